@@ -1,0 +1,35 @@
+package app.contacts;
+
+import app.registration.RegistrationStatus;
+import app.contactsync.ContactsFilter;
+import app.ui.base.BaseView;
+import app.ui.common.ProgressView;
+
+import com.gartador.sip.data.profile.AccountRecord;
+
+import java.util.List;
+
+/**
+ * Every method needs a matching command in ContactsTabViewState. showProfileSelector,
+ * updateAccounts and updateSelectedProfile are declared in BaseView or ProgressView.
+ */
+public interface ContactsTabView extends BaseView, ProgressView {
+
+    void updateRegistrationStatus(AccountRecord accountRecord, RegistrationStatus status);
+
+    void setSearchText(String query);
+
+    void setContactsFilter(ContactsFilter filter);
+
+    void loadContacts(
+        List contacts,
+        char[] alphabet,
+        ContactsFilter contactsFilter,
+        String contactsQuery
+    );
+
+    void setSearchMode(boolean isSearchMode);
+
+    void requestPermissions();
+
+}

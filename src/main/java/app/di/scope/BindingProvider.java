@@ -1,0 +1,7 @@
+package app.di.scope;
+
+/**
+ * Marker type that adds no methods to Provider.
+ */
+public interface BindingProvider extends Provider {
+}

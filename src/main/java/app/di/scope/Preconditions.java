@@ -1,0 +1,44 @@
+package app.di.scope;
+
+public abstract class Preconditions {
+
+    /**
+     * Throws a {@code NullPointerException} if {@code provided} is null.
+     */
+    public static Object checkProvidesNonNull(Object provided) {
+        if (provided == null) {
+            throw new NullPointerException(
+                    "Cannot return null from a non-@Nullable @Provides method");
+        }
+        return provided;
+    }
+
+    /**
+     * Returns obj so the check can wrap an expression inline.
+     */
+    public static Object checkNotNull(Object obj, String message) {
+        if (obj == null) {
+            throw new NullPointerException(message);
+        }
+        return obj;
+    }
+
+    /**
+     * Throws IllegalStateException, not NullPointerException, and names the class that had to be
+     * set.
+     */
+    public static void checkSet(Object obj, Class cls) {
+        if (obj == null) {
+            throw new IllegalStateException(cls.getCanonicalName() + " must be set");
+        }
+    }
+
+    /**
+     * Returns the same reference, so callers can check and use a value in one expression.
+     */
+    public static Object checkNotNullInstance(Object obj) {
+        // throws NullPointerException when obj is null
+        obj.getClass();
+        return obj;
+    }
+}

@@ -1,0 +1,9 @@
+package app.di.scope;
+
+import inject.Supplier;
+
+/**
+ * Adds no methods to Supplier.
+ */
+public interface Provider extends Supplier {
+}

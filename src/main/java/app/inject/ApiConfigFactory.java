@@ -1,0 +1,31 @@
+package app.inject;
+
+import config.ApiConfig;
+
+/**
+ * Supplies the ApiConfig built by AppModule.provideApiConfig.
+ */
+public final class ApiConfigFactory
+    implements gb.c_2 {
+  public final AppModule module;
+
+  public ApiConfigFactory(final AppModule module) {
+    this.module = module;
+  }
+
+  public static ApiConfigFactory create(final AppModule module) {
+    return new ApiConfigFactory(module);
+  }
+
+  /**
+   * This method is static, so callers can pass a module directly without building a factory.
+   */
+  public static ApiConfig provideApiConfig(final AppModule instance) {
+    return gb.e_2.d(instance.provideApiConfig());
+  }
+
+  @Override
+  public ApiConfig get() {
+    return provideApiConfig(module);
+  }
+}

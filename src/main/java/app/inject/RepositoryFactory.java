@@ -1,0 +1,31 @@
+package app.inject;
+
+import api.Router;
+
+/**
+ * Supplies the api Router built by AppModule.provideRepository.
+ */
+public final class RepositoryFactory
+    implements gb.c_2 {
+  public final AppModule module;
+
+  public RepositoryFactory(final AppModule module) {
+    this.module = module;
+  }
+
+  public static RepositoryFactory create(final AppModule module) {
+    return new RepositoryFactory(module);
+  }
+
+  /**
+   * Returns a Router, although the name says repository.
+   */
+  public static Router provideRepository(final AppModule instance) {
+    return gb.e_2.d(instance.provideRepository());
+  }
+
+  @Override
+  public Router get() {
+    return provideRepository(module);
+  }
+}

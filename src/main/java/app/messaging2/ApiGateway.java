@@ -1,0 +1,143 @@
+package app.messaging2;
+
+import app.chat.CallerId;
+import app.push.PushToken;
+
+import com.gartador.sip.data.profile.AccountRecord;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Server calls used by the chat features. Most take the AccountRecord the request is made for, and
+ * results arrive as Rx types.
+ */
+public interface ApiGateway {
+    /**
+     * Holds no members.
+     */
+    Companion COMPANION = Companion.INSTANCE;
+
+    final class Companion {
+        public static final Companion INSTANCE = new Companion();
+    }
+
+    void clearSession();
+
+    Single createContact(AccountRecord account, String first, String second, String third, String fourth);
+
+    void disconnect();
+
+    Single getFileUrl(String first, String second);
+
+    Single unblockNumber(AccountRecord account);
+
+    Single sendMessages(AccountRecord account, String value, List list);
+
+    Single sendMessage(AccountRecord account, String first, String second, List list, boolean flag);
+
+    Single requestCode(String first, String second, String third);
+
+    Single confirmCode(String first, String second);
+
+    Single changePassword(AccountRecord account, String first, String second, String third);
+
+    Single deleteMessage(AccountRecord account, String value);
+
+    Single forwardMessages(AccountRecord account, List messageIds, String fromChannel, String toChannel);
+
+    Single searchMessages(AccountRecord account, String first, String second);
+
+    Single getPhotos(AccountRecord account, String value);
+
+    Single getProfile(AccountRecord account);
+
+    Single getDevices(AccountRecord account);
+
+    Single getNotifications(AccountRecord account);
+
+    Single getBalance(AccountRecord account);
+
+    Single getPlan(String first, String second);
+
+    Single getSettings(AccountRecord account);
+
+    Single getVoicemail(AccountRecord account, String value);
+
+    Single getContacts(AccountRecord account);
+
+    Single getHistory(AccountRecord account, String first, String second);
+
+    Single getAccountInfo(AccountRecord account);
+
+    Single getCallDetails(AccountRecord account, String value);
+
+    /**
+     * from and to are passed through as long values.
+     */
+    Single getCallHistory(AccountRecord account, long from, long to);
+
+    Single lookupNumber(String value);
+
+    Single fetchCountry(String value);
+
+    Single setPresence(AccountRecord sipAccount, PushToken pushToken, boolean flag);
+
+    /**
+     * The only call here that reports completion without a result value.
+     */
+    Completable subscribeEvents(AccountRecord account, String first, String second);
+
+    /**
+     * Takes the local File to be sent, for example one produced by FileCache.copyToCache.
+     */
+    Single sendFile(AccountRecord account, String value, List messageIds, File file);
+
+    Single uploadAvatar(AccountRecord account, CallerId value);
+
+    Single verifyEmail(AccountRecord account, String first, String second);
+
+    Single blockContact(AccountRecord account, String value);
+
+    Single getSessionKey(AccountRecord account);
+
+    Single refreshToken(AccountRecord account);
+
+    Single sendAttachment(AccountRecord account, String first, String second, List fileRecords, File file);
+
+    Single registerAccount(String first, String second, String third, String fourth);
+
+    Single updateProfile(AccountRecord account, String first, String second, String third, String fourth, String fifth, String sixth);
+
+    Single logout(AccountRecord account);
+
+    Single deleteAccount(AccountRecord sipAccount, String cause);
+
+    Single uploadFile(AccountRecord account, String first, String second, File file);
+
+    Single updateStatus(AccountRecord account, String first, String second, String third);
+
+    void reset();
+
+    /**
+     * Takes the requested output width and height in pixels as ints.
+     */
+    Single getThumbnail(String first, String second, int outputWidth, int outputHeight);
+
+    /**
+     * FileCache expects this to emit an okhttp ResponseBody, whose byte stream it copies into
+     * Downloads.
+     */
+    Single getChatFile(AccountRecord account, String fileId);
+
+    Single addContacts(AccountRecord account, List contactRecords);
+
+    Single getFileInfo(AccountRecord account, String value);
+
+    Single getFileLink(AccountRecord account, String value);
+
+    Single getMessage(AccountRecord account, String value);
+}

@@ -1,0 +1,241 @@
+package app.messaging2
+
+import android.content.SharedPreferences
+import api.ApiError
+import app.common.AccountLookup
+import app.messaging.ChatMessage2
+import app.messaging.MessageFlows
+import app.messaging.MessageRecord
+import app.messaging.MessageStatus
+import app.messaging.UserSession
+import com.gartador.sip.data.profile.AccountRecord
+import com.gartador.sip.network.dto.HistoryMessage
+import com.gartador.sip.network.reply.GetMessagesListReply
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import java.util.UUID
+
+class MessageRepositoryImpl(
+    private val api: ApiGateway,
+    private val db: MessageFlows,
+    private val prefs: SharedPreferences
+) : MessageRepository {
+
+    /**
+     * Marks the message as sending before the request goes out. toSingleDefault turns the
+     * Completable into a Single so the API call can be chained after it.
+     */
+    override fun sendMessage(account: AccountRecord, message: ChatMessage2): Completable {
+        val startSending = db.updateMessage(
+            clientId = message.clientId,
+            serverId = message.serverId,
+            status = MessageStatus.sending.code,
+            updatedAt = System.currentTimeMillis()
+        ).toSingleDefault(true)
+
+        return startSending
+            .flatMap {
+                api.sendMessages(
+                    account,
+                    message.clientId,
+                    message.remoteNumber,
+                    message.body,
+                    message.acctNumber
+                )
+                    .doOnError {
+                        // Both doOnError handlers run on the same error, in order. This one stores
+                        // a plain failed status, and the next one writes failed again with the
+                        // error code and comment. Each write is a separate fire-and-forget
+                        // subscription.
+                        db.updateMessage(
+                            clientId = message.clientId,
+                            serverId = message.serverId,
+                            status = MessageStatus.failed.code,
+                            updatedAt = System.currentTimeMillis()
+                        ).subscribe()
+                    }
+                    .doOnError { error ->
+                        error.printStackTrace()
+
+                        // Errors that are not ApiError are stored with code -1 and an empty
+                        // comment.
+                        val code = if (error is ApiError) error.code else -1
+                        val description = if (error is ApiError) error.comment.orEmpty() else ""
+
+                        db.updateMessageError(
+                            clientId = message.clientId,
+                            serverId = message.serverId,
+                            status = MessageStatus.failed.code,
+                            updatedAt = System.currentTimeMillis(),
+                            comment = description,
+                            code = code
+                        ).subscribe()
+                    }
+            }
+            .flatMap { reply ->
+                db.updateMessage(
+                    clientId = message.clientId,
+                    serverId = reply.serverId,
+                    status = MessageStatus.delivered.code,
+                    updatedAt = 1000 * reply.timestamp.toLong(),
+                    comment = reply.message.orEmpty()
+                ).toSingleDefault(true)
+            }
+            .ignoreElement()
+    }
+
+    override fun loadHistory(accounts: List<AccountRecord>): Completable {
+        // A stored 0 means no earlier run. The doOnComplete below still stores the current time,
+        // so the next call does load history.
+        val savedTimestamp = prefs.getLong(KEY_SAVED_TIMESTAMP, 0)
+
+        // Без сохранённого таймштампа история не загружается
+        val loading = if (savedTimestamp == 0L) {
+            Completable.complete()
+        } else {
+            // zipArray waits for every account's reply. One failed account fails the whole load,
+            // and then the timestamp is not advanced.
+            Single.zipArray(
+                { array -> array.map { it as GetMessagesListReply } },
+                *accounts.map {
+                    // Историю беру начиная за двое суток до последнего сохранения
+                    api.getHistory(
+                        it,
+                        (savedTimestamp - TWO_DAYS_MS) / 1000,
+                        System.currentTimeMillis() / 1000
+                    )
+                }
+                    .toTypedArray()
+            )
+                .flatMap { messages ->
+                    db.observeByServerIds(messages.map { it.msgList }.flatten().map { it.toMessageRecord() })
+                        .toSingleDefault(true)
+                }
+                .ignoreElement()
+        }
+
+        return loading
+            .doOnComplete {
+                // Runs only on success, so a failed load is retried with the same window on the
+                // next call.
+                prefs.edit().putLong(KEY_SAVED_TIMESTAMP, System.currentTimeMillis()).apply()
+            }
+    }
+
+    override fun sendNewMessage(account: AccountRecord, toNumber: String, message: String, senderId: String): Completable {
+        // Drops one leading "+", so "+123" is sent and stored as "123".
+        val number = if (toNumber.startsWith("+")) {
+            toNumber.removePrefix("+")
+        } else {
+            toNumber
+        }
+
+        // clientId is the local key for all later updates. messageId fills serverId until the
+        // reply supplies the real one.
+        val clientId = UUID.randomUUID().toString();
+        val messageId = UUID.randomUUID().toString();
+
+        return db.observeRecord(
+            MessageRecord(
+                msgId = clientId,
+                serverId = messageId,
+                senderId = UserSession.instance.clientId,
+                body = message,
+                tsMs = System.currentTimeMillis(),
+                remoteNumber = number,
+                e164 = AccountLookup.formatE164(number),
+                extNumber = AccountLookup.formatExtNumber(number),
+                number = AccountLookup.formatNumber(number),
+                callerName = "",
+                myDid = account.number,
+                status = MessageStatus.sending.code,
+                isIncoming = false,
+                acctNumber = senderId
+            )
+        )
+            .toSingleDefault(true)
+            .flatMap {
+                // Unlike sendMessage, a failure here only writes the status together with the
+                // error details.
+                api.sendMessages(account, clientId, number, message, senderId)
+                    .doOnError { error ->
+                        error.printStackTrace()
+
+                        val code = if (error is ApiError) error.code else -1
+                        val description = if (error is ApiError) error.comment.orEmpty() else ""
+
+                        db.updateMessageError(
+                            clientId = clientId,
+                            serverId = messageId,
+                            status = MessageStatus.failed.code,
+                            updatedAt = System.currentTimeMillis(),
+                            comment = description,
+                            code = code
+                        ).subscribe()
+                    }
+            }
+            .flatMap { reply ->
+                db.updateMessage(
+                    clientId = clientId,
+                    serverId = reply.serverId,
+                    status = MessageStatus.delivered.code,
+                    updatedAt = reply.timestamp.toLong() * 1000,
+                    comment = reply.message.orEmpty()
+                ).toSingleDefault(true)
+            }
+            .ignoreElement()
+    }
+
+    override fun saveMessage(number: String, serverId: String, body: String, type: String, callerDid: String): Completable {
+        return db.observeRecordUpdate(createMessageRecord(number, serverId, body, type, callerDid))
+    }
+
+    /**
+     * Every history message gets a new random msgId and status received, whatever its isIncoming
+     * value. acctNumber is left empty.
+     */
+    fun HistoryMessage.toMessageRecord() =
+        MessageRecord(
+            msgId = UUID.randomUUID().toString(),
+            serverId = serverId,
+            senderId = UserSession.instance.clientId,
+            body = body,
+            tsMs = timestampMillis,
+            remoteNumber = number,
+            e164 = AccountLookup.formatE164(number),
+            extNumber = AccountLookup.formatExtNumber(number),
+            number = AccountLookup.formatNumber(number),
+            callerName = callerName.orEmpty(),
+            myDid = calledDid,
+            status = MessageStatus.received.code,
+            isIncoming = isIncoming,
+            acctNumber = ""
+        )
+
+    /**
+     * type goes into senderId. The record is always stored as incoming and received.
+     */
+    fun createMessageRecord(number: String, serverId: String, body: String, type: String, callerDid: String) =
+        MessageRecord(
+            msgId = UUID.randomUUID().toString(),
+            serverId = serverId,
+            senderId = type,
+            body = body,
+            tsMs = System.currentTimeMillis(),
+            remoteNumber = number,
+            e164 = AccountLookup.formatE164(number),
+            extNumber = AccountLookup.formatExtNumber(number),
+            number = AccountLookup.formatNumber(number),
+            callerName = "",
+            myDid = callerDid,
+            status = MessageStatus.received.code,
+            isIncoming = true,
+            acctNumber = callerDid
+        )
+
+    companion object {
+        private const val KEY_SAVED_TIMESTAMP = "key_saved_timestamp"
+        // 2 × 24 × 3600 × 1000 ms.
+        private const val TWO_DAYS_MS = 172_800_000L
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings;
+
+import app.ui.base.BaseView;
+
+import com.gartador.sip.data.profile.AccountRecord;
+
+import progress.ProgressView;
+
+import registration.RegistrationStatus;
+
+/**
+ * Adds per-account registration status to the base and progress view contracts.
+ */
+public interface ProfileSelectorView extends BaseView, ProgressView {
+
+    void updateRegistrationStatus(AccountRecord account, RegistrationStatus status);
+}

@@ -1,0 +1,44 @@
+package app.transfer;
+
+import P4.m_2;
+
+import app.bluetooth.SystemMessage;
+
+import app.contactsync.ContactsDataSource;
+
+import app.settings.SettingsGateway;
+
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
+
+import kb.a_2;
+
+/**
+ * Each setter assigns the given object straight to the matching TransferPresenter field, with no
+ * null check and no copy. Calling a setter again replaces the earlier value.
+ */
+public abstract class TransferPresenterBindingsKt {
+    public static void setContactsSource(TransferPresenter transferPresenter, ContactsDataSource contactsSource) {
+        transferPresenter.contactsSource = contactsSource;
+    }
+
+    public static void setDisposables(TransferPresenter transferPresenter, a_2 disposables) {
+        transferPresenter.disposables = disposables;
+    }
+
+    public static void setRouter(TransferPresenter transferPresenter, m_2 router) {
+        transferPresenter.router = router;
+    }
+
+    public static void setSettings(TransferPresenter transferPresenter, SettingsGateway settings) {
+        transferPresenter.settings = settings;
+    }
+
+    public static void setSipService(TransferPresenter transferPresenter, SipServiceClient sipService) {
+        transferPresenter.sipService = sipService;
+    }
+
+    public static void setSystemMessage(TransferPresenter transferPresenter, SystemMessage systemMessage) {
+        transferPresenter.systemMessage = systemMessage;
+    }
+}

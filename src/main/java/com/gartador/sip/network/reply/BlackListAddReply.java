@@ -1,0 +1,8 @@
+package com.gartador.sip.network.reply;
+
+/**
+ * Carries only status and message; equals is identity from Object.
+ */
+public final class BlackListAddReply extends BaseReply {
+    public static final int $stable = 8;
+}

@@ -1,0 +1,99 @@
+package com.gartador.sip.ui.screen.call.content;
+
+import ui.call.content.CallActions;
+
+/**
+ * Each CallActions callback forwards to one presenter method. Go by the mapping, not the callback
+ * name. For example, onPause sends a message, setLoading mutes the mic, and onShow toggles hold.
+ */
+public final class ControlsListener implements CallActions {
+
+  /**
+   * The presenter is fetched on every callback, so it must be bound before any control is used.
+   */
+  public final CallContentFragment fragment;
+
+  @Override
+  public void onSubmit() {
+    fragment.getPresenter().sendDtmfOrCommand();
+  }
+
+  @Override
+  public void onDismiss() {
+    fragment.getPresenter().openDtmf();
+  }
+
+  @Override
+  public void onPause() {
+    fragment.getPresenter().sendMessage();
+  }
+
+  @Override
+  public void setLoading(boolean value) {
+    fragment.getPresenter().setMicMuted(value);
+  }
+
+  @Override
+  public void clearComment() {
+    fragment.getPresenter().hideOverlay();
+  }
+
+  @Override
+  public void setCommentText(String text) {
+    fragment.getPresenter().sendComment(text);
+  }
+
+  @Override
+  public void onSendClick() {
+    fragment.getPresenter().openConferenceSearch();
+  }
+
+  @Override
+  public void setEditable(boolean value) {
+    fragment.getPresenter().setCommentEditable(value);
+  }
+
+  @Override
+  public void onCancelClick() {
+    fragment.getPresenter().openTransfer();
+  }
+
+  @Override
+  public void onResume() {
+    fragment.getPresenter().onCommentDismiss();
+  }
+
+  @Override
+  public void onHide() {
+    fragment.getPresenter().resumeCall();
+  }
+
+  @Override
+  public void onShow() {
+    fragment.getPresenter().toggleHold();
+  }
+
+  @Override
+  public void setConfirmEnabled(boolean value) {
+    fragment.getPresenter().setMutedOnCall(value);
+  }
+
+  @Override
+  public void onReset() {
+    fragment.getPresenter().sendTransfer();
+  }
+
+  @Override
+  public void onRetry() {
+    fragment.getPresenter().openContactCard();
+  }
+
+  @Override
+  public void setVisible(boolean value) {
+    fragment.getPresenter().setSpeaker(value);
+  }
+
+  public ControlsListener(CallContentFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,51 @@
+package com.gartador.sip.ui.screen.settings.profiles
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.ui.base.BaseActivity
+import app.ui.base.BaseView
+import app.ui.base.NavigatorActivity
+import toolbar.ToolbarController
+import com.gartador.sip.R
+import com.gartador.sip.ZApp
+import com.gartador.sip.data.profile.AccountRecord
+import moxy.presenter.InjectPresenter
+
+class ProfilesActivity : NavigatorActivity(), BaseView {
+
+    @InjectPresenter lateinit var presenter: ProfilesPresenter
+    /**
+     * The cast matches argClass, which declares the argument type as ProfilesPresenter.Params.
+     */
+    fun createPresenter() = ProfilesPresenter(arg as ProfilesPresenter.Params)
+    override fun getContainerId() = R.id.placeHolder
+    val barHelper = ToolbarController()
+    override val layoutRes = R.layout.container_toolbar
+    override val argClass = ProfilesPresenter.Params::class.java
+
+    override fun onBeforeNavigate() { barHelper.update() }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ZApp.appComponent().inject(this)
+        readAccountFromIntent()
+        // The intent account is read on every creation, but the profile list is requested only on
+        // first creation, not after recreation.
+        if (savedInstanceState == null) loadProfiles()
+    }
+
+    private fun readAccountFromIntent() {
+        barHelper.attach(this, 2131362568)
+        // Without the extra, no profile is opened.
+        val uri = intent.getStringExtra("extra_account") ?: return
+        presenter.onProfileClick(AccountRecord.fromUriString(uri)!!)
+    }
+
+    private fun loadProfiles() = presenter.onAddProfileClick()
+
+    companion object {
+        // The account travels as its URI string and is parsed back by readAccountFromIntent.
+        fun createIntent(context: Context, account: AccountRecord): Intent =
+            BaseActivity.createIntent(context, ProfilesActivity::class.java, ProfilesPresenter.Params(false, account.uriString()))
+    }
+}

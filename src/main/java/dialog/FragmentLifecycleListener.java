@@ -1,0 +1,14 @@
+package dialog;
+
+import android.content.Context;
+
+import androidx.fragment.app.P_2;
+
+/**
+ * Callbacks for code that reacts to a context being attached and to fragment transactions.
+ */
+public interface FragmentLifecycleListener {
+    void onAttachContext(Context context);
+
+    void onFragmentTransaction(P_2 transaction);
+}

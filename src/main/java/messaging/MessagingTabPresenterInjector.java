@@ -1,0 +1,62 @@
+package messaging;
+
+import app.account.gateway.AccountRepository;
+
+import app.messaging.MessageFlows;
+
+import app.network.chat.ChatApi;
+
+import kb.a_2;
+
+import navigation.Router;
+
+import tracking.Analytics;
+
+import com.gartador.sip.core.service.CallServiceManager;
+
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
+
+import app.contactsync.ContactsDataSource;
+
+/**
+ * Fields are assigned directly and without checks. Method names do not always match the field they
+ * fill, so go by the assignment. For example, injectContactSource sets chatApi and
+ * injectHistoryStore sets analytics.
+ */
+public abstract class MessagingTabPresenterInjector {
+
+    public static void injectCallService(MessagingTabPresenter presenter, CallServiceManager service) {
+        presenter.callService = service;
+    }
+
+    public static void injectContactSource(MessagingTabPresenter presenter, ChatApi api) {
+        presenter.chatApi = api;
+    }
+
+    /**
+     * Stores the a_2 argument in the eventBus field.
+     */
+    public static void injectEventBus(MessagingTabPresenter presenter, a_2 disposables) {
+        presenter.eventBus = disposables;
+    }
+
+    public static void injectPushGateway(MessagingTabPresenter presenter, MessageFlows gateway) {
+        presenter.messageFlows = gateway;
+    }
+
+    public static void injectPreferences(MessagingTabPresenter presenter, Router router) {
+        presenter.router = router;
+    }
+
+    public static void injectAppSettings(MessagingTabPresenter presenter, ContactsDataSource dataSource) {
+        presenter.contactsDataSource = dataSource;
+    }
+
+    public static void injectHistoryStore(MessagingTabPresenter presenter, Analytics analytics) {
+        presenter.analytics = analytics;
+    }
+
+    public static void injectAccountGateway(MessagingTabPresenter presenter, AccountRepository gateway) {
+        presenter.accountGateway = gateway;
+    }
+}

@@ -1,0 +1,20 @@
+package ui.devsettings;
+
+import app.ui.base.BaseView;
+
+/**
+ * Calls on this view are queued and replayed through DevSettingsViewState.
+ */
+public interface DevSettingsView extends BaseView {
+
+    public void updateMockServerUrl(final String url);
+
+    public void showRestartWarning();
+
+    public void updateCurrentApiUrl(final String url);
+
+    public void initView();
+
+    public void updateMockServerEnabled(final boolean enabled);
+
+}

@@ -1,0 +1,25 @@
+package ui.dialpad;
+
+import app.ui.base.BaseView;
+
+import app.ui.common.ProgressView;
+
+import com.gartador.sip.data.profile.AccountRecord;
+
+import app.registration.RegistrationStatus;
+
+/**
+ * DialpadTabViewState implements this interface and keeps issued commands for views that attach
+ * later.
+ */
+public interface DialpadTabView extends BaseView, ProgressView {
+    void initView();
+
+    void updateBalance(String str);
+
+    void updateNumber(String number, int title);
+
+    void updateRegistrationStatus(AccountRecord account, RegistrationStatus status);
+
+    void showReview(boolean isFree);
+}
