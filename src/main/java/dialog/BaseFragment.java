@@ -1,6 +1,6 @@
 package dialog;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,9 +28,9 @@ public abstract class BaseFragment extends MvpAppCompatFragment {
             return view;
         }
         Context context = requireContext();
-        p_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         View decorView = requireActivity().getWindow().getDecorView();
-        p_2.e(decorView, "getDecorView(...)");
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         return ViewInsetsHelper.INSTANCE.createLayout(context, view, isStatusBarTransparent(), isNavigationBarTransparent(), decorView);
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseFragment extends MvpAppCompatFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = createView(inflater, container, savedInstanceState);
         // A null view from createView stays null, so the fragment has no UI and nothing is
         // wrapped.

@@ -1,8 +1,8 @@
 package dialog
 
-import transition.TransitionLoader
+import androidx.transition.TransitionInflater
 
-import mvp.BaseMvpActivity
+import app.ui.base.BaseActivity
 import app.rating.EditTextUtils
 
 import android.content.Context
@@ -11,6 +11,7 @@ import android.os.Looper
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.gartador.sip.R
 
 open class FragmentDialogs {
 
@@ -20,9 +21,9 @@ open class FragmentDialogs {
     val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Throws if the fragment is not attached or its host is not a BaseMvpActivity.
+     * Throws if the fragment is not attached or its host is not a BaseActivity.
      */
-    fun getBaseActivity(fragment: Fragment): BaseMvpActivity = fragment.requireActivity() as BaseMvpActivity
+    fun getBaseActivity(fragment: Fragment): BaseActivity = fragment.requireActivity() as BaseActivity
 
     fun isEnabled(): Boolean = false
     
@@ -45,10 +46,10 @@ open class FragmentDialogs {
         enterResId: Int,
         returnResId: Int
     ) {
-        val enterTransition = TransitionLoader.from(context).load(enterResId)
+        val enterTransition = TransitionInflater.from(context).inflateTransition(enterResId)
         // -1 reuses the enter transition for the return
         val returnTransition = if (returnResId != -1) {
-            TransitionLoader.from(context).load(returnResId)
+            TransitionInflater.from(context).inflateTransition(returnResId)
         } else enterTransition
         fragment.sharedElementEnterTransition = enterTransition
         fragment.sharedElementReturnTransition = returnTransition
@@ -81,9 +82,9 @@ open class FragmentDialogs {
         // only when present.
         val isShowing = fragmentExist != null
         if (!isShowing && visible) {
-            ProgressDimDialogFragment.newInstance().show(fragment.childFragmentManager, fragmentId)
+            ProgressDialogFragment.Companion().newInstance(false).show(fragment.childFragmentManager, fragmentId)
         } else if (isShowing && !visible) {
-            (fragmentExist as ProgressDimDialogFragment).dismiss()
+            (fragmentExist as ProgressDialogFragment).dismiss()
         }
     }
 

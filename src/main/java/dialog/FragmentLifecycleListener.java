@@ -2,7 +2,7 @@ package dialog;
 
 import android.content.Context;
 
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Callbacks for code that reacts to a context being attached and to fragment transactions.
@@ -10,5 +10,5 @@ import androidx.fragment.app.P_2;
 public interface FragmentLifecycleListener {
     void onAttachContext(Context context);
 
-    void onFragmentTransaction(P_2 transaction);
+    void onFragmentTransaction(FragmentTransaction transaction);
 }

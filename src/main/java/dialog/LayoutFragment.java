@@ -3,7 +3,7 @@ package dialog;
 import app.ui.base.BaseActivity;
 import app.ui.base.BackHandler;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ public abstract class LayoutFragment extends BaseFragment implements BackHandler
      * Returning null (the default) falls back to inflating getLayoutRes.
      */
     public View createCustomView(LayoutInflater inflater, ViewGroup container) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return null;
     }
 
@@ -35,7 +35,7 @@ public abstract class LayoutFragment extends BaseFragment implements BackHandler
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View customView = createCustomView(inflater, container);
         if (customView == null) {
             // attachToRoot is false because the fragment manager attaches the returned view
@@ -58,12 +58,12 @@ public abstract class LayoutFragment extends BaseFragment implements BackHandler
     }
 
     public void showError(String message) {
-        p_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.delegate.showErrorDialog(this, message);
     }
 
     public void setupTransitionSharedElement(Context context, int sharedElementInId, int sharedElementOutId) {
-        p_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.delegate.setSharedElementTransitions(this, context, sharedElementInId, sharedElementOutId);
     }
 

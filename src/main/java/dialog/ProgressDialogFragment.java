@@ -1,10 +1,10 @@
 package dialog;
 
-import Kb.i_2;
-import Kb.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ac.h_2;
-import ac.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,24 +16,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import i.y_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Dialog with an indeterminate progress indicator on a transparent window that ignores outside
  * touches.
  */
-public final class ProgressDialogFragment extends y_2 {
+public final class ProgressDialogFragment extends AppCompatDialogFragment {
     /**
      * Computed on first read from the arguments, so the arguments set by newInstance must be
      * present. requireArguments throws otherwise.
      */
-    public final i_2 backPressDispatchLazy = j_2.b(() -> ProgressDialogFragment.readDispatchesBackPress(this));
+    public final Lazy backPressDispatchLazy = LazyKt.lazy(() -> ProgressDialogFragment.readDispatchesBackPress(this));
     public static final Companion Companion = new Companion(null);
     public static final int STABILITY = 8;
 
     public static final class Companion {
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -67,7 +67,7 @@ public final class ProgressDialogFragment extends y_2 {
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        p_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         getParentFragment();
         getActivity();
@@ -78,12 +78,12 @@ public final class ProgressDialogFragment extends y_2 {
 
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialog) {
-        p_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         // getDialog is null when the fragment is not shown as a dialog, and the window changes are
         // skipped then.
@@ -96,7 +96,7 @@ public final class ProgressDialogFragment extends y_2 {
             // A touch outside the indicator does not dismiss the dialog.
             dialog.setCanceledOnTouchOutside(false);
         }
-        com.google.android.material.progressindicator.a_2 progressIndicator = new com.google.android.material.progressindicator.b_2(requireContext());
+        com.google.android.material.progressindicator.BaseProgressIndicator progressIndicator = new com.google.android.material.progressindicator.CircularProgressIndicator(requireContext());
         progressIndicator.setIndeterminate(true);
         return progressIndicator;
     }

@@ -133,10 +133,10 @@ class SimpleDialogFragment : BaseDialogFragment() {
         }
 
         title?.let {
-            builder.m(it)
+            builder.setTitle(it)
         }
         message?.let {
-            builder.g(it)
+            builder.setMessage(it)
         }
         items?.let {
             val items = it.toTypedArray<CharSequence>()
@@ -144,11 +144,11 @@ class SimpleDialogFragment : BaseDialogFragment() {
         }
 
         okText?.let {
-            builder.k(it, ::handlePositiveClick)
+            builder.setPositiveButton(it, ::handlePositiveClick)
         }
 
         cancelText?.let {
-            builder.h(it, ::handleNegativeClick)
+            builder.setNegativeButton(it, ::handleNegativeClick)
         }
 
         builder.setOnCancelListener(::handleCancel)

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.gartador.sip.R;
 
 /**
  * Holds the LinearLayout root of R.layout.action_row and five of its descendants. All fields are

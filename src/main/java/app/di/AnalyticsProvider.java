@@ -1,14 +1,14 @@
 package app.di;
 
-import app.core.Analytics;
+import analytics.Analytics;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
+import app.di.scope.BindingProvider;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
-public final class AnalyticsProvider implements Factory {
+public final class AnalyticsProvider implements BindingProvider {
     public final Provider contextProvider;
     public final AppModule module;
 

@@ -1,12 +1,12 @@
 package app.inject;
 
-import api.ApiClient;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
- * Supplies the ApiClient built by AppModule.provideApiClient.
+ * Supplies the NavigatorHolder built by AppModule.provideApiClient.
  */
 public final class ApiClientFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
   public ApiClientFactory(final AppModule module) {
@@ -20,12 +20,12 @@ public final class ApiClientFactory
   /**
    * This method is static, so callers can pass a module directly without building a factory.
    */
-  public static ApiClient provideApiClient(final AppModule instance) {
-    return gb.e_2.d(instance.provideApiClient());
+  public static NavigatorHolder provideApiClient(final AppModule instance) {
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideApiClient());
   }
 
   @Override
-  public ApiClient get() {
+  public NavigatorHolder get() {
     return provideApiClient(module);
   }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Supplies the Context built by AppModule.provideContext.
  */
 public final class ContextFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
   public ContextFactory(final AppModule module) {
@@ -18,7 +18,7 @@ public final class ContextFactory
   }
 
   public static Context provideContext(final AppModule instance) {
-    return gb.e_2.d(instance.provideContext());
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 
   @Override

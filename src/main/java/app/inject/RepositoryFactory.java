@@ -1,12 +1,12 @@
 package app.inject;
 
-import api.Router;
+import navigation.Router;
 
 /**
  * Supplies the api Router built by AppModule.provideRepository.
  */
 public final class RepositoryFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
   public RepositoryFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class RepositoryFactory
    * Returns a Router, although the name says repository.
    */
   public static Router provideRepository(final AppModule instance) {
-    return gb.e_2.d(instance.provideRepository());
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideRepository());
   }
 
   @Override

@@ -204,7 +204,7 @@ public final class PermissionManager {
 
    public final void requestBluetoothConnect(Function0 granted, Function0 declined) {
       // Below Android 12 granted runs at once, and declined is never called.
-      if (BuildVersion.instance.isAndroid12OrLater()) {
+      if (BuildVersion.INSTANCE.isAndroid12OrLater()) {
          this.requestSinglePermission("android.permission.BLUETOOTH_CONNECT", granted, declined);
       } else {
          granted.invoke();
@@ -378,7 +378,7 @@ public final class PermissionManager {
    public final List getDefaultPermissions() {
       List audio = CollectionsKt.listOf("android.permission.RECORD_AUDIO");
       List storage;
-      if (DefaultFlags.requestStoragePermission.booleanValue()) {
+      if (DefaultFlags.disabled.booleanValue()) {
          storage = CollectionsKt.listOf("android.permission.WRITE_EXTERNAL_STORAGE");
       } else {
          storage = CollectionsKt.emptyList();
@@ -386,7 +386,7 @@ public final class PermissionManager {
 
       List withStorage = CollectionsKt.plus(audio, storage);
       List notifications;
-      if (BuildVersion.instance.isAndroid13OrLater()) {
+      if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
          notifications = CollectionsKt.listOf("android.permission.POST_NOTIFICATIONS");
       } else {
          notifications = CollectionsKt.emptyList();
@@ -396,7 +396,7 @@ public final class PermissionManager {
    }
 
    public final boolean hasBluetoothConnect() {
-      if (BuildVersion.instance.isAndroid12OrLater()) {
+      if (BuildVersion.INSTANCE.isAndroid12OrLater()) {
          return this.hasPermission("android.permission.BLUETOOTH_CONNECT");
       } else {
          return true;
@@ -417,8 +417,8 @@ public final class PermissionManager {
 
    public final boolean hasAllFilesAccess() {
       // Below Android 14 this is reported as held without any check.
-      if (BuildVersion.instance.isAndroid14OrLater()) {
-         return h2.n_2.e(this.context).b();
+      if (BuildVersion.INSTANCE.isAndroid14OrLater()) {
+         return androidx.core.app.NotificationManagerCompat.from(this.context).canUseFullScreenIntent();
       } else {
          return true;
       }
@@ -481,10 +481,10 @@ public final class PermissionManager {
 
    // From Android 13 on the storage permissions are treated as granted.
    public final int checkPermission(Context context, String permission) {
-      if (BuildVersion.instance.isAndroid13OrLater() && STORAGE_PERMISSIONS.contains(permission)) {
+      if (BuildVersion.INSTANCE.isAndroid13OrLater() && STORAGE_PERMISSIONS.contains(permission)) {
          return 0;
       } else {
-         return i2.e_2.b(context, permission);
+         return androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
       }
    }
 

@@ -27,7 +27,7 @@ public final class ResourceProvider_Factory implements BindingProvider {
      * Rejects a null from the module, so consumers of the binding always receive a provider.
      */
     public static ResourceProvider provideResourceProvider(ResourceProviderFactory instance, Context context) {
-        return (ResourceProvider) Preconditions.checkProvidesNonNull(instance.create(context));
+        return (ResourceProvider) Preconditions.checkNotNullFromProvides(instance.create(context));
     }
 
     @Override

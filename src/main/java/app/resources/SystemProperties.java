@@ -1,12 +1,12 @@
 package app.resources;
 
-import runtime.Intrinsics;
-import core.Unit;
-import io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 import app.common.PhoneNumberValidator;
 
-import text.StringMatcher;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,7 +48,7 @@ public final class SystemProperties {
 
     public final boolean isFlyme() {
         // Both properties are read, each by a separate getprop process.
-        return PhoneNumberValidator.isValid(getSystemProperty("ro.flyme.published")) && StringMatcher.contains$default(getSystemProperty("ro.build.display.id"), "Flyme", false, 2, (Object) null);
+        return PhoneNumberValidator.isValid(getSystemProperty("ro.flyme.published")) && StringsKt.contains(getSystemProperty("ro.build.display.id"), "Flyme", false);
     }
 
     public final boolean isMiui() {

@@ -3,5 +3,5 @@ package app.di.scope;
 /**
  * Marker type that adds no methods to Provider.
  */
-public interface BindingProvider extends Provider {
+public interface BindingProvider<T> extends Provider<T> {
 }

@@ -1,8 +1,8 @@
 package app.di.scope;
 
-import lazy.ApiClient;
+import dagger.Lazy;
 
-public final class DoubleCheck implements Provider, ApiClient {
+public final class DoubleCheck implements Provider, Lazy {
 
     /**
      * A unique sentinel, so null from the factory is cached like any other value.
@@ -41,7 +41,7 @@ public final class DoubleCheck implements Provider, ApiClient {
         return result;
     }
 
-    public static Provider asProvider(Provider delegate) {
+    public static Provider provider(Provider delegate) {
         Preconditions.checkNotNullInstance(delegate);
         // An existing DoubleCheck is returned as is rather than wrapped in a second lock.
         if (delegate instanceof DoubleCheck) {
@@ -50,9 +50,9 @@ public final class DoubleCheck implements Provider, ApiClient {
         return new DoubleCheck(delegate);
     }
 
-    public static ApiClient asLazy(Provider provider) {
-        if (provider instanceof ApiClient) {
-            return (ApiClient) provider;
+    public static Lazy asLazy(Provider provider) {
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         return new DoubleCheck((Provider) Preconditions.checkNotNullInstance(provider));
     }

@@ -1,8 +1,8 @@
 package app.di.scope;
 
-import lazy.ApiClient;
+import dagger.Lazy;
 
-public final class InstanceFactory implements BindingProvider, ApiClient {
+public final class InstanceFactory implements BindingProvider, Lazy {
     /**
      * Built with the constructor because of() rejects null; get() on it returns null.
      */

@@ -5,7 +5,7 @@ public abstract class Preconditions {
     /**
      * Throws a {@code NullPointerException} if {@code provided} is null.
      */
-    public static Object checkProvidesNonNull(Object provided) {
+    public static <T> T checkNotNullFromProvides(T provided) {
         if (provided == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method");
@@ -16,7 +16,11 @@ public abstract class Preconditions {
     /**
      * Returns obj so the check can wrap an expression inline.
      */
-    public static Object checkNotNull(Object obj, String message) {
+    public static <T> T checkNotNull(T obj) {
+        return checkNotNull(obj, "Cannot return null");
+    }
+
+    public static <T> T checkNotNull(T obj, String message) {
         if (obj == null) {
             throw new NullPointerException(message);
         }
@@ -27,7 +31,7 @@ public abstract class Preconditions {
      * Throws IllegalStateException, not NullPointerException, and names the class that had to be
      * set.
      */
-    public static void checkSet(Object obj, Class cls) {
+    public static void checkBuilderRequirement(Object obj, Class cls) {
         if (obj == null) {
             throw new IllegalStateException(cls.getCanonicalName() + " must be set");
         }

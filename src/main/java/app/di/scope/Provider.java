@@ -5,5 +5,5 @@ import inject.Supplier;
 /**
  * Adds no methods to Supplier.
  */
-public interface Provider extends Supplier {
+public interface Provider<T> extends Supplier<T> {
 }

@@ -3,6 +3,7 @@ package app.permission.mvp;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Moxy
 public class PermissionViewState extends MvpViewState<PermissionView>
@@ -41,6 +42,84 @@ public class PermissionViewState extends MvpViewState<PermissionView>
             view.showInitView(visibility);
         }
 
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<PermissionView> {
+        public final String errorMessage;
+
+        public ShowErrorCommand(String errorMessage) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.errorMessage = errorMessage;
+        }
+
+        @Override
+        public void apply(PermissionView mvpView) {
+            mvpView.showError(errorMessage);
+        }
+    }
+
+    public class ShowEmptyStateCommand extends ViewCommand<PermissionView> {
+        public ShowEmptyStateCommand() {
+            super("showEmptyState", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(PermissionView mvpView) {
+            mvpView.showEmptyState();
+        }
+    }
+
+    public class SetLoadingVisibleCommand extends ViewCommand<PermissionView> {
+        public final boolean visible;
+
+        public SetLoadingVisibleCommand(boolean visible) {
+            super("setLoadingVisible", AddToEndSingleStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void apply(PermissionView mvpView) {
+            mvpView.setLoadingVisible(visible);
+        }
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+        ShowErrorCommand command = new ShowErrorCommand(errorMessage);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PermissionView view : views) {
+            view.showError(errorMessage);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showEmptyState() {
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PermissionView view : views) {
+            view.showEmptyState();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        SetLoadingVisibleCommand command = new SetLoadingVisibleCommand(visible);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (PermissionView view : views) {
+            view.setLoadingVisible(visible);
+        }
         viewCommands.afterApply(command);
     }
 }

@@ -147,7 +147,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
         getNavigatorHolder().setNavigator(navigator);
     }
 
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 
@@ -170,8 +170,8 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
             nightMode = resources.getBoolean(R.bool.ThemeSettings_modNight);
         }
         // Runs on every creation, including recreation of the activity.
-        Analytics.track$default(this.getAnalytics(), nightMode ? "using_night_theme" : "using_light_theme", null,  2, null);
-        bd.a_2.a.i("using night theme: " + nightMode);
+        this.getAnalytics().logEvent(nightMode ? "using_night_theme" : "using_light_theme", null);
+        timber.log.Timber.i("using night theme: " + nightMode);
 
         // The default night mode is set before super.onCreate, so the activity is created with
         // that theme.
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
         }
 
         // Attached after the content is set and detached in onDestroy.
-        getBasePermissionHolder().attachActivity(this);
+        getBasePermissionHolder().registerActivity(this);
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        getBasePermissionHolder().detachActivity(this);
+        getBasePermissionHolder().unregisterActivity(this);
     }
 
     @Override
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
 
         resumed = false;
 
-        getBasePermissionHolder().pauseActivity(this);
+        getBasePermissionHolder().clearCurrentActivity(this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
 
         resumed = true;
 
-        getBasePermissionHolder().resumeActivity(this);
+        getBasePermissionHolder().setCurrentActivity(this);
     }
 
     @Override

@@ -14,23 +14,23 @@ import settings.SettingsGateway;
  * inject(this), so every one must be set by then.
  */
 public abstract class BaseActivityInjector {
-    public static void setRouter(BaseActivity baseActivity, Router router) {
+    public static void injectRouter(BaseActivity baseActivity, Router router) {
         baseActivity.router = router;
     }
 
-    public static void setNavigatorHolder(BaseActivity baseActivity, NavigatorHolder navigatorHolder) {
+    public static void injectNavigationHolder(BaseActivity baseActivity, NavigatorHolder navigatorHolder) {
         baseActivity.navigatorHolder = navigatorHolder;
     }
 
-    public static void setBasePermissionHolder(BaseActivity baseActivity, PermissionManager basePermissionHolder) {
+    public static void injectPermissionManager(BaseActivity baseActivity, PermissionManager basePermissionHolder) {
         baseActivity.basePermissionHolder = basePermissionHolder;
     }
 
-    public static void setSettingsGateway(BaseActivity baseActivity, SettingsGateway settingsGateway) {
+    public static void injectSipSettings(BaseActivity baseActivity, SettingsGateway settingsGateway) {
         baseActivity.settingsGateway = settingsGateway;
     }
 
-    public static void setAnalytics(BaseActivity baseActivity, Analytics analytics) {
+    public static void injectAnalyticsTracker(BaseActivity baseActivity, Analytics analytics) {
         baseActivity.analytics = analytics;
     }
 

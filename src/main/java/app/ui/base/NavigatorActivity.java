@@ -77,7 +77,7 @@ public abstract class NavigatorActivity extends BaseActivity {
     }
 
     public final void logIncorrectScreen(Screen screen) {
-        K7.h_2.b().d("incorrect Replace screen: " + screen.getScreenKey() + " for activity: " + this.getClass().getCanonicalName());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("incorrect Replace screen: " + screen.getScreenKey() + " for activity: " + this.getClass().getCanonicalName());
     }
 
     /**

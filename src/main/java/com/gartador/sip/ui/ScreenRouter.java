@@ -13,72 +13,10 @@ import androidx.fragment.app.FragmentFactory;
 
 import app.ui.base.BaseActivity;
 
-import util.StringChecks;
+import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
-import com.gartador.sip.ui.screen.call.CallActivity;
-import com.gartador.sip.ui.screen.call.CallPresenter;
-import com.gartador.sip.ui.screen.call.conference.ConferenceSearchFragment;
-import com.gartador.sip.ui.screen.call.conference.ConferenceSearchPresenter;
-import com.gartador.sip.ui.screen.call.content.CallContentFragment;
-import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
-import com.gartador.sip.ui.screen.call.dtmf.DtmfFragment;
-import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
-import com.gartador.sip.ui.screen.call.transfer.TransferFragment;
-import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
-import com.gartador.sip.ui.screen.card.CardActivity;
-import com.gartador.sip.ui.screen.card.CardPresenter;
-import com.gartador.sip.ui.screen.card.contact.ContactCardFragment;
-import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
-import com.gartador.sip.ui.screen.comments.CommentsActivity;
-import com.gartador.sip.ui.screen.comments.CommentsPresenter;
-import com.gartador.sip.ui.screen.comments.comments.ContactCommentsFragment;
-import com.gartador.sip.ui.screen.comments.comments.ContactCommentsPresenter;
-import com.gartador.sip.ui.screen.login.LoginActivity;
-import com.gartador.sip.ui.screen.login.LoginPresenter;
-import com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment;
-import com.gartador.sip.ui.screen.login.check.LoginForgotCheckPresenter;
-import com.gartador.sip.ui.screen.login.create.LoginCreateFragment;
-import com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment;
-import com.gartador.sip.ui.screen.login.look.LoginLookTabsFragment;
-import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
-import com.gartador.sip.ui.screen.login.splash.LoginSplashFragment;
-import com.gartador.sip.ui.screen.login.welcome.LoginWelcomeFragment;
-import com.gartador.sip.ui.screen.messaging.MessagingActivity;
-import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
-import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
-import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatFragment;
-import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerFragment;
-import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersFragment;
-import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
-import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerFragment;
-import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
-import com.gartador.sip.ui.screen.messaging.search.SearchFragment;
-import com.gartador.sip.ui.screen.settings.about.AboutActivity;
-import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
-import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
-import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
-import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
-import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
-import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
-import com.gartador.sip.ui.screen.settings.connection.content.ConnContentFragment;
-import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
-import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentFragment;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardFragment;
-import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
-import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
-import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListFragment;
-import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
-import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionFragment;
@@ -146,144 +84,16 @@ public final class ScreenRouter {
    */
   public static final ScreenRouter INSTANCE = new ScreenRouter();
 
-  // Fragment-based screens
-
-  public final FragmentScreen androidContentScreen() {
-    // The second argument is Cicerone's clearContainer flag. With true, the navigator replaces the
-    // fragment already in the container instead of adding this one on top of it. The null key
-    // leaves the screen key to Cicerone's default. The lambda runs only when the navigator commits
-    // the screen, so the fragment is created at that point.
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> androidContentFragment(factory));
-  }
-
-  public final FragmentScreen crmChatUserPickerScreen(CrmChatUserPickerPresenter.Params params) {
-    // Params are captured when the screen object is made, and the fragment is built from them
-    // later, each time the lambda runs.
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerFragment(params, factory));
-  }
-
-  public final FragmentScreen contactCardScreen(ContactCardPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCardFragment(params, factory));
-  }
-
-  public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
-  }
-
-  public final FragmentScreen loginScannerScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginScannerFragment(factory));
-  }
-
-  public final FragmentScreen loginForgotScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotFragment(factory));
-  }
-
-  public final FragmentScreen transferScreen(TransferPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> transferFragment(params, factory));
-  }
-
-  public final FragmentScreen crmChatPickerScreen(CrmChatPickerPresenter.ForwardParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatPickerFragment(params, factory));
-  }
-
-  public final FragmentScreen crmChatNameScreen(CrmChatNamePresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatNameFragment(params, factory));
-  }
-
   public final FragmentScreen fullscreenPermissionScreen(FullscreenPermissionPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
-  }
-
-  public final FragmentScreen ringtoneContentScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> ringtoneContentFragment(factory));
   }
 
   public final FragmentScreen startIntegrationScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startIntegrationFragment(factory));
   }
 
-  public final FragmentScreen crmChatUserPickerDefaultScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerDefaultFragment(factory));
-  }
-
   public final FragmentScreen startPermissionsScreen(StartPermissionsPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startPermissionsFragment(params, factory));
-  }
-
-  public final FragmentScreen conferenceSearchScreen(ConferenceSearchPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> conferenceSearchFragment(params, factory));
-  }
-
-  public final FragmentScreen dtmfScreen(DtmfPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> dtmfFragment(params, factory));
-  }
-
-  public final FragmentScreen callContentScreen(CallContentPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> callContentFragment(params, factory));
-  }
-
-  public final FragmentScreen codecsContentScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> codecsContentFragment(factory));
-  }
-
-  public final FragmentScreen searchScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> searchFragment(factory));
-  }
-
-  public final FragmentScreen manageMembersScreen(ManageMembersPresenter.ManageMembersParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> manageMembersFragment(params, factory));
-  }
-
-  public final FragmentScreen devSettingsContentScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> devSettingsContentFragment(factory));
-  }
-
-  public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatFragment(params, factory));
-  }
-
-  public final FragmentScreen aboutContentScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> aboutContentFragment(factory));
-  }
-
-  public final FragmentScreen connContentScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> connContentFragment(factory));
-  }
-
-  public final FragmentScreen profileCreateScreen(ProfileCreatePresenter.ProfileCreateParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCreateFragment(params, factory));
-  }
-
-  public final FragmentScreen loginForgotCheckScreen(LoginForgotCheckPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotCheckFragment(params, factory));
-  }
-
-  public final FragmentScreen contactCommentsScreen(ContactCommentsPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCommentsFragment(params, factory));
-  }
-
-  public final FragmentScreen profileCallForwardScreen(ProfileCallForwardPresenter.CallForwardParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCallForwardFragment(params, factory));
-  }
-
-  public final FragmentScreen profilesListScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> profilesListFragment(factory));
-  }
-
-  public final FragmentScreen loginCreateScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginCreateFragment(factory));
-  }
-
-  public final FragmentScreen loginLookTabsScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginLookTabsFragment(factory));
-  }
-
-  public final FragmentScreen loginSplashScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginSplashFragment(factory));
-  }
-
-  public final FragmentScreen loginWelcomeScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginWelcomeFragment(factory));
   }
 
   // Activity-based screens
@@ -291,7 +101,7 @@ public final class ScreenRouter {
   public final Intent activityIntent(Context context, Class activityClass, Object extra, int flags) {
     // Every app activity intent in this class, except the one for SipHome, is built through this
     // call.
-    return BaseActivity.Companion.newIntent(context, activityClass, extra, flags);
+    return BaseActivity.Companion.createIntent(context, activityClass, extra, flags);
   }
 
   /**
@@ -315,85 +125,11 @@ public final class ScreenRouter {
     return router.activityIntent(context, activityClass, extra, flags);
   }
 
-  public final ActivityScreen messagingScreen(MessagingPresenter.MessagingParams params) {
-    // The intent is built only when the navigator starts the screen, using the context it
-    // supplies. The two nulls leave the screen key to Cicerone's default and pass no start options
-    // bundle.
-    return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
-  }
-
-  public final ActivityScreen androidScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> androidIntent(context));
-  }
-
-  public final ActivityScreen codecsScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> codecsIntent(context));
-  }
-
-  public final ActivityScreen profilesScreen(ProfilesPresenter.ProfilesParams params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> profilesIntent(params, context));
-  }
-
-  public final ActivityScreen loginScreen(LoginPresenter.Params params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
-  }
-
-  /**
-   * Calls {@link #loginScreen} with default params where the mask selects them.
-   */
-  public static ActivityScreen loginScreen$default(ScreenRouter router, LoginPresenter.Params params, int mask, Object marker) {
-    // Bit 1 replaces whatever params were passed, null or not, with a new LoginPresenter.Params
-    // built from fixed arguments.
-    if ((mask & 1) != 0) {
-      params = new LoginPresenter.Params(null, 1, null);
-    }
-
-    return router.loginScreen(params);
-  }
-
-  public final ActivityScreen connScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> connIntent(context));
-  }
-
-  public final ActivityScreen aboutScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> aboutIntent(context));
-  }
-
-  public final ActivityScreen devSettingsScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> devSettingsIntent(context));
-  }
-
-  public final ActivityScreen ringtoneScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> ringtoneIntent(context));
-  }
-
-  public final ActivityScreen cardScreen(CardPresenter.Params params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> cardIntent(params, context));
-  }
-
-  public final ActivityScreen commentsScreen(CommentsPresenter.Params params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> commentsIntent(params, context));
-  }
-
   public final ActivityScreen startScreen(StartPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> startIntent(params, context));
   }
 
-  public final ActivityScreen homeScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> homeIntent(context));
-  }
-
-  public final ActivityScreen messagingTextScreen(String text) {
-    // Only the text comes from the caller. The other constructor arguments are fixed and passed as
-    // they stand.
-    return messagingScreen(new MessagingPresenter.MessagingParams(1002, "00000", text, null, 8, null));
-  }
-
   private ScreenRouter() {
-  }
-
-  public final ActivityScreen callScreen(CallPresenter.Params params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> callIntent(params, context));
   }
 
   /**
@@ -423,7 +159,7 @@ public final class ScreenRouter {
   public static ActivityScreen rawContactScreen$default(
           ScreenRouter router, NumberAndDisplayName numberAndDisplayName, int mask, Object marker) {
     // With bit 1 set the screen opens with an empty number and an empty name. Whether the name
-    // extra is then added depends on StringChecks.hasText.
+    // extra is then added depends on PhoneNumberValidator.hasText.
     if ((mask & 1) != 0) {
       numberAndDisplayName = new NumberAndDisplayName("", "");
     }
@@ -447,68 +183,8 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (it) -> fullscreenIntent(context, it));
   }
 
-  // Intent creators
-
-  public static final Intent cardIntent(CardPresenter.Params params, Context context) {
-    // Mask 8 keeps params as the extra and forces the flags to 0, so the activity is started with
-    // its params and no extra launch flags.
-    return activityIntent$default(INSTANCE, context, CardActivity.class, params, 0, 8, null);
-  }
-
-  public static final Intent androidIntent(Context context) {
-    // Mask 12 resets both the extra and the flags, so this intent names only the target activity
-    // class.
-    return activityIntent$default(INSTANCE, context, AndroidActivity.class, null, 0, 12, null);
-  }
-
-  public static final Intent messagingIntent(MessagingPresenter.MessagingParams params, Context context) {
-    return activityIntent$default(INSTANCE, context, MessagingActivity.class, params, 0, 8, null);
-  }
-
-  public static final Intent ringtoneIntent(Context context) {
-    return activityIntent$default(INSTANCE, context, RingtoneActivity.class, null, 0, 12, null);
-  }
-
-  public static final Intent codecsIntent(Context context) {
-    return activityIntent$default(INSTANCE, context, CodecsActivity.class, null, 0, 12, null);
-  }
-
-  public static final Intent aboutIntent(Context context) {
-    return activityIntent$default(INSTANCE, context, AboutActivity.class, null, 0, 12, null);
-  }
-
-  public static final Intent devSettingsIntent(Context context) {
-    return activityIntent$default(INSTANCE, context, DevSettingsActivity.class, null, 0, 12, null);
-  }
-
-  public static final Intent connIntent(Context context) {
-    return activityIntent$default(INSTANCE, context, ConnActivity.class, null, 0, 12, null);
-  }
-
-  public static final Intent profilesIntent(ProfilesPresenter.ProfilesParams params, Context context) {
-    return activityIntent$default(INSTANCE, context, ProfilesActivity.class, params, 0, 8, null);
-  }
-
-  public static final Intent commentsIntent(CommentsPresenter.Params params, Context context) {
-    return activityIntent$default(INSTANCE, context, CommentsActivity.class, params, 0, 8, null);
-  }
-
-  public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
-    return activityIntent$default(INSTANCE, context, LoginActivity.class, params, 0, 8, null);
-  }
-
   public static final Intent startIntent(StartPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, StartActivity.class, params, 0, 8, null);
-  }
-
-  public static final Intent callIntent(CallPresenter.Params params, Context context) {
-    return activityIntent$default(INSTANCE, context, CallActivity.class, params, 0, 8, null);
-  }
-
-  public static final Intent homeIntent(Context context) {
-    // This is a plain explicit intent. Unlike the other app activities it does not go through
-    // activityIntent, so it carries no extra and no flags.
-    return new Intent(context, SipHome.class);
   }
 
   public static final Intent viewIntent(Uri uri, Context context) {
@@ -535,46 +211,6 @@ public final class ScreenRouter {
     return ContactIntents.INSTANCE.fullScreenPermissionIntent(context);
   }
 
-  // Fragment creators
-
-  public static final Fragment profilesListFragment(FragmentFactory factory) {
-    return new ProfilesListFragment();
-  }
-
-  public static final Fragment devSettingsContentFragment(FragmentFactory factory) {
-    return new DevSettingsContentFragment();
-  }
-
-  public static final Fragment aboutContentFragment(FragmentFactory factory) {
-    return new AboutContentFragment();
-  }
-
-  public static final Fragment loginForgotFragment(FragmentFactory factory) {
-    return new LoginForgotFragment();
-  }
-
-  public static final Fragment crmChatUserPickerFragment(CrmChatUserPickerPresenter.Params params, FragmentFactory factory) {
-    return CrmChatUserPickerFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment androidContentFragment(FragmentFactory factory) {
-    return new AndroidContentFragment();
-  }
-
-  public static final Fragment crmChatUserPickerDefaultFragment(FragmentFactory factory) {
-    // Passes null params together with mask 1, the same way the $default methods in this class are
-    // called when a default is wanted.
-    return CrmChatUserPickerFragment.Companion.newInstance$default(CrmChatUserPickerFragment.Companion, null, 1, null);
-  }
-
-  public static final Fragment manageMembersFragment(ManageMembersPresenter.ManageMembersParams params, FragmentFactory factory) {
-    return ManageMembersFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment ringtoneContentFragment(FragmentFactory factory) {
-    return new RingtoneContentFragment();
-  }
-
   public static final Fragment startIntegrationFragment(FragmentFactory factory) {
     return new StartIntegrationFragment();
   }
@@ -583,92 +219,8 @@ public final class ScreenRouter {
     return StartPermissionsFragment.Companion.newInstance(params);
   }
 
-  public static final Fragment loginForgotCheckFragment(LoginForgotCheckPresenter.Params params, FragmentFactory factory) {
-    return LoginForgotCheckFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment loginSplashFragment(FragmentFactory factory) {
-    return new LoginSplashFragment();
-  }
-
   public static final Fragment fullscreenPermissionFragment(FullscreenPermissionPresenter.Params params, FragmentFactory factory) {
     return FullscreenPermissionFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment crmChatPickerFragment(CrmChatPickerPresenter.ForwardParams params, FragmentFactory factory) {
-    return CrmChatPickerFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment crmChatNameFragment(CrmChatNamePresenter.Params params, FragmentFactory factory) {
-    return CrmChatNameFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment chatFragment(ChatPresenter.ChatParams params, FragmentFactory factory) {
-    return ChatFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment profileCallForwardFragment(ProfileCallForwardPresenter.CallForwardParams params, FragmentFactory factory) {
-    return ProfileCallForwardFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment loginScannerFragment(FragmentFactory factory) {
-    return new LoginScannerFragment();
-  }
-
-  public static final Fragment callContentFragment(CallContentPresenter.Params params, FragmentFactory factory) {
-    return CallContentFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment loginWelcomeFragment(FragmentFactory factory) {
-    return new LoginWelcomeFragment();
-  }
-
-  public static final Fragment contactCommentsFragment(ContactCommentsPresenter.Params params, FragmentFactory factory) {
-    return ContactCommentsFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment conferenceSearchFragment(ConferenceSearchPresenter.Params params, FragmentFactory factory) {
-    return ConferenceSearchFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment connContentFragment(FragmentFactory factory) {
-    return new ConnContentFragment();
-  }
-
-  public static final Fragment transferFragment(TransferPresenter.Params params, FragmentFactory factory) {
-    return TransferFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment codecsContentFragment(FragmentFactory factory) {
-    return new CodecsContentFragment();
-  }
-
-  public static final Fragment contactCardFragment(ContactCardPresenter.Params params, FragmentFactory factory) {
-    return ContactCardFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment searchFragment(FragmentFactory factory) {
-    return new SearchFragment();
-  }
-
-  public static final Fragment loginCreateFragment(FragmentFactory factory) {
-    return new LoginCreateFragment();
-  }
-
-  public static final Fragment loginLookTabsFragment(FragmentFactory factory) {
-    return new LoginLookTabsFragment();
-  }
-
-  public static final Fragment crmChatFragment(CrmChatPresenter.ChatParams params, FragmentFactory factory) {
-    return CrmChatFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment dtmfFragment(DtmfPresenter.Params params, FragmentFactory factory) {
-    return DtmfFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment profileCreateFragment(ProfileCreatePresenter.ProfileCreateParams params, FragmentFactory factory) {
-    return ProfileCreateFragment.Companion.newInstance(params);
   }
 
   /**
@@ -744,10 +296,10 @@ public final class ScreenRouter {
       Intent intent = new Intent("android.intent.action.INSERT_OR_EDIT");
       intent.setType("vnd.android.cursor.item/contact");
       // "phone" and "name" are the extra keys of ContactsContract.Intents.Insert. The number is
-      // always put, whatever its value. The name is added only when StringChecks.hasText accepts
+      // always put, whatever its value. The name is added only when PhoneNumberValidator.hasText accepts
       // it.
       intent.putExtra("phone", numberAndDisplayName.getNumber());
-      if (StringChecks.hasText(numberAndDisplayName.getDisplayName())) {
+      if (PhoneNumberValidator.hasText(numberAndDisplayName.getDisplayName())) {
         intent.putExtra("name", numberAndDisplayName.getDisplayName());
       }
       return intent;
@@ -760,7 +312,7 @@ public final class ScreenRouter {
       intent.setType("vnd.android.cursor.dir/raw_contact");
       // Same extra keys and the same name rule as the insert-or-edit intent.
       intent.putExtra("phone", numberAndDisplayName.getNumber());
-      if (StringChecks.hasText(numberAndDisplayName.getDisplayName())) {
+      if (PhoneNumberValidator.hasText(numberAndDisplayName.getDisplayName())) {
         intent.putExtra("name", numberAndDisplayName.getDisplayName());
       }
       return intent;

@@ -12,9 +12,9 @@ class StartActivity : NavigatorActivity(), StartView {
     @InjectPresenter
     lateinit var presenter: StartPresenter
 
-    override val layoutId = R.layout.activity_navigator
+    override fun getLayoutRes() = R.layout.activity_navigator
 
-    override val containerId = R.id.fl_navigator
+    override fun getContainerId() = R.id.fl_navigator
 
     override fun getArgClass(): Class<*> = StartPresenter.Params::class.java
 
@@ -38,5 +38,5 @@ class StartActivity : NavigatorActivity(), StartView {
         presenter.openNextScreen()
     }
 
-    override fun initViews() {}
+    fun initViews() {}
 }

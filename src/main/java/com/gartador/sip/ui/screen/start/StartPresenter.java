@@ -2,6 +2,8 @@ package com.gartador.sip.ui.screen.start;
 
 import navigation.Router;
 
+import base.StartView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -19,7 +21,7 @@ import moxy.InjectViewState;
  * Presenter for the start screen; it only decides which screen opens next, based on params.
  */
 @InjectViewState
-public final class StartPresenter extends BasePresenter<Object> {
+public final class StartPresenter extends BasePresenter<StartView> {
     public final Params params;
     public Router router;
 

@@ -101,7 +101,7 @@ public final class FullscreenPermissionFragment extends LayoutFragment implement
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return this.layoutId;
     }
 

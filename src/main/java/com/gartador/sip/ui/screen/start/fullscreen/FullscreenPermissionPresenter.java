@@ -40,7 +40,7 @@ public final class FullscreenPermissionPresenter extends BasePresenter<Permissio
     @Override
     public void attachView(PermissionView view) {
         super.attachView(view);
-        getViewState().showInitView(getPermissionHolder().hasFullscreenPermission());
+        getViewState().showInitView(getPermissionHolder().hasAllFilesAccess());
     }
 
     public final Context getContext() {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import backpress.BackPressHandler
+import integrationview.BackPressHandler
 import app.binding.FragmentIntegrationBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.gartador.sip.R
@@ -31,7 +31,7 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
     @Inject
     lateinit var permissionHolder: PermissionManager
 
-    override val layoutId = R.layout.fragment_integration
+    override fun getLayoutRes() = R.layout.fragment_integration
 
     fun createPresenter() = StartIntegrationPresenter()
 
@@ -91,8 +91,8 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
     private fun toggleIntegrationA(state: Boolean) {
         if (state) {
             permissionHolder.requestReadPhoneState(
-                onGranted = ::enableIntegrationA,
-                onDenied = ::disableIntegrationA
+                ::enableIntegrationA,
+                ::disableIntegrationA
             )
         } else {
             presenter.setContactsEnabled(false)
@@ -110,8 +110,8 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
     private fun toggleIntegrationB(state: Boolean) {
         if (state) {
             permissionHolder.requestBluetoothConnect(
-                onGranted = ::enableIntegrationB,
-                onDenied = ::disableIntegrationB
+                ::enableIntegrationB,
+                ::disableIntegrationB
             )
         } else {
             presenter.setRecordingEnabled(false)
@@ -129,8 +129,8 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
     private fun toggleIntegrationC(state: Boolean) {
         if (state) {
             permissionHolder.requestWriteCallLog(
-                onGranted = ::enableIntegrationC,
-                onDenied = ::disableIntegrationC
+                ::enableIntegrationC,
+                ::disableIntegrationC
             )
         } else {
             presenter.setPushEnabled(false)
@@ -148,8 +148,8 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
     private fun toggleIntegrationD(state: Boolean) {
         if (state) {
             permissionHolder.requestContactsReadWrite(
-                onGranted = ::enableIntegrationD,
-                onDenied = ::disableIntegrationD
+                ::enableIntegrationD,
+                ::disableIntegrationD
             )
         } else {
             presenter.setCallsEnabled(false)
@@ -184,7 +184,7 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
 
         val recordingsItems = callsItems + IntegrationItem.Integration(getString(R.string.connect_integration_A_name_top), getString(R.string.connect_integration_A_desc_top), enableContacts, ::toggleIntegrationA)
 
-        val androidPlatformItems = if (BuildVersion.instance.isAndroid12OrLater()) listOf<IntegrationItem>(
+        val androidPlatformItems = if (BuildVersion.INSTANCE.isAndroid12OrLater()) listOf<IntegrationItem>(
             IntegrationItem.Integration(getString(R.string.connect_integration_B_name), getString(R.string.connect_integration_B_desc), enableRecording, ::toggleIntegrationB)
         ) else emptyList()
 

@@ -43,14 +43,14 @@ public final class StartIntegrationPresenter extends BasePresenter<BackPressHand
     }
 
     public final void onHelpClicked() {
-        getRouter().finish();
+        getRouter().finishChain();
     }
 
     /**
      * Sends all five flags at once, so each setter shows the whole state, not just its own flag.
      */
     public final void updateViewState() {
-        getViewState().showSettings(this.pushEnabled, this.callsEnabled, this.contactsEnabled, this.recordingEnabled, this.isTablet);
+        getViewState().showIntegrations(this.pushEnabled, this.callsEnabled, this.contactsEnabled, this.recordingEnabled, this.isTablet);
     }
 
     public final void goBack() {
@@ -77,13 +77,13 @@ public final class StartIntegrationPresenter extends BasePresenter<BackPressHand
 
     public final void setRecordingEnabled(boolean enable) {
         this.recordingEnabled = enable;
-        getSettingsGateway().setRecordingEnabled(this.contactsEnabled);
+        getSettingsGateway().setRecordingEnabled(this.recordingEnabled);
     }
 
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().initView();
+        getViewState().setupViews();
         this.isTablet = getResourceHelper().getBoolean(R.bool.isTablet);
         updateViewState();
     }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.adapter.CompositeAdapterDelegate
+import adapter.CompositeAdapterDelegate
 import app.binding.CrmChatDaoImpl
 import app.permission.PermissionManager
 import app.resources.BuildVersion
 import app.theme.attrs.DefaultFlags
 import app.utils.getColorCompat
 import app.utils.isValid
-import app.views.StartPermissionsView
+import startpermissions.StartPermissionsView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.gartador.sip.R
 import com.gartador.sip.ZApp
@@ -70,7 +70,7 @@ class StartPermissionsFragment :
 			val params = if (args != null) {
 				// On API 33+ the typed overload is used. Older versions use the untyped call with
 				// a safe cast, so a wrong type yields null.
-				if (BuildVersion.isAndroid13OrLater()) {
+				if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
 					args.getParcelable(KEY_PARAMS, Params::class.java)
 				} else {
 					args.getParcelable<Parcelable>(KEY_PARAMS) as? Params
@@ -122,7 +122,7 @@ class StartPermissionsFragment :
 		storageVisible: Boolean,
 		notificationsVisible: Boolean,
 	) {
-		val needsNotifications = BuildVersion.isAndroid13OrLater()
+		val needsNotifications = BuildVersion.INSTANCE.isAndroid13OrLater()
 		// Row order is fixed: logo, title, microphone, optional notifications, then at most one
 		// additional row.
 		val items = buildList {
@@ -202,16 +202,16 @@ class StartPermissionsFragment :
 			}
 			// Skipped below Android 13 even when requested, since there is nothing to ask for
 			// there.
-			if (notifications && BuildVersion.isAndroid13OrLater()) {
+			if (notifications && BuildVersion.INSTANCE.isAndroid13OrLater()) {
 				add(Manifest.permission.POST_NOTIFICATIONS)
 			}
 			// Added whenever chat is enabled, independent of both arguments. With both flags false
 			// and chat off, the list is empty.
-			if (DefaultFlags.isChatEnabled) {
+			if (DefaultFlags.disabled) {
 				add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			}
 		}
-		permissionHolder.requestPermissions(permissions, { onPermissionGranted(this@StartPermissionsFragment) })
+		permissionHolder.requestPermissions(permissions, { onPermissionGranted(this@StartPermissionsFragment) }, {})
 	}
 
 	override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout {

@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.start.permissions;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.permission.PermissionManager;
 import app.resources.ResourceProvider;
@@ -8,7 +8,7 @@ import app.resources.SystemProperties;
 
 import startpermissions.StartPermissionsView;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.os.Parcel;
@@ -38,7 +38,7 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
     @Inject
     public ResourceProvider resourceHelper;
     @Inject
-    public m_2 router;
+    public Router router;
     public boolean notificationsGranted;
     public boolean contactsGranted;
 
@@ -47,7 +47,7 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
      * is used.
      */
     public StartPermissionsPresenter(Params params) {
-        p_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.params = params;
         ZApp.Companion.getAppComponent().inject(this);
         // Both sections start visible. Only the setters below can hide them.
@@ -60,7 +60,7 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
      * full four-flag state and never a partial update.
      */
     private final void updateViewState() {
-        getViewState().setPermissionsState(this.storageVisible, this.notificationsVisible, this.notificationsGranted, this.contactsGranted);
+        getViewState().showPermissions(this.storageVisible, this.notificationsVisible, this.notificationsGranted, this.contactsGranted);
     }
 
     public final void setStorageVisible(boolean visible) {
@@ -107,7 +107,7 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
         public final static Creator<Params> CREATOR = new Creator<Params>() {
             @Override
             public Params createFromParcel(Parcel source) {
-                p_2.f(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 // Any non-zero int reads as true. This must stay in step with writeToParcel, which
                 // writes exactly one int, either 1 or 0.
                 return new Params(source.readInt() != 0);
@@ -126,7 +126,7 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            p_2.f(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // The only field is written as a single int. Adding a field means changing
             // createFromParcel in the same order.
             dest.writeInt(onlyFullscreen?1:0);
@@ -136,28 +136,28 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
     public final PermissionManager getPermissionHolder() {
         PermissionManager permissionManager = this.permissionHolder;
         if (permissionManager != null) return permissionManager;
-        p_2.s("permissionHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("permissionHolder");
         return null;
     }
 
     public final ResourceProvider getResourceHelper() {
         ResourceProvider resourceProvider = this.resourceHelper;
         if (resourceProvider != null) return resourceProvider;
-        p_2.s("resourceHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceHelper");
         return null;
     }
 
-    public final m_2 getRouter() {
-        m_2 router = this.router;
+    public final Router getRouter() {
+        Router router = this.router;
         if (router != null) return router;
-        p_2.s("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().showContent();
+        getViewState().setupViews();
         // The granted flags come from platform checks, not from PermissionManager. MIUI marks
         // notifications as granted and Flyme marks contacts as granted; otherwise both stay false.
         this.notificationsGranted = SystemProperties.INSTANCE.isMiui();
@@ -166,38 +166,38 @@ public final class StartPermissionsPresenter extends BasePresenter<StartPermissi
     }
 
     public final void openPrivacyPolicy() {
-        openUrl(getResourceHelper().getString2(R.string.link_privacy));
+        openUrl(getResourceHelper().getString(R.string.link_privacy));
     }
 
     public final void openTerms() {
-        openUrl(getResourceHelper().getString2(R.string.terms_of_use_link));
+        openUrl(getResourceHelper().getString(R.string.terms_of_use_link));
     }
 
     public final void openUrl(String url) {
-        m_2 router = getRouter();
+        Router router = getRouter();
         ScreenRouter screenRouter = ScreenRouter.INSTANCE;
         Uri parse = Uri.parse(url);
-        p_2.e(parse, "parse(...)");
-        router.e(screenRouter.viewScreen(parse));
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
+        router.navigateTo(screenRouter.viewScreen(parse));
     }
 
     public final void refreshPermissions() {
         // Only visibility is pushed here. The granted flags are left as the view last received
         // them.
-        getViewState().setVisibility(storageVisible, notificationsVisible);
+        getViewState().requestPermissions(storageVisible, notificationsVisible);
     }
 
     public final void onContinueClicked() {
         // When the required permissions are already held, the flow skips the fullscreen permission
         // screen and goes straight to integration.
-        if (getPermissionHolder().hasRequiredPermissions()) {
-            getRouter().e(ScreenRouter.INSTANCE.startIntegrationScreen());
+        if (getPermissionHolder().hasDefaultPermissions()) {
+            getRouter().navigateTo(ScreenRouter.INSTANCE.startIntegrationScreen());
         } else {
-            m_2 router = getRouter();
+            Router router = getRouter();
             ScreenRouter screenRouter = ScreenRouter.INSTANCE;
             // onlyFullscreen is passed through unchanged from this screen's Params.
             FullscreenPermissionPresenter.Params params = new FullscreenPermissionPresenter.Params(this.params.getOnlyFullscreen());
-            router.e(screenRouter.fullscreenPermissionScreen(params));
+            router.navigateTo(screenRouter.fullscreenPermissionScreen(params));
         }
     }
 }

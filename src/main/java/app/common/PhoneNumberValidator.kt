@@ -1,0 +1,14 @@
+package app.common
+
+/**
+ * Text checks the app applies to numbers and other input: a value is valid when it is neither null
+ * nor empty.
+ */
+object PhoneNumberValidator {
+    @JvmStatic
+    fun isValid(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    /** True when the text holds something besides white space. */
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = !text.isNullOrBlank()
+}

@@ -1,0 +1,17 @@
+package settings
+
+/**
+ * The user's app settings, kept in the "data_settings" preferences.
+ */
+interface SettingsGateway {
+    /** An AppCompatDelegate night mode; MODE_NIGHT_FOLLOW_SYSTEM until the user picks one. */
+    fun getNightMode(): Int
+
+    fun setCallsEnabled(enabled: Boolean)
+
+    fun setContactsEnabled(enabled: Boolean)
+
+    fun setPushEnabled(enabled: Boolean)
+
+    fun setRecordingEnabled(enabled: Boolean)
+}

@@ -1,0 +1,31 @@
+package settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import app.permission.PermissionManager
+
+class SettingsGatewayImpl(
+    private val context: Context,
+    private val prefs: SharedPreferences,
+    private val permissionHolder: PermissionManager,
+) : SettingsGateway {
+
+    override fun getNightMode(): Int = prefs.getInt(KEY_NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    override fun setCallsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_CALLS, enabled).apply()
+
+    override fun setContactsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_CONTACTS, enabled).apply()
+
+    override fun setPushEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_PUSH, enabled).apply()
+
+    override fun setRecordingEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RECORDING, enabled).apply()
+
+    companion object {
+        const val KEY_NIGHT_MODE = "night_mode"
+        const val KEY_CALLS = "calls_enabled"
+        const val KEY_CONTACTS = "contacts_enabled"
+        const val KEY_PUSH = "push_enabled"
+        const val KEY_RECORDING = "recording_enabled"
+    }
+}

@@ -1,0 +1,108 @@
+package com.gartador.sip.dev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app's launcher activity (from the manifest) under Robolectric, walks the steps given,
+ * prints the view tree and saves a PNG. Not a test (its name does not match surefire's patterns);
+ * run it with the README's start command. Options (system properties):
+ *   -Dsteps=click:btn_close,type:et_phone=+100,click:button   steps in order, views by id name
+ *   -Dgrant=false   leave runtime permissions ungranted (by default the manifest's are granted,
+ *                   as a person tapping "Allow" would)
+ *   -Dscreenshot=path.png
+ *   -Darg={"onlyFullscreen":false}   the launch intent's JSON argument (default {})
+ * When a step starts another activity, the walk goes on in that activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp-mdpi")
+public class ScreenLauncher {
+  @Test
+  public void launch() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    System.out.println("Application: " + app.getClass().getName());
+    if (!"false".equals(System.getProperty("grant"))) {
+      PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+      if (info.requestedPermissions != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+    }
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+    // the JSON argument that BaseActivity decodes into the activity's argument class
+    intent.putExtra("activity_arg", System.getProperty("arg", "{}"));
+    Activity activity = start(intent);
+    for (String step : System.getProperty("steps", "").split(",")) {
+      if (step.isBlank()) continue;
+      String[] kv = step.trim().split(":", 2);
+      if (kv[0].equals("click")) {
+        View view = find(activity, kv[1]);
+        System.out.println("click " + kv[1] + " -> " + view.performClick());
+      } else if (kv[0].equals("type")) {
+        String[] target = kv[1].split("=", 2);
+        ((TextView) find(activity, target[0])).setText(target[1]);
+        System.out.println("type " + target[1] + " into " + target[0]);
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+        activity = start(next);
+      }
+    }
+    View root = activity.getWindow().getDecorView().getRootView();
+    System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+    dump(root, "");
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File out = new File(System.getProperty("screenshot", "target/screenshot.png"));
+    out.getAbsoluteFile().getParentFile().mkdirs();
+    try (OutputStream os = new FileOutputStream(out)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, os); }
+    System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + out.getAbsolutePath());
+  }
+
+  static Activity start(Intent intent) throws ClassNotFoundException {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("started " + cls.getName());
+    return activity;
+  }
+
+  static View find(Activity activity, String name) {
+    int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    View view = id == 0 ? null : activity.findViewById(id);
+    if (view == null) throw new IllegalArgumentException("no view with id " + name + " on " + activity.getClass().getSimpleName());
+    return view;
+  }
+
+  static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    String id = "";
+    try { if (v.getId() != View.NO_ID) id = " id=" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+    String text = v instanceof TextView ? " text=\"" + ((TextView) v).getText() + "\"" : "";
+    System.out.println(indent + v.getClass().getName() + id + text + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]");
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+  }
+}

@@ -1,0 +1,88 @@
+package com.gartador.sip.ui.screen.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.gartador.sip.R;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.ui.screen.start.integration.StartIntegrationFragment;
+import com.gartador.sip.ui.screen.start.permissions.StartPermissionsFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: ZApp and the manifest's launcher; the onboarding walk through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+  private StartActivity launch() {
+    Context app = RuntimeEnvironment.getApplication();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    intent.putExtra("activity_arg", "{\"onlyFullscreen\":false}");
+    StartActivity activity = (StartActivity) Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  private static Fragment shown(StartActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.fl_navigator);
+  }
+
+  private static void click(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void appStartsAndShowsTheStartPermissionsScreen() {
+    assertTrue(RuntimeEnvironment.getApplication() instanceof ZApp);
+    StartActivity activity = launch();
+    assertTrue(shown(activity) instanceof StartPermissionsFragment);
+    RecyclerView rows = activity.findViewById(R.id.rv_permissions);
+    assertEquals(4, rows.getAdapter().getItemCount());
+    TextView title = rows.getChildAt(1).findViewById(R.id.tv_title);
+    assertEquals(activity.getString(R.string.txt_after_update), title.getText().toString());
+  }
+
+  @Test
+  public void grantedPermissionsLeadToIntegrationWhoseTogglesPersistAndDoneExits() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_CALL_LOG);
+    StartActivity activity = launch();
+    click(activity.findViewById(R.id.btn_close));
+    assertTrue(shown(activity) instanceof StartIntegrationFragment);
+
+    RecyclerView rows = activity.findViewById(R.id.recycler_view);
+    click(rows.getChildAt(2)); // the push row asks for the call log permission, already granted
+    assertTrue(activity.getSharedPreferences("data_settings", 0).getBoolean("push_enabled", false));
+
+    click(activity.findViewById(R.id.button));
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void turningTheMicrophoneOffDisablesContinueAndShowsTheAlert() {
+    StartActivity activity = launch();
+    View continueButton = activity.findViewById(R.id.btn_close);
+    View alert = activity.findViewById(R.id.alert_container);
+    assertTrue(continueButton.isEnabled());
+    assertEquals(View.GONE, alert.getVisibility());
+
+    RecyclerView rows = activity.findViewById(R.id.rv_permissions);
+    click(rows.getChildAt(2)); // the microphone row
+    assertFalse(continueButton.isEnabled());
+    assertEquals(View.VISIBLE, alert.getVisibility());
+  }
+}
