@@ -14,4 +14,16 @@ interface SettingsGateway {
     fun setPushEnabled(enabled: Boolean)
 
     fun setRecordingEnabled(enabled: Boolean)
+
+    /** Whether calls are also written to the phone's own call log (the "call log" integration). */
+    fun isSystemCallLogEnabled(): Boolean
+
+    /** Developer setting: when on (debug builds), the API client uses getCustomUrl() as its base URL. */
+    fun isCustomUrlEnabled(): Boolean
+
+    fun setCustomUrlEnabled(enabled: Boolean)
+
+    fun getCustomUrl(): String
+
+    fun setCustomUrl(url: String)
 }

@@ -11,4 +11,10 @@ object PhoneNumberValidator {
     /** True when the text holds something besides white space. */
     @JvmStatic
     fun hasText(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isNotBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
 }

@@ -1,0 +1,7 @@
+package app.contacts;
+
+/**
+ * Room access to the `contacts` table, which AppDatabase creates and validates.
+ */
+public interface ContactDao {
+}

@@ -1,0 +1,38 @@
+package app.messaging;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.functions.Function0;
+
+import java.util.List;
+
+public interface MessageFlows {
+
+    Completable observeRecord(MessageRecord msg);
+
+    Completable observeRecordUpdate(MessageRecord msg);
+
+    void runInsertBatch(Function0 act);
+
+    Completable observeByIdList(List ids);
+
+    void runDeleteBatch(Function0 act);
+
+    Completable observeByNumber(String number, String normalized);
+
+    /**
+     * statusMsg and errorCode may be left out by callers; MessageDaoDefaults then passes "" and 0.
+     */
+    Completable updateMessage(String clientId, String serverId, int status, long timestamp, String statusMsg, int errorCode);
+
+    Single observeByClientId(String clientId);
+
+    Completable observeByServerId(String serverId, String clientId);
+
+    Completable observeByServerIds(List serverIds);
+
+    Single observeAll();
+
+    Single observeUnread(String normalized, boolean unread);
+}

@@ -1,0 +1,17 @@
+package app.sip.call
+
+/**
+ * One end of a call as its SIP address names it: the number (user part), the display name and the
+ * domain.
+ */
+data class CallParty(val number: String, val displayName: String, val domain: String) {
+    /** The account-side id of this party: its number. */
+    val id: String
+        get() = number
+
+    /** The number in E.164 form: "+" and its digits; short extensions stay as they are. */
+    fun toE164(): String {
+        val digits = number.filter { it.isDigit() }
+        return if (digits.length > 6 && digits.length == number.trimStart('+').length) "+$digits" else number
+    }
+}
