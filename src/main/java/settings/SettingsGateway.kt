@@ -14,4 +14,13 @@ interface SettingsGateway {
     fun setPushEnabled(enabled: Boolean)
 
     fun setRecordingEnabled(enabled: Boolean)
+
+    /** Developer setting: when on (debug builds), the API client uses getCustomUrl() as its base URL. */
+    fun isCustomUrlEnabled(): Boolean
+
+    fun setCustomUrlEnabled(enabled: Boolean)
+
+    fun getCustomUrl(): String
+
+    fun setCustomUrl(url: String)
 }

@@ -21,11 +21,21 @@ class SettingsGatewayImpl(
 
     override fun setRecordingEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RECORDING, enabled).apply()
 
+    override fun isCustomUrlEnabled(): Boolean = prefs.getBoolean(KEY_CUSTOM_URL_ENABLED, false)
+
+    override fun setCustomUrlEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_CUSTOM_URL_ENABLED, enabled).apply()
+
+    override fun getCustomUrl(): String = prefs.getString(KEY_CUSTOM_URL, "") ?: ""
+
+    override fun setCustomUrl(url: String) = prefs.edit().putString(KEY_CUSTOM_URL, url).apply()
+
     companion object {
         const val KEY_NIGHT_MODE = "night_mode"
         const val KEY_CALLS = "calls_enabled"
         const val KEY_CONTACTS = "contacts_enabled"
         const val KEY_PUSH = "push_enabled"
         const val KEY_RECORDING = "recording_enabled"
+        const val KEY_CUSTOM_URL_ENABLED = "custom_url_enabled"
+        const val KEY_CUSTOM_URL = "custom_url"
     }
 }
