@@ -15,7 +15,7 @@ import app.sip.call.CallListener2;
 import app.sip.call.DefaultCallListener;
 import app.sip.call.PhoneCallRef;
 import app.sip.call.PhoneController;
-import app.sip.registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import com.gartador.sip.ZApp;
 

@@ -51,7 +51,7 @@ public final class CallLogRecord implements Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public CallLogRecord createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CallLogRecord(parcel);
         }
 
@@ -72,16 +72,16 @@ public final class CallLogRecord implements Parcelable {
                          String sipCallId, String uniqueId, int state, String stateText, int status, 
                          String reason, int duration, boolean remoteOffer, long remoteAudioCount, long remoteVideoCount, 
                          long timestamp, String calledDid) {
-        Intrinsics.f(localUri, "localUri");
-        Intrinsics.f(localContact, "localContact");
-        Intrinsics.f(remoteUri, "remoteUri");
-        Intrinsics.f(remoteContact, "remoteContact");
-        Intrinsics.f(callId, "callId");
-        Intrinsics.f(sipCallId, "sipCallId");
-        Intrinsics.f(uniqueId, "uniqueId");
-        Intrinsics.f(stateText, "stateText");
-        Intrinsics.f(reason, "reason");
-        Intrinsics.f(calledDid, "calledDid");
+        Intrinsics.checkNotNullParameter(localUri, "localUri");
+        Intrinsics.checkNotNullParameter(localContact, "localContact");
+        Intrinsics.checkNotNullParameter(remoteUri, "remoteUri");
+        Intrinsics.checkNotNullParameter(remoteContact, "remoteContact");
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(sipCallId, "sipCallId");
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        Intrinsics.checkNotNullParameter(stateText, "stateText");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(calledDid, "calledDid");
         this.role = role;
         this.localUri = localUri;
         this.localContact = localContact;
@@ -118,7 +118,7 @@ public final class CallLogRecord implements Parcelable {
 
     // The parcel check has to run before the delegating constructor starts reading.
     private static Parcel checkParcel(Parcel parcel) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -136,7 +136,7 @@ public final class CallLogRecord implements Parcelable {
      * Builds a new CallParty from localUri on every call. Nothing is cached.
      */
     public final CallParty getLocalAddress() {
-        return AccountLookup.toCallParty(this.localUri);
+        return AccountLookup.parse(this.localUri);
     }
 
     public final String getLocalUri() {
@@ -148,7 +148,7 @@ public final class CallLogRecord implements Parcelable {
     }
 
     public final CallParty getRemoteAddress() {
-        return AccountLookup.toCallParty(this.remoteUri);
+        return AccountLookup.parse(this.remoteUri);
     }
 
     public final String getRemoteUri() {
@@ -290,16 +290,16 @@ public final class CallLogRecord implements Parcelable {
                                         int state, String stateText, int status, String reason, int duration,
                                         boolean remoteOffer, long remoteAudioCount, long remoteVideoCount,
                                         long timestamp, String calledDid) {
-        Intrinsics.f(localUri, "localUri");
-        Intrinsics.f(localContact, "localContact");
-        Intrinsics.f(remoteUri, "remoteUri");
-        Intrinsics.f(remoteContact, "remoteContact");
-        Intrinsics.f(callId, "callId");
-        Intrinsics.f(sipCallId, "sipCallId");
-        Intrinsics.f(uniqueId, "uniqueId");
-        Intrinsics.f(stateText, "stateText");
-        Intrinsics.f(reason, "reason");
-        Intrinsics.f(calledDid, "calledDid");
+        Intrinsics.checkNotNullParameter(localUri, "localUri");
+        Intrinsics.checkNotNullParameter(localContact, "localContact");
+        Intrinsics.checkNotNullParameter(remoteUri, "remoteUri");
+        Intrinsics.checkNotNullParameter(remoteContact, "remoteContact");
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(sipCallId, "sipCallId");
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        Intrinsics.checkNotNullParameter(stateText, "stateText");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(calledDid, "calledDid");
         return new CallLogRecord(role, localUri, localContact, remoteUri, remoteContact, callId, sipCallId, uniqueId,
             state, stateText, status, reason, duration, remoteOffer, remoteAudioCount, remoteVideoCount, timestamp,
             calledDid);
@@ -446,7 +446,7 @@ public final class CallLogRecord implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // The write order is the read order of the parcel constructor, with updateTime appended
         // last. Changing one side alone misaligns every later field.
-        Intrinsics.f(out, "parcel");
+        Intrinsics.checkNotNullParameter(out, "parcel");
         out.writeInt(this.role);
         out.writeString(this.localUri);
         out.writeString(this.localContact);

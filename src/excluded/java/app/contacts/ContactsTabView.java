@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.registration.RegistrationStatus;
+import model.RegistrationStatus;
 import app.contactsync.ContactsFilter;
 import app.ui.base.BaseView;
 import app.ui.common.ProgressView;

@@ -5,7 +5,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 import java.util.List;
 
 import app.contactsync.ContactsFilter;
-import app.registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

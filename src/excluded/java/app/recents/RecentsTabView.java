@@ -12,7 +12,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 
 import java.util.List;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 /**
  * RecentsTabViewState implements this interface, so a new method here needs an override there.

@@ -6,7 +6,7 @@ import app.contactsync.CallsFilter;
 
 import com.gartador.sip.data.profile.AccountRecord;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 
 import progress.ProgressView;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 /**
  * Adds per-account registration status to the base and progress view contracts.

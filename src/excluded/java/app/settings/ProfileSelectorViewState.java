@@ -2,7 +2,7 @@ package app.settings;
 
 import com.gartador.sip.data.profile.AccountRecord;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import java.util.List;
 

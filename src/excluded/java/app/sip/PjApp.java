@@ -13,7 +13,7 @@ import app.log.AppLog;
 
 import app.sip.call.RingbackTonePlayer;
 
-import app.sip.codec.Codec;
+import model.Codec;
 
 import app.util.range.f_2;
 

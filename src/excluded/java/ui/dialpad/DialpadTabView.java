@@ -6,7 +6,7 @@ import app.ui.common.ProgressView;
 
 import com.gartador.sip.data.profile.AccountRecord;
 
-import app.registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 /**
  * DialpadTabViewState implements this interface and keeps issued commands for views that attach

@@ -2,7 +2,7 @@ package ui.dialpad;
 
 import com.gartador.sip.data.profile.AccountRecord;
 
-import app.registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.sip.call;
 
-import ac.DefaultConstructorMarker;
-import ac.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -42,13 +42,13 @@ public final class PhoneCallRef implements Parcelable {
      * Duration has no range check, so a negative value is stored as given.
      */
     public PhoneCallRef(final String accUri, final String callId, final String pushSign, final String remoteUri, final CallState state, final boolean success, final boolean isIncoming, final boolean isOnHold, final CallLogRecord callLogRecord, final int duration, final boolean active, final String calledDid, final boolean conferenceActive) {
-        Intrinsics.f(accUri, "accUri");
-        Intrinsics.f(callId, "callId");
-        Intrinsics.f(pushSign, "pushSign");
-        Intrinsics.f(remoteUri, "remoteUri");
-        Intrinsics.f(state, "state");
-        Intrinsics.f(callLogRecord, "callLogRecord");
-        Intrinsics.f(calledDid, "calledDid");
+        Intrinsics.checkNotNullParameter(accUri, "accUri");
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(pushSign, "pushSign");
+        Intrinsics.checkNotNullParameter(remoteUri, "remoteUri");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(callLogRecord, "callLogRecord");
+        Intrinsics.checkNotNullParameter(calledDid, "calledDid");
         this.accountUri = accUri;
         this.callId = callId;
         this.pushSign = pushSign;
@@ -95,19 +95,19 @@ public final class PhoneCallRef implements Parcelable {
      * The receiver is left unchanged, and every change produces a new instance.
      */
     public final PhoneCallRef copy(final String accUri, final String callId, final String pushSign, final String remoteUri, final CallState state, final boolean success, final boolean isIncoming, final boolean isOnHold, final CallLogRecord callLogRecord, final int duration, final boolean active, final String calledDid, final boolean conferenceActive) {
-        Intrinsics.f(accUri, "accUri");
-        Intrinsics.f(callId, "callId");
-        Intrinsics.f(pushSign, "pushSign");
-        Intrinsics.f(remoteUri, "remoteUri");
-        Intrinsics.f(state, "state");
-        Intrinsics.f(callLogRecord, "callLogRecord");
-        Intrinsics.f(calledDid, "calledDid");
+        Intrinsics.checkNotNullParameter(accUri, "accUri");
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(pushSign, "pushSign");
+        Intrinsics.checkNotNullParameter(remoteUri, "remoteUri");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(callLogRecord, "callLogRecord");
+        Intrinsics.checkNotNullParameter(calledDid, "calledDid");
         return new PhoneCallRef(accUri, callId, pushSign, remoteUri, state, success, isIncoming, isOnHold, callLogRecord, duration, active, calledDid, conferenceActive);
     }
 
     // Phone number of the remote party when it is valid, otherwise its SIP address.
     public final String getRemoteNumberOrAddress() {
-        CallParty fromSipUri = AccountLookup.fromSipUri(this.remoteUri);
+        CallParty fromSipUri = AccountLookup.parse(this.remoteUri);
         if (PhoneNumberValidator.isValid(fromSipUri.getPhoneNumber())) {
             return fromSipUri.getPhoneNumber();
         }
@@ -143,16 +143,16 @@ public final class PhoneCallRef implements Parcelable {
             return false;
         }
         final PhoneCallRef phoneCallRef = (PhoneCallRef) o;
-        if (!Intrinsics.a(this.accountUri, phoneCallRef.accountUri)) {
+        if (!Intrinsics.areEqual(this.accountUri, phoneCallRef.accountUri)) {
             return false;
         }
-        if (!Intrinsics.a(this.callId, phoneCallRef.callId)) {
+        if (!Intrinsics.areEqual(this.callId, phoneCallRef.callId)) {
             return false;
         }
-        if (!Intrinsics.a(this.pushSign, phoneCallRef.pushSign)) {
+        if (!Intrinsics.areEqual(this.pushSign, phoneCallRef.pushSign)) {
             return false;
         }
-        if (!Intrinsics.a(this.remoteUri, phoneCallRef.remoteUri)) {
+        if (!Intrinsics.areEqual(this.remoteUri, phoneCallRef.remoteUri)) {
             return false;
         }
         if (this.state != phoneCallRef.state) {
@@ -167,7 +167,7 @@ public final class PhoneCallRef implements Parcelable {
         if (this.isOnHold != phoneCallRef.isOnHold) {
             return false;
         }
-        if (!Intrinsics.a(this.callLogRecord, phoneCallRef.callLogRecord)) {
+        if (!Intrinsics.areEqual(this.callLogRecord, phoneCallRef.callLogRecord)) {
             return false;
         }
         if (this.duration != phoneCallRef.duration) {
@@ -176,7 +176,7 @@ public final class PhoneCallRef implements Parcelable {
         if (this.active != phoneCallRef.active) {
             return false;
         }
-        if (!Intrinsics.a(this.calledDid, phoneCallRef.calledDid)) {
+        if (!Intrinsics.areEqual(this.calledDid, phoneCallRef.calledDid)) {
             return false;
         }
         return this.conferenceActive == phoneCallRef.conferenceActive;
@@ -233,7 +233,7 @@ public final class PhoneCallRef implements Parcelable {
      * The party is parsed from the URI again on every call, and nothing is cached here.
      */
     public final app.sip.call.CallParty getAccountParty() {
-        final CallParty fromSipUri = AccountLookup.fromSipUri(this.accountUri);
+        final CallParty fromSipUri = AccountLookup.parse(this.accountUri);
         return fromSipUri;
     }
 
@@ -241,7 +241,7 @@ public final class PhoneCallRef implements Parcelable {
      * The party is parsed from the URI again on every call, and nothing is cached here.
      */
     public final app.sip.call.CallParty getRemoteParty() {
-        final CallParty callParty = AccountLookup.fromSipUri(this.remoteUri);
+        final CallParty callParty = AccountLookup.parse(this.remoteUri);
         return callParty;
     }
 
@@ -301,7 +301,7 @@ public final class PhoneCallRef implements Parcelable {
      */
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        Intrinsics.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.accountUri);
         parcel.writeString(this.callId);
         parcel.writeString(this.pushSign);
@@ -329,7 +329,7 @@ public final class PhoneCallRef implements Parcelable {
 
         @Override
         public final PhoneCallRef createFromParcel(final Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             final String accUri = parcel.readString();
             final String callId = parcel.readString();
             final String pushSign = parcel.readString();

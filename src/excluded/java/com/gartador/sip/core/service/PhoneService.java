@@ -74,8 +74,8 @@ import app.bluetooth.GsmUtil;
 import app.bluetooth.PreferenceStore;
 import app.bluetooth.Validators;
 
-import sip.Codec;
-import sip.RegistrationStatus;
+import model.Codec;
+import model.RegistrationStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,13 +1,13 @@
 package com.gartador.sip.core.service;
 
-import analytics.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.AppLog;
 
 import app.di.Communicator;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,8 +16,8 @@ import android.os.Parcelable;
 
 import app.sip.call.PhoneCallRef;
 import app.resources.BuildVersion;
-import validation.StringValidator;
-import app.random.AbstractRandom;
+import app.common.PhoneNumberValidator;
+import kotlin.random.Random;
 import app.push.CallPushMessage;
 import app.push.PushToken;
 import app.call2.CallException;
@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Unit;
+
 /**
  * Client side of the link to the phone service node "SuperPhoneServiceEver". Requests go out as
  * Message codes; replies come back through onMessage and are matched to stored callbacks by cookie
@@ -42,8 +44,8 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public SipServiceClient(String name, Context context) {
         this.context = context;
         // An invalid name falls back to toString(), so each instance still gets its own node name.
-        String nodeName = !StringValidator.isValid(name) ? getName() : name;
-        connection = new Communicator(this, nodeName);
+        String nodeName = !PhoneNumberValidator.isValid(name) ? getName() : name;
+        connection = new Communicator(this, nodeName, false);
     }
 
     @Override
@@ -100,8 +102,8 @@ public final class SipServiceClient implements Communicator.NodeHandler {
             for (ConnectionListener listener : serviceListeners) {
                 listener.onConnected();
             }
-            for (Action action : pendingActions) {
-                action.run();
+            for (Function0 action : pendingActions) {
+                action.invoke();
             }
             pendingActions.clear();
         }
@@ -125,8 +127,8 @@ public final class SipServiceClient implements Communicator.NodeHandler {
      */
     public final void suspend() {
         suspended = true;
-        for (Action action : deferredActions) {
-            action.run();
+        for (Function0 action : deferredActions) {
+            action.invoke();
         }
         deferredActions.clear();
     }
@@ -145,7 +147,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public final void handleInCallResult(Bundle data) {
         String cookie = Objects.requireNonNull(data.getString("extra_cookie"));
         boolean isInCall = data.getBoolean("extra_is_in_call");
-        Callback callback = inCallCallbacks.get(cookie);
+        Function1 callback = inCallCallbacks.get(cookie);
         if (callback != null) {
             callback.invoke(isInCall);
         }
@@ -178,7 +180,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
             status = parcelable instanceof RegistrationStatus ? (RegistrationStatus) parcelable : null;
         }
         Objects.requireNonNull(status);
-        Callback callback = registrationCallbacks.get(cookie);
+        Function1 callback = registrationCallbacks.get(cookie);
         if (callback != null) {
             callback.invoke(status);
         }
@@ -209,7 +211,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
             durations = data.getParcelableArrayList("extra_durations");
         }
         Objects.requireNonNull(durations);
-        Callback callback = durationCallbacks.get(cookie);
+        Function1 callback = durationCallbacks.get(cookie);
         if (callback != null) {
             // LinkedHashMap keeps the service's order. If a key appears twice, the later value
             // wins.
@@ -231,7 +233,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
             codecs = data.getParcelableArrayList("extra_codec_list");
         }
         Objects.requireNonNull(codecs);
-        Callback callback = codecCallbacks.get(cookie);
+        Function1 callback = codecCallbacks.get(cookie);
         if (callback != null) {
             callback.invoke(codecs);
         }
@@ -241,7 +243,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public final void handleCallActive(Bundle data) {
         String cookie = Objects.requireNonNull(data.getString("extra_cookie"));
         boolean active = data.getBoolean("extra_is_call_active");
-        Callback callback = activeCallCallbacks.get(cookie);
+        Function1 callback = activeCallCallbacks.get(cookie);
         if (callback != null) {
             callback.invoke(active);
         }
@@ -253,7 +255,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         // same call before the reply replaces the first callback.
         String callId = Objects.requireNonNull(data.getString("extra_call_id"));
         boolean muted = data.getBoolean("extra_is_muted");
-        Callback callback = muteCallbacks.get(callId);
+        Function1 callback = muteCallbacks.get(callId);
         if (callback != null) {
             callback.invoke(muted);
         }
@@ -263,7 +265,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public final void handleHoldResult(Bundle data) {
         String callId = Objects.requireNonNull(data.getString("extra_call_id"));
         boolean onHold = data.getBoolean("extra_is_on_hold");
-        Callback callback = holdCallbacks.get(callId);
+        Function1 callback = holdCallbacks.get(callId);
         if (callback != null) {
             callback.invoke(onHold);
         }
@@ -273,7 +275,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public final void handleDtmfResult(Bundle data) {
         String callId = Objects.requireNonNull(data.getString("extra_call_id"));
         String digits = Objects.requireNonNull(data.getString("extra_dtmf_digits"));
-        Callback callback = dtmfCallbacks.get(callId);
+        Function1 callback = dtmfCallbacks.get(callId);
         if (callback != null) {
             callback.invoke(digits);
         }
@@ -324,7 +326,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
 
     public final void sendDeferredAction1025() {
         // Always routed through queueOrRun, even when connected.
-        queueOrRun(() -> sendMessageSafely(1025, null));
+        queueOrRun(() -> { sendMessageSafely(1025, null); return Unit.INSTANCE; });
     }
 
     public final void sendPushMessage(CallPushMessage pushMessage) {
@@ -345,22 +347,22 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     }
 
     public final void busyHere(String callId) {
-        AppLog.logger.info("busyHere");
+        AppLog.INSTANCE.i("busyHere");
         sendMessageSafely(1006, createCallBundle(callId));
     }
 
     public final void hangupCall(String callId) {
-        AppLog.logger.info("hangupCall");
+        AppLog.INSTANCE.i("hangupCall");
         sendMessageSafely(1005, createCallBundle(callId));
     }
 
     public final void acceptCall(String callId) {
-        AppLog.logger.info("acceptCall");
+        AppLog.INSTANCE.i("acceptCall");
         sendMessageSafely(1003, createCallBundle(callId));
     }
 
     public final void declineCall(String callId) {
-        AppLog.logger.info("declineCall");
+        AppLog.INSTANCE.i("declineCall");
         sendMessageSafely(1004, createCallBundle(callId));
     }
 
@@ -370,12 +372,12 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1014, extras);
     }
 
-    public final void queryDtmf(String callId, Callback callback) {
+    public final void queryDtmf(String callId, Function1 callback) {
         dtmfCallbacks.put(callId, callback);
         sendMessageSafely(1015, createCallBundle(callId));
     }
 
-    public final void queryCodecs(Callback callback) {
+    public final void queryCodecs(Function1 callback) {
         // The cookie is registered before sending. If the client is not connected, the send is
         // only logged and the callback remains in the map until a reply with this cookie arrives.
         String cookie = String.valueOf(getServerTime());
@@ -383,17 +385,17 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1016, createCookieBundle(cookie));
     }
 
-    public final void queryMuted(String callId, Callback callback) {
+    public final void queryMuted(String callId, Function1 callback) {
         muteCallbacks.put(callId, callback);
         sendMessageSafely(1011, createCallBundle(callId));
     }
 
-    public final void queryHold(String callId, Callback callback) {
+    public final void queryHold(String callId, Function1 callback) {
         holdCallbacks.put(callId, callback);
         sendMessageSafely(1013, createCallBundle(callId));
     }
 
-    public final void sendAction1022(String accountId, Callback callback) {
+    public final void sendAction1022(String accountId, Function1 callback) {
         // When not connected, nothing is stored or sent, and the callback is never invoked.
         if (isConnected()) {
             String cookie = String.valueOf(getServerTime());
@@ -404,7 +406,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         }
     }
 
-    public final void queryInCall(Callback callback) {
+    public final void queryInCall(Function1 callback) {
         if (!isConnected()) {
             // When not connected, the answer is false at once, with no round trip.
             callback.invoke(Boolean.FALSE);
@@ -431,7 +433,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1030, null);
     }
 
-    public final void queryCallActive(String callId, Callback callback) {
+    public final void queryCallActive(String callId, Function1 callback) {
         if (!isConnected()) {
             // The disconnected default here is true, the opposite of queryInCall.
             callback.invoke(Boolean.TRUE);
@@ -445,7 +447,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1024, bundle);
     }
 
-    public final void queryDurations(Callback callback) {
+    public final void queryDurations(Function1 callback) {
         String cookie = String.valueOf(getServerTime());
         durationCallbacks.put(cookie, callback);
         Bundle bundle = new Bundle();
@@ -495,7 +497,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public final long getServerTime() {
         // The random int may be negative and the sum may repeat. For example, time 1000 and random
         // -200 give cookie "800", and so would time 900 and random -100.
-        return System.currentTimeMillis() + AbstractRandom.DEFAULT.nextInt();
+        return System.currentTimeMillis() + Random.Default.nextInt();
     }
 
     /**
@@ -530,7 +532,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         }
         // Not connected, so the send waits in deferredActions until 2013 arrives, or runs at once
         // if already suspended.
-        queueOrRun(() -> sendMessageSafely(message, bundle));
+        queueOrRun(() -> { sendMessageSafely(message, bundle); return Unit.INSTANCE; });
     }
 
     /**
@@ -542,19 +544,19 @@ public final class SipServiceClient implements Communicator.NodeHandler {
             sendMessage(message, bundle);
         } catch (CallException e) {
             try {
-                CrashReporter.getInstance().recordException(e);
-                AppLog.logger.error(e, "PhoneClientException");
+                FirebaseCrashlytics.getInstance().recordException(e);
+                AppLog.INSTANCE.error(e, "PhoneClientException");
             } catch (Exception ex) {
                 // If reporting itself fails, the failure is still written to the log.
-                AppLog.logger.error(ex, "PhoneClientException");
+                AppLog.INSTANCE.error(ex, "PhoneClientException");
             }
         }
     }
 
     // Runs the action right away once the service has signalled readiness, otherwise keeps it for later
-    public final void queueOrRun(Action action) {
+    public final void queueOrRun(Function0 action) {
         if (suspended) {
-            action.run();
+            action.invoke();
             return;
         }
         deferredActions.add(action);
@@ -596,18 +598,18 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     public final List<RegistrationListener> connectionListeners = new ArrayList<>();
     public final List<CallStateListener> callStateListeners = new ArrayList<>();
     public final List<ConnectionListener> serviceListeners = new ArrayList<>();
-    public final Map<String, Callback> muteCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> holdCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> dtmfCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> durationCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> codecCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> registrationCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> inCallCallbacks = new LinkedHashMap<>();
-    public final Map<String, Callback> activeCallCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> muteCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> holdCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> dtmfCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> durationCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> codecCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> registrationCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> inCallCallbacks = new LinkedHashMap<>();
+    public final Map<String, Function1> activeCallCallbacks = new LinkedHashMap<>();
     /**
      * Run and cleared when the service node appears. Cleared by resetCallState.
      */
-    public final List<Action> pendingActions = new ArrayList<>();
-    public final List<Action> deferredActions = new ArrayList<>();
+    public final List<Function0> pendingActions = new ArrayList<>();
+    public final List<Function0> deferredActions = new ArrayList<>();
     public final Communicator connection;
 }

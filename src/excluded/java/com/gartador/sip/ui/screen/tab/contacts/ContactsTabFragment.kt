@@ -46,7 +46,7 @@ import app.messaging2.ApiGateway
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.permission.PermissionManager
-import registration.RegistrationStatus
+import model.RegistrationStatus
 import app.account.gateway.AccountRepository
 import app.ui.base.ResultListener
 import accounts.selector.AccountSelectorDialogListener

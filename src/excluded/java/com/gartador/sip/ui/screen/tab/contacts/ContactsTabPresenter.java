@@ -47,7 +47,7 @@ import settings.SettingsGateway;
 
 import moxy.InjectViewState;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import sync.NetworkMonitor;
 

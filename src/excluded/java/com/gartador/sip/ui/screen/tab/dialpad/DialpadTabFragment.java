@@ -48,7 +48,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.ui.common.widget.MonitoringEditText;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import java.io.File;
 import java.util.List;

@@ -44,7 +44,7 @@ import app.push.PushTokenManager;
 
 import moxy.InjectViewState;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import app.calllog.CallLogRecord;
 import app.calllog.CallLogRepository;

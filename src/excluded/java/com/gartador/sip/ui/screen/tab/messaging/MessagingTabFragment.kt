@@ -13,7 +13,7 @@ import app.contactsync.ContactsFilter
 import contactsync.isCrmNumber
 import crm.ChatMapper
 import app.rating.DateFormatter
-import registration.RegistrationStatus
+import model.RegistrationStatus
 import app.messaging.RecentChat
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout

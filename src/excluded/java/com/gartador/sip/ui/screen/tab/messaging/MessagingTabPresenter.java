@@ -59,7 +59,7 @@ import java.util.Map;
 
 import moxy.InjectViewState;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 @InjectViewState
 public final class MessagingTabPresenter extends BasePresenter<MessagingView>

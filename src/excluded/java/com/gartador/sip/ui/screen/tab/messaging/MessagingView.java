@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import progress.ProgressView;
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 /**
  * setLoadingVisible, updateAccounts, showProfileSelector and updateSelectedProfile, which

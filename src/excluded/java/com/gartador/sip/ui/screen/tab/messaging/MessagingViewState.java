@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 /**
  * Records every view call as a Moxy command before passing it on, so a view that attaches later,

@@ -74,7 +74,7 @@ import moxy.presenter.InjectPresenter;
 
 import phone.PhoneNumber;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import utils.Colors;
 import utils.Strings;

@@ -53,7 +53,7 @@ import navigation.Router;
 
 import app.recents.RecentsTabView;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 @InjectViewState
 public final class RecentsTabPresenter

@@ -31,7 +31,7 @@ import app.common.AccountLookup;
 import app.common.DeviceInfo;
 import app.common.NameUtils;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import logs.LogStorage;
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import moxy.InjectViewState;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import app.resources.ResourceProvider;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import media.Codec;
+import model.Codec;
 
 @InjectViewState
 public final class CodecsContentPresenter extends BasePresenter<CodecsView> {

@@ -32,7 +32,7 @@ import moxy.InjectViewState;
 
 import profileslist.ProfilesListView;
 
-import registration.RegistrationStatus;
+import model.RegistrationStatus;
 
 import rxkotlin.DisposableKt;
 import rxkotlin.SubscribersKt;

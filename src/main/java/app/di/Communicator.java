@@ -51,7 +51,7 @@ public final class Communicator {
                 Object obj;
                 // Android 13 and later use the typed getter; older releases use the untyped one
                 // and discard a value of any other class.
-                if (BuildVersion.instance.isAndroid13OrLater()) {
+                if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
                     obj = intent.getParcelableExtra("com.gartador.sip.communicator.Communicator.EXTRA_NODE", Communicator.Node.class);
                 } else {
                     Object parcelableExtra = intent.getParcelableExtra("com.gartador.sip.communicator.Communicator.EXTRA_NODE");
@@ -158,7 +158,7 @@ public final class Communicator {
         // Register, unregister and send must all use the same mode, or announcements are never
         // received.
         if (this.systemBroadcast) {
-            DeviceInfo.registerReceiver(context, broadcastReceiver, intentFilter, false, 4, null);
+            DeviceInfo.registerReceiver(context, broadcastReceiver, intentFilter, false);
         } else {
             LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
         }
@@ -203,7 +203,7 @@ public final class Communicator {
         data.setClassLoader(Communicator.class.getClassLoader());
         Intrinsics.checkNotNull(data);
         Object obj;
-        if (BuildVersion.instance.isAndroid13OrLater()) {
+        if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
             obj = data.getParcelable("com.gartador.sip.communicator.Communicator.EXTRA_NODE", Node.class);
         } else {
             Object parcelable = data.getParcelable("com.gartador.sip.communicator.Communicator.EXTRA_NODE");

@@ -1,8 +1,8 @@
 package com.gartador.sip.core.phone;
 
-import Sb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import Sb.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CallState {
     INITIAL(0),
