@@ -3,7 +3,7 @@ package com.gartador.sip.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import account.AccountDao;
+
 import app.account.gateway.AccountRepository;
 import app.contacts2.AndroidContactRepository;
 import app.contacts2.ContactRepository;
@@ -13,10 +13,10 @@ import app.calllog.CallLogRepository;
 import app.calllog.CallLogRepositoryImpl;
 import contactcard.ContactsCardGateway;
 import contactcard.ContactsCardGatewayImpl;
-import contactnumber.ContactNumberDao;
+
 import contactnumber.ContactNumberGateway;
 import contactnumber.ContactNumberGatewayImpl;
-import contacts.ContactDao;
+
 import contacts.ContactGateway;
 import contacts.ContactGatewayImpl;
 import app.contactsync.ContactsDataSource;
@@ -24,24 +24,24 @@ import contactsync.ContactsDataSourceImpl;
 import app.contactsync.ContactsSyncHelper;
 import app.crm.CrmContactDao;
 import app.crm.CrmCustomerDao;
-import crm.CrmLabelDao;
+
 import app.crm.CrmPhoneDao;
 import app.crm.CrmRepository;
 import app.crm.CrmRepositoryImpl;
-import crm.CrmUtmDao;
+
 import crmchat.ChatRepository;
 import app.network.chat.ChatRepositoryImpl;
 import app.chat.db.ChatStore;
-import crmchatdb.CrmChatMessageDao;
-import crmchatdb.CrmChatUserDao;
+import app.chat.db.ChatMessageDao;
+
 import app.crm2.CrmContactsController;
 import image.cache.BitmapStore;
 import image.cache.DiskBitmapStore;
-import app.tableversion.C_2;
-import app.tableversion.t;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import app.messaging.ChatDao;
 import app.messaging.ConversationRepositoryImpl;
-import messaging.MessageDao;
+
 import app.messaging.MessageFlows;
 import app.permission.PermissionManager;
 import settings.SettingsGateway;
@@ -65,22 +65,22 @@ public final class DataModule {
     public final Context context;
 
     public DataModule(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
-    public final MessageDao provideMessagingDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getContactDao();
+    public final app.messaging.MessageDao provideMessagingDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getMessageDao();
     }
-    public final MessageFlows provideMessagingRepository(MessageDao messagingDao, ChatDao chatDao) {
-        Intrinsics.f(messagingDao, "messagingDao");
-        Intrinsics.f(chatDao, "chatDao");
+    public final MessageFlows provideMessagingRepository(app.messaging.MessageDao messagingDao, ChatDao chatDao) {
+        Intrinsics.checkNotNullParameter(messagingDao, "messagingDao");
+        Intrinsics.checkNotNullParameter(chatDao, "chatDao");
         return new ConversationRepositoryImpl(messagingDao, chatDao);
     }
     public final SettingsGateway provideSettingsGateway(Context context, SharedPreferences prefs, PermissionManager permissionHolder) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(prefs, "prefs");
-        Intrinsics.f(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new SettingsGatewayImpl(context, prefs, permissionHolder);
     }
     /**
@@ -88,10 +88,10 @@ public final class DataModule {
      * unread.
      */
     public final SharedPreferences provideDataPrefs(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE, so the file is visible only to this app.
         SharedPreferences sharedPreferences = context.getSharedPreferences("data_prefs", 0);
-        Intrinsics.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
     /**
@@ -99,33 +99,33 @@ public final class DataModule {
      * key names match.
      */
     public final SharedPreferences provideSettingsPrefs(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("data_settings", 0);
-        Intrinsics.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
     /**
      * Every DAO provider takes the single AppDatabase passed in, so all DAOs share one database
      * instance.
      */
-    public final AccountDao provideProfileDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
+    public final app.account.gateway.AccountDao provideProfileDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         return database.getAccountDao();
     }
     /**
      * The repository keeps the "selected_account" key in whichever SharedPreferences instance is
      * passed here. Passing a different one changes which account counts as selected.
      */
-    public final AccountRepository provideProfileGateway(SharedPreferences prefs, AccountDao dao, SipServiceClient phoneClient) {
-        Intrinsics.f(prefs, "prefs");
-        Intrinsics.f(dao, "dao");
-        Intrinsics.f(phoneClient, "phoneClient");
+    public final AccountRepository provideProfileGateway(SharedPreferences prefs, app.account.gateway.AccountDao dao, SipServiceClient phoneClient) {
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(phoneClient, "phoneClient");
         // Uses the module's Context, not a parameter.
         return new ProfileAccountRepository(this.context, dao, prefs, phoneClient);
     }
     public final ContactRepository provideAndroidContactGateway(Context context, PermissionManager permissionHolder) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new AndroidContactRepository(context, permissionHolder);
     }
     /**
@@ -133,54 +133,54 @@ public final class DataModule {
      * old file in place.
      */
     public final AppDatabase provideDatabase(Context context) {
-        Intrinsics.f(context, "context");
-        C_2.a_2 fallbackToDestructiveMigration = t.a(context, AppDatabase.class, "app-db").e();
-        AppDatabase.Companion companion = AppDatabase.companion;
+        Intrinsics.checkNotNullParameter(context, "context");
+        RoomDatabase.Builder fallbackToDestructiveMigration = Room.databaseBuilder(context, AppDatabase.class, "app-db").fallbackToDestructiveMigration();
+        AppDatabase.Companion companion = AppDatabase.Companion;
         // Migrations are registered as a contiguous chain from version 2 up to 20. Migration12To17
         // spans five versions in one step, so there is no separate entry for 13 through 16. A new
         // schema version needs its migration appended at the end of this chain.
         return (AppDatabase) fallbackToDestructiveMigration
-                .b(companion.getMigration2To3())
-                .b(companion.getMigration3To4())
-                .b(companion.getMigration4To5())
-                .b(companion.getMigration5To6())
-                .b(companion.getMigration6To7())
-                .b(companion.getMigration7To8())
-                .b(companion.getMigration8To9())
-                .b(companion.getMigration9To10())
-                .b(companion.getMigration10To11())
-                .b(companion.getMigration11To12())
-                .b(companion.getMigration12To17())
-                .b(companion.getMigration17To18())
-                .b(companion.getMigration18To19())
-                .b(companion.getMigration19To20())
-                .d();
+                .addMigrations(companion.getMigration2To3())
+                .addMigrations(companion.getMigration3To4())
+                .addMigrations(companion.getMigration4To5())
+                .addMigrations(companion.getMigration5To6())
+                .addMigrations(companion.getMigration6To7())
+                .addMigrations(companion.getMigration7To8())
+                .addMigrations(companion.getMigration8To9())
+                .addMigrations(companion.getMigration9To10())
+                .addMigrations(companion.getMigration10To11())
+                .addMigrations(companion.getMigration11To12())
+                .addMigrations(companion.getMigration12To17())
+                .addMigrations(companion.getMigration17To18())
+                .addMigrations(companion.getMigration18To19())
+                .addMigrations(companion.getMigration19To20())
+                .build();
     }
     public final CallLogDao provideCallDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         return database.getCallDao();
     }
     public final CallLogRepository provideCallGateway(Context context, CallLogDao dao, SettingsGateway settingsGateway, PermissionManager permissionHolder) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(dao, "dao");
-        Intrinsics.f(settingsGateway, "settingsGateway");
-        Intrinsics.f(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new CallLogRepositoryImpl(context, dao, settingsGateway, permissionHolder);
     }
     public final ChatDao provideChatDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getMessageDao();
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatDao();
     }
-    public final ContactDao provideContactDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
+    public final app.contacts.ContactDao provideContactDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getContactDao();
+    }
+    public final app.numbers.ContactNumberDao provideContactNumberDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         return database.getNumberDao();
     }
-    public final ContactNumberDao provideContactNumberDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getContactsDao();
-    }
-    public final ContactNumberGateway provideContactNumberGateway(ContactNumberDao dao) {
-        Intrinsics.f(dao, "dao");
+    public final ContactNumberGateway provideContactNumberGateway(app.numbers.ContactNumberDao dao) {
+        Intrinsics.checkNotNullParameter(dao, "dao");
         return new ContactNumberGatewayImpl(dao);
     }
     /**
@@ -188,13 +188,13 @@ public final class DataModule {
      * The CRM objects must therefore be built before contacts, and contacts before this gateway.
      */
     public final ContactsCardGateway provideContactsSyncGateway(ContactsDataSource contacts, CrmRepository crmCustomers) {
-        Intrinsics.f(contacts, "contacts");
-        Intrinsics.f(crmCustomers, "crmCustomers");
+        Intrinsics.checkNotNullParameter(contacts, "contacts");
+        Intrinsics.checkNotNullParameter(crmCustomers, "crmCustomers");
         // Uses the module's Context rather than a caller-supplied one.
         return new ContactsCardGatewayImpl(this.context, contacts, crmCustomers);
     }
-    public final ContactGateway provideContactGateway(ContactDao dao) {
-        Intrinsics.f(dao, "dao");
+    public final ContactGateway provideContactGateway(app.contacts.ContactDao dao) {
+        Intrinsics.checkNotNullParameter(dao, "dao");
         return new ContactGatewayImpl(dao);
     }
     /**
@@ -202,14 +202,14 @@ public final class DataModule {
      * local contact tables, Android contacts and CRM data must all exist first.
      */
     public final ContactsDataSource provideContacts(Context context, PermissionManager permissionHolder, ContactNumberGateway contactNumberGateway, ContactGateway contactGateway, SettingsGateway settingsGateway, CrmRepository crmCustomerGateway, ContactRepository androidContactGateway, CrmContactsController crmCustomersController) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(permissionHolder, "permissionHolder");
-        Intrinsics.f(contactNumberGateway, "contactNumberGateway");
-        Intrinsics.f(contactGateway, "contactGateway");
-        Intrinsics.f(settingsGateway, "settingsGateway");
-        Intrinsics.f(crmCustomerGateway, "crmCustomerGateway");
-        Intrinsics.f(androidContactGateway, "androidContactGateway");
-        Intrinsics.f(crmCustomersController, "crmCustomersController");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(contactNumberGateway, "contactNumberGateway");
+        Intrinsics.checkNotNullParameter(contactGateway, "contactGateway");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(crmCustomerGateway, "crmCustomerGateway");
+        Intrinsics.checkNotNullParameter(androidContactGateway, "androidContactGateway");
+        Intrinsics.checkNotNullParameter(crmCustomersController, "crmCustomersController");
         return new ContactsDataSourceImpl(context, permissionHolder, contactNumberGateway, contactGateway, settingsGateway, crmCustomerGateway, androidContactGateway, crmCustomersController);
     }
     /**
@@ -217,36 +217,36 @@ public final class DataModule {
      * object.
      */
     public final ContactsSyncHelper provideRecentCallsGateway(Context context, PermissionManager permissionHolder) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new ContactsSyncHelper(context, permissionHolder);
     }
     public final ChatStore provideCrmChatDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getCrmCustomerDao();
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatStore();
     }
     /**
      * Combines the remote API, the current account and three chat stores. The account repository
      * has to exist before chat can be built.
      */
-    public final ChatRepository provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, CrmChatMessageDao crmChatMessageDao, CrmChatUserDao crmChatUserDao) {
-        Intrinsics.f(apiGateway, "apiGateway");
-        Intrinsics.f(accountGateway, "accountGateway");
-        Intrinsics.f(crmChatDao, "crmChatDao");
-        Intrinsics.f(crmChatMessageDao, "crmChatMessageDao");
-        Intrinsics.f(crmChatUserDao, "crmChatUserDao");
+    public final ChatRepository provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, ChatMessageDao crmChatMessageDao, app.chat.db.CrmChatUserDao crmChatUserDao) {
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");
+        Intrinsics.checkNotNullParameter(crmChatMessageDao, "crmChatMessageDao");
+        Intrinsics.checkNotNullParameter(crmChatUserDao, "crmChatUserDao");
         return new ChatRepositoryImpl(apiGateway, accountGateway, crmChatDao, crmChatMessageDao, crmChatUserDao);
     }
-    public final CrmChatMessageDao provideCrmChatMessageDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getCrmPhoneDao();
+    public final ChatMessageDao provideCrmChatMessageDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatMessageDao();
     }
-    public final CrmChatUserDao provideCrmChatUserDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getCrmLabelDao();
+    public final app.chat.db.CrmChatUserDao provideCrmChatUserDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmChatUserDao();
     }
     public final CrmContactDao provideCrmContactDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         return database.getCrmContactDao();
     }
     /**
@@ -254,39 +254,39 @@ public final class DataModule {
      * this controller reads and writes.
      */
     public final CrmContactsController provideCrmCustomersController(AccountRepository accounts, SharedPreferences prefsCrmContacts, ApiGateway api, CrmRepository crmCustomerGateway) {
-        Intrinsics.f(accounts, "accounts");
-        Intrinsics.f(prefsCrmContacts, "prefsCrmContacts");
-        Intrinsics.f(api, "api");
-        Intrinsics.f(crmCustomerGateway, "crmCustomerGateway");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(prefsCrmContacts, "prefsCrmContacts");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(crmCustomerGateway, "crmCustomerGateway");
         return new CrmContactsController(accounts, prefsCrmContacts, api, crmCustomerGateway);
     }
     public final CrmCustomerDao provideCrmCustomerDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getYear0();
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmCustomerDao();
     }
     /**
      * Needs all five CRM DAOs. Each one comes from the same database, so they all see one schema
      * version.
      */
-    public final CrmRepository provideCrmCustomerGateway(CrmCustomerDao dao, CrmPhoneDao phoneDao, CrmContactDao contactDao, CrmLabelDao labelDao, CrmUtmDao utmDao) {
-        Intrinsics.f(dao, "dao");
-        Intrinsics.f(phoneDao, "phoneDao");
-        Intrinsics.f(contactDao, "contactDao");
-        Intrinsics.f(labelDao, "labelDao");
-        Intrinsics.f(utmDao, "utmDao");
+    public final CrmRepository provideCrmCustomerGateway(CrmCustomerDao dao, CrmPhoneDao phoneDao, CrmContactDao contactDao, app.crm.CrmLabelDao labelDao, app.crm.CrmUtmDao utmDao) {
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(phoneDao, "phoneDao");
+        Intrinsics.checkNotNullParameter(contactDao, "contactDao");
+        Intrinsics.checkNotNullParameter(labelDao, "labelDao");
+        Intrinsics.checkNotNullParameter(utmDao, "utmDao");
         return new CrmRepositoryImpl(dao, phoneDao, contactDao, labelDao, utmDao);
     }
-    public final CrmLabelDao provideCrmLabelDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getCrmChatUserDao();
+    public final app.crm.CrmLabelDao provideCrmLabelDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmLabelDao();
     }
     public final CrmPhoneDao provideCrmPhoneDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getChatDao();
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmPhoneDao();
     }
-    public final CrmUtmDao provideCrmUtmDao(AppDatabase database) {
-        Intrinsics.f(database, "database");
-        return database.getCrmDao();
+    public final app.crm.CrmUtmDao provideCrmUtmDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmUtmDao();
     }
     /**
      * Uses the module's Context, so the store is tied to whatever Context the module was created

@@ -3,9 +3,30 @@ package com.gartador.sip.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.account.gateway.AccountRepository;
+import app.calllog.CallLogDao;
+import app.calllog.CallLogRepository;
+import app.calllog.CallLogRepositoryImpl;
+
+import app.crm.CrmContactDao;
+import app.crm.CrmCustomerDao;
+
+import app.crm.CrmPhoneDao;
+import app.crm.CrmRepository;
+import app.crm.CrmRepositoryImpl;
+
+import app.chat.db.ChatStore;
+import app.chat.db.ChatMessageDao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
+import app.messaging.ChatDao;
+
+import app.messaging.MessageFlows;
 import app.permission.PermissionManager;
 import settings.SettingsGateway;
 import settings.SettingsGatewayImpl;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DataModule {
 
+    public static final Companion Companion = new Companion(null);
     /**
      * Used by the profile gateway, the contacts card gateway and the bitmap store. The other
      * providers use the Context passed to them.
@@ -23,6 +45,10 @@ public final class DataModule {
     public DataModule(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
+    }
+    public final app.messaging.MessageDao provideMessagingDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getMessageDao();
     }
     public final SettingsGateway provideSettingsGateway(Context context, SharedPreferences prefs, PermissionManager permissionHolder) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -50,5 +76,116 @@ public final class DataModule {
         SharedPreferences sharedPreferences = context.getSharedPreferences("data_settings", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
+    }
+    /**
+     * Every DAO provider takes the single AppDatabase passed in, so all DAOs share one database
+     * instance.
+     */
+    public final app.account.gateway.AccountDao provideProfileDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getAccountDao();
+    }
+    /**
+     * "app-db" is the database file name. Changing it opens a new, empty database and leaves the
+     * old file in place.
+     */
+    public final AppDatabase provideDatabase(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        RoomDatabase.Builder fallbackToDestructiveMigration = Room.databaseBuilder(context, AppDatabase.class, "app-db").fallbackToDestructiveMigration();
+        AppDatabase.Companion companion = AppDatabase.Companion;
+        // Migrations are registered as a contiguous chain from version 2 up to 20. Migration12To17
+        // spans five versions in one step, so there is no separate entry for 13 through 16. A new
+        // schema version needs its migration appended at the end of this chain.
+        return (AppDatabase) fallbackToDestructiveMigration
+                .addMigrations(companion.getMigration2To3())
+                .addMigrations(companion.getMigration3To4())
+                .addMigrations(companion.getMigration4To5())
+                .addMigrations(companion.getMigration5To6())
+                .addMigrations(companion.getMigration6To7())
+                .addMigrations(companion.getMigration7To8())
+                .addMigrations(companion.getMigration8To9())
+                .addMigrations(companion.getMigration9To10())
+                .addMigrations(companion.getMigration10To11())
+                .addMigrations(companion.getMigration11To12())
+                .addMigrations(companion.getMigration12To17())
+                .addMigrations(companion.getMigration17To18())
+                .addMigrations(companion.getMigration18To19())
+                .addMigrations(companion.getMigration19To20())
+                .build();
+    }
+    public final CallLogDao provideCallDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCallDao();
+    }
+    public final CallLogRepository provideCallGateway(Context context, CallLogDao dao, SettingsGateway settingsGateway, PermissionManager permissionHolder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
+        return new CallLogRepositoryImpl(context, dao, settingsGateway, permissionHolder);
+    }
+    public final ChatDao provideChatDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatDao();
+    }
+    public final app.contacts.ContactDao provideContactDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getContactDao();
+    }
+    public final app.numbers.ContactNumberDao provideContactNumberDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getNumberDao();
+    }
+    public final ChatStore provideCrmChatDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatStore();
+    }
+    public final ChatMessageDao provideCrmChatMessageDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatMessageDao();
+    }
+    public final app.chat.db.CrmChatUserDao provideCrmChatUserDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmChatUserDao();
+    }
+    public final CrmContactDao provideCrmContactDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmContactDao();
+    }
+    public final CrmCustomerDao provideCrmCustomerDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmCustomerDao();
+    }
+    /**
+     * Needs all five CRM DAOs. Each one comes from the same database, so they all see one schema
+     * version.
+     */
+    public final CrmRepository provideCrmCustomerGateway(CrmCustomerDao dao, CrmPhoneDao phoneDao, CrmContactDao contactDao, app.crm.CrmLabelDao labelDao, app.crm.CrmUtmDao utmDao) {
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(phoneDao, "phoneDao");
+        Intrinsics.checkNotNullParameter(contactDao, "contactDao");
+        Intrinsics.checkNotNullParameter(labelDao, "labelDao");
+        Intrinsics.checkNotNullParameter(utmDao, "utmDao");
+        return new CrmRepositoryImpl(dao, phoneDao, contactDao, labelDao, utmDao);
+    }
+    public final app.crm.CrmLabelDao provideCrmLabelDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmLabelDao();
+    }
+    public final CrmPhoneDao provideCrmPhoneDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmPhoneDao();
+    }
+    public final app.crm.CrmUtmDao provideCrmUtmDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmUtmDao();
+    }
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
     }
 }
