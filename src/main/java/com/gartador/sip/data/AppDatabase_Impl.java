@@ -19,7 +19,6 @@ import app.calllog.CallLogDaoImpl;
 import app.chat.db.ChatMessageDao;
 import app.chat.db.ChatMessageDaoImpl;
 import app.chat.db.ChatStore;
-import app.chat.db.ChatStoreImpl;
 import app.chat.db.CrmChatUserDao;
 import app.chat.db.CrmChatUserDaoImpl;
 
@@ -145,8 +144,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     return new CrmUtmDaoImpl($this);
   }
 
-  public static ChatStoreImpl createChatStore(AppDatabase_Impl $this) {
-    return new ChatStoreImpl($this);
+  public static app.chat.db.ChatDaoImpl createChatStore(AppDatabase_Impl $this) {
+    return new app.chat.db.ChatDaoImpl($this);
   }
 
   public static ChatMessageDaoImpl createChatMessageDao(AppDatabase_Impl $this) {
@@ -651,7 +650,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(CrmContactDao.class), CrmContactDaoImpl.Companion.getRequiredConverters());
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(CrmLabelDao.class), CrmLabelDaoImpl.Companion.getRequiredConverters());
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(CrmUtmDao.class), CrmUtmDaoImpl.Companion.getRequiredConverters());
-    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ChatStore.class), ChatStoreImpl.Companion.getRequiredConverters());
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ChatStore.class), app.chat.db.ChatDaoImpl.Companion.getRequiredConverters());
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ChatMessageDao.class), ChatMessageDaoImpl.Companion.getRequiredConverters());
     _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(CrmChatUserDao.class), CrmChatUserDaoImpl.Companion.getRequiredConverters());
     return _typeConvertersMap;

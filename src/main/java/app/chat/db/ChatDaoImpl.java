@@ -28,7 +28,7 @@ import androidx.sqlite.SQLiteStatement;
  * DAO over the crm_chats table. Writes go through androidx.room.util.DBUtil.d with (false, true) and reads with
  * (true, false). Each lambda gets the connection and closes every statement it prepares.
  */
-public final class ChatStoreImpl implements ChatStore {
+public final class ChatDaoImpl implements ChatStore {
     public static final Companion Companion = new Companion(null);
     public static final int STABILITY = 8;
     public final RoomDatabase database;
@@ -55,7 +55,7 @@ public final class ChatStoreImpl implements ChatStore {
         }
     }
 
-    public ChatStoreImpl(RoomDatabase database) {
+    public ChatDaoImpl(RoomDatabase database) {
         Intrinsics.checkNotNullParameter(database, "__db");
         this.database = database;
         this.updateAdapter = new ChatUpdateAdapter();
@@ -153,7 +153,7 @@ public final class ChatStoreImpl implements ChatStore {
     /**
      * Hands the whole list to the adapter in a single call.
      */
-    public static final Unit upsertChats(ChatStoreImpl dao, List list, SQLiteConnection _connection) {
+    public static final Unit upsertChats(ChatDaoImpl dao, List list, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.upsertAdapter.upsert(_connection, list);
         return Unit.INSTANCE;
@@ -273,13 +273,13 @@ public final class ChatStoreImpl implements ChatStore {
         }
     }
 
-    public static final Unit applyUpdate(ChatStoreImpl dao, CrmChatRecord chat, SQLiteConnection _connection) {
+    public static final Unit applyUpdate(ChatDaoImpl dao, CrmChatRecord chat, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.updateAdapter.handle(_connection, chat);
         return Unit.INSTANCE;
     }
 
-    public static final Unit applyUpsert(ChatStoreImpl dao, CrmChatRecord chat, SQLiteConnection _connection) {
+    public static final Unit applyUpsert(ChatDaoImpl dao, CrmChatRecord chat, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.upsertAdapter.upsert(_connection, chat);
         return Unit.INSTANCE;
