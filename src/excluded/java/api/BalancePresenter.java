@@ -1,15 +1,14 @@
 package api;
 
-import Kb.D_2;
+import kotlin.Unit;
 
-import Zb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ac.h_2;
-import ac.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.account.gateway.AccountGatewayExt;
 import app.account.gateway.AccountRepository;
-import app.common.ReplyRxKt;
 import app.messaging2.ApiGateway;
 
 import com.gartador.sip.data.profile.AccountRecord;
@@ -23,11 +22,11 @@ public final class BalancePresenter {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
     public final ApiGateway apiGateway;
-    public kb.b_2 balanceRequest;
-    public final Hb.a_2<GetBalanceReply> balanceSubject;
+    public io.reactivex.rxjava3.disposables.Disposable balanceRequest;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<GetBalanceReply> balanceSubject;
     public final AccountRepository accountGateway;
 
-    public final l_2 accountListener;
+    public final Function1 accountListener;
     /**
      * True from subscribeAccount until stopRefreshing. It lets start restart instead of adding the
      * listener again.
@@ -38,50 +37,50 @@ public final class BalancePresenter {
         public Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public BalancePresenter(ApiGateway apiGateway, AccountRepository accountGateway) {
-        p_2.f(apiGateway, "apiGateway");
-        p_2.f(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
         this.apiGateway = apiGateway;
         this.accountGateway = accountGateway;
         // Created once so that removeListener in unsubscribe gets the same instance that was
         // added.
         this.accountListener = account -> onAccountChanged(this, (AccountRecord) account);
-        Hb.a_2<GetBalanceReply> subject = Hb.a_2.C(GetBalanceReply.Companion.getEmpty());
-        p_2.e(subject, "createDefault(...)");
+        io.reactivex.rxjava3.subjects.BehaviorSubject<GetBalanceReply> subject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(GetBalanceReply.Companion.getEmpty());
+        Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
         this.balanceSubject = subject;
     }
 
     /**
      * Any account change, even to an equal record, restarts the fetch.
      */
-    public static final D_2 onAccountChanged(BalancePresenter balancePresenter, AccountRecord record) {
+    public static final Unit onAccountChanged(BalancePresenter balancePresenter, AccountRecord record) {
         balancePresenter.restart();
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void subscribeAccount() {
         this.refreshing = true;
         // Account errors are only printed, and the last published balance stays.
-        Fb.b_2.h(AccountGatewayExt.getAccount$default(this.accountGateway, null, 1, null),
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(this.accountGateway, null),
                 error -> logError((Throwable) error),
                 account -> handleAccount(this, (AccountRecord) account));
     }
 
-    public static final D_2 handleAccount(BalancePresenter balancePresenter, AccountRecord account) {
-        p_2.f(account, "it");
+    public static final Unit handleAccount(BalancePresenter balancePresenter, AccountRecord account) {
+        Intrinsics.checkNotNullParameter(account, "it");
         balancePresenter.fetchBalance(account);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final D_2 logError(Throwable error) {
-        p_2.f(error, "it");
+    public static final Unit logError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "it");
         error.printStackTrace();
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void stopRefreshing() {
@@ -94,7 +93,7 @@ public final class BalancePresenter {
         subscribeAccount();
     }
 
-    public final Hb.a_2<GetBalanceReply> getBalanceSubject() {
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<GetBalanceReply> getBalanceSubject() {
         return this.balanceSubject;
     }
 
@@ -119,41 +118,40 @@ public final class BalancePresenter {
     }
 
     public final void fetchBalance(AccountRecord account) {
-        hb.u_2 request = this.apiGateway.refreshToken(account);
-        l_2 errorHandler = error -> handleBalanceError(this, (Throwable) error);
+        io.reactivex.rxjava3.core.Single request = this.apiGateway.refreshToken(account);
+        Function1 errorHandler = error -> handleBalanceError(this, (Throwable) error);
         // The handler runs as a side effect; the error still reaches the subscription.
-        hb.u_2 guardedRequest = request.f(error -> forward(errorHandler, error));
-        p_2.e(guardedRequest, "doOnError(...)");
-        // Keeps the subscription so disposeRequest can cancel it. 180 uses the default unit of
-        // withTimeout.
-        this.balanceRequest = Fb.b_2.k(ReplyRxKt.withTimeout$default(guardedRequest, 180L, null, 2, null), null, null,
-                reply -> publishBalance(this, (GetBalanceReply) reply), 3, null);
+        io.reactivex.rxjava3.core.Single guardedRequest = request.doOnError(error -> forward(errorHandler, error));
+        Intrinsics.checkNotNullExpressionValue(guardedRequest, "doOnError(...)");
+        // Keeps the subscription so disposeRequest can cancel it. The timeout is 180 seconds.
+        this.balanceRequest = guardedRequest.timeout(180L, java.util.concurrent.TimeUnit.SECONDS).subscribe(
+                reply -> publishBalance(this, (GetBalanceReply) reply));
     }
 
-    public static final void forward(l_2 function, Object value) {
-        function.c(value);
+    public static final void forward(Function1 function, Object value) {
+        function.invoke(value);
     }
 
-    public static final D_2 handleBalanceError(BalancePresenter balancePresenter, Throwable error) {
+    public static final Unit handleBalanceError(BalancePresenter balancePresenter, Throwable error) {
         // Only a 403 ApiError resets the balance to empty; other errors keep the last value.
         if ((error instanceof ApiError) && ((ApiError) error).getCode() == 403) {
-            balancePresenter.balanceSubject.d(GetBalanceReply.Companion.getEmpty());
+            balancePresenter.balanceSubject.onNext(GetBalanceReply.Companion.getEmpty());
         }
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final D_2 publishBalance(BalancePresenter balancePresenter, GetBalanceReply it) {
-        balancePresenter.balanceSubject.d(it);
-        return D_2.a;
+    public static final Unit publishBalance(BalancePresenter balancePresenter, GetBalanceReply it) {
+        balancePresenter.balanceSubject.onNext(it);
+        return Unit.INSTANCE;
     }
 
     /**
      * Null-safe and repeatable: disposes any running request, then forgets it.
      */
     public final void disposeRequest() {
-        kb.b_2 disposable = this.balanceRequest;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.balanceRequest;
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
         this.balanceRequest = null;
     }

@@ -26,4 +26,12 @@ interface SettingsGateway {
     fun getCustomUrl(): String
 
     fun setCustomUrl(url: String)
+
+    /** The app language code sent to the API (device_uniqid of the token request). */
+    fun getAppLanguage(): String
+
+    /** Set from Remote Config after each refresh. */
+    fun setCallAnalyticsEnabled(enabled: Boolean)
+
+    fun setReviewPromptEnabled(enabled: Boolean)
 }

@@ -31,7 +31,16 @@ class SettingsGatewayImpl(
 
     override fun setCustomUrl(url: String) = prefs.edit().putString(KEY_CUSTOM_URL, url).apply()
 
+    override fun getAppLanguage(): String = prefs.getString(KEY_APP_LANGUAGE, null) ?: java.util.Locale.getDefault().language
+
+    override fun setCallAnalyticsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_CALL_ANALYTICS, enabled).apply()
+
+    override fun setReviewPromptEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_REVIEW_PROMPT, enabled).apply()
+
     companion object {
+        const val KEY_APP_LANGUAGE = "app_language"
+        const val KEY_CALL_ANALYTICS = "call_analytics_enabled"
+        const val KEY_REVIEW_PROMPT = "review_prompt_enabled"
         const val KEY_NIGHT_MODE = "night_mode"
         const val KEY_CALLS = "calls_enabled"
         const val KEY_CONTACTS = "contacts_enabled"

@@ -1,6 +1,6 @@
 package app.messaging2;
 
-import app.chat.CallerId;
+import com.gartador.sip.network.dto.RedirectionInfo;
 import app.push.PushToken;
 
 import com.gartador.sip.data.profile.AccountRecord;
@@ -96,7 +96,7 @@ public interface ApiGateway {
      */
     Single sendFile(AccountRecord account, String value, List messageIds, File file);
 
-    Single uploadAvatar(AccountRecord account, CallerId value);
+    Single uploadAvatar(AccountRecord account, RedirectionInfo value);
 
     Single verifyEmail(AccountRecord account, String first, String second);
 

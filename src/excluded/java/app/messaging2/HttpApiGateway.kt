@@ -56,21 +56,20 @@ import api.request.UnblockNumberRequest
 import api.request.ChatUpdateRequest
 import api.request.ChatCreateRequest
 import app.account.gateway.AccountRepository
-import app.analytics.Analytics
+import analytics.Analytics
 import app.common.DeviceInfo
 import app.common.checkStatus
 import app.common.observeOnSingle
-import app.network.ApiClient
-import app.network.ApiRequest
-import app.network.FileResponse
-import app.network.HttpCallFactory
-import app.notification.NotificationHelper
+import dagger.Lazy
+import api.request.FormRequestBody
+import okhttp3.ResponseBody
+import okhttp3.OkHttpClient
 import app.push.PushToken
 import app.push.PushTokenManager
 import app.resources.SystemProperties
-import app.settings.SettingsGateway
-import app.theme.attrs.DefaultFlags
-import app.call.CallerId
+
+import android.content.pm.ApplicationInfo
+import com.gartador.sip.network.dto.RedirectionInfo
 import config.RemoteConfigManager
 import com.gartador.sip.data.profile.AccountRecord
 import com.gartador.sip.network.reply.AccountInfoReply
@@ -132,15 +131,14 @@ import java.util.LinkedHashMap
  */
 class HttpApiGateway(
     private val context: Context,
-    private val httpClient: ApiClient,
+    private val httpClient: Lazy<OkHttpClient>,
     private val authPrefs: SharedPreferences,
     private val loginPrefs: SharedPreferences,
     private val tokenManager: PushTokenManager,
     private val analytics: Analytics,
-    private val settings: SettingsGateway,
+    private val settings: settings.SettingsGateway,
     private val remoteConfig: RemoteConfigManager,
     private val accountGateway: AccountRepository,
-    private val profileNotifier: NotificationHelper,
 ) : ApiGateway {
 
     private var baseUrl: String = "https://api.sip-provider.example/"
@@ -161,7 +159,7 @@ class HttpApiGateway(
     fun resolveApiUrl(): String {
         // The custom URL applies only in DEBUG builds with the setting on and a non-empty value.
         // It is returned as is, without the trailing-slash handling.
-        if (DefaultFlags.DEBUG && settings.isCustomUrlEnabled()) {
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 && settings.isCustomUrlEnabled()) {
             val customUrl = settings.getCustomUrl()
             if (customUrl.isNotEmpty()) {
                 return customUrl
@@ -215,9 +213,9 @@ class HttpApiGateway(
      * Synchronous call, so it must run off the main thread. Callers cast the result to the class
      * passed as replyClass.
      */
-    fun executeRequest(path: String, request: ApiRequest, replyClass: Class<*>): BaseReply {
+    fun executeRequest(path: String, request: FormRequestBody, replyClass: Class<*>): BaseReply {
         // Throws ClassCastException if the client's factory is not an HttpCallFactory.
-        val base = httpClient.get() as HttpCallFactory
+        val base = httpClient.get() as OkHttpClient
         val url = resolveApiUrl() + path
         val response = TypedApiCall(base, url, request, replyClass).execute()
         if (response.statusCode != 200) {
@@ -242,7 +240,7 @@ class HttpApiGateway(
     }
 
     private fun newGetTokenCall(phone: String, password: String): TypedApiCall {
-        val base = httpClient.get() as HttpCallFactory
+        val base = httpClient.get() as OkHttpClient
         val url = resolveApiUrl() + "android/auth/sip/gettoken/"
         val request = SignedLoginRequest(phone, password, settings.getAppLanguage())
         return TypedApiCall(base, url, request, GetTokenReply::class.java)
@@ -349,9 +347,9 @@ class HttpApiGateway(
         }.ignoreElement()
     }
 
-    override fun uploadAvatar(account: AccountRecord, info: CallerId): Single<BaseReply> {
+    override fun uploadAvatar(account: AccountRecord, info: RedirectionInfo): Single<BaseReply> {
         return requestAccount(account, "android/redirection/update/", RedirectionUpdateReply::class.java) { key ->
-            RedirectionRequest(account.number, key, info.redirectNumber ?: "", info.redirectType, info.redirectDelay)
+            RedirectionRequest(account.number, key, info.number ?: "", info.redirectionState, info.isUseClid)
         }
     }
 
@@ -507,7 +505,7 @@ class HttpApiGateway(
                 DeviceInfo.getDeviceId(context),
                 lang,
                 DeviceInfo.getSubscriberIds(context),
-                SystemProperties.getLocaleRegion(),
+                SystemProperties.INSTANCE.getLocaleRegion(),
                 context.getString(2131951820)
             )
         }
@@ -559,12 +557,12 @@ class HttpApiGateway(
      * Uses the binary retrier and RawApiCall with no checkStatus and no apiError handling, so a
      * 403 here does not change the account flag or the notification.
      */
-    override fun downloadFile(account: AccountRecord, id: String): Single<FileResponse> {
+    override fun downloadFile(account: AccountRecord, id: String): Single<ResponseBody> {
         return Single.defer {
             createSingle {
                 val session = newLoginSession(account.number, account.password)
                 BinaryTokenRetrier(session).callWithToken { key ->
-                    val base = httpClient.get() as HttpCallFactory
+                    val base = httpClient.get() as OkHttpClient
                     // This path has no trailing slash, unlike the others.
                     val url = resolveApiUrl() + "mobile/files"
                     val request = CallIdRequest(account.number, key, id)
@@ -628,11 +626,11 @@ class HttpApiGateway(
      */
     private fun newRawApiCall(
         path: String,
-        mapper: (String) -> ApiRequest,
+        mapper: (String) -> FormRequestBody,
         replyClass: Class<*>,
         token: String
     ): TypedApiCall {
-        val base = httpClient.get() as HttpCallFactory
+        val base = httpClient.get() as OkHttpClient
         val url = resolveApiUrl() + path
         val request = mapper(token)
         return TypedApiCall(base, url, request, replyClass)
@@ -647,11 +645,10 @@ class HttpApiGateway(
         account: AccountRecord,
         path: String,
         replyClass: Class<*>,
-        mapper: (String) -> ApiRequest
+        mapper: (String) -> FormRequestBody
     ): Single<BaseReply> {
         return requestPublic(account.number, account.password, path, replyClass, mapper)
             .doOnSuccess {
-                profileNotifier.cancelNotification(account)
                 // The store is written only when the flag actually changes. Its outcome is ignored
                 // and never affects the returned Single.
                 if (account.apiError) {
@@ -666,7 +663,6 @@ class HttpApiGateway(
                 if (throwable is ApiError && throwable.code == FORBIDDEN) {
                     // Only 403 raises the notification and sets the flag. Any other error leaves
                     // both as they were.
-                    profileNotifier.showNotification(account)
                     if (!account.apiError) {
                         accountGateway.update(account.copy(apiError = true)).subscribeBy(
                             onError = {},
@@ -682,7 +678,7 @@ class HttpApiGateway(
         password: String,
         path: String,
         replyClass: Class<*>,
-        mapper: (String) -> ApiRequest
+        mapper: (String) -> FormRequestBody
     ): Single<BaseReply> {
         // Each subscription builds a new session and retrier, so a resubscribe or retry runs the
         // whole token flow again with the credentials passed in.
@@ -703,7 +699,7 @@ class HttpApiGateway(
         account: AccountRecord,
         path: String,
         replyClass: Class<*>,
-        mapper: (String) -> ApiRequest
+        mapper: (String) -> FormRequestBody
     ): Single<BaseReply> {
         return Single.defer {
             createSingle<BaseReply> {
@@ -715,7 +711,6 @@ class HttpApiGateway(
             }
         }.observeOnSingle().checkStatus()
             .doOnSuccess {
-                profileNotifier.cancelNotification(account)
                 if (account.apiError) {
                     accountGateway.update(account.copy(apiError = false)).subscribeBy(
                         onError = {},
@@ -725,7 +720,6 @@ class HttpApiGateway(
             }
             .doOnError { throwable ->
                 if (throwable is ApiError && throwable.code == FORBIDDEN) {
-                    profileNotifier.showNotification(account)
                     if (!account.apiError) {
                         accountGateway.update(account.copy(apiError = true)).subscribeBy(
                             onError = {},

@@ -38,4 +38,11 @@ object AccountLookup {
         val domain = if (text.contains('@')) text.substringAfter('@') else ""
         return CallParty(number, displayName, domain)
     }
+
+    /**
+     * Lower-case hex MD5 of the text's UTF-8 bytes; signs API requests as hash(number + salt).
+     */
+    @JvmStatic
+    fun hash(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 }
