@@ -27,7 +27,7 @@ interface SettingsGateway {
 
     fun setCustomUrl(url: String)
 
-    /** The app language code sent to the API (device_uniqid of the token request). */
+    /** The app language code. */
     fun getAppLanguage(): String
 
     /** Set from Remote Config after each refresh. */

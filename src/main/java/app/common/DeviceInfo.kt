@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
+import android.provider.Settings
+import java.util.Locale
 import androidx.core.content.ContextCompat
 
 /**
@@ -15,6 +17,23 @@ object DeviceInfo {
         val manufacturer = Build.MANUFACTURER ?: ""
         val model = Build.MODEL ?: ""
         return if (model.startsWith(manufacturer, ignoreCase = true)) model else "$manufacturer $model".trim()
+    }
+
+    /** The device's ANDROID_ID: the installation id sent to the API and to the SIP stack. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+
+    /** The installed app's versionName. */
+    @JvmStatic
+    fun getAppVersion(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    /** The device's locales in the user's order of preference. */
+    @JvmStatic
+    fun getLocales(context: Context): List<Locale> {
+        val locales = context.resources.configuration.locales
+        return (0 until locales.size()).map { locales.get(it) }
     }
 
     /**

@@ -204,7 +204,7 @@ class HttpApiGateway(
     private fun fetchToken(phone: String, password: String): GetTokenReply {
         return executeRequest(
             path = "android/auth/sip/gettoken/",
-            request = SignedLoginRequest(phone, password, settings.getAppLanguage()),
+            request = SignedLoginRequest(phone, password, DeviceInfo.getDeviceId(context)),
             replyClass = GetTokenReply::class.java
         ) as GetTokenReply
     }
@@ -223,9 +223,9 @@ class HttpApiGateway(
             if (reply != null) {
                 // Any status other than 200 throws. It uses the server's status and message when a
                 // reply body was parsed, and otherwise code -1.
-                throw ApiError(reply.status, reply.message)
+                throw ApiError(reply.status, reply.message, null)
             }
-            throw ApiError(-1, "unknown api error")
+            throw ApiError(-1, "unknown api error", null)
         }
         // On 200 the reply must be present. A missing one throws NullPointerException.
         return response.safeReply!!
@@ -242,7 +242,7 @@ class HttpApiGateway(
     private fun newGetTokenCall(phone: String, password: String): TypedApiCall {
         val base = httpClient.get() as OkHttpClient
         val url = resolveApiUrl() + "android/auth/sip/gettoken/"
-        val request = SignedLoginRequest(phone, password, settings.getAppLanguage())
+        val request = SignedLoginRequest(phone, password, DeviceInfo.getDeviceId(context))
         return TypedApiCall(base, url, request, GetTokenReply::class.java)
     }
 
@@ -276,9 +276,9 @@ class HttpApiGateway(
         }
     }
 
-    override fun getDirectNumbers(account: AccountRecord): Single<BaseReply> {
+    override fun getSessionKey(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/pbx/directnumbers/", DirectNumbersReply::class.java) { key ->
-            SignedParamsRequest(account.number, key)
+            object : SignedParamsRequest(account.number, key, emptyMap()) {}
         }
     }
 
@@ -310,7 +310,7 @@ class HttpApiGateway(
         return createSingle<BaseReply> { fetchLostPassCode(number) }.observeOnSingle()
     }
 
-    override fun sendCallEvent(
+    override fun updateProfile(
         account: AccountRecord,
         event: String,
         pushSign: String,
@@ -367,11 +367,11 @@ class HttpApiGateway(
 
     override fun sendMessage(account: AccountRecord, chatId: String, name: String, users: List<String>, enabled: Boolean): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/update/", ChatUpdateReply::class.java) { key ->
-            ChatUpdateRequest(account.number, key, chatId, name, users, enabled)
+            ChatUpdateRequest(account.number, key, chatId, name, users.map { it.toLong() }, enabled, null)
         }
     }
 
-    override fun getChatFile(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
+    override fun getFileInfo(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
         return requestAccount(account, "mobile/pbx/blacklist/v1/add/", BlackListAddReply::class.java) { key ->
             BlockNumberRequest(account.number, key, blockedNumber)
         }
@@ -391,13 +391,13 @@ class HttpApiGateway(
 
     override fun sendAttachment(account: AccountRecord, chatId: String, name: String, users: List<String>, avatar: File): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/update/", ChatUpdateReply::class.java) { key ->
-            ChatUpdateRequest(account.number, key, chatId, name, users, file = avatar)
+            ChatUpdateRequest(account.number, key, chatId, name, users.map { it.toLong() }, false, avatar)
         }
     }
 
     override fun getPushToken(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "mobile/pbx/blacklist/v1/list/", BlackListGetReply::class.java) { key ->
-            SignedRequest(account.number, key)
+            SignedRequest(account.number)
         }
     }
 
@@ -412,7 +412,7 @@ class HttpApiGateway(
         // AccountInfoReply and copied with the number used for the request.
         return requestPublic(number, password, "mobile/account/info/", AccountInfoReply::class.java) { key ->
             AccountRequest(number, key)
-        }.map { (it as AccountInfoReply).copy(number = number) }
+        }.map { AccountInfoReply.`copy$default`(it as AccountInfoReply, null, null, number, 3, null) }
     }
 
     override fun getPhotos(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
@@ -447,7 +447,7 @@ class HttpApiGateway(
         // replies are stored, so errors are retried next time. Entries stay until clearSession or
         // reset.
         return if (dstInfoCache.containsKey(cacheKey)) {
-            Single.just(dstInfoCache[cacheKey])
+            Single.just(dstInfoCache[cacheKey]!!)
         } else {
             fetchDstInfo(account, dst).doOnSuccess { dstInfoCache[cacheKey] = it as GetDstInfoReply }
         }
@@ -483,7 +483,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun registerPushToken(account: AccountRecord, deviceToken: PushToken, enabled: Boolean): Single<BaseReply> {
+    override fun setPresence(account: AccountRecord, deviceToken: PushToken, enabled: Boolean): Single<BaseReply> {
         // Token type 1002 is sent to the Huawei endpoint
         val path = if (deviceToken.type == 1002) "huawei/getpush/" else "android/getpush/"
         // The request builder runs on subscription. The analytics event is logged then, and never
@@ -502,9 +502,9 @@ class HttpApiGateway(
                 deviceToken.token,
                 if (enabled) "enabled" else "disabled",
                 Build.VERSION.RELEASE,
+                DeviceInfo.getAppVersion(context),
                 DeviceInfo.getDeviceId(context),
-                lang,
-                DeviceInfo.getSubscriberIds(context),
+                DeviceInfo.getLocales(context),
                 SystemProperties.INSTANCE.getLocaleRegion(),
                 context.getString(2131951820)
             )
@@ -523,7 +523,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getFileInfo(account: AccountRecord, chatId: String, text: String, file: File): Single<BaseReply> {
+    override fun uploadFile(account: AccountRecord, chatId: String, text: String, file: File): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/send-file/", ChatMessageSendFileReply::class.java) { key ->
             SendFileRequest(account.number, key, chatId, text, file)
         }
@@ -535,7 +535,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getChatMessages(account: AccountRecord, chatId: String, from: String?, limit: String?): Single<BaseReply> {
+    override fun changePassword(account: AccountRecord, chatId: String, from: String?, limit: String?): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/list/", ChatMessageListReply::class.java) { key ->
             MessageListRequest(account.number, key, chatId, from, limit)
         }
@@ -543,7 +543,7 @@ class HttpApiGateway(
 
     override fun getBalance(account: AccountRecord): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/list/", ChatListReply::class.java) { key ->
-            ChatHistoryRequest(account.number, key)
+            ChatHistoryRequest(account.number, key, "", null, null)
         }
     }
 
@@ -557,17 +557,17 @@ class HttpApiGateway(
      * Uses the binary retrier and RawApiCall with no checkStatus and no apiError handling, so a
      * 403 here does not change the account flag or the notification.
      */
-    override fun downloadFile(account: AccountRecord, id: String): Single<ResponseBody> {
+    override fun getChatFile(account: AccountRecord, id: String): Single<ResponseBody> {
         return Single.defer {
             createSingle {
                 val session = newLoginSession(account.number, account.password)
-                BinaryTokenRetrier(session).callWithToken { key ->
+                BinaryTokenRetrier(session).callWithToken({ key: String ->
                     val base = httpClient.get() as OkHttpClient
                     // This path has no trailing slash, unlike the others.
                     val url = resolveApiUrl() + "mobile/files"
                     val request = CallIdRequest(account.number, key, id)
                     RawApiCall(base, url, request)
-                }
+                }, null)
             }
         }.observeOnSingle()
     }
@@ -685,9 +685,9 @@ class HttpApiGateway(
         return Single.defer {
             createSingle<BaseReply> {
                 val session = newLoginSession(number, password)
-                JsonTokenRetrier(session).callWithToken { key ->
+                JsonTokenRetrier(session).callWithToken({ key: String ->
                     newRawApiCall(path, mapper, replyClass, key)
-                }
+                }, null)
             }
         }.observeOnSingle().checkStatus()
     }
@@ -705,9 +705,9 @@ class HttpApiGateway(
             createSingle<BaseReply> {
                 val session = newLoginSession(account.number, account.password)
                 val retrier = JsonTokenRetrier(session)
-                retrier.callWithToken { key ->
+                retrier.callWithToken({ key: String ->
                     newRawApiCall(path, mapper, replyClass, key)
-                }
+                }, null)
             }
         }.observeOnSingle().checkStatus()
             .doOnSuccess {

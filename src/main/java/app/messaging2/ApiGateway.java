@@ -33,11 +33,11 @@ public interface ApiGateway {
 
     Single getFileUrl(String first, String second);
 
-    Single unblockNumber(AccountRecord account);
+    Single getPushToken(AccountRecord account);
 
-    Single sendMessages(AccountRecord account, String value, List list);
+    Single sendMessages(AccountRecord account, String value, List<String> list);
 
-    Single sendMessage(AccountRecord account, String first, String second, List list, boolean flag);
+    Single sendMessage(AccountRecord account, String first, String second, List<String> list, boolean flag);
 
     Single requestCode(String first, String second, String third);
 
@@ -47,7 +47,7 @@ public interface ApiGateway {
 
     Single deleteMessage(AccountRecord account, String value);
 
-    Single forwardMessages(AccountRecord account, List messageIds, String fromChannel, String toChannel);
+    Single forwardMessages(AccountRecord account, List<String> messageIds, String fromChannel, String toChannel);
 
     Single searchMessages(AccountRecord account, String first, String second);
 
@@ -94,7 +94,7 @@ public interface ApiGateway {
     /**
      * Takes the local File to be sent, for example one produced by FileCache.copyToCache.
      */
-    Single sendFile(AccountRecord account, String value, List messageIds, File file);
+    Single sendFile(AccountRecord account, String value, List<String> messageIds, File file);
 
     Single uploadAvatar(AccountRecord account, RedirectionInfo value);
 
@@ -106,7 +106,7 @@ public interface ApiGateway {
 
     Single refreshToken(AccountRecord account);
 
-    Single sendAttachment(AccountRecord account, String first, String second, List fileRecords, File file);
+    Single sendAttachment(AccountRecord account, String first, String second, List<String> fileRecords, File file);
 
     Single registerAccount(String first, String second, String third, String fourth);
 
@@ -133,11 +133,11 @@ public interface ApiGateway {
      */
     Single getChatFile(AccountRecord account, String fileId);
 
-    Single addContacts(AccountRecord account, List contactRecords);
+    Single addContacts(AccountRecord account, List<String> contactRecords);
 
     Single getFileInfo(AccountRecord account, String value);
 
     Single getFileLink(AccountRecord account, String value);
 
-    Single getMessage(AccountRecord account, String value);
+    Single getDstInfo(AccountRecord account, String value);
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.gateway.AccountGatewayExt;
 import app.account.gateway.AccountRepository;
+import app.common.ReplyRxKt;
 import app.messaging2.ApiGateway;
 
 import com.gartador.sip.data.profile.AccountRecord;
@@ -123,8 +124,9 @@ public final class BalancePresenter {
         // The handler runs as a side effect; the error still reaches the subscription.
         io.reactivex.rxjava3.core.Single guardedRequest = request.doOnError(error -> forward(errorHandler, error));
         Intrinsics.checkNotNullExpressionValue(guardedRequest, "doOnError(...)");
-        // Keeps the subscription so disposeRequest can cancel it. The timeout is 180 seconds.
-        this.balanceRequest = guardedRequest.timeout(180L, java.util.concurrent.TimeUnit.SECONDS).subscribe(
+        // Keeps the subscription so disposeRequest can cancel it. The request repeats every 180 seconds,
+        // and after an error it is retried at the same interval.
+        this.balanceRequest = ReplyRxKt.retryReply$default(guardedRequest, 180L, null, 2, null).subscribe(
                 reply -> publishBalance(this, (GetBalanceReply) reply));
     }
 
