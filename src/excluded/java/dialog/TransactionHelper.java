@@ -1,14 +1,14 @@
 package dialog;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class TransactionHelper {
     /**
      * Makes no change to the transaction or the listener.
      */
-    public static void checkTransaction(FragmentLifecycleListener fragmentLifecycleListener, P_2 transaction) {
-        p_2.f(transaction, "transaction");
+    public static void checkTransaction(FragmentLifecycleListener fragmentLifecycleListener, FragmentTransaction transaction) {
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
     }
 }

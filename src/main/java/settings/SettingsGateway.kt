@@ -33,5 +33,11 @@ interface SettingsGateway {
     /** Set from Remote Config after each refresh. */
     fun setCallAnalyticsEnabled(enabled: Boolean)
 
+    /** Whether the rate-the-app prompt may be shown (on unless turned off). */
+    fun isReviewPromptEnabled(): Boolean
+
+    /** Whether the start (permissions and integration) screens are still due: true until they stored their choices. */
+    fun shouldShowStart(): Boolean
+
     fun setReviewPromptEnabled(enabled: Boolean)
 }

@@ -37,6 +37,10 @@ class SettingsGatewayImpl(
 
     override fun setReviewPromptEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_REVIEW_PROMPT, enabled).apply()
 
+    override fun isReviewPromptEnabled(): Boolean = prefs.getBoolean(KEY_REVIEW_PROMPT, true)
+
+    override fun shouldShowStart(): Boolean = !prefs.contains(KEY_CALLS)
+
     companion object {
         const val KEY_APP_LANGUAGE = "app_language"
         const val KEY_CALL_ANALYTICS = "call_analytics_enabled"

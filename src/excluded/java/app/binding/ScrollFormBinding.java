@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.gartador.sip.R;
 
 /**
  * Holds the ScrollView root of R.layout.scroll_form and eleven of its descendants. Every field is

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package view.extensions
 
 import android.view.View
@@ -19,4 +21,16 @@ var View.isVisibleIfValid: Boolean
 /** Half-transparent while dimmed, opaque otherwise. */
 fun View.setDimmed(dimmed: Boolean) {
     alpha = if (dimmed) 0.5f else 1f
+}
+
+/** Shows the view only when visible is true (VISIBLE or GONE). */
+fun View.setVisibleIf(visible: Boolean) {
+    isVisible = visible
+}
+
+/** On compact screens the block takes no room; otherwise it is left as it is. */
+fun View.setCompact(compact: Boolean) {
+    if (compact) {
+        visibility = View.GONE
+    }
 }

@@ -1,10 +1,10 @@
 package com.gartador.sip.ui;
 
-import Fb.a_2;
-import Fb.b_2;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import P4.m_2;
-import P4.n_2;
+import navigation.Router;
+import com.github.terrakok.cicerone.Screen;
 
 import app.account.gateway.AccountRepository;
 
@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import balance.BalanceSubscriber;
+import api.BalancePresenter;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.common.BasePresenter;
@@ -31,13 +31,13 @@ import moxy.InjectViewState;
 
 import app.resources.ResourceProvider;
 
-import review.CallLogSync;
+import app.callsync.CallLogSync;
 
 import settings.SettingsGateway;
 
-import sync.NetworkMonitor;
+import app.connectivity.NetworkMonitor;
 
-import app.push.PushTokenManager;
+import app.push.TokenManager;
 
 /**
  * Nothing but the first view hookup and processAccountLink does anything until loaded is true.
@@ -46,11 +46,11 @@ import app.push.PushTokenManager;
 @InjectViewState
 public final class SipHomePresenter extends BasePresenter<SipHomeView> {
 
-    @Inject public m_2 router;
+    @Inject public Router router;
     @Inject public AccountRepository accountGateway;
-    @Inject public BalanceSubscriber balanceSubscriber;
+    @Inject public BalancePresenter balanceSubscriber;
     @Inject public NetworkMonitor syncManager;
-    @Inject public PushTokenManager tokenManager;
+    @Inject public TokenManager tokenManager;
     @Inject public MessageNotifier historyManager;
     @Inject public SettingsGateway settingsGateway;
     @Inject public ResourceProvider resourceHelper;
@@ -62,7 +62,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
     /**
      * Every subscription made here is added to this and cleared in onDestroy.
      */
-    @NonNull public final kb.a_2 disposables = new kb.a_2();
+    @NonNull public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public SipHomePresenter() {
         ZApp.Companion.getAppComponent().inject(this);
@@ -77,9 +77,8 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         refreshAccounts();
         refreshBalance();
         getSyncManager().start();
-        // Kotlin default-argument bridge: mask 1 leaves the first optional parameter at its
-        // default.
-        PushTokenManager.refreshToken$default(getTokenManager(), null, 1, null);
+        // A null token makes the manager fetch a fresh one first.
+        getTokenManager().sendTokenIfPresent(null);
         getHistoryManager().refreshHistory();
         loadReviewState();
     }
@@ -87,15 +86,15 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getBalanceSubscriber().unsubscribe();
-        disposables.e();
+        getBalanceSubscriber().stopRefreshing();
+        disposables.dispose();
     }
 
     public final void selectTab(int tabId) {
         // The view is marked before navigation starts.
         setSelectedTabInView(tabId);
-        n_2 tabScreen = AdjustTabIndexAndReturnScreen(tabId);
-        getRouter().g(tabScreen);
+        Screen tabScreen = AdjustTabIndexAndReturnScreen(tabId);
+        getRouter().replaceScreen(tabScreen);
     }
 
     /**
@@ -108,38 +107,38 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
     /**
      * Returns the screen of the tab at the given index; unknown indices get the dialpad.
      */
-    public final n_2 AdjustTabIndexAndReturnScreen(int index) {
+    public final Screen AdjustTabIndexAndReturnScreen(int index) {
         // Checks run in order and the first match wins. With the flag off, contacts compares
         // against -1, so tab id 1 reaches the dialpad through adjustTabIndex(2).
         if (index == adjustTabIndex(0)) {
-            return new ScreenRouter.ContactsTab();
+            return new ScreenRouter.ContactsTabScreen();
         } else if (index == adjustTabIndex(1)) {
-            return new ScreenRouter.RecentTab();
+            return new ScreenRouter.RecentTabScreen();
         } else if (index == adjustTabIndex(2)) {
-            return new ScreenRouter.DialpadTab();
+            return new ScreenRouter.DialpadTabScreen();
         } else if (index == adjustTabIndex(3)) {
-            return new ScreenRouter.MessagingTab();
+            return new ScreenRouter.MessagingTabScreen();
         } else if (index == adjustTabIndex(4)) {
-            return new ScreenRouter.SettingsTab();
+            return new ScreenRouter.SettingsTabScreen();
         }
-        return new ScreenRouter.DialpadTab();
+        return new ScreenRouter.DialpadTabScreen();
     }
 
     public final void showToast(@NonNull String text) {
-        getRouter().e(ScreenRouter.INSTANCE.messagingTextScreen(text));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text));
     }
 
     public final void showLoginPrompt() {
         if (getTokenManager().isHcmAvailable()) {
-            getRouter().e(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
+            getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
         } else {
-            getRouter().e(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951894)));
+            getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951894)));
         }
     }
 
     public final void refreshBalance() {
         if (loaded) {
-            getBalanceSubscriber().start();
+            getBalanceSubscriber().restart();
         }
     }
 
@@ -157,7 +156,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         }
         // Errors are only printed; the view hears showHcmAvailable only when the review state is
         // true.
-        a_2.a(b_2.h(getReviewInteractor().getReviewState(),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getReviewInteractor().getReviewState(),
                 it -> {
                     it.printStackTrace();
                     return Unit.INSTANCE;
@@ -177,15 +176,15 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         if (loaded) {
             return;
         }
-        a_2.a(b_2.h(getAccountGateway().getAll(), it -> {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), it -> {
             rethrowError(it);
             return Unit.INSTANCE;
         }, it -> {
             if (it.isEmpty()) {
                 // A null uri is passed on as an empty string.
-                getRouter().g(ScreenRouter.INSTANCE.loginScreen(new LoginPresenter.Params(uri != null ? uri.toString() : "")));
+                getRouter().replaceScreen(ScreenRouter.INSTANCE.loginScreen(new LoginPresenter.Params(uri != null ? uri.toString() : "")));
             } else if (getSettingsGateway().shouldShowStart()) {
-                getRouter().e(ScreenRouter.INSTANCE.startScreen(new StartPresenter.Params(false)));
+                getRouter().navigateTo(ScreenRouter.INSTANCE.startScreen(new StartPresenter.Params(false)));
             } else if (!loaded) {
                 // Set first, since refreshBalance and loadReviewState both return early while
                 // loaded is false.
@@ -203,14 +202,14 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
             return;
         }
         // Once loaded, an empty account list sends the user back to login.
-        a_2.a(b_2.h(getAccountGateway().getAll(),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(),
                 it -> {
                     rethrowError(it);
                     return Unit.INSTANCE;
                 },
                 it -> {
                     if (it.isEmpty()) {
-                        getRouter().g(ScreenRouter.loginScreen$default(ScreenRouter.INSTANCE, null, 1, null));
+                        getRouter().replaceScreen(ScreenRouter.INSTANCE.loginScreen(new LoginPresenter.Params("")));
                     }
                     return Unit.INSTANCE;
                 }
@@ -230,7 +229,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         return accountGateway;
     }
 
-    public final BalanceSubscriber getBalanceSubscriber() {
+    public final BalancePresenter getBalanceSubscriber() {
         return balanceSubscriber;
     }
 
@@ -246,7 +245,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         return reviewInteractor;
     }
 
-    public final m_2 getRouter() {
+    public final Router getRouter() {
         return this.router;
     }
 
@@ -258,7 +257,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         return syncManager;
     }
 
-    public final PushTokenManager getTokenManager() {
+    public final TokenManager getTokenManager() {
         return tokenManager;
     }
 

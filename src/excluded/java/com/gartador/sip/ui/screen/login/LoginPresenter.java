@@ -7,8 +7,8 @@ import navigation.Router;
 
 import analytics.Analytics;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,13 +17,14 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
+import app.ui.base.BaseView;
 
-import loginview.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class LoginPresenter extends BasePresenter<Object> {
+public final class LoginPresenter extends BasePresenter<BaseView> {
 
     /**
      * Holds no state. The marker overload only chains to the no-arg constructor.

@@ -8,14 +8,14 @@ import app.resources.BuildVersion;
 
 import app.ui.base.BackHandler;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialog.LayoutFragment;
 
@@ -138,7 +138,7 @@ public final class LoginForgotCheckFragment extends LayoutFragment implements Lo
       EditTextUtils editTextUtils = EditTextUtils.INSTANCE;
       EditText etCode = this.getBinding().etCode;
       Intrinsics.checkNotNullExpressionValue(etCode, "etCode");
-      editTextUtils.watchEmptyState(etCode, onLoadingChangedListener);
+      editTextUtils.addTextChangeListener(etCode, onLoadingChangedListener);
       final LoginForgotCheckFragment fragment = this;
       this.getBinding().btnBack.setOnClickListener(view -> onBackClicked(fragment, view));
       this.getBinding().btnConfirm.setOnClickListener(view -> onConfirmClicked(fragment, view));

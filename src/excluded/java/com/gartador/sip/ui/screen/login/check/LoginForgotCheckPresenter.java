@@ -7,14 +7,14 @@ import app.messaging2.ApiGateway;
 
 import navigation.Router;
 
-import rxextensions.DisposableExtensions;
-import rxextensions.RxSingles;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,19 +27,19 @@ import com.gartador.sip.network.reply.LostPassCheckCodeReply;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import forgotview.LoginForgotCheckView;
 
-import disposables.CompositeDisposable;
+
 
 import moxy.InjectViewState;
 
 @InjectViewState
 public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCheckView> {
    public Router router;
-   public CompositeDisposable disposables;
+   public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
    public ResourceProvider resourceHelper;
    public ApiGateway apiGateway;
    public AccountRepository accountGateway;
@@ -109,7 +109,7 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
       };
       // Adding the subscription to the shared CompositeDisposable means disposing that container
       // also cancels this request.
-      DisposableExtensions.addTo(RxSingles.subscribeBy(result, onError, onSuccess), this.getDisposables());
+      DisposableKt.addTo(SubscribersKt.subscribeBy(result, onError, onSuccess), this.getDisposables());
    }
 
    private final void handleError(Throwable error) {
@@ -154,8 +154,8 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
       }
    }
 
-   public final CompositeDisposable getDisposables() {
-      CompositeDisposable disposables = this.disposables;
+   public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
       if (disposables != null) {
          return disposables;
       } else {

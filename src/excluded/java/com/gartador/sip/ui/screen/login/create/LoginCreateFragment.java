@@ -1,8 +1,8 @@
 package com.gartador.sip.ui.screen.login.create;
 
-import Kb.Unit;
+import kotlin.Unit;
 
-import Zb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.base.BackHandler;
 
@@ -26,9 +26,9 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.gartador.sip.R;
 
 import java.util.Locale;
@@ -55,11 +55,11 @@ public final class LoginCreateFragment extends LayoutFragment
 
     @Override
     public void onAttachContext(Context context) {
-        LayoutFragment.applyTheme$default(this, context, 2132148224, 0, 4, null);
+        setupTransitionSharedElement(context, 2132148224, -1);
     }
 
     @Override
-    public void onFragmentTransaction(P_2 transaction) {
+    public void onFragmentTransaction(FragmentTransaction transaction) {
         TransactionHelper.checkTransaction(this, transaction);
     }
 
@@ -69,7 +69,7 @@ public final class LoginCreateFragment extends LayoutFragment
     }
 
     @Override
-    public ScrollView inflateView(LayoutInflater inflater, ViewGroup container) {
+    public ScrollView createCustomView(LayoutInflater inflater, ViewGroup container) {
         // Stores the binding so getBinding works from here until onDestroyView clears it.
         ScrollView view = (binding = ScrollFormBinding.inflate(inflater, container, false)).getRoot();
         return view;
@@ -123,14 +123,14 @@ public final class LoginCreateFragment extends LayoutFragment
         };
 
         EditTextUtils editTextUtils = EditTextUtils.INSTANCE;
-        editTextUtils.addTextChangeListener(getBinding().etNumber, onLoadingChanged);
-        editTextUtils.addTextChangeListener(getBinding().etPassword, onLoadingChanged);
+        editTextUtils.addTextChangeListener(getBinding().inputFirst, onLoadingChanged);
+        editTextUtils.addTextChangeListener(getBinding().inputSecond, onLoadingChanged);
 
         getBinding().textFive.setOnClickListener(view -> getPresenter().openForgotScreen());
         getBinding().textOne.setOnClickListener(view -> getPresenter().openRegisterScreen());
         getBinding().buttonAction.setOnClickListener(view -> onSubmitClick());
-        getBinding().tvPrivacy.setOnClickListener(view -> getPresenter().openPrivacyScreen());
-        getBinding().tvTerms.setOnClickListener(view -> getPresenter().openSupportScreen());
+        getBinding().textTwo.setOnClickListener(view -> getPresenter().openPrivacyScreen());
+        getBinding().textFour.setOnClickListener(view -> getPresenter().openSupportScreen());
         TextView textThree = getBinding().textThree;
         // Locale.ROOT keeps the upper-casing the same whatever the device language is.
         String upperCaseText = getBinding().textThree.getText().toString().toUpperCase(Locale.ROOT);
@@ -139,13 +139,13 @@ public final class LoginCreateFragment extends LayoutFragment
     }
 
     private void setAuthViewsVisible(boolean authVisible) {
-        ViewUtils.setVisible(getBinding().logoTextLayout, authVisible);
+        ViewUtils.setVisible(getBinding().frameContainer, authVisible);
         // The compact flag is applied only when showing. Hiding leaves it as it was.
         if (authVisible) {
-            ViewUtils.setCompact(getBinding().logoTextLayout, getResources().getBoolean(2131034121));
+            ViewUtils.setCompact(getBinding().frameContainer, getResources().getBoolean(2131034121));
         }
-        ViewUtils.setVisible(getBinding().tvTerms, authVisible);
-        ViewUtils.setVisible(getBinding().tvPrivacy, authVisible);
+        ViewUtils.setVisible(getBinding().textFour, authVisible);
+        ViewUtils.setVisible(getBinding().textTwo, authVisible);
         // Looked up on the host activity rather than in this binding, so the activity layout must
         // contain this id.
         View bottomNavigation = requireActivity().findViewById(R.id.bottom_navigation);
@@ -153,15 +153,15 @@ public final class LoginCreateFragment extends LayoutFragment
     }
 
     public final void loadImages() {
-        b_2.t(requireContext())
-            .x(getString(2131952067))
-            .N0();
-        b_2.t(requireContext())
-            .x(getString(2131952065))
-            .N0();
-        b_2.t(requireContext())
-            .x(getString(2131952066))
-            .N0();
+        Glide.with(requireContext())
+            .load(getString(2131952067))
+            .preload();
+        Glide.with(requireContext())
+            .load(getString(2131952065))
+            .preload();
+        Glide.with(requireContext())
+            .load(getString(2131952066))
+            .preload();
     }
 
     /**
@@ -169,20 +169,20 @@ public final class LoginCreateFragment extends LayoutFragment
      * number format. Only a form that passes all three reaches login.
      */
     private void onSubmitClick() {
-        if (getBinding().etNumber.getText().length() == 0) {
+        if (getBinding().inputFirst.getText().length() == 0) {
             getPresenter().showEmptyNumberError();
             return;
         }
-        if (getBinding().etPassword.getText().length() == 0) {
+        if (getBinding().inputSecond.getText().length() == 0) {
             getPresenter().showEmptyPasswordError();
             return;
         }
-        if (!Validators.Companion.isValidNumber(getBinding().etNumber.getText().toString())) {
+        if (!Validators.Companion.isValidNumber(getBinding().inputFirst.getText().toString())) {
             getPresenter().showInvalidPasswordError();
             return;
         }
-        String number = getBinding().etNumber.getText().toString();
-        String password = getBinding().etPassword.getText().toString();
+        String number = getBinding().inputFirst.getText().toString();
+        String password = getBinding().inputSecond.getText().toString();
 
         getPresenter().login(number, password);
     }

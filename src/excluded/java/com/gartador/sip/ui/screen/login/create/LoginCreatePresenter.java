@@ -1,8 +1,8 @@
 package com.gartador.sip.ui.screen.login.create;
 
-import Kb.Unit;
+import kotlin.Unit;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.resources.ResourceProvider;
 
@@ -16,7 +16,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 
-import hb.Completable;
+
 
 import settings.SettingsGateway;
 
@@ -32,7 +32,7 @@ import moxy.InjectViewState;
 @InjectViewState
 public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
 
-    public m_2 router;
+    public Router router;
     public LoginService loginGateway;
     public AnalyticsTracker loginInteractor;
     public SystemMessage systemMessage;
@@ -61,7 +61,7 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
         return resourceHelper;
     }
 
-    public final m_2 getRouter() {
+    public final Router getRouter() {
         return router;
     }
 
@@ -82,46 +82,46 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
     }
 
     public final void openPrivacyScreen() {
-        getRouter().e(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131952263)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131952263)));
     }
 
     public final void openForgotScreen() {
-        getRouter().e(ScreenRouter.INSTANCE.loginScannerScreen());
+        getRouter().navigateTo(ScreenRouter.INSTANCE.loginScannerScreen());
     }
 
     public final void openSupportScreen() {
-        getRouter().e(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131952264)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131952264)));
     }
 
     public final void openRegisterScreen() {
-        getRouter().e(ScreenRouter.INSTANCE.loginForgotScreen());
+        getRouter().navigateTo(ScreenRouter.INSTANCE.loginForgotScreen());
     }
 
     public final void openTermsScreen() {
-        getRouter().e(ScreenRouter.INSTANCE.loginLookTabsScreen());
+        getRouter().navigateTo(ScreenRouter.INSTANCE.loginLookTabsScreen());
     }
 
     public final void login(String number, String password) {
         // Loading is shown on subscribe and hidden in doFinally, so it is cleared after the
         // request ends, whichever way it ends.
-        Completable requestWithFinally = getLoginGateway().login(number, password, getLoginInteractor().getClientId(), getLoginInteractor().getClientInfo().getVersion())
+        io.reactivex.rxjava3.core.Completable requestWithFinally = getLoginGateway().login(number, password, getLoginInteractor().getClientId(), getLoginInteractor().getClientInfo().getCode())
                 .doOnSubscribe(disposable -> getViewState().setLoadingVisible(true))
                 .doFinally(() -> getViewState().setLoadingVisible(false));
 
         // Errors go to handleError. On completion the home screen is passed to the router.
-        Fb.b_2.d(requestWithFinally,
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(requestWithFinally,
                 throwable -> {
                     handleError(throwable);
                     return Unit.INSTANCE;
                 }, () -> {
-                    getRouter().g(ScreenRouter.INSTANCE.homeScreen());
+                    getRouter().replaceScreen(ScreenRouter.INSTANCE.homeScreen());
                     return Unit.INSTANCE;
                 });
     }
 
     /**
      * API errors stay on this screen and show their comment. Any other error is shown as a system
-     * message before router.c() is called.
+     * message before router.exit() is called.
      */
     private void handleError(Throwable throwable) {
         if (throwable instanceof ApiError) {
@@ -132,7 +132,7 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
 
         // getMessage can return null for a throwable, and it is passed on unchanged.
         getSystemMessage().show(throwable.getMessage());
-        getRouter().c();
+        getRouter().exit();
     }
 
     private void showApiError(ApiError apiError) {

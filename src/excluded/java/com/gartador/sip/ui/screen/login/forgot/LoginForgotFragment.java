@@ -2,9 +2,9 @@ package com.gartador.sip.ui.screen.login.forgot;
 
 import binding.LoginForgotBinding;
 
-import Kb.Unit;
+import kotlin.Unit;
 
-import Zb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.base.BackHandler;
 
@@ -47,7 +47,7 @@ public final class LoginForgotFragment extends LayoutFragment
     }
 
     @Override
-    public ScrollView inflateView(LayoutInflater inflater, ViewGroup container) {
+    public ScrollView createCustomView(LayoutInflater inflater, ViewGroup container) {
         ScrollView view = (binding = LoginForgotBinding.inflate(inflater, container, false)).getRoot();
         return view;
     }

@@ -1,8 +1,8 @@
 package com.gartador.sip.ui.screen.login.forgot;
 
-import Kb.Unit;
+import kotlin.Unit;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.resources.ResourceProvider;
 
@@ -17,9 +17,9 @@ import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.login.check.LoginForgotCheckPresenter;
 
-import hb.Single;
 
-import kb.a_2;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import loginforgot.LoginForgotView;
 
@@ -31,11 +31,11 @@ import moxy.InjectViewState;
 @InjectViewState
 public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
 
-    public m_2 router;
+    public Router router;
     public ApiGateway apiGateway;
     public SystemMessage systemMessage;
     public ResourceProvider resourceHelper;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public LoginForgotPresenter() {
         ZApp.Companion.getAppComponent().inject(this);
@@ -50,7 +50,7 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
         return apiGateway;
     }
 
-    public final a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -58,7 +58,7 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
         return resourceHelper;
     }
 
-    public final m_2 getRouter() {
+    public final Router getRouter() {
         return router;
     }
 
@@ -76,7 +76,7 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
     }
 
     public final void navigateBack() {
-        getRouter().c();
+        getRouter().exit();
     }
 
     /**
@@ -84,12 +84,12 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
      * callbacks.
      */
     public final void requestPasswordCode(String number) {
-        Single<LostPassGetCodeReply> request = getApiGateway()
+        io.reactivex.rxjava3.core.Single<LostPassGetCodeReply> request = getApiGateway()
                 .fetchCountry(number)
                 .doOnSubscribe(disposable -> getViewState().setLoadingVisible(true));
         // The subscription is added to disposables, which holds it alongside the presenter's other
         // subscriptions.
-        Fb.a_2.a(Fb.b_2.h(request,
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(request,
                 throwable -> {
                     getViewState().setLoadingVisible(false);
                     handleError(throwable);
@@ -97,14 +97,14 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
                 }, lostPassGetCodeReply -> {
                     getViewState().setLoadingVisible(false);
                     // The entered number goes to the check screen inside its Params.
-                    getRouter().g(ScreenRouter.INSTANCE.loginForgotCheckScreen(new LoginForgotCheckPresenter.Params(number)));
+                    getRouter().replaceScreen(ScreenRouter.INSTANCE.loginForgotCheckScreen(new LoginForgotCheckPresenter.Params(number)));
                     return Unit.INSTANCE;
                 }), getDisposables());
     }
 
     /**
      * API errors keep the user on this screen. Any other error is shown as a system message before
-     * router.c() is called.
+     * router.exit() is called.
      */
     private void handleError(Throwable throwable) {
         if (throwable instanceof ApiError) {
@@ -114,7 +114,7 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
         }
 
         getSystemMessage().show(throwable.getMessage());
-        getRouter().c();
+        getRouter().exit();
     }
 
     private void showApiError(ApiError apiError) {

@@ -70,7 +70,7 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
     public final int layoutId = R.layout.login_scanner;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return this.layoutId;
     }
 
@@ -187,7 +187,7 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         // Analyzer results arrive on the main executor, so onBarcodesScanned can change views
         // directly.
         cameraController.C(ContextCompat.getMainExecutor(requireContext()),
-                new MlKitAnalyzer(Lb.s_2.e(client), 1, ContextCompat.getMainExecutor(requireContext()),
+                new MlKitAnalyzer(kotlin.collections.CollectionsKt.listOf(client), 1, ContextCompat.getMainExecutor(requireContext()),
                         result -> onBarcodesScanned(client, viewFinderView, previewView, this, result)));
         cameraController.U(this);
         previewView.setController(cameraController);
@@ -203,7 +203,7 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         }
         // Only the first barcode in the list is looked at; an empty or null result clears the
         // highlight below.
-        if (list != null && list.size() != 0 && Lb.B_2.X(list) != null) {
+        if (list != null && list.size() != 0 && kotlin.collections.CollectionsKt.firstOrNull(list) != null) {
             Barcode barcode = (Barcode) list.get(0);
             Barcode.UrlBookmark urlBookmark = barcode.getUrl();
             // A first barcode without a URL returns without touching the frame or overlay.

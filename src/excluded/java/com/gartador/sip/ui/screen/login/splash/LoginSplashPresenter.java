@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.login.splash;
 
-import P4.m_2;
+import navigation.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,17 @@ import android.os.Looper;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
+import app.ui.base.BaseView;
 
 import javax.inject.Inject;
 
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class LoginSplashPresenter extends BasePresenter<Object> {
+public final class LoginSplashPresenter extends BasePresenter<BaseView> {
 
     @Inject
-    public m_2 router;
+    public Router router;
 
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
 
@@ -36,12 +37,12 @@ public final class LoginSplashPresenter extends BasePresenter<Object> {
         // Runs only on the first view attach, so a re-attached view does not restart the 1500 ms
         // delay. It posts to the main looper.
         uiHandler.postDelayed(() -> {
-            getRouter().g(ScreenRouter.INSTANCE.loginWelcomeScreen());
+            getRouter().replaceScreen(ScreenRouter.INSTANCE.loginWelcomeScreen());
         }, 1500L);
     }
 
-    public final m_2 getRouter() {
-        m_2 router = this.router;
+    public final Router getRouter() {
+        Router router = this.router;
         if (router != null) {
             return router;
         }

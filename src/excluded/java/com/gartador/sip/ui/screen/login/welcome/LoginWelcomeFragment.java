@@ -45,8 +45,8 @@ public final class LoginWelcomeFragment extends LayoutFragment implements LoginW
 
     @Override
     public void onAttachContext(Context context) {
-        // mask 4 leaves the last theme argument at its default
-        LayoutFragment.attachContext$default(this, context, R.style.LoginSplashTheme, 0, 4, null);
+        // one transition both ways
+        setupTransitionSharedElement(context, R.transition.move, -1);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.gartador.sip.ui.screen.login.welcome;
 
-import Fb.b_2;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import app.account.gateway.AccountRepository;
 
 import kotlin.Unit;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.resources.ResourceProvider;
 
@@ -33,7 +33,7 @@ public final class LoginWelcomePresenter extends BasePresenter<LoginWelcomeView>
     public ResourceProvider resourceHelper;
 
     @Inject
-    public m_2 router;
+    public Router router;
 
     {
         // Runs before the constructor body, so all three fields are injected before any method.
@@ -53,17 +53,17 @@ public final class LoginWelcomePresenter extends BasePresenter<LoginWelcomeView>
      * loginCreateScreen, so any other outcome ends at account creation.
      */
     public final void loadAccounts() {
-        b_2.h(
+        SubscribersKt.subscribeBy(
                 getAccountGateway().getAll(),
                 it -> {
-                    getRouter().g(ScreenRouter.INSTANCE.loginCreateScreen());
+                    getRouter().replaceScreen(ScreenRouter.INSTANCE.loginCreateScreen());
                     return Unit.INSTANCE;
                 },
                 list -> {
                     if (!list.isEmpty()) {
-                        getRouter().g(ScreenRouter.INSTANCE.homeScreen());
+                        getRouter().replaceScreen(ScreenRouter.INSTANCE.homeScreen());
                     } else {
-                        getRouter().g(ScreenRouter.INSTANCE.loginCreateScreen());
+                        getRouter().replaceScreen(ScreenRouter.INSTANCE.loginCreateScreen());
                     }
                     return Unit.INSTANCE;
                 }
@@ -88,8 +88,8 @@ public final class LoginWelcomePresenter extends BasePresenter<LoginWelcomeView>
         return null;
     }
 
-    public final m_2 getRouter() {
-        m_2 router = this.router;
+    public final Router getRouter() {
+        Router router = this.router;
         if (router != null) {
             return router;
         }
@@ -102,7 +102,7 @@ public final class LoginWelcomePresenter extends BasePresenter<LoginWelcomeView>
      * router's e with viewScreen.
      */
     public final void showHelpMessage() {
-        getRouter().e(
+        getRouter().navigateTo(
                 ScreenRouter.INSTANCE.viewScreen(
                         getResourceHelper().getUri(R.string.login_help_link)
                 )

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.gartador.sip.R;
@@ -37,7 +37,7 @@ public final class LoginWhereToLookFragment extends LayoutFragment implements Lo
     public final int layoutId = R.layout.login_where_to_look;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return this.layoutId;
     }
 
@@ -62,8 +62,8 @@ public final class LoginWhereToLookFragment extends LayoutFragment implements Lo
     @Override
     public void onAttachContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Sets up the dialog with the app theme; the other arguments come from initDialog$default.
-        LayoutFragment.initDialog$default(this, context, R.style.MainAppTheme, 0, 4, null);
+        // The shared element moves the same way in and out.
+        setupTransitionSharedElement(context, R.transition.move, -1);
         setEnterTransition(new Slide(5));
     }
 
@@ -127,7 +127,7 @@ public final class LoginWhereToLookFragment extends LayoutFragment implements Lo
      * Every fragment transaction is passed to TransactionHelper.checkTransaction.
      */
     @Override
-    public void onFragmentTransaction(P_2 fragmentTransaction) {
+    public void onFragmentTransaction(FragmentTransaction fragmentTransaction) {
         TransactionHelper.checkTransaction(this, fragmentTransaction);
     }
 

@@ -29,7 +29,7 @@ public final class LoginLookQrFragment extends LayoutFragment implements LoginLo
     public final int layoutId = R.layout.login_look_qr;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return this.layoutId;
     }
 

@@ -1,0 +1,13 @@
+package app.bluetooth
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Shows a short system message (a toast) outside any screen's own error views.
+ */
+class SystemMessage(private val context: Context) {
+    fun show(message: String?) {
+        Toast.makeText(context, message ?: "", Toast.LENGTH_LONG).show()
+    }
+}
