@@ -1,0 +1,91 @@
+package scannerview;
+
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Moxy view state of LoginScannerView: replays the commands to a view that attaches later.
+ */
+public class LoginScannerViewState extends MvpViewState<LoginScannerView> implements LoginScannerView {
+
+    public class ShowErrorCommand extends ViewCommand<LoginScannerView> {
+        public final String errorMessage;
+
+        public ShowErrorCommand(String errorMessage) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.errorMessage = errorMessage;
+        }
+
+        @Override
+        public void apply(LoginScannerView view) {
+            view.showError(errorMessage);
+        }
+    }
+
+    public class ShowEmptyStateCommand extends ViewCommand<LoginScannerView> {
+        public ShowEmptyStateCommand() {
+            super("showEmptyState", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(LoginScannerView view) {
+            view.showEmptyState();
+        }
+    }
+
+    public class SetLoadingVisibleCommand extends ViewCommand<LoginScannerView> {
+        public final boolean visible;
+
+        public SetLoadingVisibleCommand(boolean visible) {
+            super("setLoadingVisible", AddToEndSingleStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void apply(LoginScannerView view) {
+            view.setLoadingVisible(visible);
+        }
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+        ShowErrorCommand command = new ShowErrorCommand(errorMessage);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginScannerView view : views) {
+            view.showError(errorMessage);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showEmptyState() {
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginScannerView view : views) {
+            view.showEmptyState();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        SetLoadingVisibleCommand command = new SetLoadingVisibleCommand(visible);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginScannerView view : views) {
+            view.setLoadingVisible(visible);
+        }
+        viewCommands.afterApply(command);
+    }
+}
