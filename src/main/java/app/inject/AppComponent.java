@@ -31,6 +31,17 @@ import com.gartador.sip.ui.screen.start.permissions.StartPermissionsPresenter;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 import navigation.Router;
+import app.settings.about.AboutPresenterInjector;
+import app.settings.about.content.AboutContentPresenterInjector;
+import app.settings.developer.DevSettingsPresenterInjector;
+import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.about.AboutPresenter;
+import com.gartador.sip.ui.screen.settings.about.content.AboutContentPresenter;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsPresenter;
+import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentPresenter;
+import config.RemoteConfigManager;
+import ui.devsettings.DevSettingsInjector;
 import settings.SettingsGateway;
 
 import app.di.scope.DoubleCheck;
@@ -124,6 +135,7 @@ public abstract class AppComponent {
         public Provider analyticsTrackerProvider;
         public Provider routerProvider;
         public Provider navigationHolderProvider;
+        public Provider remoteConfigProvider;
         public final AppComponentImpl appComponentImpl = this;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
@@ -247,6 +259,78 @@ public abstract class AppComponent {
             populateStartIntegrationPresenter(presenter);
         }
 
+        public final AboutActivity populateAboutActivity(AboutActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final DevSettingsActivity populateDevSettingsActivity(DevSettingsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final AboutPresenter populateAboutPresenter(AboutPresenter presenter) {
+            AboutPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final AboutContentPresenter populateAboutContentPresenter(AboutContentPresenter presenter) {
+            AboutContentPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        public final DevSettingsPresenter populateDevSettingsPresenter(DevSettingsPresenter presenter) {
+            DevSettingsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * The API gateway joins when the account repository it is built over is in the graph.
+         */
+        public final DevSettingsContentPresenter populateDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
+            DevSettingsInjector.injectInteractor(presenter, (SettingsGateway) sipSettingsProvider.get());
+            DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) remoteConfigProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectAboutActivity(AboutActivity activity) {
+            populateAboutActivity(activity);
+        }
+
+        @Override
+        public void injectAboutPresenter(AboutPresenter presenter) {
+            populateAboutPresenter(presenter);
+        }
+
+        @Override
+        public void injectAboutContentPresenter(AboutContentPresenter presenter) {
+            populateAboutContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectDevSettingsActivity(DevSettingsActivity activity) {
+            populateDevSettingsActivity(activity);
+        }
+
+        @Override
+        public void injectDevSettingsPresenter(DevSettingsPresenter presenter) {
+            populateDevSettingsPresenter(presenter);
+        }
+
+        @Override
+        public void injectDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
+            populateDevSettingsContentPresenter(presenter);
+        }
+
         /**
          * First init step: the context, preferences, permission and settings bindings.
          */
@@ -267,6 +351,7 @@ public abstract class AppComponent {
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
             navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
+            remoteConfigProvider = DoubleCheck.provider(() -> new RemoteConfigManager((SettingsGateway) sipSettingsProvider.get()));
         }
     }
 }

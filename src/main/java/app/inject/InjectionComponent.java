@@ -10,6 +10,13 @@ import com.gartador.sip.ui.screen.start.integration.StartIntegrationPresenter;
 import com.gartador.sip.ui.screen.start.permissions.StartPermissionsFragment;
 import com.gartador.sip.ui.screen.start.permissions.StartPermissionsPresenter;
 
+import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.about.AboutPresenter;
+import com.gartador.sip.ui.screen.settings.about.content.AboutContentPresenter;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsPresenter;
+import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentPresenter;
+
 /**
  * Each inject method takes an object that already exists and returns nothing. The object is
  * created elsewhere and passed in, typically from its own lifecycle start. The two provide methods
@@ -37,6 +44,18 @@ public interface InjectionComponent {
 
     void injectStartIntegrationPresenter(StartIntegrationPresenter startIntegrationPresenter);
 
+    void injectAboutActivity(AboutActivity aboutActivity);
+
+    void injectAboutPresenter(AboutPresenter aboutPresenter);
+
+    void injectAboutContentPresenter(AboutContentPresenter aboutContentPresenter);
+
+    void injectDevSettingsActivity(DevSettingsActivity devSettingsActivity);
+
+    void injectDevSettingsPresenter(DevSettingsPresenter devSettingsPresenter);
+
+    void injectDevSettingsContentPresenter(DevSettingsContentPresenter devSettingsContentPresenter);
+
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
 
     default void inject(BaseActivity target) { injectCallHandler(target); }
@@ -54,4 +73,16 @@ public interface InjectionComponent {
     default void inject(StartPermissionsPresenter target) { injectStartPermissionsPresenter(target); }
 
     default void inject(StartIntegrationPresenter target) { injectStartIntegrationPresenter(target); }
+
+    default void inject(AboutActivity target) { injectAboutActivity(target); }
+
+    default void inject(AboutPresenter target) { injectAboutPresenter(target); }
+
+    default void inject(AboutContentPresenter target) { injectAboutContentPresenter(target); }
+
+    default void inject(DevSettingsActivity target) { injectDevSettingsActivity(target); }
+
+    default void inject(DevSettingsPresenter target) { injectDevSettingsPresenter(target); }
+
+    default void inject(DevSettingsContentPresenter target) { injectDevSettingsContentPresenter(target); }
 }

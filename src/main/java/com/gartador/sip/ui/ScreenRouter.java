@@ -17,6 +17,10 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
+import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
+import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentFragment;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionFragment;
@@ -96,6 +100,14 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startPermissionsFragment(params, factory));
   }
 
+  public final FragmentScreen devSettingsContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> devSettingsContentFragment(factory));
+  }
+
+  public final FragmentScreen aboutContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> aboutContentFragment(factory));
+  }
+
   // Activity-based screens
 
   public final Intent activityIntent(Context context, Class activityClass, Object extra, int flags) {
@@ -123,6 +135,14 @@ public final class ScreenRouter {
     }
 
     return router.activityIntent(context, activityClass, extra, flags);
+  }
+
+  public final ActivityScreen aboutScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> aboutIntent(context));
+  }
+
+  public final ActivityScreen devSettingsScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> devSettingsIntent(context));
   }
 
   public final ActivityScreen startScreen(StartPresenter.Params params) {
@@ -183,6 +203,14 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (it) -> fullscreenIntent(context, it));
   }
 
+  public static final Intent aboutIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, AboutActivity.class, null, 0, 12, null);
+  }
+
+  public static final Intent devSettingsIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, DevSettingsActivity.class, null, 0, 12, null);
+  }
+
   public static final Intent startIntent(StartPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, StartActivity.class, params, 0, 8, null);
   }
@@ -209,6 +237,14 @@ public final class ScreenRouter {
    */
   public static final Intent fullscreenIntent(Context context, Context it) {
     return ContactIntents.INSTANCE.fullScreenPermissionIntent(context);
+  }
+
+  public static final Fragment devSettingsContentFragment(FragmentFactory factory) {
+    return new DevSettingsContentFragment();
+  }
+
+  public static final Fragment aboutContentFragment(FragmentFactory factory) {
+    return new AboutContentFragment();
   }
 
   public static final Fragment startIntegrationFragment(FragmentFactory factory) {

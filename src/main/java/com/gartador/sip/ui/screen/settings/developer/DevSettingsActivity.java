@@ -1,10 +1,10 @@
 package com.gartador.sip.ui.screen.settings.developer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
-import app.ui.base.BaseView;
+import devstate.DevSettingsView;
 import app.ui.base.NavigatorActivity;
 
 import com.gartador.sip.R;
@@ -18,7 +18,7 @@ import toolbar.ToolbarController;
  * Hosts the developer settings screens in its container view. Moxy binds the presenter through
  * DevSettingsActivity$$PresentersBinder.
  */
-public final class DevSettingsActivity extends NavigatorActivity implements BaseView {
+public final class DevSettingsActivity extends NavigatorActivity implements DevSettingsView {
     public final int containerId = R.id.container;
     public final int layoutId = R.layout.fragment_dev_settings;
 

@@ -2,7 +2,7 @@ package com.gartador.sip.ui.screen.settings.about;
 
 import android.os.Bundle;
 
-import app.ui.base.BaseView;
+import aboutview.AboutView;
 import app.ui.base.NavigatorActivity;
 
 import com.gartador.sip.R;
@@ -15,7 +15,7 @@ import toolbar.ToolbarController;
 /**
  * Screen with information about the app.
  */
-public final class AboutActivity extends NavigatorActivity implements BaseView {
+public final class AboutActivity extends NavigatorActivity implements AboutView {
     @InjectPresenter
     public AboutPresenter presenter;
 

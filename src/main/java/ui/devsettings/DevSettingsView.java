@@ -1,11 +1,11 @@
 package ui.devsettings;
 
-import app.ui.base.BaseView;
+import moxy.MvpView;
 
 /**
  * Calls on this view are queued and replayed through DevSettingsViewState.
  */
-public interface DevSettingsView extends BaseView {
+public interface DevSettingsView extends MvpView {
 
     public void updateMockServerUrl(final String url);
 

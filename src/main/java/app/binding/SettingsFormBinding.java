@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.R;
+import com.gartador.sip.R;
 
 /**
  * Holds the LinearLayoutCompat root of R.layout.settings_form and five of its descendants. All

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class DevSettingsContentFragmentPresentersBinder : PresenterBinder<DevSettingsContentFragment>() {
+class `DevSettingsContentFragment$$PresentersBinder` : PresenterBinder<DevSettingsContentFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in DevSettingsContentFragment>> {
         val list = ArrayList<PresenterField<in DevSettingsContentFragment>>(1)

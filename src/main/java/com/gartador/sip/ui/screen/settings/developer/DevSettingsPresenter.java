@@ -2,7 +2,9 @@ package com.gartador.sip.ui.screen.settings.developer;
 
 import navigation.Router;
 
-import runtime.Intrinsics;
+import devstate.DevSettingsView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
@@ -11,7 +13,7 @@ import com.gartador.sip.ui.common.BasePresenter;
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class DevSettingsPresenter extends BasePresenter<Object> {
+public final class DevSettingsPresenter extends BasePresenter<DevSettingsView> {
     public Router router;
 
     public DevSettingsPresenter() {
@@ -30,6 +32,6 @@ public final class DevSettingsPresenter extends BasePresenter<Object> {
 
     public final void navigateNext() {
         // Clears the navigation chain, leaving the developer settings content as its only screen.
-        getRouter().newRootScreen(ScreenRouter.INSTANCE.devSettingsContent());
+        getRouter().newRootScreen(ScreenRouter.INSTANCE.devSettingsContentScreen());
     }
 }

@@ -16,12 +16,12 @@ class DevSettingsContentFragment : LayoutFragment(), DevSettingsView {
 
     @InjectPresenter lateinit var presenter: DevSettingsContentPresenter
     var binding: SettingsFormBinding? = null
-    override val layoutRes = R.layout.settings_form
+    override fun getLayoutRes() = R.layout.settings_form
 
     /**
      * Only valid while hosted by DevSettingsActivity; the cast throws under any other router.
      */
-    private val activityHelper: ToolbarController get() = (router() as DevSettingsActivity).toolbarHelper
+    private val activityHelper: ToolbarController get() = (router as DevSettingsActivity).toolbarHelper
     /**
      * Throws outside the view lifetime: before createCustomView runs or after onDestroyView clears
      * binding.

@@ -2,6 +2,8 @@ package com.gartador.sip.ui.screen.settings.about;
 
 import navigation.Router;
 
+import aboutview.AboutView;
+
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
@@ -9,7 +11,7 @@ import com.gartador.sip.ui.common.BasePresenter;
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class AboutPresenter extends BasePresenter<Object> {
+public final class AboutPresenter extends BasePresenter<AboutView> {
 
     public Router router;
 
