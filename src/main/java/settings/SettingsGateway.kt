@@ -34,4 +34,41 @@ interface SettingsGateway {
     fun setCallAnalyticsEnabled(enabled: Boolean)
 
     fun setReviewPromptEnabled(enabled: Boolean)
+
+    // Android integration screen
+
+    fun isContactsEnabled(): Boolean
+
+    fun isRecordingEnabled(): Boolean
+
+    fun isNotificationsEnabled(): Boolean
+
+    fun setNotificationsEnabled(enabled: Boolean)
+
+    fun isBluetoothEnabled(): Boolean
+
+    fun setBluetoothEnabled(enabled: Boolean)
+
+    /** Recents order: -1 most recent first (the default), 1 by date, 2 by call. */
+    fun getSortOption(): Int
+
+    fun setSortOption(sort: Int)
+
+    // Custom ringtone: a ringtone URI per direct number; the number "" holds the general one.
+
+    fun isEnabled(): Boolean
+
+    fun setEnabled(enabled: Boolean)
+
+    /** The general custom ringtone URI, null when none is set. */
+    fun getRingtoneName(): String?
+
+    /** The ringtone URI set for this direct number, null when none is set. */
+    fun getNumberLabel(number: String): String?
+
+    /** Stores uri as the ringtone of number ("" for the general one) when subscribed. */
+    fun upload(number: String, uri: String): io.reactivex.rxjava3.core.Completable
+
+    /** Drops every custom ringtone. */
+    fun reset()
 }

@@ -37,6 +37,39 @@ class SettingsGatewayImpl(
 
     override fun setReviewPromptEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_REVIEW_PROMPT, enabled).apply()
 
+    override fun isContactsEnabled(): Boolean = prefs.getBoolean(KEY_CONTACTS, false)
+
+    override fun isRecordingEnabled(): Boolean = prefs.getBoolean(KEY_RECORDING, false)
+
+    override fun isNotificationsEnabled(): Boolean = prefs.getBoolean(KEY_NOTIFICATIONS, false)
+
+    override fun setNotificationsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_NOTIFICATIONS, enabled).apply()
+
+    override fun isBluetoothEnabled(): Boolean = prefs.getBoolean(KEY_BLUETOOTH, false)
+
+    override fun setBluetoothEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_BLUETOOTH, enabled).apply()
+
+    override fun getSortOption(): Int = prefs.getInt(KEY_SORT_OPTION, -1)
+
+    override fun setSortOption(sort: Int) = prefs.edit().putInt(KEY_SORT_OPTION, sort).apply()
+
+    override fun isEnabled(): Boolean = prefs.getBoolean(KEY_RINGTONE_ENABLED, false)
+
+    override fun setEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RINGTONE_ENABLED, enabled).apply()
+
+    override fun getRingtoneName(): String? = getNumberLabel("")
+
+    override fun getNumberLabel(number: String): String? = prefs.getString(KEY_RINGTONE_PREFIX + number, null)
+
+    override fun upload(number: String, uri: String): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction { prefs.edit().putString(KEY_RINGTONE_PREFIX + number, uri).apply() }
+
+    override fun reset() {
+        val editor = prefs.edit()
+        prefs.all.keys.filter { it.startsWith(KEY_RINGTONE_PREFIX) }.forEach { editor.remove(it) }
+        editor.apply()
+    }
+
     companion object {
         const val KEY_APP_LANGUAGE = "app_language"
         const val KEY_CALL_ANALYTICS = "call_analytics_enabled"
@@ -48,5 +81,10 @@ class SettingsGatewayImpl(
         const val KEY_RECORDING = "recording_enabled"
         const val KEY_CUSTOM_URL_ENABLED = "custom_url_enabled"
         const val KEY_CUSTOM_URL = "custom_url"
+        const val KEY_NOTIFICATIONS = "notifications_enabled"
+        const val KEY_BLUETOOTH = "bluetooth_enabled"
+        const val KEY_SORT_OPTION = "sort_option"
+        const val KEY_RINGTONE_ENABLED = "custom_ringtone_enabled"
+        const val KEY_RINGTONE_PREFIX = "ringtone_uri_"
     }
 }
