@@ -5,9 +5,9 @@ import app.binding.PlainRecyclerBinding;
 
 import kotlin.Unit;
 
-import Lb.B_2;
-import Lb.s_2;
-import Lb.t;
+
+
+import kotlin.collections.CollectionsKt;
 
 import dialog.ToolbarFragment;
 
@@ -52,12 +52,16 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.gartador.sip.R;
 import com.gartador.sip.data.profile.AccountRecord;
 
@@ -92,8 +96,8 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 		// Every screen key here must match a case in the click switch below. A key with no case
 		// still shows but does nothing when tapped. The developer row passes 0 as titleRes because
 		// its non-null titleString is shown instead.
-		@NonNull List<SettingsItem> items = B_2.k0(
-				B_2.k0(t.p(new SettingsItem[]{
+		@NonNull List<SettingsItem> items = CollectionsKt.plus(
+				CollectionsKt.plus(CollectionsKt.listOf(new SettingsItem[]{
 						new SettingsItem("profiles_screen", R.drawable.ic_settings_profile, R.string.settings_profiles_item, R.color.green, null),
 						new SettingsItem("conn_screen", R.drawable.ic_settings_connection, R.string.settings_connection_item, R.color.green, null),
 						new SettingsItem("codecs_screen", R.drawable.ic_settings_sound, R.string.settings_codecs_item, R.color.green, null),
@@ -102,11 +106,11 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 						new SettingsItem("about_screen", R.drawable.ic_settings_about, R.string.settings_about_item, R.color.green, null),
 						new SettingsItem("privacy_screen", R.drawable.ic_settings_privacy, R.string.settings_privacy_item, R.color.green, null),
 						new SettingsItem("terms_screen", R.drawable.ic_settings_terms, R.string.settings_terms_item, R.color.green, null)
-				}), (DefaultFlags.defaultDisabled) ? s_2.e(
+				}), (DefaultFlags.defaultDisabled) ? CollectionsKt.listOf(
 				new SettingsItem("share_logs", R.drawable.ic_settings_debug_logs, R.string.settings_debug_log_item, R.color.green, null)
-		) : t.m()
+		) : CollectionsKt.emptyList()
 		), (DefaultFlags.disabled) ?
-				s_2.e(new SettingsItem("dev_settings_screen", R.drawable.ic_settings_dev_options, 0, R.color.green, "Developer Settings")) : t.m()
+				CollectionsKt.listOf(new SettingsItem("dev_settings_screen", R.drawable.ic_settings_dev_options, 0, R.color.green, "Developer Settings")) : CollectionsKt.emptyList()
 		);
 
 		getListBinding().recyclerView.setAdapter(new SettingsAdapter(
@@ -115,10 +119,10 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 			// There is no default branch, so an unknown key is silently ignored.
 			switch (item.getScreen()) {
 				case "profiles_screen":
-					presenter.onProfilesClick();
+					presenter.openProfiles();
 					break;
 				case "about_screen":
-					presenter.onAboutClick();
+					presenter.openAbout();
 					break;
 				case "android_screen":
 					presenter.onAndroidClick();
@@ -133,13 +137,13 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 					presenter.onDevSettingsClick();
 					break;
 				case "privacy_screen":
-					presenter.onPrivacyClick();
+					presenter.openPrivacyPolicy();
 					break;
 				case "ringtone_screen":
 					presenter.onRingtoneClick();
 					break;
 				case "terms_screen":
-					presenter.onTermsClick();
+					presenter.openTermsOfService();
 					break;
 				case "share_logs":
 					shareLogs();
@@ -150,7 +154,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 			return Unit.INSTANCE;
 		}));
 		getListBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		getBinding().container.setOnClickListener(view -> presenter.onHeaderClick());
+		getBinding().container.setOnClickListener(view -> presenter.refreshAccounts());
 	}
 
 	private void setupToolbar() {
@@ -208,7 +212,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 			ViewUtils.hide(getBinding().profileFirstLetters);
 			Glide.with(requireContext())
 					.load(new File(account.getImage()))
-					.apply(J4.f_2.o0())
+					.apply(RequestOptions.circleCropTransform())
 					.into(getBinding().profileAvatar);
 		} else {
 			ViewUtils.hide(getBinding().profileAvatar);
@@ -317,20 +321,20 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 	 * Adapter for the settings rows. The activity is passed to the delegate, which only takes its
 	 * layout inflater from it.
 	 */
-	public static final class SettingsAdapter extends W8.e_2 {
+	public static final class SettingsAdapter extends ListDelegationAdapter<List<SettingsItem>> {
 
-		public SettingsAdapter(@NonNull i.c_2 activity, @NonNull List<SettingsItem> items, @NonNull Function1<? super SettingsItem, Unit> onClick) {
+		public SettingsAdapter(@NonNull AppCompatActivity activity, @NonNull List<SettingsItem> items, @NonNull Function1<? super SettingsItem, Unit> onClick) {
 			super();
-			d.b(new SettingsAdapterDelegate(activity, onClick));
-			F(items);
+			delegatesManager.addDelegate(new SettingsAdapterDelegate(activity, onClick));
+			setItems(items);
 		}
 	}
 
-	public static final class SettingsAdapterDelegate extends W8.c_2 {
+	public static final class SettingsAdapterDelegate extends AdapterDelegate<List<SettingsItem>> {
 		public final LayoutInflater inflater;
 		public final Function1<? super SettingsItem, Unit> onClick;
 
-		public SettingsAdapterDelegate(@NonNull i.c_2 activity, @NonNull Function1<? super SettingsItem, Unit> onClick) {
+		public SettingsAdapterDelegate(@NonNull AppCompatActivity activity, @NonNull Function1<? super SettingsItem, Unit> onClick) {
 			super();
 			this.onClick = onClick;
 			LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -339,12 +343,12 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 
 		// Untyped entry points of the base delegate, forwarding to the typed implementations below.
 		@Override
-		public boolean a(Object items, int position) {
+		public boolean isForViewType(List<SettingsItem> items, int position) {
 			return isForItems((List) items, position);
 		}
 
 		@Override
-		public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+		public void onBindViewHolder(List<SettingsItem> items, int position, RecyclerView.ViewHolder holder, List payloads) {
 			bindItems((List) items, position, holder, payloads);
 		}
 
@@ -375,7 +379,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 
 		@NonNull
 		@Override
-		public SettingsItemViewHolder c(@NonNull ViewGroup parent) {
+		public SettingsItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
 			// attachToRoot is false because the RecyclerView attaches the row itself.
 			View view = inflater.inflate(R.layout.item_text_image, parent, false);
 			return new SettingsItemViewHolder(view);

@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.tab.settings;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.account.gateway.AccountGatewayExt;
 import app.account.gateway.AccountRepository;
@@ -18,6 +18,9 @@ import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 
 import java.util.List;
+
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,9 +43,9 @@ import app.settings.ProfileSelectorView;
 public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorView> implements SipServiceClient.RegistrationListener {
     public AccountRepository accountGateway;
     public AccountRecord currentAccount;
-    public kb.a_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public SipServiceClient phoneClient;
-    public m_2 router;
+    public Router router;
     // Reloads the account data whenever an account changes.
     public final Function1 accountListener = new Function1() {
         @Override
@@ -103,7 +106,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
      * of the view and is added to disposables.
      */
     private void loadAccount() {
-        Fb.a_2.a(Fb.b_2.h(AccountGatewayExt.getCurrentAccount$default(getAccountGateway(), null, 1, null), new Function1() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(getAccountGateway(), null), new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return SettingsTabPresenter.this.onCurrentAccountError((Throwable) obj);
@@ -114,7 +117,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
                 return SettingsTabPresenter.this.onCurrentAccountLoaded((AccountRecord) obj);
             }
         }), getDisposables());
-        Fb.a_2.a(Fb.b_2.h(getAccountGateway().getAll(), new Function1() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return SettingsTabPresenter.this.onAccountsError((Throwable) obj);
@@ -216,8 +219,8 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         return null;
     }
 
-    public final kb.a_2 getDisposables() {
-        kb.a_2 disposables = this.disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             return disposables;
         }
@@ -230,7 +233,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         super.onDestroy();
         // This must be the same listener instance that was added in onFirstViewAttach, so it is
         // kept in a field and not recreated.
-        getAccountGateway().removeAccountListener(accountListener);
+        getAccountGateway().removeListener(accountListener);
         getPhoneClient().removeRegistrationListener(this);
     }
 
@@ -240,7 +243,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         // The initial load runs before listeners are added, and listeners are registered once per
         // presenter, not on each view attach.
         loadAccount();
-        getAccountGateway().addAccountListener(accountListener);
+        getAccountGateway().addListener(accountListener);
         getPhoneClient().addRegistrationListener(this);
     }
 
@@ -262,8 +265,8 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         return null;
     }
 
-    public final m_2 getRouter() {
-        m_2 router = this.router;
+    public final Router getRouter() {
+        Router router = this.router;
         if (router != null) {
             return router;
         }
@@ -274,74 +277,74 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
     public void openProfiles() {
         // The first flag is true here and false in openAddAccount. The second argument keeps its
         // default.
-        getRouter().e(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
     }
 
     public void openAbout() {
-        getRouter().e(ScreenRouter.INSTANCE.aboutScreen());
+        getRouter().navigateTo(ScreenRouter.INSTANCE.aboutScreen());
     }
 
-    public void openSupport() {
-        getRouter().e(ScreenRouter.INSTANCE.supportScreen());
+    public void onConnectionClick() {
+        getRouter().navigateTo(ScreenRouter.INSTANCE.connScreen());
     }
 
-    public void openNotifications() {
-        getRouter().e(ScreenRouter.INSTANCE.notificationsScreen());
+    public void onAndroidClick() {
+        getRouter().navigateTo(ScreenRouter.INSTANCE.androidScreen());
     }
 
-    public void openFeedback() {
-        getRouter().e(ScreenRouter.INSTANCE.feedbackScreen());
+    public void onDevSettingsClick() {
+        getRouter().navigateTo(ScreenRouter.INSTANCE.devSettingsScreen());
     }
 
-    public void openDialer() {
-        getRouter().e(ScreenRouter.INSTANCE.dialerScreen());
+    public void onCodecsClick() {
+        getRouter().navigateTo(ScreenRouter.INSTANCE.codecsScreen());
     }
 
-    public void openCallerId() {
-        getRouter().e(ScreenRouter.INSTANCE.callerIdScreen());
+    public void onRingtoneClick() {
+        getRouter().navigateTo(ScreenRouter.INSTANCE.ringtoneScreen());
     }
 
     public void openPrivacyPolicy() {
-        m_2 router = getRouter();
+        Router router = getRouter();
         ScreenRouter screenRouter = ScreenRouter.INSTANCE;
         // The link is taken from string resources, so the target can vary by locale.
         Uri parse = Uri.parse(getResourceHelper().getString(R.string.link_privacy_policy));
         Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-        router.e(screenRouter.viewScreen(parse));
+        router.navigateTo(screenRouter.viewScreen(parse));
     }
 
     public void openTermsOfService() {
-        m_2 router = getRouter();
+        Router router = getRouter();
         ScreenRouter screenRouter = ScreenRouter.INSTANCE;
         Uri parse = Uri.parse(getResourceHelper().getString(R.string.link_terms_of_service));
         Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-        router.e(screenRouter.viewScreen(parse));
+        router.navigateTo(screenRouter.viewScreen(parse));
     }
 
     public void openAddAccount() {
-        getRouter().e(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, null, 2, null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, null, 2, null)));
     }
 
     public void openAccountProfile(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // Both arguments are given explicitly, so the id replaces the default.
-        getRouter().e(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, id)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, id)));
     }
 
     public void setAccountEnabled(String id, boolean isEnabled) {
         Intrinsics.checkNotNullParameter(id, "id");
         // The result is not added to disposables, and errors are discarded by ignoreError.
-        Fb.b_2.d(getAccountGateway().setActive(id, isEnabled), ignoreError, emptyResult);
+        SubscribersKt.subscribeBy(getAccountGateway().setActive(id, isEnabled), ignoreError, emptyResult);
     }
 
     public void switchAccount(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Analytics.track$default(getAnalytics(), "switch_account", null, 2, null);
+        getAnalytics().logEvent("switch_account", null);
         getAccountGateway().deleteByNumber(id);
     }
 
     public void refreshAccounts() {
-        Fb.a_2.a(Fb.b_2.h(getAccountGateway().getAll(), new Function1() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return SettingsTabPresenter.this.onRefreshError((Throwable) obj);
