@@ -1,5 +1,6 @@
 package model;
 
+import org.pjsip.pjsua2.CodecInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -27,6 +28,11 @@ public final class Codec implements Parcelable {
         this.name = name;
         this.priority = priority;
         this.enabled = enabled;
+    }
+
+    /** A codec as pjsua2 lists it; a priority of 0 means disabled. */
+    public Codec(CodecInfo info) {
+        this(info.getCodecId(), info.getDesc(), info.getPriority(), info.getPriority() > 0);
     }
 
     // Each set bit of the mask keeps the current value: 1 id, 2 name, 4 priority, 8 enabled.

@@ -34,4 +34,16 @@ interface SettingsGateway {
     fun setCallAnalyticsEnabled(enabled: Boolean)
 
     fun setReviewPromptEnabled(enabled: Boolean)
+
+    /** The ringtone picked for calls to this number (called DID), or null. */
+    fun getRingtoneUri(calledDid: String?): String?
+
+    /** The ringtone picked for all calls, or null for the system ringtone. */
+    fun getDefaultRingtoneUri(): String?
+
+    /** The call audio level, passed to pjsua2 as the transmit level. */
+    fun getMediaLevel(): Int
+
+    /** Whether the device's DNS servers are given to the SIP stack, with a fixed fallback. */
+    fun isCustomDnsEnabled(): Boolean
 }

@@ -37,7 +37,19 @@ class SettingsGatewayImpl(
 
     override fun setReviewPromptEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_REVIEW_PROMPT, enabled).apply()
 
+    override fun getRingtoneUri(calledDid: String?): String? = prefs.getString(KEY_RINGTONE_PREFIX + calledDid.orEmpty(), null)
+
+    override fun getDefaultRingtoneUri(): String? = prefs.getString(KEY_RINGTONE_DEFAULT, null)
+
+    override fun getMediaLevel(): Int = prefs.getInt(KEY_MEDIA_LEVEL, 1)
+
+    override fun isCustomDnsEnabled(): Boolean = prefs.getBoolean(KEY_CUSTOM_DNS, false)
+
     companion object {
+        const val KEY_RINGTONE_PREFIX = "ringtone_"
+        const val KEY_RINGTONE_DEFAULT = "ringtone_default"
+        const val KEY_MEDIA_LEVEL = "media_level"
+        const val KEY_CUSTOM_DNS = "custom_dns_enabled"
         const val KEY_APP_LANGUAGE = "app_language"
         const val KEY_CALL_ANALYTICS = "call_analytics_enabled"
         const val KEY_REVIEW_PROMPT = "review_prompt_enabled"

@@ -1,9 +1,9 @@
 package app.di;
 
-import app.loader.ResourceLoader;
+import app.audio.ResourceLoader;
 
-import app.core.Analytics;
-import app.core.Repository;
+import analytics.Analytics;
+import analytics.Repository;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,13 +35,14 @@ import app.notification.NotificationHelper;
 import app.permission.PermissionManager;
 import app.push.PushMessageHandler;
 import app.push.PushTokenManager;
+import app.push.TokenManager;
 import app.resources.ResourceProvider;
 
 import com.google.gson.Gson;
 
 import com.gartador.sip.core.service.SipServiceClient;
 
-import app.settings.SettingsGateway;
+import settings.SettingsGateway;
 
 import app.callsync.CallLogSync;
 
@@ -208,11 +209,11 @@ public final class AppModule {
         return new SystemMessage(context);
     }
 
-    public final PushTokenManager provideTokenManager(Context context, AccountRepository accountGateway, kb.a_2 disposables) {
+    public final PushTokenManager provideTokenManager(Context context, AccountRepository accountGateway, io.reactivex.rxjava3.disposables.CompositeDisposable disposables) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
         Intrinsics.checkNotNullParameter(disposables, "disposables");
-        return new PushTokenManager(context, accountGateway, disposables);
+        return new TokenManager(context, accountGateway, disposables);
     }
 
     /**

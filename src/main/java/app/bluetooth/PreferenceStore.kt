@@ -8,6 +8,15 @@ class PreferenceStore {
     var sipDomain: String = DEFAULT_SIP_DOMAIN
     var pbxDomain: String = DEFAULT_PBX_DOMAIN
 
+    /** The account id (its SIP URI) of a SIP number, as a push names it. */
+    fun findAccountIdBySip(sip: String): String = Validators.getUriString(sip)
+
+    /** The caller's address for a pushed call: "name" <sip:callerId@domain of the account>. */
+    fun buildCallId(sip: String, callerId: String, callerName: String?): String {
+        val uri = Validators.makeToUri(sip, callerId)
+        return if (callerName.isNullOrEmpty()) uri else "\"$callerName\" <$uri>"
+    }
+
     companion object {
         const val DEFAULT_SIP_DOMAIN = "sip.gartador.com"
         const val DEFAULT_PBX_DOMAIN = "pbx.gartador.com"

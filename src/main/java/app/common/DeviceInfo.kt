@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
+import android.os.Vibrator
+import android.provider.Settings
 import androidx.core.content.ContextCompat
 
 /**
@@ -26,4 +28,17 @@ object DeviceInfo {
         val flags = if (exported) ContextCompat.RECEIVER_EXPORTED else ContextCompat.RECEIVER_NOT_EXPORTED
         ContextCompat.registerReceiver(context, receiver, filter, flags)
     }
+
+    @JvmStatic
+    fun getVibrator(context: Context): Vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+
+    /** The installed app's version name, or "" when the package manager has none. */
+    @JvmStatic
+    fun getAppVersion(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    /** This device's Android id, the same for the app until a factory reset. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }

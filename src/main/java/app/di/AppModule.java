@@ -1,18 +1,42 @@
 package app.di;
 
-import analytics.Analytics;
+import app.audio.ResourceLoader;
 
+import analytics.Analytics;
+import analytics.Repository;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import app.account.gateway.AccountRepository;
+import app.bluetooth.BluetoothScoController;
+import app.bluetooth.CallBridge;
+import app.bluetooth.GsmUtil;
+import app.calllog.CallLogRepository;
+import app.call2.MediaManager;
+import app.chat.db.ChatStore;
+import app.chat.db.CrmChatUserDao;
+import config.RemoteConfigManager;
 import app.permission.PermissionManager;
+import app.push.PushTokenManager;
+import app.push.TokenManager;
+import app.resources.ResourceProvider;
+
+import com.google.gson.Gson;
+
+import com.gartador.sip.core.service.SipServiceClient;
+
+import settings.SettingsGateway;
 
 /**
  * Each provide method builds a new object on every call. Caching or scoping, if any, is left to
  * the caller; the factories here keep nothing.
  */
 public final class AppModule {
+    public static final Companion companion = new Companion(null);
 
     /**
      * Each non-null check throws before construction, so a null dependency never reaches a
@@ -23,8 +47,74 @@ public final class AppModule {
         return new Analytics(context);
     }
 
+    public final ResourceLoader provideResources(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new ResourceLoader(context);
+    }
+
+    /**
+     * Returns a BluetoothScoController tied to the given PermissionManager; the method name does
+     * not match the type.
+     */
+    public final BluetoothScoController providePermissionDelegate(Context context, PermissionManager permissionHolder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
+        return new BluetoothScoController(context, permissionHolder);
+    }
+
+    public final CallBridge provideSystemInfo(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new CallBridge(context);
+    }
+
+    public final GsmUtil provideSecureSettings(Context context, SettingsGateway settingsGateway) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        return new GsmUtil(context, settingsGateway);
+    }
+
+    public final MediaManager provideContacts(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new MediaManager(context);
+    }
+
     public final PermissionManager providePermissionHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new PermissionManager(context);
+    }
+
+    public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        return new RemoteConfigManager(settingsGateway);
+    }
+
+    public final PushTokenManager provideTokenManager(Context context, AccountRepository accountGateway, io.reactivex.rxjava3.disposables.CompositeDisposable disposables) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(disposables, "disposables");
+        return new TokenManager(context, accountGateway, disposables);
+    }
+
+    /**
+     * Mode 0 is MODE_PRIVATE. Within one process the same file name returns the same instance, so
+     * every caller shares one blacklist store.
+     */
+    public final SharedPreferences provideBlacklistPrefs(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("blacklist_prefs", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        return sharedPreferences;
+    }
+
+    /**
+     * Has no members; the marker overload only delegates to the no-argument constructor.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
     }
 }

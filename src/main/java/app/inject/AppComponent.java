@@ -3,6 +3,41 @@ package app.inject;
 import android.content.Context;
 
 import analytics.Analytics;
+import analytics.Repository;
+import app.account.gateway.AccountRepository;
+import app.audio.ResourceLoader;
+import app.bluetooth.BluetoothScoController;
+import app.bluetooth.CallBridge;
+import app.bluetooth.GsmUtil;
+import app.call.CallStateMonitor;
+import app.call.CallStateMonitorInjector;
+import app.call2.MediaManager;
+import app.call2.MediaManagerInjector;
+import app.call2.PhoneServiceInjector;
+import app.calllog.CallLogRepository;
+import app.data.di.AccountDaoFactory;
+import app.data.di.AccountRepositoryFactory;
+import app.data.di.CallDaoFactory;
+import app.data.di.DataPrefsFactory;
+import app.data.di.RecentCallsGatewayFactory;
+import app.data.di.StorageFactory;
+import app.di.BluetoothScoControllerProvider;
+import app.di.GsmUtilProvider;
+import app.di.MediaManagerProvider;
+import app.di.PushTokenManagerProvider;
+import app.di.RemoteConfigProvider;
+import app.di.ResourcesProvider;
+import app.di.SystemInfoProvider;
+import app.push.PushTokenManager;
+import app.sip.call.PhoneController;
+import app.sip.call.PhoneControllerInjector;
+import com.gartador.sip.core.service.PhoneClientConnectionManager;
+import com.gartador.sip.core.service.PhoneClientConnectionManagerInjector;
+import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.service.SipServiceClient;
+import config.RemoteConfigManager;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import network.Connectivity;
 import app.data.di.SettingsPrefsFactory;
 import app.data.di.SipSettingsFactory;
 import app.di.AnalyticsProvider;
@@ -124,6 +159,25 @@ public abstract class AppComponent {
         public Provider analyticsTrackerProvider;
         public Provider routerProvider;
         public Provider navigationHolderProvider;
+        public Provider dataPrefsProvider;
+        public Provider storageProvider;
+        public Provider accountDaoProvider;
+        public Provider coreServiceProvider;
+        public Provider accountRepositoryProvider;
+        public Provider rxSchedulersProvider;
+        public Provider pushTokenManagerProvider;
+        public Provider callDaoProvider;
+        public Provider recentCallsGatewayProvider;
+        public Provider callStateMonitorProvider;
+        public Provider mediaManagerProvider;
+        public Provider phoneControllerProvider;
+        public Provider callEventTrackerProvider;
+        public Provider bluetoothScoControllerProvider;
+        public Provider connectivityProvider;
+        public Provider gsmUtilProvider;
+        public Provider audioFocusProvider;
+        public Provider callBridgeProvider;
+        public Provider remoteConfigProvider;
         public final AppComponentImpl appComponentImpl = this;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
@@ -207,6 +261,84 @@ public abstract class AppComponent {
             return activity;
         }
 
+        /**
+         * Populates the PhoneController instance passed in, which injects itself from its
+         * constructor; phoneControllerProvider is where that instance comes from.
+         */
+        public final PhoneController populatePhoneController(PhoneController controller) {
+            PhoneControllerInjector.injectGsmUtil(controller, (GsmUtil) gsmUtilProvider.get());
+            PhoneControllerInjector.injectConnectivity(controller, (Connectivity) connectivityProvider.get());
+            PhoneControllerInjector.injectCallEventTracker(controller, (Repository) callEventTrackerProvider.get());
+            PhoneControllerInjector.injectSipSettings(controller, (SettingsGateway) sipSettingsProvider.get());
+            PhoneControllerInjector.injectCallBridge(controller, (CallBridge) callBridgeProvider.get());
+            PhoneControllerInjector.injectPushTokenManager(controller, (PushTokenManager) pushTokenManagerProvider.get());
+            return controller;
+        }
+
+        public final CallStateMonitor populateCallStateMonitor(CallStateMonitor monitor) {
+            CallStateMonitorInjector.injectPhoneClient(monitor, (SipServiceClient) coreServiceProvider.get());
+            return monitor;
+        }
+
+        public final MediaManager populateMediaManager(MediaManager manager) {
+            MediaManagerInjector.injectAudioFocus(manager, (ResourceLoader) audioFocusProvider.get());
+            MediaManagerInjector.injectBluetoothScoController(manager, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            MediaManagerInjector.injectGsmUtil(manager, (GsmUtil) gsmUtilProvider.get());
+            MediaManagerInjector.injectPhoneController(manager, (PhoneController) phoneControllerProvider.get());
+            MediaManagerInjector.injectSipSettings(manager, (SettingsGateway) sipSettingsProvider.get());
+            return manager;
+        }
+
+        /**
+         * The API gateway, blacklist, CRM customers and call notification fields stay unset until
+         * those classes are in the build.
+         */
+        public final PhoneService populatePhoneService(PhoneService service) {
+            PhoneServiceInjector.injectCallStateMonitor(service, (CallStateMonitor) callStateMonitorProvider.get());
+            PhoneServiceInjector.injectDisposables(service, (CompositeDisposable) rxSchedulersProvider.get());
+            PhoneServiceInjector.injectRecentCallsGateway(service, (CallLogRepository) recentCallsGatewayProvider.get());
+            PhoneServiceInjector.injectAccountRepository(service, (AccountRepository) accountRepositoryProvider.get());
+            PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
+            PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
+            PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
+            PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
+            PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
+            PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
+            PhoneServiceInjector.injectGsmUtil(service, (GsmUtil) gsmUtilProvider.get());
+            PhoneServiceInjector.injectRemoteConfigManager(service, (RemoteConfigManager) remoteConfigProvider.get());
+            return service;
+        }
+
+        public final PhoneClientConnectionManager populatePhoneClientConnectionManager(PhoneClientConnectionManager manager) {
+            PhoneClientConnectionManagerInjector.injectPhoneClient(manager, (SipServiceClient) coreServiceProvider.get());
+            return manager;
+        }
+
+        @Override
+        public void injectSession(PhoneController session) {
+            populatePhoneController(session);
+        }
+
+        @Override
+        public void injectPhoneServiceHelper(PhoneClientConnectionManager phoneClientConnectionManager) {
+            populatePhoneClientConnectionManager(phoneClientConnectionManager);
+        }
+
+        @Override
+        public void injectMessageStore(CallStateMonitor callStateMonitor) {
+            populateCallStateMonitor(callStateMonitor);
+        }
+
+        @Override
+        public void injectPhoneService(PhoneService phoneService) {
+            populatePhoneService(phoneService);
+        }
+
+        @Override
+        public void injectCallState(MediaManager mediaManager) {
+            populateMediaManager(mediaManager);
+        }
+
         @Override
         public void injectCallHandler(BaseActivity activity) {
             populateBaseActivity(activity);
@@ -262,6 +394,25 @@ public abstract class AppComponent {
 
         public final void initSecond(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             analyticsTrackerProvider = DoubleCheck.provider(AnalyticsProvider.create(ioModule, contextProvider));
+            dataPrefsProvider = DoubleCheck.provider(DataPrefsFactory.create(dataSourceModule, contextProvider));
+            storageProvider = DoubleCheck.provider(StorageFactory.create(dataSourceModule, contextProvider));
+            accountDaoProvider = DoubleCheck.provider(AccountDaoFactory.create(dataSourceModule, storageProvider));
+            coreServiceProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule, contextProvider));
+            accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(dataSourceModule, dataPrefsProvider, accountDaoProvider, coreServiceProvider));
+            rxSchedulersProvider = DoubleCheck.provider(RxSchedulersFactory.create(appModule));
+            pushTokenManagerProvider = DoubleCheck.provider(PushTokenManagerProvider.create(ioModule, contextProvider, accountRepositoryProvider, rxSchedulersProvider));
+            callDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
+            recentCallsGatewayProvider = DoubleCheck.provider(RecentCallsGatewayFactory.create(dataSourceModule, contextProvider, callDaoProvider, sipSettingsProvider, permissionManagerProvider));
+            callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
+            mediaManagerProvider = DoubleCheck.provider(MediaManagerProvider.create(ioModule, contextProvider));
+            phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
+            callEventTrackerProvider = DoubleCheck.provider(CallEventTrackerFactory.create(appModule, analyticsTrackerProvider));
+            bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
+            connectivityProvider = DoubleCheck.provider(ConnectivityFactory.create(appModule, contextProvider));
+            gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider, sipSettingsProvider));
+            audioFocusProvider = DoubleCheck.provider(ResourcesProvider.create(ioModule, contextProvider));
+            callBridgeProvider = DoubleCheck.provider(SystemInfoProvider.create(ioModule, contextProvider));
+            remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider.create(ioModule, sipSettingsProvider));
         }
 
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {

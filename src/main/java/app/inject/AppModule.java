@@ -2,6 +2,14 @@ package app.inject;
 
 import android.content.Context;
 
+import analytics.Analytics;
+import analytics.Repository;
+import app.call.CallStateMonitor;
+import app.sip.call.PhoneController;
+import com.gartador.sip.core.service.SipServiceClient;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import network.Connectivity;
+
 import com.github.terrakok.cicerone.Cicerone;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
@@ -35,5 +43,42 @@ public final class AppModule {
      */
     public final NavigatorHolder provideApiClient() {
         return cicerone.getNavigatorHolder();
+    }
+
+    /**
+     * The app's one client of the phone service. An empty name lets the client name its node
+     * itself.
+     */
+    public final SipServiceClient provideCoreService(Context context) {
+        return new SipServiceClient("", context);
+    }
+
+    /**
+     * Returns the CallStateMonitor, although the name says notifier.
+     */
+    public final CallStateMonitor provideNotifier() {
+        return new CallStateMonitor();
+    }
+
+    /**
+     * Returns the PhoneController, although the name says session.
+     */
+    public final PhoneController provideSession() {
+        return new PhoneController();
+    }
+
+    /**
+     * Returns the shared CompositeDisposable, although the name says schedulers.
+     */
+    public final CompositeDisposable provideRxSchedulers() {
+        return new CompositeDisposable();
+    }
+
+    public final Connectivity provideConnectivity(Context context) {
+        return new Connectivity(context);
+    }
+
+    public final Repository provideCallEventTracker(Analytics analytics) {
+        return new Repository(analytics);
     }
 }

@@ -1,7 +1,15 @@
 package app.inject;
 
+import app.call.CallStateMonitor;
+
+import app.call2.MediaManager;
+
+import app.sip.call.PhoneController;
+
 import app.ui.base.BaseActivity;
 
+import com.gartador.sip.core.service.PhoneClientConnectionManager;
+import com.gartador.sip.core.service.PhoneService;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionPresenter;
@@ -37,6 +45,32 @@ public interface InjectionComponent {
 
     void injectStartIntegrationPresenter(StartIntegrationPresenter startIntegrationPresenter);
 
+    /**
+     * Takes a PhoneController, although the name says session.
+     */
+    void injectSession(PhoneController session);
+
+    /**
+     * Takes a PhoneClientConnectionManager, although the name says helper.
+     */
+    void injectPhoneServiceHelper(PhoneClientConnectionManager phoneClientConnectionManager);
+
+    /**
+     * Takes a CallStateMonitor, although the name says message store. NotifierFactory provides the
+     * same type.
+     */
+    void injectMessageStore(CallStateMonitor callStateMonitor);
+
+    /**
+     * Takes the PhoneService instance. PhoneClientConnectionManager has a separate method.
+     */
+    void injectPhoneService(PhoneService phoneService);
+
+    /**
+     * Takes a MediaManager, although the name says call state.
+     */
+    void injectCallState(MediaManager mediaManager);
+
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
 
     default void inject(BaseActivity target) { injectCallHandler(target); }
@@ -54,4 +88,14 @@ public interface InjectionComponent {
     default void inject(StartPermissionsPresenter target) { injectStartPermissionsPresenter(target); }
 
     default void inject(StartIntegrationPresenter target) { injectStartIntegrationPresenter(target); }
+
+    default void inject(PhoneController target) { injectSession(target); }
+
+    default void inject(PhoneClientConnectionManager target) { injectPhoneServiceHelper(target); }
+
+    default void inject(CallStateMonitor target) { injectMessageStore(target); }
+
+    default void inject(PhoneService target) { injectPhoneService(target); }
+
+    default void inject(MediaManager target) { injectCallState(target); }
 }

@@ -26,6 +26,8 @@ import app.messaging.MessageFlows;
 import app.permission.PermissionManager;
 import settings.SettingsGateway;
 import settings.SettingsGatewayImpl;
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.data.profile.ProfileAccountRepository;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,6 +86,17 @@ public final class DataModule {
     public final app.account.gateway.AccountDao provideProfileDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getAccountDao();
+    }
+    /**
+     * The repository keeps the "selected_account" key in whichever SharedPreferences instance is
+     * passed here. Passing a different one changes which account counts as selected.
+     */
+    public final AccountRepository provideProfileGateway(SharedPreferences prefs, app.account.gateway.AccountDao dao, SipServiceClient phoneClient) {
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(phoneClient, "phoneClient");
+        // Uses the module's Context, not a parameter.
+        return new ProfileAccountRepository(this.context, dao, prefs, phoneClient);
     }
     /**
      * "app-db" is the database file name. Changing it opens a new, empty database and leaves the
