@@ -73,8 +73,17 @@ class SettingsGatewayImpl(
     override fun isReviewPromptEnabled(): Boolean = prefs.getBoolean(KEY_REVIEW_PROMPT, true)
 
     override fun shouldShowStart(): Boolean = !prefs.contains(KEY_CALLS)
+    override fun getRingtoneUri(calledDid: String?): String? = prefs.getString(KEY_RINGTONE_PREFIX + calledDid.orEmpty(), null)
+
+    override fun getDefaultRingtoneUri(): String? = getRingtoneName()
+
+    override fun getMediaLevel(): Int = prefs.getInt(KEY_MEDIA_LEVEL, 1)
+
+    override fun isCustomDnsEnabled(): Boolean = prefs.getBoolean(KEY_CUSTOM_DNS, false)
 
     companion object {
+        const val KEY_MEDIA_LEVEL = "media_level"
+        const val KEY_CUSTOM_DNS = "custom_dns_enabled"
         const val KEY_APP_LANGUAGE = "app_language"
         const val KEY_CALL_ANALYTICS = "call_analytics_enabled"
         const val KEY_REVIEW_PROMPT = "review_prompt_enabled"

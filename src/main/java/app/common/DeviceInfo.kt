@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.provider.Settings
 import java.util.Locale
+import android.os.Vibrator
 import androidx.core.content.ContextCompat
 
 /**
@@ -45,4 +46,7 @@ object DeviceInfo {
         val flags = if (exported) ContextCompat.RECEIVER_EXPORTED else ContextCompat.RECEIVER_NOT_EXPORTED
         ContextCompat.registerReceiver(context, receiver, filter, flags)
     }
+
+    @JvmStatic
+    fun getVibrator(context: Context): Vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 }
