@@ -60,6 +60,7 @@ public class HttpApiGatewayTest {
     PushTokenManager push = new PushTokenManager() {
       @Override public boolean isHmsAvailable() { return false; }
       @Override public boolean isGmsAvailable() { return true; }
+      @Override public void obtainToken(kotlin.jvm.functions.Function1<? super app.push.PushToken, kotlin.Unit> lambda) { }
     };
     gateway = new HttpApiGateway(context, () -> client,
         context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE),
