@@ -12,6 +12,13 @@ import app.permission.mvp.PermissionPresenterBinder;
 import app.resources.ResourceProvider;
 import app.resources.ResourceProviderFactory;
 import app.resources.ResourceProvider_Factory;
+import app.account.gateway.AccountRepository;
+import app.messaging.tasks.InsertPushTaskInjector;
+import app.messaging.tasks.RefreshHistoryTaskInjector;
+import app.messaging2.ApiGateway;
+import app.messaging2.MessageRepository;
+import app.messaging2.MessageRepositoryImpl;
+import app.messaging.MessageFlows;
 import app.start.StartPresenterInjector;
 import app.start.integration.StartIntegrationFragmentInjector;
 import app.start.integration.StartIntegrationPresenterInjector;
@@ -20,6 +27,9 @@ import app.start.permissions.StartPermissionsPresenterInjector;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseActivityInjector;
 
+import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.messaging.RefreshHistoryTask;
+import com.gartador.sip.data.AppDatabase;
 import com.gartador.sip.data.DataModule;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
@@ -124,6 +134,18 @@ public abstract class AppComponent {
         public Provider analyticsTrackerProvider;
         public Provider routerProvider;
         public Provider navigationHolderProvider;
+        /**
+         * The account repository and the API gateway are bound where their implementations build
+         * (the SIP and login work); until then a caller assigns these two fields.
+         */
+        public Provider accountRepositoryProvider;
+        public Provider apiGatewayProvider;
+        public Provider storageProvider;
+        public Provider messagingDaoProvider;
+        public Provider chatDaoProvider;
+        public Provider messagingDbGatewayProvider;
+        public Provider messagingPrefsProvider;
+        public Provider messageRepositoryProvider;
         public final AppComponentImpl appComponentImpl = this;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
@@ -207,6 +229,31 @@ public abstract class AppComponent {
             return activity;
         }
 
+        /**
+         * MessageRepository is built from the API gateway, the SMS message flows and the
+         * messaging preferences. RefreshHistoryTask receives it from the same provider.
+         */
+        public final InsertPushTask populateInsertPushTask(InsertPushTask task) {
+            InsertPushTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            return task;
+        }
+
+        public final RefreshHistoryTask populateRefreshHistoryTask(RefreshHistoryTask task) {
+            RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
+            return task;
+        }
+
+        @Override
+        public void injectInsertPushTask(InsertPushTask task) {
+            populateInsertPushTask(task);
+        }
+
+        @Override
+        public void injectRefreshHistoryTask(RefreshHistoryTask task) {
+            populateRefreshHistoryTask(task);
+        }
+
         @Override
         public void injectCallHandler(BaseActivity activity) {
             populateBaseActivity(activity);
@@ -267,6 +314,14 @@ public abstract class AppComponent {
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
             navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
+            // The SMS store: Room, its two SMS DAOs, the flows over them and the repository that
+            // adds the API; the gateway is read when the repository is first asked for.
+            storageProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideDatabase((Context) contextProvider.get()));
+            messagingDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingDao((AppDatabase) storageProvider.get()));
+            chatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideChatDao((AppDatabase) storageProvider.get()));
+            messagingDbGatewayProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingRepository((app.messaging.MessageDao) messagingDaoProvider.get(), (app.messaging.ChatDao) chatDaoProvider.get()));
+            messagingPrefsProvider = DoubleCheck.provider((Provider) () -> ((Context) contextProvider.get()).getSharedPreferences("messaging_prefs", 0));
+            messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
         }
     }
 }

@@ -2,6 +2,8 @@ package app.inject;
 
 import app.ui.base.BaseActivity;
 
+import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionPresenter;
@@ -37,6 +39,16 @@ public interface InjectionComponent {
 
     void injectStartIntegrationPresenter(StartIntegrationPresenter startIntegrationPresenter);
 
+    /**
+     * Takes an InsertPushTask.
+     */
+    void injectInsertPushTask(InsertPushTask insertPushTask);
+
+    /**
+     * Takes a RefreshHistoryTask.
+     */
+    void injectRefreshHistoryTask(RefreshHistoryTask refreshHistoryTask);
+
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
 
     default void inject(BaseActivity target) { injectCallHandler(target); }
@@ -54,4 +66,8 @@ public interface InjectionComponent {
     default void inject(StartPermissionsPresenter target) { injectStartPermissionsPresenter(target); }
 
     default void inject(StartIntegrationPresenter target) { injectStartIntegrationPresenter(target); }
+
+    default void inject(InsertPushTask target) { injectInsertPushTask(target); }
+
+    default void inject(RefreshHistoryTask target) { injectRefreshHistoryTask(target); }
 }

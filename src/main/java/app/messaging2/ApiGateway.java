@@ -4,6 +4,7 @@ import com.gartador.sip.network.dto.RedirectionInfo;
 import app.push.PushToken;
 
 import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.network.reply.BaseReply;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -27,7 +28,7 @@ public interface ApiGateway {
 
     void clearSession();
 
-    Single createContact(AccountRecord account, String first, String second, String third, String fourth);
+    Single<BaseReply> createContact(AccountRecord account, String first, String second, String third, String fourth);
 
     void disconnect();
 
@@ -45,7 +46,7 @@ public interface ApiGateway {
 
     Single changePassword(AccountRecord account, String first, String second, String third);
 
-    Single deleteMessage(AccountRecord account, String value);
+    Single<BaseReply> deleteMessage(AccountRecord account, String value);
 
     Single forwardMessages(AccountRecord account, List<String> messageIds, String fromChannel, String toChannel);
 
@@ -78,7 +79,7 @@ public interface ApiGateway {
     /**
      * from and to are passed through as long values.
      */
-    Single getCallHistory(AccountRecord account, long from, long to);
+    Single<BaseReply> getCallHistory(AccountRecord account, long from, long to);
 
     Single lookupNumber(String value);
 

@@ -13,8 +13,15 @@ import com.gartador.sip.data.DataModule
 import java.util.Locale
 import timber.log.Timber
 
-class ZApp: Application() {
+class ZApp: Application(), androidx.work.Configuration.Provider {
     var _initialized = false
+
+    /**
+     * WorkManager starts on demand from this configuration (the SMS push insert and the history
+     * refresh run as workers); the library's own startup provider is not merged here.
+     */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().build()
 
     companion object {
         @JvmStatic

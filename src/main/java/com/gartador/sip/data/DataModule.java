@@ -21,6 +21,7 @@ import app.chat.db.ChatMessageDao;
 import androidx.room.RoomDatabase;
 import androidx.room.Room;
 import app.messaging.ChatDao;
+import app.messaging.ConversationRepositoryImpl;
 
 import app.messaging.MessageFlows;
 import app.permission.PermissionManager;
@@ -49,6 +50,11 @@ public final class DataModule {
     public final app.messaging.MessageDao provideMessagingDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getMessageDao();
+    }
+    public final MessageFlows provideMessagingRepository(app.messaging.MessageDao messagingDao, ChatDao chatDao) {
+        Intrinsics.checkNotNullParameter(messagingDao, "messagingDao");
+        Intrinsics.checkNotNullParameter(chatDao, "chatDao");
+        return new ConversationRepositoryImpl(messagingDao, chatDao);
     }
     public final SettingsGateway provideSettingsGateway(Context context, SharedPreferences prefs, PermissionManager permissionHolder) {
         Intrinsics.checkNotNullParameter(context, "context");

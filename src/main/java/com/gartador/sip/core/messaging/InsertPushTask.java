@@ -1,9 +1,9 @@
 package com.gartador.sip.core.messaging;
 
-import store.MessagingStore;
+import app.messaging2.MessageRepository;
 
-import ac.DefaultConstructorMarker;
-import ac.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public final class InsertPushTask extends Worker {
     public static final Companion COMPANION = new Companion(null);
     public static final int MAX_ATTEMPTS = 8;
 
-    @Inject public MessagingStore messagingGateway;
+    @Inject public MessageRepository messagingGateway;
 
     public InsertPushTask(Context context, WorkerParameters params) {
         super(context, params);
@@ -50,7 +50,7 @@ public final class InsertPushTask extends Worker {
         Intrinsics.checkNotNull(callerDID);
         try {
             // Any exception here ends the work with failure(); retry() is never returned.
-            getMessagingGateway().insertPush(number, serverId, message, type, callerDID).d();
+            getMessagingGateway().saveMessage(number, serverId, message, type, callerDID).blockingAwait();
         } catch (Exception ex) {
             ex.printStackTrace();
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
@@ -62,8 +62,8 @@ public final class InsertPushTask extends Worker {
         return success;
     }
 
-    public final MessagingStore getMessagingGateway() {
-        MessagingStore messagingGateway = this.messagingGateway;
+    public final MessageRepository getMessagingGateway() {
+        MessageRepository messagingGateway = this.messagingGateway;
         if (messagingGateway != null) {
             return messagingGateway;
         } else {

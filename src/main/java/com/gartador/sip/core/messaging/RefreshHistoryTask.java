@@ -2,13 +2,13 @@ package com.gartador.sip.core.messaging;
 
 import app.account.gateway.AccountRepository;
 
-import K7.h_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import store.MessagingStore;
+import app.messaging2.MessageRepository;
 
 import logging.AppLog;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public final class RefreshHistoryTask extends Worker {
 
-    @Inject public MessagingStore messagingGateway;
+    @Inject public MessageRepository messagingGateway;
     @Inject public AccountRepository accountGateway;
 
     public RefreshHistoryTask(Context context, WorkerParameters params) {
@@ -44,15 +44,15 @@ public final class RefreshHistoryTask extends Worker {
         try {
             // The getters sit inside the try, so a field that was never injected is logged and
             // ends the work with failure().
-            MessagingStore messagingGateway = getMessagingGateway();
+            MessageRepository messagingGateway = getMessagingGateway();
             // blockingGet waits on the worker thread until the account list arrives and rethrows
             // any error, which the catch below handles.
-            List listBlockingGet = getAccountGateway().getAll().blockingGet();
+            List listBlockingGet = (List) getAccountGateway().getAll().blockingGet();
             Intrinsics.checkNotNullExpressionValue(listBlockingGet, "blockingGet(...)");
-            messagingGateway.refresh(listBlockingGet).d();
+            messagingGateway.loadHistory(listBlockingGet).blockingAwait();
         } catch (Exception ex) {
-            AppLog.INSTANCE.logException(ex, "refresh history exception");
-            h_2.b().e(ex);
+            AppLog.INSTANCE.error(ex, "refresh history exception");
+            FirebaseCrashlytics.getInstance().recordException(ex);
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
             Intrinsics.checkNotNullExpressionValue(failure, "failure(...)");
             return failure;
@@ -72,8 +72,8 @@ public final class RefreshHistoryTask extends Worker {
         }
     }
 
-    public final MessagingStore getMessagingGateway() {
-        MessagingStore messagingStore = this.messagingGateway;
+    public final MessageRepository getMessagingGateway() {
+        MessageRepository messagingStore = this.messagingGateway;
         if (messagingStore != null) {
             return messagingStore;
         } else {

@@ -11,6 +11,7 @@ import app.messaging.UserSession
 import com.gartador.sip.data.profile.AccountRecord
 import com.gartador.sip.network.dto.HistoryMessage
 import com.gartador.sip.network.reply.GetMessagesListReply
+import com.gartador.sip.network.reply.SendMessageResply
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.UUID
@@ -27,20 +28,20 @@ class MessageRepositoryImpl(
      */
     override fun sendMessage(account: AccountRecord, message: ChatMessage2): Completable {
         val startSending = db.updateMessage(
-            clientId = message.clientId,
-            serverId = message.serverId,
-            status = MessageStatus.sending.code,
-            updatedAt = System.currentTimeMillis()
+            message.clientId,
+            message.serverId,
+            MessageStatus.SENDING.code,
+            System.currentTimeMillis(), "", 0
         ).toSingleDefault(true)
 
         return startSending
             .flatMap {
-                api.sendMessages(
+                api.createContact(
                     account,
                     message.clientId,
                     message.remoteNumber,
-                    message.body,
-                    message.acctNumber
+                    message.message,
+                    message.senderId
                 )
                     .doOnError {
                         // Both doOnError handlers run on the same error, in order. This one stores
@@ -48,10 +49,10 @@ class MessageRepositoryImpl(
                         // error code and comment. Each write is a separate fire-and-forget
                         // subscription.
                         db.updateMessage(
-                            clientId = message.clientId,
-                            serverId = message.serverId,
-                            status = MessageStatus.failed.code,
-                            updatedAt = System.currentTimeMillis()
+                            message.clientId,
+                            message.serverId,
+                            MessageStatus.SENDING_ERROR.code,
+                            System.currentTimeMillis(), "", 0
                         ).subscribe()
                     }
                     .doOnError { error ->
@@ -62,23 +63,23 @@ class MessageRepositoryImpl(
                         val code = if (error is ApiError) error.code else -1
                         val description = if (error is ApiError) error.comment.orEmpty() else ""
 
-                        db.updateMessageError(
-                            clientId = message.clientId,
-                            serverId = message.serverId,
-                            status = MessageStatus.failed.code,
-                            updatedAt = System.currentTimeMillis(),
-                            comment = description,
-                            code = code
+                        db.updateMessage(
+                            message.clientId,
+                            message.serverId,
+                            MessageStatus.SENDING_ERROR.code,
+                            System.currentTimeMillis(),
+                            description,
+                            code
                         ).subscribe()
                     }
             }
-            .flatMap { reply ->
+            .flatMap { reply -> reply as SendMessageResply
                 db.updateMessage(
-                    clientId = message.clientId,
-                    serverId = reply.serverId,
-                    status = MessageStatus.delivered.code,
-                    updatedAt = 1000 * reply.timestamp.toLong(),
-                    comment = reply.message.orEmpty()
+                    message.clientId,
+                    reply.serverId,
+                    MessageStatus.DELIVERED_TO_SERVER.code,
+                    1000 * reply.timestamp.toLong(),
+                    reply.message.orEmpty(), 0
                 ).toSingleDefault(true)
             }
             .ignoreElement()
@@ -99,7 +100,7 @@ class MessageRepositoryImpl(
                 { array -> array.map { it as GetMessagesListReply } },
                 *accounts.map {
                     // Историю беру начиная за двое суток до последнего сохранения
-                    api.getHistory(
+                    api.getCallHistory(
                         it,
                         (savedTimestamp - TWO_DAYS_MS) / 1000,
                         System.currentTimeMillis() / 1000
@@ -137,50 +138,50 @@ class MessageRepositoryImpl(
 
         return db.observeRecord(
             MessageRecord(
-                msgId = clientId,
-                serverId = messageId,
-                senderId = UserSession.instance.clientId,
-                body = message,
-                tsMs = System.currentTimeMillis(),
-                remoteNumber = number,
-                e164 = AccountLookup.formatE164(number),
-                extNumber = AccountLookup.formatExtNumber(number),
-                number = AccountLookup.formatNumber(number),
-                callerName = "",
-                myDid = account.number,
-                status = MessageStatus.sending.code,
-                isIncoming = false,
-                acctNumber = senderId
+                clientId,
+                messageId,
+                UserSession.instance.clientId,
+                message,
+                System.currentTimeMillis(),
+                number,
+                AccountLookup.normalize(number),
+                AccountLookup.normalize9(number),
+                AccountLookup.normalize10(number),
+                "",
+                account.number,
+                MessageStatus.SENDING.code,
+                false,
+                senderId, 0, ""
             )
         )
             .toSingleDefault(true)
             .flatMap {
                 // Unlike sendMessage, a failure here only writes the status together with the
                 // error details.
-                api.sendMessages(account, clientId, number, message, senderId)
+                api.createContact(account, clientId, number, message, senderId)
                     .doOnError { error ->
                         error.printStackTrace()
 
                         val code = if (error is ApiError) error.code else -1
                         val description = if (error is ApiError) error.comment.orEmpty() else ""
 
-                        db.updateMessageError(
-                            clientId = clientId,
-                            serverId = messageId,
-                            status = MessageStatus.failed.code,
-                            updatedAt = System.currentTimeMillis(),
-                            comment = description,
-                            code = code
+                        db.updateMessage(
+                            clientId,
+                            messageId,
+                            MessageStatus.SENDING_ERROR.code,
+                            System.currentTimeMillis(),
+                            description,
+                            code
                         ).subscribe()
                     }
             }
-            .flatMap { reply ->
+            .flatMap { reply -> reply as SendMessageResply
                 db.updateMessage(
-                    clientId = clientId,
-                    serverId = reply.serverId,
-                    status = MessageStatus.delivered.code,
-                    updatedAt = reply.timestamp.toLong() * 1000,
-                    comment = reply.message.orEmpty()
+                    clientId,
+                    reply.serverId,
+                    MessageStatus.DELIVERED_TO_SERVER.code,
+                    reply.timestamp.toLong() * 1000,
+                    reply.message.orEmpty(), 0
                 ).toSingleDefault(true)
             }
             .ignoreElement()
@@ -196,20 +197,20 @@ class MessageRepositoryImpl(
      */
     fun HistoryMessage.toMessageRecord() =
         MessageRecord(
-            msgId = UUID.randomUUID().toString(),
-            serverId = serverId,
-            senderId = UserSession.instance.clientId,
-            body = body,
-            tsMs = timestampMillis,
-            remoteNumber = number,
-            e164 = AccountLookup.formatE164(number),
-            extNumber = AccountLookup.formatExtNumber(number),
-            number = AccountLookup.formatNumber(number),
-            callerName = callerName.orEmpty(),
-            myDid = calledDid,
-            status = MessageStatus.received.code,
-            isIncoming = isIncoming,
-            acctNumber = ""
+            UUID.randomUUID().toString(),
+            serverId,
+            UserSession.instance.clientId,
+            body,
+            timestampMillis,
+            number,
+            AccountLookup.normalize(number),
+            AccountLookup.normalize9(number),
+            AccountLookup.normalize10(number),
+            callerName.orEmpty(),
+            calledDid,
+            MessageStatus.RECEIVED.code,
+            isIncoming,
+            "", 0, ""
         )
 
     /**
@@ -217,20 +218,20 @@ class MessageRepositoryImpl(
      */
     fun createMessageRecord(number: String, serverId: String, body: String, type: String, callerDid: String) =
         MessageRecord(
-            msgId = UUID.randomUUID().toString(),
-            serverId = serverId,
-            senderId = type,
-            body = body,
-            tsMs = System.currentTimeMillis(),
-            remoteNumber = number,
-            e164 = AccountLookup.formatE164(number),
-            extNumber = AccountLookup.formatExtNumber(number),
-            number = AccountLookup.formatNumber(number),
-            callerName = "",
-            myDid = callerDid,
-            status = MessageStatus.received.code,
-            isIncoming = true,
-            acctNumber = callerDid
+            UUID.randomUUID().toString(),
+            serverId,
+            type,
+            body,
+            System.currentTimeMillis(),
+            number,
+            AccountLookup.normalize(number),
+            AccountLookup.normalize9(number),
+            AccountLookup.normalize10(number),
+            "",
+            callerDid,
+            MessageStatus.RECEIVED.code,
+            true,
+            callerDid, 0, ""
         )
 
     companion object {

@@ -1,0 +1,145 @@
+package app.messaging
+
+import app.common.AccountLookup
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * MessageFlows over the SMS tables: `messages` through MessageDao and `chats` through ChatDao.
+ * Each write keeps the chat row of its number up to date and then calls the listeners added with
+ * runInsertBatch (removed with runDeleteBatch). A deleted message keeps its row with status
+ * DELETED, which every query leaves out.
+ */
+class ConversationRepositoryImpl(
+    private val messageDao: MessageDao,
+    private val chatDao: ChatDao
+) : MessageFlows {
+
+    private val listeners = CopyOnWriteArrayList<() -> Any?>()
+
+    private fun changed() {
+        listeners.forEach { it() }
+    }
+
+    private fun messagesOf(number: String): List<MessageRecord> = messageDao.queryByNumber(
+        number,
+        AccountLookup.normalize(number),
+        AccountLookup.normalize9(number),
+        AccountLookup.normalize10(number),
+        MessageStatus.DELETED.code
+    )
+
+    private fun chatOf(number: String): ChatRecord? = chatDao.findChatByNumber(number)
+
+    /** Inserts or moves the chat row of the message's number; incoming messages count as unread. */
+    private fun touchChat(msg: MessageRecord, unread: Boolean) {
+        val chat = chatOf(msg.number)
+        if (chat == null) {
+            chatDao.insertChat(
+                ChatRecord(
+                    msg.number, msg.normalizedNumber, msg.normalizedNumber9, msg.normalizedNumber10,
+                    msg.timestamp, if (unread) 1 else 0, msg.senderId.takeIf { !msg.incoming }.orEmpty()
+                )
+            )
+        } else {
+            chatDao.updateChat(
+                chat.withLastMessage(maxOf(chat.lastMessage, msg.timestamp), chat.unreadCount + if (unread) 1 else 0)
+                    .withId(chat.id)
+            )
+        }
+    }
+
+    override fun observeRecord(msg: MessageRecord): Completable = Completable.fromAction {
+        messageDao.insert(msg)
+        touchChat(msg, false)
+        changed()
+    }
+
+    override fun observeRecordUpdate(msg: MessageRecord): Completable = Completable.fromAction {
+        if (messageDao.queryByServerIds(listOf(msg.serverId)).isEmpty()) {
+            messageDao.insert(msg)
+            touchChat(msg, msg.incoming)
+        }
+        changed()
+    }
+
+    override fun runInsertBatch(act: Function0<*>) {
+        @Suppress("UNCHECKED_CAST")
+        listeners.add(act as () -> Any?)
+    }
+
+    override fun runDeleteBatch(act: Function0<*>) {
+        listeners.remove(act)
+    }
+
+    /** Deletes the given conversations (RecentChat rows): every message of each number. */
+    override fun observeByIdList(ids: List<*>): Completable = Completable.fromAction {
+        ids.filterIsInstance<RecentChat>().forEach { messageDao.updateStatusByNumber(it.remoteNumber, MessageStatus.DELETED.code) }
+        changed()
+    }
+
+    /** Deletes one message of the number's thread, found by its client id. */
+    override fun observeByNumber(number: String, normalized: String): Completable = Completable.fromAction {
+        messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.deleteById(it.id) }
+        changed()
+    }
+
+    override fun updateMessage(clientId: String, serverId: String, status: Int, timestamp: Long, statusMsg: String, errorCode: Int): Completable =
+        Completable.fromAction {
+            messageDao.updateSendResultByClientId(clientId, serverId, status, timestamp, statusMsg, errorCode)
+            changed()
+        }
+
+    /** The conversation of a number, or an empty one when there is none yet. */
+    override fun observeByClientId(clientId: String): Single<RecentChat> = Single.fromCallable {
+        chatOf(clientId)?.let { toRecentChat(it) } ?: RecentChat.empty(clientId)
+    }
+
+    /** Stores the sender number chosen for the thread with the given number. */
+    override fun observeByServerId(serverId: String, clientId: String): Completable = Completable.fromAction {
+        val chat = chatOf(serverId)
+        if (chat == null) {
+            chatDao.insertChat(
+                ChatRecord(
+                    serverId, AccountLookup.normalize(serverId), AccountLookup.normalize9(serverId),
+                    AccountLookup.normalize10(serverId), 0, 0, clientId
+                )
+            )
+        } else if (chat.senderId != clientId) {
+            chatDao.updateChat(chat.withSenderId(clientId).withId(chat.id))
+        }
+    }
+
+    /** Inserts history records whose server id is not stored yet. */
+    override fun observeByServerIds(serverIds: List<*>): Completable = Completable.fromAction {
+        val records = serverIds.filterIsInstance<MessageRecord>()
+        val known = messageDao.queryByServerIds(records.map { it.serverId }).map { it.serverId }.toSet()
+        records.filter { it.serverId !in known }.forEach {
+            messageDao.insert(it)
+            touchChat(it, false)
+        }
+        changed()
+    }
+
+    /** Every conversation that still has a message, newest first. */
+    override fun observeAll(): Single<List<RecentChat>> = Single.fromCallable {
+        @Suppress("UNCHECKED_CAST")
+        (chatDao.allChats as List<ChatRecord>).mapNotNull { toRecentChat(it) }.sortedByDescending { it.lastMessage.timestamp }
+    }
+
+    /** The thread with a number, oldest first; reading it clears the chat's unread count. */
+    override fun observeUnread(normalized: String, unread: Boolean): Single<List<ChatMessage2>> = Single.fromCallable {
+        val messages = messagesOf(normalized).sortedBy { it.timestamp }.map { ChatMessage2(it) }
+        val chat = chatOf(normalized)
+        if (unread && chat != null && chat.unreadCount != 0) {
+            chatDao.resetUnreadCounts(listOf(chat.withLastMessage(chat.lastMessage, 0).withId(chat.id)))
+        }
+        messages
+    }
+
+    private fun toRecentChat(chat: ChatRecord): RecentChat? {
+        val last = messagesOf(chat.number).maxByOrNull { it.timestamp } ?: return null
+        return RecentChat(chat.id, chat.number, chat.senderId, chat.unreadCount, RecentChat.LastMessage(last.body, last.timestamp))
+    }
+}
