@@ -3,13 +3,15 @@ package app.messaging
 import app.common.AccountLookup
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * MessageFlows over the SMS tables: `messages` through MessageDao and `chats` through ChatDao.
  * Each write keeps the chat row of its number up to date and then calls the listeners added with
  * runInsertBatch (removed with runDeleteBatch). A deleted message keeps its row with status
- * DELETED, which every query leaves out.
+ * DELETED, which every query leaves out. The work runs on the io scheduler (Room refuses the
+ * main thread).
  */
 class ConversationRepositoryImpl(
     private val messageDao: MessageDao,
@@ -54,7 +56,7 @@ class ConversationRepositoryImpl(
         messageDao.insert(msg)
         touchChat(msg, false)
         changed()
-    }
+    }.subscribeOn(Schedulers.io())
 
     override fun observeRecordUpdate(msg: MessageRecord): Completable = Completable.fromAction {
         if (messageDao.queryByServerIds(listOf(msg.serverId)).isEmpty()) {
@@ -62,7 +64,7 @@ class ConversationRepositoryImpl(
             touchChat(msg, msg.incoming)
         }
         changed()
-    }
+    }.subscribeOn(Schedulers.io())
 
     override fun runInsertBatch(act: Function0<*>) {
         @Suppress("UNCHECKED_CAST")
@@ -77,24 +79,24 @@ class ConversationRepositoryImpl(
     override fun observeByIdList(ids: List<*>): Completable = Completable.fromAction {
         ids.filterIsInstance<RecentChat>().forEach { messageDao.updateStatusByNumber(it.remoteNumber, MessageStatus.DELETED.code) }
         changed()
-    }
+    }.subscribeOn(Schedulers.io())
 
     /** Deletes one message of the number's thread, found by its client id. */
     override fun observeByNumber(number: String, normalized: String): Completable = Completable.fromAction {
         messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.deleteById(it.id) }
         changed()
-    }
+    }.subscribeOn(Schedulers.io())
 
     override fun updateMessage(clientId: String, serverId: String, status: Int, timestamp: Long, statusMsg: String, errorCode: Int): Completable =
         Completable.fromAction {
             messageDao.updateSendResultByClientId(clientId, serverId, status, timestamp, statusMsg, errorCode)
             changed()
-        }
+        }.subscribeOn(Schedulers.io())
 
     /** The conversation of a number, or an empty one when there is none yet. */
     override fun observeByClientId(clientId: String): Single<RecentChat> = Single.fromCallable {
         chatOf(clientId)?.let { toRecentChat(it) } ?: RecentChat.empty(clientId)
-    }
+    }.subscribeOn(Schedulers.io())
 
     /** Stores the sender number chosen for the thread with the given number. */
     override fun observeByServerId(serverId: String, clientId: String): Completable = Completable.fromAction {
@@ -109,7 +111,7 @@ class ConversationRepositoryImpl(
         } else if (chat.senderId != clientId) {
             chatDao.updateChat(chat.withSenderId(clientId).withId(chat.id))
         }
-    }
+    }.subscribeOn(Schedulers.io())
 
     /** Inserts history records whose server id is not stored yet. */
     override fun observeByServerIds(serverIds: List<*>): Completable = Completable.fromAction {
@@ -120,13 +122,13 @@ class ConversationRepositoryImpl(
             touchChat(it, false)
         }
         changed()
-    }
+    }.subscribeOn(Schedulers.io())
 
     /** Every conversation that still has a message, newest first. */
     override fun observeAll(): Single<List<RecentChat>> = Single.fromCallable {
         @Suppress("UNCHECKED_CAST")
         (chatDao.allChats as List<ChatRecord>).mapNotNull { toRecentChat(it) }.sortedByDescending { it.lastMessage.timestamp }
-    }
+    }.subscribeOn(Schedulers.io())
 
     /** The thread with a number, oldest first; reading it clears the chat's unread count. */
     override fun observeUnread(normalized: String, unread: Boolean): Single<List<ChatMessage2>> = Single.fromCallable {
@@ -136,7 +138,7 @@ class ConversationRepositoryImpl(
             chatDao.resetUnreadCounts(listOf(chat.withLastMessage(chat.lastMessage, 0).withId(chat.id)))
         }
         messages
-    }
+    }.subscribeOn(Schedulers.io())
 
     private fun toRecentChat(chat: ChatRecord): RecentChat? {
         val last = messagesOf(chat.number).maxByOrNull { it.timestamp } ?: return null
