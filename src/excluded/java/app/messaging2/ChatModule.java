@@ -1,13 +1,14 @@
 package app.messaging2;
 
 import app.account.gateway.AccountRepository;
-import app.analytics.Analytics;
+import analytics.Analytics;
+import settings.SettingsGateway;
+
 import app.chat.AccountServicesGateway;
 import app.chat.ChatRepositoryImpl;
 import app.messaging.MessageFlows;
-import app.notification.NotificationHelper;
 import app.push.PushTokenManager;
-import app.settings.SettingsGateway;
+
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -46,8 +47,8 @@ public final class ChatModule {
      * The api is passed as a dagger Lazy, so it is only obtained when the gateway first asks for
      * it.
      */
-    public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway, NotificationHelper profileNotificationManager) {
-        return new ApiGatewayImpl(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway, profileNotificationManager);
+    public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway) {
+        return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway);
     }
 
     public final AccountServicesGateway provideChatRepository(ApiGateway api) {

@@ -3,6 +3,15 @@ package app.inject;
 import android.content.Context;
 
 import app.api.ApiModule;
+import app.api.BalanceSubscriberFactory;
+import app.api.CookieInterceptorFactory;
+import app.api.HeaderInterceptorFactory;
+import app.api.OkHttpClientFactory;
+import app.messaging2.ApiGatewayFactory;
+import app.messaging2.AuthPrefsFactory;
+import app.messaging2.ChatModule;
+import app.messaging2.LoginPrefsFactory;
+import app.di.scope.SetFactory;
 
 import analytics.Analytics;
 import analytics.Repository;
@@ -49,6 +58,13 @@ import app.permission.mvp.PermissionPresenterBinder;
 import app.resources.ResourceProvider;
 import app.resources.ResourceProviderFactory;
 import app.resources.ResourceProvider_Factory;
+import app.account.gateway.AccountRepository;
+import app.messaging.tasks.InsertPushTaskInjector;
+import app.messaging.tasks.RefreshHistoryTaskInjector;
+import app.messaging2.ApiGateway;
+import app.messaging2.MessageRepository;
+import app.messaging2.MessageRepositoryImpl;
+import app.messaging.MessageFlows;
 import app.start.StartPresenterInjector;
 import app.start.integration.StartIntegrationFragmentInjector;
 import app.start.integration.StartIntegrationPresenterInjector;
@@ -57,6 +73,9 @@ import app.start.permissions.StartPermissionsPresenterInjector;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseActivityInjector;
 
+import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.messaging.RefreshHistoryTask;
+import com.gartador.sip.data.AppDatabase;
 import com.gartador.sip.data.DataModule;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
@@ -108,6 +127,7 @@ public abstract class AppComponent {
         public AppModule appModule;
         public ResourceProviderFactory sipModule;
         public ApiModule networkModule;
+        public ChatModule storageModule;
         public app.di.AppModule ioModule;
         public DataModule dataSource;
 
@@ -139,6 +159,9 @@ public abstract class AppComponent {
             if (networkModule == null) {
                 networkModule = new ApiModule();
             }
+            if (storageModule == null) {
+                storageModule = new ChatModule();
+            }
             if (ioModule == null) {
                 ioModule = new app.di.AppModule();
             }
@@ -146,7 +169,7 @@ public abstract class AppComponent {
             // can be called in either order. DataModule backs the storage, the preferences, every
             // DAO and most repositories, so like AppModule it has no default.
             Preconditions.checkBuilderRequirement(dataSource, DataModule.class);
-            return new AppComponentImpl(appModule, sipModule, networkModule, ioModule, dataSource);
+            return new AppComponentImpl(appModule, sipModule, networkModule, storageModule, ioModule, dataSource);
         }
 
         /**
@@ -195,9 +218,24 @@ public abstract class AppComponent {
         public Provider audioFocusProvider;
         public Provider callBridgeProvider;
         public Provider remoteConfigProvider;
+        public Provider apiGatewayProvider;
+        public Provider messagingDaoProvider;
+        public Provider chatDaoProvider;
+        public Provider messagingDbGatewayProvider;
+        public Provider messagingPrefsProvider;
+        public Provider messageRepositoryProvider;
         public final AppComponentImpl appComponentImpl = this;
+        public final ChatModule storageModule;
+        public Provider headerInterceptorProvider;
+        public Provider cookieInterceptorProvider;
+        public Provider setOfInterceptorProvider;
+        public Provider okHttpClientProvider;
+        public Provider authPrefsProvider;
+        public Provider loginPrefsProvider;
+        public Provider balanceSubscriberProvider;
 
-        public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+        public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+            this.storageModule = storageModule;
             initFirst(appModule, sipModule, networkModule, ioModule, dataSourceModule);
             initSecond(appModule, sipModule, networkModule, ioModule, dataSourceModule);
             initThird(appModule, sipModule, networkModule, ioModule, dataSourceModule);
@@ -356,6 +394,31 @@ public abstract class AppComponent {
             populateMediaManager(mediaManager);
         }
 
+        /**
+         * MessageRepository is built from the API gateway, the SMS message flows and the
+         * messaging preferences. RefreshHistoryTask receives it from the same provider.
+         */
+        public final InsertPushTask populateInsertPushTask(InsertPushTask task) {
+            InsertPushTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            return task;
+        }
+
+        public final RefreshHistoryTask populateRefreshHistoryTask(RefreshHistoryTask task) {
+            RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
+            return task;
+        }
+
+        @Override
+        public void injectInsertPushTask(InsertPushTask task) {
+            populateInsertPushTask(task);
+        }
+
+        @Override
+        public void injectRefreshHistoryTask(RefreshHistoryTask task) {
+            populateRefreshHistoryTask(task);
+        }
+
         @Override
         public void injectCallHandler(BaseActivity activity) {
             populateBaseActivity(activity);
@@ -507,7 +570,21 @@ public abstract class AppComponent {
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
             navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
-            remoteConfigProvider = DoubleCheck.provider(() -> new RemoteConfigManager((SettingsGateway) sipSettingsProvider.get()));
+            headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule));
+            cookieInterceptorProvider = DoubleCheck.provider(CookieInterceptorFactory.create(networkModule));
+            setOfInterceptorProvider = SetFactory.builder(2, 0).addProvider(headerInterceptorProvider).addProvider(cookieInterceptorProvider).build();
+            okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, setOfInterceptorProvider));
+            authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
+            loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
+            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider));
+            balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
+            // The SMS store: Room, its two SMS DAOs, the flows over them and the repository that
+            // adds the API; the gateway is read when the repository is first asked for.
+            messagingDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingDao((AppDatabase) storageProvider.get()));
+            chatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideChatDao((AppDatabase) storageProvider.get()));
+            messagingDbGatewayProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingRepository((app.messaging.MessageDao) messagingDaoProvider.get(), (app.messaging.ChatDao) chatDaoProvider.get()));
+            messagingPrefsProvider = DoubleCheck.provider((Provider) () -> ((Context) contextProvider.get()).getSharedPreferences("messaging_prefs", 0));
+            messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
         }
     }
 }

@@ -10,6 +10,8 @@ import app.ui.base.BaseActivity;
 
 import com.gartador.sip.core.service.PhoneClientConnectionManager;
 import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionPresenter;
@@ -88,6 +90,15 @@ public interface InjectionComponent {
      * Takes a MediaManager, although the name says call state.
      */
     void injectCallState(MediaManager mediaManager);
+    /**
+     * Takes an InsertPushTask.
+     */
+    void injectInsertPushTask(InsertPushTask insertPushTask);
+
+    /**
+     * Takes a RefreshHistoryTask.
+     */
+    void injectRefreshHistoryTask(RefreshHistoryTask refreshHistoryTask);
 
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
 
@@ -127,4 +138,7 @@ public interface InjectionComponent {
     default void inject(PhoneService target) { injectPhoneService(target); }
 
     default void inject(MediaManager target) { injectCallState(target); }
+    default void inject(InsertPushTask target) { injectInsertPushTask(target); }
+
+    default void inject(RefreshHistoryTask target) { injectRefreshHistoryTask(target); }
 }

@@ -50,7 +50,7 @@ public final class DoubleCheck implements Provider, Lazy {
         return new DoubleCheck(delegate);
     }
 
-    public static Lazy asLazy(Provider provider) {
+    public static Lazy lazy(Provider provider) {
         if (provider instanceof Lazy) {
             return (Lazy) provider;
         }
