@@ -47,6 +47,10 @@ public final class PjAccount extends Account {
      */
     public volatile boolean deleting;
     /**
+     * Status code of the last registration result (200 registered, 4xx-6xx failed); 0 before one.
+     */
+    public volatile int regCode;
+    /**
      * Set only from onRegStarted and holds the value from the most recent registration start.
      */
     public boolean renew;
@@ -215,6 +219,7 @@ public final class PjAccount extends Account {
     public void onRegState(OnRegStateParam prm) {
         // The base class handles the state first, then the listener receives this account.
         super.onRegState(prm);
+        this.regCode = prm.getCode();
         this.onRegStateListener.invoke(this);
     }
 

@@ -1383,6 +1383,15 @@ public final class PhoneController implements CallListener {
 
     public static final void handleRegState(PhoneController phoneController, SipAccount sipAccount) {
         phoneController.notifyAccountObservers(sipAccount);
+        phoneController.postTask(() -> {
+            // Observers get the account's new registration state: registered, or failed.
+            RegistrationStatus registrationStatus = new RegistrationStatus(sipAccount.getUri(), sipAccount.isRegistered());
+            Iterator<CallListener2> it = phoneController.observers.iterator();
+            while (it.hasNext()) {
+                it.next().onRegistrationStatus(registrationStatus);
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /**

@@ -82,6 +82,12 @@ public final class SipAccount {
         return this.record.uriString();
     }
 
+    /** The registrar accepted the last registration (2xx). */
+    public final boolean isRegistered() {
+        PjAccount pjAccount = this.nativeAccount;
+        return pjAccount != null && pjAccount.regCode / 100 == 2;
+    }
+
     public final String getRegUri() {
         return this.record.regUri();
     }

@@ -9,6 +9,7 @@ import android.os.LocaleList
 import app.inject.AppComponent
 import app.inject.AppModule
 import app.inject.InjectionComponent
+import com.gartador.sip.core.service.PhoneClientConnectionManager
 import com.gartador.sip.data.DataModule
 import java.util.Locale
 import timber.log.Timber
@@ -41,6 +42,7 @@ class ZApp: Application() {
         // The rest only runs in the main app process
         if (isService == getString(R.string.app_id)) {
             Timber.plant(Timber.DebugTree())
+            PhoneClientConnectionManager(this).register()
         }
     }
 
