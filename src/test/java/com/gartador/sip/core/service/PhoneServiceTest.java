@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.account.gateway.AccountRepository;
+import app.calllog.CallLogDao;
+import app.calllog.CallLogRecord;
 import app.inject.AppComponent;
+import app.sip.call.PhoneCallRef;
+import com.gartador.sip.core.phone.CallState;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.testutil.Rx;
@@ -28,13 +32,16 @@ public class PhoneServiceTest {
   private SipServiceClient client;
   private ServiceController<PhoneService> service;
   private final List<RegistrationStatus> statuses = new ArrayList<>();
+  private final List<PhoneCallRef> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   @Before
   public void setUp() {
+    org.robolectric.shadows.ShadowLog.stream = System.out;
     SipNetwork.reset();
     component = (AppComponent.AppComponentImpl) ZApp.appComponent;
     client = (SipServiceClient) component.coreServiceProvider.get();
     client.addRegistrationListener((accountId, status) -> statuses.add(status));
+    client.addCallStateListener(events::add);
   }
 
   @After
@@ -73,5 +80,38 @@ public class PhoneServiceTest {
     assertTrue(SipNetwork.registeredAccounts().get(0).contains("1001"));
     until(() -> statuses.stream().anyMatch(RegistrationStatus::isRegistered));
     assertEquals(record.uriString(), statuses.get(statuses.size() - 1).getAccountId());
+  }
+
+  private boolean reached(CallState state) {
+    return events.stream().anyMatch(e -> e.getState() == state);
+  }
+
+  /** Stores an account, starts the service and waits until the account is registered. */
+  private AccountRecord registered(String number) {
+    AccountRecord record = storeAccount(number);
+    startService();
+    until(() -> statuses.stream().anyMatch(RegistrationStatus::isRegistered));
+    return record;
+  }
+
+  @Test
+  public void anOutgoingCallIsAnsweredHungUpAndLogged() {
+    AccountRecord record = registered("1001");
+    client.makeCall(record.uriString(), "sip:2002@127.0.0.1", "");
+    until(() -> SipNetwork.currentCall() != null && reached(CallState.OUTGOING_INIT));
+    SipNetwork.CallRecord call = SipNetwork.currentCall();
+    assertFalse(call.isIncoming());
+    assertTrue(call.getRemoteUri().contains("2002"));
+    SipNetwork.answerOutgoing();
+    until(() -> reached(CallState.CONFIRMED));
+    String callId = events.get(events.size() - 1).getCallId();
+    client.hangupCall(callId);
+    until(() -> reached(CallState.DISCONNECTED));
+    assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, call.getState());
+    CallLogDao dao = (CallLogDao) component.callDaoProvider.get();
+    until(() -> Rx.off(() -> java.util.Optional.ofNullable(dao.latest())).isPresent());
+    CallLogRecord row = Rx.off(dao::latest);
+    assertEquals(callId, row.getCallId());
+    assertTrue(row.getRemoteUri().contains("2002"));
   }
 }
