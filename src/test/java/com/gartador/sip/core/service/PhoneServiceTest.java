@@ -114,4 +114,61 @@ public class PhoneServiceTest {
     assertEquals(callId, row.getCallId());
     assertTrue(row.getRemoteUri().contains("2002"));
   }
+
+  /** Rings the account from 3003 and waits until the app shows the call as incoming. */
+  private SipNetwork.CallRecord ringIn(AccountRecord record) {
+    SipNetwork.CallRecord call = SipNetwork.ring(record.uriString(), "3003", java.util.Collections.singletonMap("Push_sign", "sign-1"));
+    until(() -> reached(CallState.INCOMING_INIT));
+    return call;
+  }
+
+  @Test
+  public void anIncomingInviteReachesTheIncomingCallPath() {
+    AccountRecord record = registered("1001");
+    SipNetwork.CallRecord call = ringIn(record);
+    PhoneCallRef ref = events.get(events.size() - 1);
+    assertTrue(ref.isIncoming());
+    assertTrue(ref.getRemoteUri().contains("3003"));
+    assertEquals("sign-1", ref.getPushSign());
+    assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_EARLY, call.getState());
+    client.acceptCall(ref.getCallId());
+    until(() -> reached(CallState.CONFIRMED));
+    assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.getState());
+  }
+
+  @Test
+  public void holdMuteAndDtmfReachTheCall() {
+    AccountRecord record = registered("1001");
+    SipNetwork.CallRecord call = ringIn(record);
+    String callId = events.get(events.size() - 1).getCallId();
+    client.acceptCall(callId);
+    until(() -> reached(CallState.CONFIRMED) && call.getMediaStatus() != 0);
+
+    client.sendDtmf(callId, "12#");
+    until(() -> "12#".equals(call.getDtmfDigits()));
+
+    List<Object> muted = new ArrayList<>();
+    client.queryMuted(callId, it -> { muted.add(it); return kotlin.Unit.INSTANCE; });
+    until(() -> !muted.isEmpty());
+    assertEquals(Boolean.TRUE, muted.get(0));
+    assertTrue(call.isMuted());
+
+    // A GSM call going off hook puts the SIP call on hold.
+    android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager)
+        org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+    org.robolectric.Shadows.shadowOf(telephony).setCallState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK);
+    until(call::isOnHold);
+  }
+
+  @Test
+  public void aFailedRegistrationReachesTheClientAsNotRegistered() {
+    SipNetwork.failRegistration(403, "Forbidden");
+    AccountRecord record = storeAccount("1001");
+    startService();
+    until(() -> !statuses.isEmpty());
+    RegistrationStatus status = statuses.get(statuses.size() - 1);
+    assertEquals(record.uriString(), status.getAccountId());
+    assertFalse(status.isRegistered());
+    assertTrue(SipNetwork.registeredAccounts().isEmpty());
+  }
 }
