@@ -48,5 +48,8 @@ public class CommunicatorTest {
     clientNode.stop(context);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("removed client", service.events.get(service.events.size() - 1));
+    // LocalBroadcastManager is process-wide: leave no node behind for later tests.
+    serviceNode.stop(context);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -46,7 +46,9 @@ public class PhoneServiceTest {
 
   @After
   public void tearDown() {
+    client.unbind();
     if (service != null) service.destroy();
+    Rx.pump(() -> true);
     SipNetwork.await();
     SipNetwork.reset();
   }
