@@ -58,7 +58,7 @@ public final class PushMessageHandler implements CallListener2 {
     }
 
     public static final void cancelCall(PushMessageHandler handler, CallPushMessage pushMessage) {
-        handler.phoneClient.cancelPushCall(pushMessage);
+        handler.phoneClient.sendPushMessage(pushMessage);
     }
 
     public PushMessageHandler(AccountRepository accountGateway, PhoneController phoneApp, SipServiceClient phoneClient, SettingsGateway settingsGateway, Repository callAnalyticsController, CallNotification callNotification, ResourceProvider resourceHelper, MediaManager mediaManager, CallBridge dndUtil) {

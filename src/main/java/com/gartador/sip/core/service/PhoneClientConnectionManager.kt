@@ -86,8 +86,8 @@ class PhoneClientConnectionManager(private val app: ZApp) :
 
     override fun onConnected() {
         if (activeCount > 0 && isAppForeground()) {
-            // Service is connected and app is in foreground: stop service
-            phoneClient.stopPhoneService()
+            // Service is connected and app is in foreground: stop the service's foreground state
+            phoneClient.sendDeferredAction1025()
         }
     }
 

@@ -133,9 +133,17 @@ public class PhoneServiceTest {
     assertTrue(ref.getRemoteUri().contains("3003"));
     assertEquals("sign-1", ref.getPushSign());
     assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_EARLY, call.getState());
+    // The app rings: ringtone on, audio focus taken.
+    app.call2.MediaManager media = (app.call2.MediaManager) component.mediaManagerProvider.get();
+    until(() -> media.ringing);
+    android.media.AudioManager audio = (android.media.AudioManager)
+        org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
+    assertTrue(org.robolectric.Shadows.shadowOf(audio).getLastAudioFocusRequest() != null);
     client.acceptCall(ref.getCallId());
     until(() -> reached(CallState.CONFIRMED));
     assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.getState());
+    // Answered: ringing stops and the audio mode is in-communication.
+    until(() -> !media.ringing && audio.getMode() == android.media.AudioManager.MODE_IN_COMMUNICATION);
   }
 
   @Test

@@ -772,7 +772,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     public final void switchMute(boolean muted) {
         if (currentCall != null) {
             this.muted = muted;
-            getPhoneClient().toggleMute(currentCall.getCallId());
+            getPhoneClient().queryMuted(currentCall.getCallId(), null);
             updateViewState(it -> {
                 return CallComponentState.copy$default(it, 0, false, null,
                         null, null, null, null, this.muted,

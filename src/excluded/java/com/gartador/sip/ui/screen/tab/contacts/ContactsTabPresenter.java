@@ -411,7 +411,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         SipServiceClient sipServiceClient = getPhoneClient();
         // The callback updates the view for the account captured here, even if currentAccount
         // changes before it runs.
-        sipServiceClient.queryRegistrationStatus(account.uriString(), registrationStatus -> {
+        sipServiceClient.sendAction1022(account.uriString(), registrationStatus -> {
             p_2.f(registrationStatus, "it");
             getViewState().updateRegistrationStatus(account, (RegistrationStatus) registrationStatus);
             return D_2.a;

@@ -258,7 +258,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         p_2.f(account, "account");
         presenter.currentAccount = account;
         presenter.getViewState().showAccount(account);
-        presenter.getPhoneClient().getRegistrationStatus(account.uriString(),
+        presenter.getPhoneClient().sendAction1022(account.uriString(),
                 it -> showRegistrationStatus(presenter, account, (RegistrationStatus) it));
         return D_2.a;
     }

@@ -302,7 +302,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
                 account -> {
                     selectedAccount = account;
                     getViewState().updateSelectedProfile(account);
-                    getPhoneClient().queryRegistrationStatus(account.uriString(), regStatus -> {
+                    getPhoneClient().sendAction1022(account.uriString(), regStatus -> {
                         getViewState().updateRegStatus(account, regStatus);
                         return Unit.INSTANCE;
                     });

@@ -449,7 +449,7 @@ public final class RecentsTabPresenter
 
         // Asks for the current status right away, so the view does not wait for the next
         // registration change.
-        getPhoneClient().queryRegistrationStatus(acc.uriString(), stats -> {
+        getPhoneClient().sendAction1022(acc.uriString(), stats -> {
             getViewState().updateRegistrationStatus(acc, stats);
             return Unit.INSTANCE;
         });

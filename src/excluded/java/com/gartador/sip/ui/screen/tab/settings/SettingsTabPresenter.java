@@ -142,7 +142,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         getViewState().updateSelectedProfile(account);
         // The callback captures this account, so a late reply updates this record even if
         // currentAccount has changed since.
-        getPhoneClient().queryRegistrationStatus(account.uriString(), new Function1() {
+        getPhoneClient().sendAction1022(account.uriString(), new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return SettingsTabPresenter.this.onRegistrationStatusLoaded(account, (RegistrationStatus) obj);

@@ -309,13 +309,13 @@ class ProfileCreatePresenter(
      * Runs after every successful create or update, before the screen closes.
      */
     private fun finishScreen() {
-        phoneClient.update()
+        phoneClient.sendAction1021()
         closeScreen()
     }
 
     fun deleteAccount(account: AccountRecord) {
         accountGateway.delete(account).d(::handleError) {
-            phoneClient.update()
+            phoneClient.sendAction1021()
             apiGateway.reset()
             closeScreen()
         }.a(disposables)

@@ -119,7 +119,7 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
         // ask the phone client for the current registration state of each account
         for (final AccountRecord account : accounts) {
             // Callbacks may arrive after the render below; each one renders the list again.
-            getPhoneClient().queryRegistrationStatus(account.uriString(), status -> handleRegStatus(account, status));
+            getPhoneClient().sendAction1022(account.uriString(), status -> handleRegStatus(account, status));
         }
         renderAccounts();
     }
