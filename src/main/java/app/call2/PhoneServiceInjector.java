@@ -19,8 +19,7 @@ import com.gartador.sip.core.service.PhoneService;
 // import com.gartador.sip.ui.screen.call.CallNotification;
 
 /**
- * Each setter writes exactly one PhoneService field, and the parameter type shows which one better
- * than the method name.
+ * Each setter writes exactly one PhoneService field, named by the component's inject methods.
  */
 public abstract class PhoneServiceInjector {
 
@@ -32,13 +31,11 @@ public abstract class PhoneServiceInjector {
         service.analytics = value;
     }
 
+    // Pending (ApiGateway, BlacklistController, CallNotification, CrmContactsController are outside the build):
     // public static void injectApiGateway(PhoneService service, ApiGateway value) {
         // service.apiGateway = value;
     // }
 
-    /**
-     * Writes blacklistController despite the method name.
-     */
     // public static void injectBlacklistController(PhoneService service, BlacklistController value) {
         // service.blacklistController = value;
     // }
@@ -47,9 +44,6 @@ public abstract class PhoneServiceInjector {
         service.callAnalyticsController = value;
     }
 
-    /**
-     * Writes callLog despite the method name.
-     */
     public static void injectRecentCallsGateway(PhoneService service, CallLogRepository value) {
         service.callLog = value;
     }
@@ -58,9 +52,6 @@ public abstract class PhoneServiceInjector {
         // service.callNotification = value;
     // }
 
-    /**
-     * Writes crmCustomersController despite the method name.
-     */
     // public static void injectCrmContactsController(PhoneService service, CrmContactsController value) {
         // service.crmCustomersController = value;
     // }
@@ -69,9 +60,6 @@ public abstract class PhoneServiceInjector {
         service.disposables = value;
     }
 
-    /**
-     * Writes durationInteractor despite the method name.
-     */
     public static void injectCallStateMonitor(PhoneService service, CallStateMonitor value) {
         service.durationInteractor = value;
     }
@@ -92,16 +80,10 @@ public abstract class PhoneServiceInjector {
         service.remoteConfigController = value;
     }
 
-    /**
-     * Writes resourceProvider.
-     */
     public static void injectResourceProvider(PhoneService service, ResourceProvider value) {
         service.resourceProvider = value;
     }
 
-    /**
-     * Writes tokenManager despite the method name.
-     */
     public static void injectPushTokenManager(PhoneService service, PushTokenManager value) {
         service.tokenManager = value;
     }

@@ -656,7 +656,7 @@ public final class PhoneController implements CallListener {
     }
 
     /**
-     * Unlike onReleaseCall, this calls pjApp directly on the caller's thread. onHoldChanged does
+     * Unlike onMediaStateChanged, this calls pjApp directly on the caller's thread. onHoldChanged does
      * the same.
      */
     @Override

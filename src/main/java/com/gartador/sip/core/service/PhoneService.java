@@ -116,6 +116,8 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     */
    public final BroadcastReceiver callActionReceiver;
    public AccountRepository accounts;
+   // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController,
+   // CrmContactsController and CallNotification, which are still outside the build.
    // public ApiGateway apiGateway;
    public ResourceProvider resourceProvider;
    public Analytics analytics;

@@ -104,6 +104,7 @@ public class PhoneServiceTest {
     SipNetwork.CallRecord call = SipNetwork.currentCall();
     assertFalse(call.isIncoming());
     assertTrue(call.getRemoteUri().contains("2002"));
+    until(() -> reached(CallState.EARLY) && SipNetwork.isRingbackPlaying());
     SipNetwork.answerOutgoing();
     until(() -> reached(CallState.CONFIRMED));
     String callId = events.get(events.size() - 1).getCallId();
