@@ -36,7 +36,6 @@ public class PhoneServiceTest {
 
   @Before
   public void setUp() {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     SipNetwork.reset();
     component = (AppComponent.AppComponentImpl) ZApp.appComponent;
     client = (SipServiceClient) component.coreServiceProvider.get();
