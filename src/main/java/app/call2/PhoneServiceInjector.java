@@ -10,7 +10,7 @@ import config.RemoteConfigManager;
 import analytics.Analytics;
 import analytics.Repository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-// import app.messaging2.ApiGateway;
+import app.messaging2.ApiGateway;
 import app.push.PushTokenManager;
 import app.resources.ResourceProvider;
 import app.sip.call.PhoneController;
@@ -31,10 +31,11 @@ public abstract class PhoneServiceInjector {
         service.analytics = value;
     }
 
-    // Pending (ApiGateway, BlacklistController, CallNotification, CrmContactsController are outside the build):
-    // public static void injectApiGateway(PhoneService service, ApiGateway value) {
-        // service.apiGateway = value;
-    // }
+    public static void injectApiGateway(PhoneService service, ApiGateway value) {
+        service.apiGateway = value;
+    }
+
+    // Pending (BlacklistController, CallNotification, CrmContactsController are outside the build):
 
     // public static void injectBlacklistController(PhoneService service, BlacklistController value) {
         // service.blacklistController = value;

@@ -353,6 +353,7 @@ public abstract class AppComponent {
             PhoneServiceInjector.injectDisposables(service, (CompositeDisposable) rxSchedulersProvider.get());
             PhoneServiceInjector.injectRecentCallsGateway(service, (CallLogRepository) recentCallsGatewayProvider.get());
             PhoneServiceInjector.injectAccountRepository(service, (AccountRepository) accountRepositoryProvider.get());
+            PhoneServiceInjector.injectApiGateway(service, (app.messaging2.ApiGateway) apiGatewayProvider.get());
             PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
             PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
             PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());

@@ -62,7 +62,7 @@ import app.push.PushTokenManager;
 
 import app.call2.MediaManager;
 
-// import app.messaging2.ApiGateway;
+import app.messaging2.ApiGateway;
 
 import app.resources.BuildVersion;
 import app.resources.ResourceProvider;
@@ -118,7 +118,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public AccountRepository accounts;
    // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController,
    // CrmContactsController and CallNotification, which are still outside the build.
-   // public ApiGateway apiGateway;
+   public ApiGateway apiGateway;
    public ResourceProvider resourceProvider;
    public Analytics analytics;
    public PhoneController phoneApp;
@@ -269,14 +269,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return null;
    }
 
-   // public final ApiGateway getApiGateway() {
-      // ApiGateway apiGateway = this.apiGateway;
-      // if (apiGateway != null) {
-         // return apiGateway;
-      // }
-      // Intrinsics.throwUninitializedPropertyAccessException("apiGateway");
-      // return null;
-   // }
+   public final ApiGateway getApiGateway() {
+      ApiGateway apiGateway = this.apiGateway;
+      if (apiGateway != null) {
+         return apiGateway;
+      }
+      Intrinsics.throwUninitializedPropertyAccessException("apiGateway");
+      return null;
+   }
 
    // public final BlacklistController getBlacklistController() {
       // BlacklistController blacklistController = this.blacklistController;
@@ -1006,7 +1006,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       AppLog.INSTANCE.i("Service::onDestroy");
       // Sent before the communicator stops, while peers can still receive it.
       broadcastMessage$default(this, 2014, null, 2, null);
-      // this.getApiGateway().reset();
+      this.getApiGateway().reset();
       this.started = false;
       Communicator communicator = this.communicator;
       if (communicator == null) {
@@ -1385,7 +1385,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    public static final Unit insertCallToDb$lambda$68(CallLogRecord $callInfo, PhoneService this$0, long id) {
       $callInfo.setUpdateTime(id);
-      // this$0.fetchCallUniqueId($callInfo);
+      this$0.fetchCallUniqueId($callInfo);
       return Unit.INSTANCE;
    }
 
@@ -1399,8 +1399,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    public static final io.reactivex.rxjava3.core.SingleSource fetchCallUniqueId$lambda$71(PhoneService this$0, CallLogRecord $record, AccountRecord it) {
       Intrinsics.checkNotNullParameter(it, "account");
-      // return this$0.getApiGateway().deleteAccount(it, $record.getSipCallId());
-      throw new UnsupportedOperationException("pending: ApiGateway (android/call/uniqueid/) is still outside the build");
+      return this$0.getApiGateway().deleteAccount(it, $record.getSipCallId());
    }
 
    /**

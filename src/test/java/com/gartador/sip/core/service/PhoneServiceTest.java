@@ -34,10 +34,17 @@ public class PhoneServiceTest {
   private final List<RegistrationStatus> statuses = new ArrayList<>();
   private final List<PhoneCallRef> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+  private com.gartador.sip.stub.ApiServer server;
+
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
     SipNetwork.reset();
     component = (AppComponent.AppComponentImpl) ZApp.appComponent;
+    // the API client goes to the stand-in server on this machine, through the developer setting
+    server = com.gartador.sip.stub.ApiServer.start(0);
+    settings.SettingsGateway settings = (settings.SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
     client = (SipServiceClient) component.coreServiceProvider.get();
     client.addRegistrationListener((accountId, status) -> statuses.add(status));
     client.addCallStateListener(events::add);
@@ -50,10 +57,12 @@ public class PhoneServiceTest {
     Rx.pump(() -> true);
     SipNetwork.await();
     SipNetwork.reset();
+    server.stop();
   }
 
   private AccountRecord storeAccount(String number) {
     AccountRepository accounts = (AccountRepository) component.accountRepositoryProvider.get();
+    server.addAccount(number, "secret");
     AccountRecord record = new AccountRecord("Office", number, "secret", "", 0, "", true, 0, true, false);
     Rx.await(accounts.insert(record).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
     return record;
@@ -115,6 +124,8 @@ public class PhoneServiceTest {
     CallLogRecord row = Rx.off(dao::latest);
     assertEquals(callId, row.getCallId());
     assertTrue(row.getRemoteUri().contains("2002"));
+    // the call's unique id comes from android/call/uniqueid/ and is stored on the row
+    until(() -> !Rx.off(dao::latest).getUniqueId().isEmpty());
   }
 
   /** Rings the account from 3003 and waits until the app shows the call as incoming. */
