@@ -2,8 +2,8 @@ package ui.call.content;
 
 import J1.s_2;
 
-import ac.h_2;
-import ac.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import b1.o0_2;
 
@@ -17,19 +17,19 @@ public final class TextConfig {
      * s_2.x.c(), bit 2 takes the color from o0_2.b.f(), and bit 4 sets maxLines to 1. Example:
      * mask 4 keeps weight and color and sets one line.
      */
-    public TextConfig(s_2 fontWeight, long fontColor, int maxLines, int mask, h_2 marker) {
+    public TextConfig(s_2 fontWeight, long fontColor, int maxLines, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? s_2.x.c() : fontWeight, (mask & 2) != 0 ? o0_2.b.f() : fontColor, (mask & 4) != 0 ? 1 : maxLines, null);
     }
 
     public TextConfig(s_2 fontWeight, long fontColor, int maxLines) {
         super();
-        p_2.f(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         this.fontWeight = fontWeight;
         this.fontColor = fontColor;
         this.maxLines = maxLines;
     }
 
-    public TextConfig(s_2 fontWeight, long fontColor, int maxLines, h_2 marker) {
+    public TextConfig(s_2 fontWeight, long fontColor, int maxLines, DefaultConstructorMarker marker) {
         this(fontWeight, fontColor, maxLines);
     }
 
@@ -53,7 +53,7 @@ public final class TextConfig {
         if(!(other instanceof TextConfig)) {
             return false;
         }
-        if(!p_2.a(this.fontWeight, ((TextConfig)other).fontWeight)) {
+        if(!Intrinsics.areEqual(this.fontWeight, ((TextConfig)other).fontWeight)) {
             return false;
         }
         // fontColor goes through o0_2 in equals, hashCode and toString rather than plain long

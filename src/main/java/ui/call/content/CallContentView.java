@@ -1,6 +1,6 @@
 package ui.call.content;
 
-import Zb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.base.BaseView;
 
@@ -14,5 +14,5 @@ public interface CallContentView extends BaseView {
 
     void updateDuration(int duration);
 
-    void updateState(l_2 state);
+    void updateState(Function1 state);
 }

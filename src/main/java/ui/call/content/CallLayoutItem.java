@@ -1,6 +1,6 @@
 package ui.call.content;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.layout.Placeable;
 
@@ -14,8 +14,8 @@ public final class CallLayoutItem {
 
     public CallLayoutItem(Placeable placeable, ParentSize callLayoutId) {
         super();
-        p_2.f(placeable, "placeable");
-        p_2.f(callLayoutId, "callLayoutId");
+        Intrinsics.checkNotNullParameter(placeable, "placeable");
+        Intrinsics.checkNotNullParameter(callLayoutId, "callLayoutId");
         this.placeable = placeable;
         this.callLayoutId = callLayoutId;
     }
@@ -28,8 +28,8 @@ public final class CallLayoutItem {
         return this.placeable;
     }
 
-    public final int getWidth() {
-        return this.placeable.u0();
+    public final int getHeight() {
+        return this.placeable.getHeight();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CallLayoutItem {
         if(!(other instanceof CallLayoutItem)) {
             return false;
         }
-        if(!p_2.a(this.placeable, ((CallLayoutItem)other).placeable)) {
+        if(!Intrinsics.areEqual(this.placeable, ((CallLayoutItem)other).placeable)) {
             return false;
         }
         // callLayoutId is compared by reference, not through equals, while placeable goes through

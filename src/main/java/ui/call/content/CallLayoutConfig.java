@@ -1,6 +1,6 @@
 package ui.call.content;
 
-import ac.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Flags that pick the call screen layout. All five are plain booleans, compared and hashed in
@@ -18,7 +18,7 @@ public final class CallLayoutConfig {
      * and true for showSmallLogo. Example: mask 0x1F yields false, false, false, false, true
      * whatever was passed. marker is not read.
      */
-    public CallLayoutConfig(boolean hasAvatar, boolean isIncoming, boolean isEnd, boolean bluetoothEnabled, boolean showSmallLogo, int mask, h_2 marker) {
+    public CallLayoutConfig(boolean hasAvatar, boolean isIncoming, boolean isEnd, boolean bluetoothEnabled, boolean showSmallLogo, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : hasAvatar, (mask & 2) != 0 ? false : isIncoming, (mask & 4) != 0 ? false : isEnd,
                 (mask & 8) != 0 ? false : bluetoothEnabled, (mask & 16) != 0 ? true : showSmallLogo);
     }

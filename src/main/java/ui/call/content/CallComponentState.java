@@ -1,7 +1,7 @@
 package ui.call.content;
 
-import ac.h_2;
-import ac.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -168,7 +168,7 @@ public final class CallComponentState {
      * looked at.
      */
     public final boolean hasAvatarOrCrmContact() {
-        return this.avatar != null || p_2.a(this.isCrmContact, Boolean.TRUE);
+        return this.avatar != null || Intrinsics.areEqual(this.isCrmContact, Boolean.TRUE);
     }
 
     public final Boolean isCrmContact() {
@@ -233,19 +233,19 @@ public final class CallComponentState {
         if(this.incoming != ((CallComponentState)other).incoming) {
             return false;
         }
-        if(!p_2.a(this.avatar, ((CallComponentState)other).avatar)) {
+        if(!Intrinsics.areEqual(this.avatar, ((CallComponentState)other).avatar)) {
             return false;
         }
-        if(!p_2.a(this.contactName, ((CallComponentState)other).contactName)) {
+        if(!Intrinsics.areEqual(this.contactName, ((CallComponentState)other).contactName)) {
             return false;
         }
-        if(!p_2.a(this.callerName, ((CallComponentState)other).callerName)) {
+        if(!Intrinsics.areEqual(this.callerName, ((CallComponentState)other).callerName)) {
             return false;
         }
-        if(!p_2.a(this.number, ((CallComponentState)other).number)) {
+        if(!Intrinsics.areEqual(this.number, ((CallComponentState)other).number)) {
             return false;
         }
-        if(!p_2.a(this.account, ((CallComponentState)other).account)) {
+        if(!Intrinsics.areEqual(this.account, ((CallComponentState)other).account)) {
             return false;
         }
         if(this.muted != ((CallComponentState)other).muted) {
@@ -263,10 +263,10 @@ public final class CallComponentState {
         if(this.onHold != ((CallComponentState)other).onHold) {
             return false;
         }
-        if(!p_2.a(this.endDuration, ((CallComponentState)other).endDuration)) {
+        if(!Intrinsics.areEqual(this.endDuration, ((CallComponentState)other).endDuration)) {
             return false;
         }
-        if(!p_2.a(this.dstInfo, ((CallComponentState)other).dstInfo)) {
+        if(!Intrinsics.areEqual(this.dstInfo, ((CallComponentState)other).dstInfo)) {
             return false;
         }
         if(this.showAddContact != ((CallComponentState)other).showAddContact) {
@@ -287,7 +287,7 @@ public final class CallComponentState {
         if(this.transferEnabled != ((CallComponentState)other).transferEnabled) {
             return false;
         }
-        return p_2.a(this.isCrmContact, ((CallComponentState)other).isCrmContact) ? true : false;
+        return Intrinsics.areEqual(this.isCrmContact, ((CallComponentState)other).isCrmContact) ? true : false;
     }
 
     public final boolean getShowEndButton() {
@@ -494,7 +494,7 @@ public final class CallComponentState {
      * the booleans and null for the references. Example: mask 1 gives callState -1, which hides
      * every button, and keeps all other arguments. marker is not read.
      */
-    public CallComponentState(int callState, boolean incoming, Uri avatar, String contactName, String callerName, String number, String account, boolean muted, boolean bluetoothEnabled, boolean bluetoothOn, boolean speaker, boolean onHold, String endDuration, GetDstInfoReply dstInfo, boolean showAddContact, boolean showAddComment, boolean showConnection, boolean showConferenceIndicator, boolean conferenceButtonEnabled, boolean transferEnabled, Boolean isCrmContact, int mask, h_2 marker) {
+    public CallComponentState(int callState, boolean incoming, Uri avatar, String contactName, String callerName, String number, String account, boolean muted, boolean bluetoothEnabled, boolean bluetoothOn, boolean speaker, boolean onHold, String endDuration, GetDstInfoReply dstInfo, boolean showAddContact, boolean showAddComment, boolean showConnection, boolean showConferenceIndicator, boolean conferenceButtonEnabled, boolean transferEnabled, Boolean isCrmContact, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? -1 : callState, (mask & 2) != 0 ? false : incoming, (mask & 4) != 0 ? null : avatar, (mask & 8) != 0 ? null : contactName,
                 (mask & 0x10) != 0 ? null : callerName, (mask & 0x20) != 0 ? null : number, (mask & 0x40) != 0 ? null : account,
                 (mask & 0x80) != 0 ? false : muted, (mask & 0x100) != 0 ? false : bluetoothEnabled, (mask & 0x200) != 0 ? false : bluetoothOn,
@@ -511,7 +511,7 @@ public final class CallComponentState {
         /**
          * marker is not read.
          */
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,7 +18,7 @@ public final class ComponentsSingletons {
 
     public static final Unit iconButtonContent(Composer composer, int changed) {
         // changed 2 may skip and reuse the last icon, while 3 or 0 runs the body.
-        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        if (!((changed & 3) != 2 || !composer.getSkipping())) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }

@@ -1,25 +1,23 @@
 package ui.call.content;
 
-import H0.I_2;
-import H0.f1_2;
-import H0.i_2;
-import H0.j2_2;
-import H0.w_2;
-import H0.y1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
 
-import Kb.D_2;
+import kotlin.Unit;
 
-import Lb.t;
-import Lb.u_2;
+import kotlin.collections.CollectionsKt;
 
-import R1.b_2;
 
-import U0.n_2;
+import kotlin.collections.MapsKt;
 
-import Zb.a_2;
-import Zb.q_2;
+import androidx.compose.ui.Modifier;
 
-import ac.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
@@ -29,14 +27,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import p0.X_2;
+import androidx.compose.foundation.ScrollKt;
 
-import s1.A_2;
-import s1.C_2;
-import s1.l_2;
-import s1.z_2;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.Measurable;
 
-import u1.g_2;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 
 /**
  * Call screen layout: children are stacked top to bottom, each centred horizontally, with vertical
@@ -47,12 +45,12 @@ public abstract class CallLayoutKt {
      * changed carries per-argument state bits: modifier in 0x6, config in 0x30, content in 0x180.
      * changed1 & 1 marks the modifier as omitted and changed1 & 2 marks the config as omitted.
      */
-    public static final void CallLayout(n_2 modifier, CallLayoutConfig config, q_2 content, H0.n_2 composer0, int changed, int changed1) {
+    public static final void CallLayout(Modifier modifier, CallLayoutConfig config, Function3 content, Composer composer0, int changed, int changed1) {
         int changedBits = changed;
-        p_2.f(content, "content");
-        H0.n_2 composer = composer0.p(867146399);
+        Intrinsics.checkNotNullParameter(content, "content");
+        Composer composer = composer0.startRestartGroup(867146399);
         int modifierDefault = changed1 & 1;
-        n_2 resolvedModifier;
+        Modifier resolvedModifier;
         // An omitted modifier is recorded as unchanged (6), so it never forces the body to run.
         if (modifierDefault != 0) {
             changedBits |= 6;
@@ -60,7 +58,7 @@ public abstract class CallLayoutKt {
         } else {
             resolvedModifier = modifier;
             if ((changed & 6) == 0) {
-                changedBits |= composer.O(resolvedModifier) ? 4 : 2;
+                changedBits |= composer.changed(resolvedModifier) ? 4 : 2;
             }
         }
         CallLayoutConfig resolvedConfig;
@@ -68,7 +66,7 @@ public abstract class CallLayoutKt {
             int mask;
             if ((changed1 & 2) == 0) {
                 resolvedConfig = config;
-                mask = composer.O(resolvedConfig) ? 32 : 16;
+                mask = composer.changed(resolvedConfig) ? 32 : 16;
             } else {
                 resolvedConfig = config;
                 mask = 16;
@@ -78,73 +76,73 @@ public abstract class CallLayoutKt {
             resolvedConfig = config;
         }
         if ((changed & 0x180) == 0) {
-            changedBits |= composer.k(content) ? 256 : 128;
+            changedBits |= composer.changedInstance(content) ? 256 : 128;
         }
         // The body is skipped (composer.w() below) only when the masked bits equal 146, that is,
         // when modifier, config and content all carry the unchanged value.
-        if (composer.y((changedBits & 0x93) != 146, changedBits & 1)) {
-            composer.o();
+        if (((changedBits & 0x93) != 146 || !composer.getSkipping())) {
+            composer.startDefaults();
             // The restart path sets bit 1 of changed. In that case the defaults below are not
             // recomputed unless composer.E() is true, but the config's state bits are still
             // cleared.
-            if ((changed & 1) != 0 && !composer.E()) {
-                composer.w();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((changed1 & 2) != 0) {
                     changedBits &= -113;
                 }
             } else {
                 if (modifierDefault != 0) {
-                    resolvedModifier = n_2.a_5;
+                    resolvedModifier = Modifier.Companion;
                 }
                 // The default config is built here, so its state bits (0x70) are cleared. A caller
                 // cannot report it as unchanged.
                 if ((changed1 & 2) != 0) {
-                    resolvedConfig = new CallLayoutConfig(false, false, false, false, A1.e_2.a(2131034120, composer, 6), 15, null);
+                    resolvedConfig = new CallLayoutConfig(false, false, false, false, PrimitiveResources_androidKt.booleanResource(2131034120, composer, 6), 15, null);
                     changedBits &= -113;
                 }
             }
-            composer.N();
-            if (w_2.I()) {
-                w_2.Q(867146399, changedBits, -1, "com.gartador.sip.ui.screen.call.content.CallLayout (CallLayout.kt:141)");
+            composer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(867146399, changedBits, -1, "com.gartador.sip.ui.screen.call.content.CallLayout (CallLayout.kt:141)");
             }
-            n_2 scrolled = X_2.e(resolvedModifier, X_2.a(0, composer, 0, 1), false, null, false, 14, null);
+            Modifier scrolled = ScrollKt.verticalScroll(resolvedModifier, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             // memoReset is 1 when the config may have changed. The cached policy captures
             // layoutConfig, so it is replaced only then, or when nothing is cached yet.
-            int memoReset = ((changedBits & 0x70 ^ 0x30) <= 32 || !composer.O(resolvedConfig)) && (changedBits & 0x30) != 32 ? 0 : 1;
-            Object policyHolder = composer.f();
-            if (memoReset != 0 || policyHolder == H0.n_2.a.a()) {
+            int memoReset = ((changedBits & 0x70 ^ 0x30) <= 32 || !composer.changed(resolvedConfig)) && (changedBits & 0x30) != 32 ? 0 : 1;
+            Object policyHolder = composer.rememberedValue();
+            if (memoReset != 0 || policyHolder == Composer.Companion.getEmpty()) {
                 CallLayoutConfig layoutConfig = resolvedConfig;
-                s1.B_2 measurePolicy = new s1.B_2() {
+                CallLayout measurePolicy = new CallLayout() {
                     // Items are placed in the order they were recorded. A child that was measured
                     // but never recorded, such as the avatar when space is short, is not placed at
                     // all.
-                    public static final D_2 placeChildren(List placedItems, Placeable.PlacementScope $this$layout) {
-                        p_2.f($this$layout, "$this$layout");
+                    public static final Unit placeChildren(List placedItems, Placeable.PlacementScope $this$layout) {
+                        Intrinsics.checkNotNullParameter($this$layout, "$this$layout");
                         for (PlacedItem placedItem : (List<PlacedItem>) placedItems) {
-                            Placeable.PlacementScope.J($this$layout, placedItem.getItem().getPlaceable(), placedItem.getPositionX(), placedItem.getPositionY(), 0.0F, 4, null);
+                            $this$layout.placeRelative(placedItem.getItem().getPlaceable(), placedItem.getPositionX(), placedItem.getPositionY(), 0.0F);
                         }
-                        return D_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     @Override
-                    public int b(l_2 scope, List measurables, int size) {
-                        return A_2.d(this, scope, measurables, size);
+                    public int minIntrinsicWidth(IntrinsicMeasureScope scope, List measurables, int size) {
+                        return super.minIntrinsicWidth( scope, measurables, size);
                     }
 
                     @Override
-                    public final C_2 c(MeasureScope measureScope, List measurables, long constraints) {
-                        p_2.f(measureScope, "$this$Layout");
-                        p_2.f(measurables, "measurables");
+                    public final MeasureResult measure(MeasureScope measureScope, List measurables, Object constraints) {
+                        Intrinsics.checkNotNullParameter(measureScope, "$this$Layout");
+                        Intrinsics.checkNotNullParameter(measurables, "measurables");
                         // Every child is measured once with the same constraints. This keeps
                         // measuredList index-aligned with measurables for ControlsLayout.
-                        long maxConstraints = b_2.d(constraints, 0, 0, 0, 0, 10, null);
-                        List measuredList = new ArrayList(u_2.w(measurables, 10));
+                        Object maxConstraints = CallLayout.loosen(constraints);
+                        List measuredList = new ArrayList(CollectionsKt.collectionSizeOrDefault(measurables, 10));
                         for (Object item : measurables) {
-                            measuredList.add(((z_2) item).P(maxConstraints));
+                            measuredList.add(CallLayout.measure((Measurable) item, maxConstraints));
                         }
                         ControlsLayout controls = new ControlsLayout(measuredList, measurables);
-                        int maxWidth = b_2.l(constraints);
-                        int maxHeight = b_2.m(constraints);
+                        int maxWidth = CallLayout.maxWidth(constraints);
+                        int maxHeight = CallLayout.minHeight(constraints);
                         int avatarSize = controls.getAvatar().getHeight();
                         int controlLineSize = controls.getControlFirstLine().getHeight();
                         // Bluetooth adds a third control row, so the rows take 3 line heights
@@ -157,7 +155,7 @@ public abstract class CallLayoutKt {
                         callLayoutItemArr[3] = controls.getContactSecondLine();
                         callLayoutItemArr[4] = controls.getAccountId();
                         callLayoutItemArr[5] = controls.getCallPrice();
-                        List infoItems = t.p(callLayoutItemArr);
+                        List infoItems = CollectionsKt.listOf(callLayoutItemArr);
                         Iterator it = infoItems.iterator();
                         int infoItemsSize = 0;
                         while (it.hasNext()) {
@@ -168,7 +166,7 @@ public abstract class CallLayoutKt {
                         // 600, topSpace 50, halfTopSpace 25, bottomOffset 125 and avatarOffset
                         // 325.
                         int totalHeight = controlRowsSize + avatarSize + controls.getDeclineButton().getHeight() + infoItemsSize;
-                        int smallLoadHeight = layoutConfig.getShowSmallLogo() ? controls.getGlowPad().getHeight() + avatarSize + infoItemsSize : 0;
+                        int smallLoadHeight = layoutConfig.isIncoming() ? controls.getGlowPad().getHeight() + avatarSize + infoItemsSize : 0;
                         int freeSpace = maxHeight - totalHeight;
                         int emptySpaceForSmallLogo = maxHeight - smallLoadHeight;
                         // When the content does not fit, every gap becomes zero and the items pack
@@ -199,19 +197,19 @@ public abstract class CallLayoutKt {
                         }
                         // In small-logo mode bottomOffset is not added, and the glow pad follows
                         // the info block directly.
-                        if (!layoutConfig.getShowSmallLogo()) {
+                        if (!layoutConfig.isIncoming()) {
                             contactThirdLineHeight += bottomOffset;
                         }
                         int lastItemHeight;
-                        if (layoutConfig.getShowSmallLogo()) {
+                        if (layoutConfig.isIncoming()) {
                             // The small logo takes space only when smallLoadHeight is below
                             // maxHeight. It is drawn only when isEnd; otherwise its height is left
                             // blank.
                             if (emptySpaceForSmallLogo > 0) {
-                                contactThirdLineHeight += layoutConfig.getIsEnd() ? placeItem(controls.getSmallLogo(), maxWidth, contactThirdLineHeight, placedItems) : controls.getSmallLogo().getHeight();
+                                contactThirdLineHeight += layoutConfig.getShowSmallLogo() ? placeItem(controls.getSmallLogo(), maxWidth, contactThirdLineHeight, placedItems) : controls.getSmallLogo().getHeight();
                             }
                             lastItemHeight = placeItem(controls.getGlowPad(), maxWidth, contactThirdLineHeight, placedItems);
-                        } else if (!layoutConfig.getUseAlternativeControls()) {
+                        } else if (!layoutConfig.isEnd()) {
                             // The gap between the first and second control lines is halved when a
                             // third line follows.
                             int controlsTop = contactThirdLineHeight + placeItem(controls.getControlFirstLine(), maxWidth, contactThirdLineHeight, placedItems) + (layoutConfig.getBluetoothEnabled() ? halfTopSpace : topSpace);
@@ -232,81 +230,61 @@ public abstract class CallLayoutKt {
                         // The height never drops below the maximum height. In small-logo mode, two
                         // fifths of the glow pad may extend past the content end: totalHeight2
                         // 2000 with a 500 glow pad gives 1800.
-                        int height = layoutConfig.getShowSmallLogo() ? Math.max(b_2.m(constraints), (int) (totalHeight2 - controls.getGlowPad().getHeight() * 2 / 5.0)) : Math.max(b_2.m(constraints), totalHeight2);
+                        int height = layoutConfig.isIncoming() ? Math.max(CallLayout.minHeight(constraints), (int) (totalHeight2 - controls.getGlowPad().getHeight() * 2 / 5.0)) : Math.max(CallLayout.minHeight(constraints), totalHeight2);
                         // The width is always the maximum width, the same value passed to
                         // placeItem for centring.
-                        return s1.D_2.b(measureScope, b_2.l(constraints), height, null,
-                                scope -> placeChildren(placedItems, (Placeable.PlacementScope) scope), 4, null);
+                        return measureScope.layout(CallLayout.maxWidth(constraints), height, MapsKt.emptyMap(),
+                                scope -> placeChildren(placedItems, (Placeable.PlacementScope) scope));
                     }
 
                     @Override
-                    public int d(l_2 scope, List measurables, int size) {
-                        return A_2.c(this, scope, measurables, size);
+                    public int minIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int size) {
+                        return super.minIntrinsicHeight( scope, measurables, size);
                     }
 
                     @Override
-                    public int h(l_2 scope, List measurables, int size) {
-                        return A_2.a(this, scope, measurables, size);
+                    public int maxIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int size) {
+                        return super.maxIntrinsicHeight( scope, measurables, size);
                     }
 
                     @Override
-                    public int i(l_2 scope, List measurables, int size) {
-                        return A_2.b(this, scope, measurables, size);
+                    public int maxIntrinsicWidth(IntrinsicMeasureScope scope, List measurables, int size) {
+                        return super.maxIntrinsicWidth( scope, measurables, size);
                     }
                 };
-                composer.H(measurePolicy);
+                composer.updateRememberedValue(measurePolicy);
                 policyHolder = measurePolicy;
             }
-            s1.B_2 measurePolicy2 = (s1.B_2) policyHolder;
-            int hash = Long.hashCode(i_2.b(composer, 0));
-            I_2 local = composer.D();
-            n_2 modifier2 = U0.k_2.e(composer, scrolled);
-            g_2.a_2 factory = g_2.t_2;
-            a_2 factory2 = factory.a();
-            if (!Objects.nonNull(composer.s())) {
-                i_2.d();
-            }
-            composer.q();
-            if (composer.m()) {
-                composer.B(factory2);
-            } else {
-                composer.F();
-            }
-            H0.n_2 updater = j2_2.a(composer);
-            j2_2.b(updater, measurePolicy2, factory.c());
-            j2_2.b(updater, local, factory.e());
-            Zb.p_2 setHash = factory.b();
-            if (updater.m() || !p_2.a(updater.f(), hash)) {
-                updater.H(hash);
-                updater.A(hash, setHash);
-            }
-            j2_2.b(updater, modifier2, factory.d());
+            CallLayout measurePolicy2 = (CallLayout) policyHolder;
+            int contentChanged = ((changedBits >> 3) & 112) | 6;
             // Content's state bits are shifted from the third-argument slot into the second, and 6
             // marks the fixed modifier argument as unchanged.
-            content.h(ControlIdModifier.DEFAULT, composer, ((changedBits >> 3) & 112) | 6);
-            composer.M();
-            if (w_2.I()) {
-                w_2.P();
+            LayoutKt.Layout((Function2) (layoutComposer, layoutChanged) -> {
+                content.invoke(ControlIdModifier.DEFAULT, layoutComposer, contentChanged);
+                return Unit.INSTANCE;
+            }, scrolled, measurePolicy2, composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.w();
+            composer.skipToGroupEnd();
         }
         CallLayoutConfig config2 = resolvedConfig;
-        y1_2 endRestartGroup = composer.u();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            n_2 modifier4 = resolvedModifier;
+            Modifier modifier4 = resolvedModifier;
             // The restart lambda repeats the call with the original arguments, and
             // restartCallLayout ORs 1 into changed.
-            endRestartGroup.a((restartComposer, force) -> restartCallLayout(modifier4, config2, content, changed, changed1, (H0.n_2) restartComposer, (Integer) force));
+            endRestartGroup.updateScope((restartComposer, force) -> restartCallLayout(modifier4, config2, content, changed, changed1, (Composer) restartComposer, (Integer) force));
         }
     }
 
-    public static final D_2 restartCallLayout(n_2 modifier, CallLayoutConfig config, q_2 content, int changed, int changed1, H0.n_2 composer, int force) {
-        CallLayout(modifier, config, content, composer, f1_2.a(changed | 1), changed1);
-        return D_2.a;
+    public static final Unit restartCallLayout(Modifier modifier, CallLayoutConfig config, Function3 content, int changed, int changed1, Composer composer, int force) {
+        CallLayout(modifier, config, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed1);
+        return Unit.INSTANCE;
     }
 
-    public static final ParentSize getParentSize(z_2 $this$parentSize) {
+    public static final ParentSize getParentSize(Measurable $this$parentSize) {
         return getParentSizeOrUnspecified($this$parentSize);
     }
 
@@ -320,8 +298,8 @@ public abstract class CallLayoutKt {
     /**
      * Returns null when the child has no parent data or its parent data is not CallLayoutData.
      */
-    public static final CallLayoutData getParentDataHolder(z_2 $this$getParentDataHolder) {
-        Object parentData = $this$getParentDataHolder.T();
+    public static final CallLayoutData getParentDataHolder(Measurable $this$getParentDataHolder) {
+        Object parentData = $this$getParentDataHolder.getParentData();
         if (parentData instanceof CallLayoutData) {
             return (CallLayoutData) parentData;
         }
@@ -332,7 +310,7 @@ public abstract class CallLayoutKt {
      * Falls back to ParentSize.Unspecified when there is no CallLayoutData or its layoutId is
      * null.
      */
-    public static final ParentSize getParentSizeOrUnspecified(z_2 $this$getParentSizeOrUnspecified) {
+    public static final ParentSize getParentSizeOrUnspecified(Measurable $this$getParentSizeOrUnspecified) {
         ParentSize layoutId;
         CallLayoutData dataHolder = getParentDataHolder($this$getParentSizeOrUnspecified);
         return (dataHolder == null || (layoutId = dataHolder.getLayoutId()) == null) ? ParentSize.Unspecified : layoutId;
@@ -345,9 +323,9 @@ public abstract class CallLayoutKt {
      */
     public static final int placeItemAt(CallLayoutItem item, int screenWidth, int offsetY, List placedItems) {
         Placeable placeable = item.getPlaceable();
-        int itemHeight = placeable.u0();
+        int itemHeight = placeable.getHeight();
         // centre the item horizontally
-        placedItems.add(new PlacedItem(item, (screenWidth / 2) - (placeable.D0() / 2), offsetY));
+        placedItems.add(new PlacedItem(item, (screenWidth / 2) - (placeable.getWidth() / 2), offsetY));
         return itemHeight;
     }
 }

@@ -1,6 +1,6 @@
 package ui.call.content;
 
-import Zb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -13,9 +13,9 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  */
 public class CallContentViewState extends MvpViewState implements CallContentView {
     public class UpdateStateCommand extends ViewCommand {
-        public final l_2 state;
+        public final Function1 state;
 
-        public UpdateStateCommand(l_2 state) {
+        public UpdateStateCommand(Function1 state) {
             // AddToEndSingleStrategy keeps one command per tag. A new updateState drops the
             // previous one, so only the latest state is replayed.
             super("updateState", AddToEndSingleStrategy.class);
@@ -89,7 +89,7 @@ public class CallContentViewState extends MvpViewState implements CallContentVie
     }
 
     @Override  // ui.call.content.CallContentView
-    public void updateState(l_2 state) {
+    public void updateState(Function1 state) {
         CallContentViewState.UpdateStateCommand command = new CallContentViewState.UpdateStateCommand(state);
         // beforeApply runs before the view check. The command is therefore kept even when no view
         // is attached, ready for views that attach later.
@@ -141,5 +141,27 @@ public class CallContentViewState extends MvpViewState implements CallContentVie
             ((CallContentView)view).showCommentDialog();
         }
         this.viewCommands.afterApply(command);
+    }
+
+    // The BaseView commands are not recorded: they reach only the views attached now.
+    @Override  // app.ui.base.BaseView
+    public void showError(String errorMessage) {
+        for(Object view: this.views) {
+            ((CallContentView)view).showError(errorMessage);
+        }
+    }
+
+    @Override  // app.ui.base.BaseView
+    public void showEmptyState() {
+        for(Object view: this.views) {
+            ((CallContentView)view).showEmptyState();
+        }
+    }
+
+    @Override  // app.ui.base.BaseView
+    public void setLoadingVisible(boolean visible) {
+        for(Object view: this.views) {
+            ((CallContentView)view).setLoadingVisible(visible);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package ui.call.content;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a CallLayoutItem with a position. positionX and positionY are stored as given, with no
@@ -13,7 +13,7 @@ public final class PlacedItem {
 
     public PlacedItem(CallLayoutItem item, int positionX, int positionY) {
         super();
-        p_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.positionX = positionX;
         this.positionY = positionY;
@@ -39,7 +39,7 @@ public final class PlacedItem {
         if(!(other instanceof PlacedItem)) {
             return false;
         }
-        if(!p_2.a(this.item, ((PlacedItem)other).item)) {
+        if(!Intrinsics.areEqual(this.item, ((PlacedItem)other).item)) {
             return false;
         }
         if(this.positionX != ((PlacedItem)other).positionX) {

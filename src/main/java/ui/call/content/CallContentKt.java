@@ -36,7 +36,7 @@ import widget.ProgressIndicatorKt;
  */
 public abstract class CallContentKt {
     public static final Unit CallComponent$lambda$9(CallActions callActions, boolean z) {
-        callActions.setOnHold(z);
+        callActions.setVisible(z);
         return Unit.INSTANCE;
     }
 
@@ -61,22 +61,22 @@ public abstract class CallContentKt {
     }
 
     public static final Unit CallComponent$lambda$19(CallActions callActions) {
-        callActions.onFirstAlternativeClick();
+        callActions.onPause();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$21(CallActions callActions) {
-        callActions.onSecondAlternativeClick();
-        return Unit.INSTANCE;
-    }
-
-    public static final Unit CallComponent$lambda$18(CallActions callActions) {
         callActions.onReset();
         return Unit.INSTANCE;
     }
 
-    public static final Unit CallComponent$lambda$20(CallActions callActions) {
+    public static final Unit CallComponent$lambda$18(CallActions callActions) {
         callActions.onRetry();
+        return Unit.INSTANCE;
+    }
+
+    public static final Unit CallComponent$lambda$20(CallActions callActions) {
+        callActions.clearComment();
         return Unit.INSTANCE;
     }
 
@@ -92,7 +92,7 @@ public abstract class CallContentKt {
 
     public static final Unit CallComponent$lambda$23(String str, SemanticsPropertyReceiver semantics) {
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
-        SemanticsPropertiesKt.G(semantics, str);
+        SemanticsPropertiesKt.setContentDescription(semantics, str);
         return Unit.INSTANCE;
     }
 
@@ -108,7 +108,7 @@ public abstract class CallContentKt {
         return ((Number) state.getValue()).intValue();
     }
 
-    public static final Unit CallComponent$lambda$27(CallStateHolder callStateHolder, IntStateHolder intStateHolder, CommentDialogStateHolder commentDialogStateHolder, CallActions callActions, int i, Composer composer, int i2) {
+    public static final Unit CallComponent$lambda$27(CallComponentStateHolder callStateHolder, IntStateHolder intStateHolder, CommentDialogStateHolder commentDialogStateHolder, CallActions callActions, int i, Composer composer, int i2) {
         // Restart entry. Setting bit 0 in the flags forces the rerun to recompose rather than
         // skip.
         CallComponent(callStateHolder, intStateHolder, commentDialogStateHolder, callActions, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
@@ -119,7 +119,7 @@ public abstract class CallContentKt {
         // Mask 3 makes both constructor fields take their declared defaults, so the dialog state
         // is replaced with a fresh default one. The comment in CallActions is then cleared.
         commentDialogStateHolder.setValue(new CommentDialogState(false, null, 3, null));
-        callActions.clearComment();
+        callActions.onResume();
         return Unit.INSTANCE;
     }
 
@@ -135,7 +135,7 @@ public abstract class CallContentKt {
      * Call screen: an optional comment dialog plus a CallLayout whose children are tagged with
      * ParentSize ids.
      */
-    public static final void CallComponent(CallStateHolder callStateHolder, IntStateHolder intStateHolder, CommentDialogStateHolder commentDialogStateHolder, CallActions callActions, Composer composer, int i) {
+    public static final void CallComponent(CallComponentStateHolder callStateHolder, IntStateHolder intStateHolder, CommentDialogStateHolder commentDialogStateHolder, CallActions callActions, Composer composer, int i) {
         int i2 = i;
         Composer startRestartGroup = composer.startRestartGroup(-1660348825);
         // Change flags of the parameters for skipping recomposition
@@ -154,7 +154,7 @@ public abstract class CallContentKt {
         int i3 = (i & 0xc00) == 0 ? i2 | (((i & 0x1000) == 0 ? startRestartGroup.changed(callActions) : startRestartGroup.changedInstance(callActions)) ? 2048 : 1024) : i2;
         // 0x492 = 2 | 16 | 128 | 1024, meaning all four parameters are unchanged and bit 0 is
         // clear. That is the only case in which the body is skipped.
-        if (startRestartGroup.shouldExecute((i3 & 0x493) != 1170, i3 & 1)) {
+        if (((i3 & 0x493) != 1170 || !startRestartGroup.getSkipping())) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1660348825, i3, -1, "com.example.sip.ui.screen.call.content.CallComponent (CallContentFragment.kt:125)");
             }
@@ -208,7 +208,7 @@ public abstract class CallContentKt {
             startRestartGroup.endReplaceGroup();
             // The second and third CallLayoutConfig flags come from comparing the call state code
             // with 1001 and 1005. The fifth flag comes from a boolean resource.
-            CallLayoutKt.CallLayout(SizeKt.e(SizeKt.c(Modifier.Companion, 0.0F, 1, null), 0.0F, 1, null),
+            CallLayoutKt.CallLayout(SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F), 1.0F),
                     new CallLayoutConfig(getCallState(collectAsState).hasAvatarOrCrmContact(), getCallState(collectAsState).getCallState() == 1001, getCallState(collectAsState).getCallState() == 1005, getCallState(collectAsState).getBluetoothEnabled(), PrimitiveResources_androidKt.booleanResource(2131034120, startRestartGroup, 6)),
                     ComposableLambdaKt.rememberComposableLambda(-2112203054, true,
                     (Function3) (scope, innerComposer, flags) -> CallComponent$lambda$5(intStateHolder, callActions, collectAsState, (ControlIdModifier) scope, (Composer) innerComposer, (Integer) flags), startRestartGroup, 54), startRestartGroup, 390, 0);
@@ -256,7 +256,7 @@ public abstract class CallContentKt {
             i |= ((i & 8) == 0 ? composer.changed(CallLayout) : composer.changedInstance(CallLayout)) ? 4 : 2;
         }
         // The body is skipped only when the masked flags equal 18 (2 | 16) and bit 0 is clear.
-        if (composer.shouldExecute((i & 0x13) != 18, i & 1)) {
+        if (((i & 0x13) != 18 || !composer.getSkipping())) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2112203054, i, -1, "com.example.sip.ui.screen.call.content.CallComponent.<anonymous> (CallContentFragment.kt:156)");
             }
@@ -268,7 +268,7 @@ public abstract class CallContentKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(924833060);
-                ProgressIndicatorKt.CircularProgressIndicator(CallLayout.applyId(SizeKt.j(Modifier.Companion, Dp.o(24)), ParentSize.ConferenceIndicator), composer, 0);
+                ProgressIndicatorKt.CircularProgressIndicator(CallLayout.applyId(Modifier.Companion, ParentSize.ConferenceIndicator), composer, 0);
                 composer.endReplaceGroup();
             }
             Uri avatar = getCallState(state).getAvatar();
@@ -467,7 +467,7 @@ public abstract class CallContentKt {
             // slot, formatted with an empty string when none is set.
             if (getCallState(state).getCallState() != 1005) {
                 composer.startReplaceGroup(929541092);
-                CallControlsKt.CallPrice(getCallState(state).getDstInfo(), getCallState(state).isIncoming(), CallLayout.applyId(companion, ParentSize.CallPrice), composer, 0, 0);
+                CallControlsKt.CallPrice(getCallState(state).getDstInfo(), getCallState(state).getIncoming(), CallLayout.applyId(companion, ParentSize.CallPrice), composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(929749567);
@@ -497,7 +497,7 @@ public abstract class CallContentKt {
             }
             // Mask 1 leaves the first semantics argument at its default. The label lambda is
             // attached to the decline button.
-            Modifier semantics$default = SemanticsModifierKt.semantics$default(applyId8, false, (Function1) rememberedValue12, 1, null);
+            Modifier semantics$default = SemanticsModifierKt.semantics(applyId8, false, (Function1) rememberedValue12);
             boolean changed13 = composer.changedInstance(callActions);
             Object rememberedValue13 = composer.rememberedValue();
             if (changed13 || rememberedValue13 == Composer.Companion.getEmpty()) {
@@ -516,12 +516,12 @@ public abstract class CallContentKt {
     }
 
     public static final Unit CallComponent$lambda$12(CallActions callActions, boolean z) {
-        callActions.setMuted(z);
+        callActions.setConfirmEnabled(z);
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$13(CallActions callActions, boolean z) {
-        callActions.setVisible(z);
+        callActions.setLoading(z);
         return Unit.INSTANCE;
     }
 }
