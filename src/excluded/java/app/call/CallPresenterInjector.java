@@ -5,7 +5,7 @@ import android.content.Context;
 import app.account.gateway.AccountRepository;
 import app.call2.MediaManager;
 import app.contactsync.ContactsDataSource;
-import app.navigation.Router;
+import navigation.Router;
 import app.permission.PermissionManager;
 import app.resources.ResourceProvider;
 import app.core.Repository;
@@ -25,7 +25,7 @@ public abstract class CallPresenterInjector {
     public static void injectCallRepository(CallPresenter instance, Repository  r){instance.callAnalyticsController = r;}
     public static void injectPreferences   (CallPresenter instance, ContactsDataSource       p){instance.contactsDataSource     = p;}
     public static void injectContext       (CallPresenter instance, Context                context            ){instance.context                 = context;}
-    public static void injectResourceProvider(CallPresenter instance, kb.a_2      disposables){instance.disposables              = disposables;}
+    public static void injectResourceProvider(CallPresenter instance, io.reactivex.rxjava3.disposables.CompositeDisposable      disposables){instance.disposables              = disposables;}
     public static void injectNetworkMonitor (CallPresenter instance, MediaManager networkMonitor){instance.mediaManager                  = networkMonitor;}
     public static void injectCallLogger    (CallPresenter instance, PermissionManager p){instance.permissionHolder           = p;}
     public static void injectSipService    (CallPresenter instance, SipServiceClient               s){instance.phoneClient                 = s;}

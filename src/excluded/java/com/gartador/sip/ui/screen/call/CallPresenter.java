@@ -5,8 +5,8 @@ import app.account.gateway.AccountRepository;
 
 import kotlin.Unit;
 
-import P4.m_2;
-import P4.n_2;
+import navigation.Router;
+import com.github.terrakok.cicerone.Screen;
 
 import analytics.CallAnalyticsController;
 
@@ -448,7 +448,7 @@ public static final class Companion {
     public SipServiceClient phoneClient;
     public ResourceProvider deviceInfo;
     public SystemMessage systemMessage;
-    public m_2 router;
+    public Router router;
     public final Intent intent;
     public final Params inputParams;
     /**
@@ -465,7 +465,7 @@ public static final class Companion {
      * content screen is built, so it must be set first.
      */
     public ContactNumber currentCall;
-    public kb.a_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     public CallPresenter(Params inputParams, Intent intent) {
         this.inputParams = inputParams;
@@ -634,8 +634,8 @@ public static final class Companion {
         }
     }
 
-    public final kb.a_2 getDisposables() {
-        kb.a_2 disposables2 = this.disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables2 = this.disposables;
         if (disposables2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("disposables");
             disposables2 = null;
@@ -670,8 +670,8 @@ public static final class Companion {
         return null;
     }
 
-    public final m_2 getRouter() {
-        m_2 router2 = this.router;
+    public final Router getRouter() {
+        Router router2 = this.router;
         if (router2 != null) {
             return router2;
         }
@@ -766,7 +766,7 @@ public static final class Companion {
         dispatchParams();
     }
 
-    public final void replaceScreen(n_2 screen) {
+    public final void replaceScreen(Screen screen) {
         Timber.Forest.i("replaceScreen: " + screen.e());
         getRouter().f(screen);
     }

@@ -1,15 +1,15 @@
 package com.gartador.sip.ui.screen.call.content;
 
-import H0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
-import P0.h_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.resources.BuildVersion;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import dialog.SimpleContentFragment;
 
@@ -32,7 +32,7 @@ import ui.call.content.IntStateHolder;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import v1.s0_2;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Hosts the Compose call screen. View updates from the presenter are written into state holders
@@ -124,34 +124,34 @@ public final class CallContentFragment extends SimpleContentFragment
   }
 
   // Composable body passed to the compose view in setupContent
-  public static final Unit renderContent(CallContentFragment fragment, H0.n_2 composer, int changed) {
+  public static final Unit renderContent(CallContentFragment fragment, androidx.compose.runtime.Composer composer, int changed) {
     // When the composer reports nothing changed, the body is skipped and composer.w() is called
     // instead.
-    if (composer.y((changed & 3) != 2, changed & 1)) {
-      // Tracing uses the same key, -1072245480, that setupContent passes to h_2.b.
-      if (w_2.I()) {
-        w_2.Q(-1072245480, changed, -1,
+    if ((changed & 3) != 2 || !composer.getSkipping()) {
+      // Tracing uses the same key, -1072245480, that setupContent passes to composableLambdaInstance.
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1072245480, changed, -1,
             "com.gartador.sip.ui.screen.call.content.CallContentFragment.setContent.<anonymous> (CallContentFragment.kt:95)");
       }
-      CallContentKt.CallContent(fragment.contentState, fragment.speakerState, fragment.actionState,
+      CallContentKt.CallComponent(fragment.contentState, fragment.speakerState, fragment.actionState,
           fragment.getActions(), composer, 0);
-      if (w_2.I()) {
-        w_2.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      composer.w();
+      composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }
 
   @Override
-  public void setupContent(s0_2 view) {
+  public void setupContent(ComposeView view) {
 
     view.setContent(
-      h_2.b(
+      (Function2) (Object) ComposableLambdaKt.composableLambdaInstance(
           -1072245480,
             true,
-            (Function2) (composer, changed) -> renderContent(CallContentFragment.this, (H0.n_2) composer, (Integer) changed)
+            (Function2) (composer, changed) -> renderContent(CallContentFragment.this, (androidx.compose.runtime.Composer) composer, (Integer) changed)
         )
     );
   }
@@ -216,9 +216,9 @@ public final class CallContentFragment extends SimpleContentFragment
     /**
      * Stores params under the same "args_params" key that params$delegate reads.
      */
-    public final o_2 newInstance(
+    public final Fragment newInstance(
           CallContentPresenter.Params params) {
-      o_2 fragment = new CallContentFragment();
+      Fragment fragment = new CallContentFragment();
       Bundle args = new Bundle();
       args.putParcelable(
             "args_params", params

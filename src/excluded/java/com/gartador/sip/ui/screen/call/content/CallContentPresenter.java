@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.resources.ResourceProvider;
 
@@ -52,13 +52,13 @@ import app.permission.PermissionManager;
 
 import app.rating.DateFormatter;
 
-import hb.o_2;
-import hb.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.sip.call.CallParty;
 import app.sip.call.PhoneCallRef;
 
-import kb.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
@@ -87,7 +87,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
 
-    public m_2 router;
+    public Router router;
     public Context context;
     public SipServiceClient phoneClient;
     public ContactsDataSource callStore;
@@ -105,7 +105,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
      * Holds the last duration subscription from observeDuration. It is null until a call is
      * confirmed, which is why onDestroy checks it before use.
      */
-    public b_2 subscription;
+    public Disposable subscription;
 
     public boolean muted = false;
     public boolean speakerEnabled = false;
@@ -203,8 +203,8 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
      * Intrinsics.throwUninitializedPropertyAccessException always throws, so the return null after
      * it is never reached.
      */
-    public final m_2 getRouter() {
-        m_2 router = this.router;
+    public final Router getRouter() {
+        Router router = this.router;
         if (router != null) {
             return router;
         }
@@ -370,7 +370,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     }
 
     public final void showErrorMessage() {
-        getSystemMessage().show(getResourceHelper().getString2(R.string.count_enter_error));
+        getSystemMessage().show(getResourceHelper().getString(R.string.count_enter_error));
         finishCall(true);
     }
 
@@ -580,7 +580,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
     public final void observeDuration(PhoneCallRef callRef) {
 
-        o_2 statusSubject = getDurationInteractor().getStatusSubject();
+        Observable statusSubject = getDurationInteractor().getStatusSubject();
         // The status map is keyed by call id. onStatusUpdated ignores entries for other calls.
         subscription = statusSubject.s(t -> onStatusUpdated(callRef, (Map) t));
     }
@@ -590,9 +590,9 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
      * 1) and the info (bit 13) via mask 2088957.
      */
     public final void loadDstInfo(PhoneCallRef callRef, final boolean incoming) {
-        u_2 single = AccountGatewayExt.getDefaultAccount$default(getAccounts(), null, 1, null)
+        Single single = AccountGatewayExt.getDefaultAccount$default(getAccounts(), null, 1, null)
                 .k(it -> getApiGateway().getDstInfo((AccountRecord) it, callRef.getRemote().getNumber()));
-        u_2 details = single;
+        Single details = single;
         Fb.b_2.h(details, (it) -> logError((Throwable) it), (infoReply) -> onDstInfo(incoming, (GetDstInfoReply) infoReply));
     }
 
@@ -613,7 +613,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // Contact data is applied at once. Account name and internal numbers follow
         // asynchronously, each as its own state update.
         updateViewState(currentState -> withContact(contact, callRef, nubmer, currentState));
-        u_2 details = getAccounts().findByNumber(callRef.getAccount().getNumber())
+        Single details = getAccounts().findByNumber(callRef.getAccount().getNumber())
                 .k(it -> {
                     AccountRecord record = (AccountRecord) it;
                     // Mask 2097055 in withAccount clears bits 5 and 6, so only the number and
@@ -684,9 +684,9 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // minute and hour labels.
         return CallComponentState.copy$default(it, 0, false, null, null, null, null, null,
                 false, false, false, false, false,
-                formatter.formatDuration(callRef.getDuration(), getResourceHelper().getString2(R.string.d_seconds_short),
-                        getResourceHelper().getString2(R.string.d_minutes_short),
-                        getResourceHelper().getString2(R.string.d_hours_short)), null, false, false, false,
+                formatter.formatDuration(callRef.getDuration(), getResourceHelper().getString(R.string.d_seconds_short),
+                        getResourceHelper().getString(R.string.d_minutes_short),
+                        getResourceHelper().getString(R.string.d_hours_short)), null, false, false, false,
                 false, false, false, null, 2093055, null);
     }
 

@@ -4,7 +4,7 @@ import ui.call.content.CallActions;
 
 /**
  * Each CallActions callback forwards to one presenter method. Go by the mapping, not the callback
- * name. For example, onPause sends a message, setLoading mutes the mic, and onShow toggles hold.
+ * name. For example, onPause sends a message, setLoading switches the speaker, and onShow answers.
  */
 public final class ControlsListener implements CallActions {
 
@@ -50,7 +50,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void setEditable(boolean value) {
-    fragment.getPresenter().setCommentEditable(value);
+    fragment.getPresenter().setSpeakerWithPermission(value);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void setConfirmEnabled(boolean value) {
-    fragment.getPresenter().setMutedOnCall(value);
+    fragment.getPresenter().switchMute(value);
   }
 
   @Override

@@ -2,7 +2,7 @@ package dialog;
 
 import app.ui.base.BackHandler;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import v1.s0_2;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Base for screens whose content is built in code into a new layout instead of being inflated from
@@ -20,14 +20,14 @@ public abstract class SimpleContentFragment extends BaseFragment implements Back
 
     public final FragmentDialogs delegate = new FragmentDialogs();
 
-    public abstract void setupContent(s0_2 contentLayout);
+    public abstract void setupContent(ComposeView contentLayout);
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
-        p_2.e(context, "requireContext(...)");
-        s0_2 contentLayout = new s0_2(context, null, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        ComposeView contentLayout = new ComposeView(context);
         // Subclasses fill the layout before it is returned, so the view handed on is already
         // populated.
         setupContent(contentLayout);
