@@ -12,22 +12,22 @@ import com.gartador.sip.ui.screen.call.CallNotification;
  * Supplies the CallNotification built by AppModule.provideCallScreen.
  */
 public final class CallPresenterFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
-  public final gb.f_2 presenterProvider;
+  public final app.di.scope.Provider presenterProvider;
 
-  public final gb.f_2 sessionProvider;
+  public final app.di.scope.Provider sessionProvider;
 
-  public final gb.f_2 stateProvider;
+  public final app.di.scope.Provider stateProvider;
 
   /**
    * Field names do not match what each provider yields. presenterProvider yields the
    * ResourceProvider. sessionProvider yields the ContactsDataSource. stateProvider yields the
    * MediaManager. Pass the providers in that order.
    */
-  public CallPresenterFactory(final AppModule module, final gb.f_2 presenterProvider,
-      final gb.f_2 sessionProvider, final gb.f_2 stateProvider) {
+  public CallPresenterFactory(final AppModule module, final app.di.scope.Provider presenterProvider,
+      final app.di.scope.Provider sessionProvider, final app.di.scope.Provider stateProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
     this.sessionProvider = sessionProvider;
@@ -35,15 +35,15 @@ public final class CallPresenterFactory
   }
 
   public static CallPresenterFactory create(final AppModule module,
-      final gb.f_2 presenterProvider, final gb.f_2 sessionProvider,
-      final gb.f_2 stateProvider) {
+      final app.di.scope.Provider presenterProvider, final app.di.scope.Provider sessionProvider,
+      final app.di.scope.Provider stateProvider) {
     return new CallPresenterFactory(module, presenterProvider, sessionProvider, stateProvider);
   }
 
   public static CallNotification provideCallScreen(final AppModule instance,
       final ResourceProvider resources,
       final ContactsDataSource contactsDataSource, final MediaManager mediaManager) {
-    return gb.e_2.d(instance.provideCallScreen(resources, contactsDataSource, mediaManager));
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideCallScreen(resources, contactsDataSource, mediaManager));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ui.call.content;
 
 import app.account.gateway.AccountRepository;
-import app.analytics.Analytics;
+
 import app.bluetooth.BluetoothScoController;
 import app.bluetooth.SystemMessage;
 import app.call.CallStateMonitor;
@@ -11,7 +11,7 @@ import app.messaging2.ApiGateway;
 import app.permission.PermissionManager;
 import app.resources.ResourceProvider;
 
-import P4.m_2;
+import navigation.Router;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public abstract class CallContentPresenterFields {
         $this.accounts = accounts;
     }
 
-    public static final void setAnalytics(CallContentPresenter $this, Analytics analytics) {
+    public static final void setAnalytics(CallContentPresenter $this, analytics.Analytics analytics) {
         $this.analytics = analytics;
     }
 
@@ -69,7 +69,7 @@ public abstract class CallContentPresenterFields {
         $this.resourceHelper = resourceHelper;
     }
 
-    public static final void setRouter(CallContentPresenter $this, m_2 router) {
+    public static final void setRouter(CallContentPresenter $this, Router router) {
         $this.router = router;
     }
 

@@ -1,8 +1,8 @@
 package com.gartador.sip.ui.screen.call.conference;
 
-import Hb.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import P4.m_2;
+import navigation.Router;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -42,13 +42,13 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 	public final Params params;
 
 	@Inject
-	public m_2 router;
+	public Router router;
 
 	@Inject
 	public ContactsDataSource dataSource;
 
 	@Inject
-	public kb.a_2 disposables;
+	public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
 	@Inject
 	public SipServiceClient phoneClient;
@@ -59,7 +59,7 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 	@Inject
 	public SystemMessage systemMessage;
 
-	public final b_2<Pair<String, ContactsFilter>> queries;
+	public final PublishSubject<Pair<String, ContactsFilter>> queries;
 	public String searchText;
 	public ContactsFilter filter;
 
@@ -67,7 +67,7 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 		Params params
 	) {
 		this.params = params;
-		queries = b_2.B();
+		queries = PublishSubject.create();
 		searchText = "";
 		filter = ContactsFilter.ALL;
 		// Injection runs after the defaults above. Until it does, every getter below throws an
@@ -84,8 +84,8 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 		return null;
 	}
 
-	public final kb.a_2 getDisposables() {
-		kb.a_2 disposables = this.disposables;
+	public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+		io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
 		if (disposables != null)
 			return disposables;
 
@@ -111,8 +111,8 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 		return null;
 	}
 
-	public final m_2 getRouter() {
-		m_2 router = this.router;
+	public final Router getRouter() {
+		Router router = this.router;
 		if (router != null)
 			return router;
 
@@ -155,8 +155,8 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 						(ContactsFilter) query.component2()
 					).z();
 				})
-				.w(Gb.a_2.b())
-				.q(jb.a_2.a()),
+				.w(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
 			null,
 			null,
 			result -> {

@@ -4,7 +4,7 @@ import lang.Unit;
 
 import navigation.Router;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;

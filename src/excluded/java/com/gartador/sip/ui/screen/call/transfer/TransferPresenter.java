@@ -30,7 +30,7 @@ import app.contactsync.ContactsDataSource;
 import app.contactsync.ContactsFilter;
 import contactsync.CrmChatMessageDaoImpl;
 
-import disposables.CompositeDisposable;
+
 
 import rxext.DisposableExtensions;
 import rxext.RxSingles;
@@ -61,7 +61,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     @Inject
     public ContactsDataSource dataSource;
     @Inject
-    public CompositeDisposable disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     @Inject
     public SystemMessage systemMessage;
     @Inject
@@ -165,7 +165,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     public void transferTo(@NonNull String number, @NonNull String displayName) {
         // The number is normalized before transfer. The current preliminary-talk flag decides the
         // transfer mode.
-        phoneClient.transferCall(params.getCallId(), AccountLookup.normalizeNumber(number), enabled);
+        phoneClient.transferCall(params.getCallId(), AccountLookup.normalize(number), enabled);
         router.exit();
         systemMessage.show(R.string.transfer_call_success, displayName);
     }
