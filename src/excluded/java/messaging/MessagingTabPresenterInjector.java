@@ -6,7 +6,7 @@ import app.messaging.MessageFlows;
 
 import app.network.chat.ChatApi;
 
-import kb.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import navigation.Router;
 
@@ -34,9 +34,9 @@ public abstract class MessagingTabPresenterInjector {
     }
 
     /**
-     * Stores the a_2 argument in the eventBus field.
+     * Stores the CompositeDisposable argument in the eventBus field.
      */
-    public static void injectEventBus(MessagingTabPresenter presenter, a_2 disposables) {
+    public static void injectEventBus(MessagingTabPresenter presenter, CompositeDisposable disposables) {
         presenter.eventBus = disposables;
     }
 

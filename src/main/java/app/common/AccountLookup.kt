@@ -45,4 +45,32 @@ object AccountLookup {
     @JvmStatic
     fun hash(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
+    /** The number as stored for matching: its digits. */
+    @JvmStatic
+    fun normalizedNumber(number: String?): String = normalize(number)
+
+    /** The number as shown: as typed, trimmed. */
+    @JvmStatic
+    fun formattedNumber(number: String?): String = number.orEmpty().trim()
+
+    /** The national part: the last 10 digits. */
+    @JvmStatic
+    fun nationalNumber(number: String?): String = normalize10(number)
+
+    /** The digits a search matches numbers by. */
+    @JvmStatic
+    fun searchableNumber(number: String?): String = normalize(number)
+
+    /** The avatar letters of a name: the first letter of its first two words, upper case. */
+    @JvmStatic
+    fun textPlaceholder(name: String?): String =
+        name.orEmpty().split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) }.uppercase()
+
+    /** The number a chat is kept under: its digits, with the leading plus kept. */
+    @JvmStatic
+    fun forNumber(number: String?): String {
+        val text = number.orEmpty().trim()
+        return (if (text.startsWith("+")) "+" else "") + normalize(text)
+    }
 }

@@ -17,4 +17,8 @@ object PhoneNumberValidator {
 
     @JvmStatic
     fun isNotBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    /** True for null or empty text. */
+    @JvmStatic
+    fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 }

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import app.contactsync.ContactsDataSource;
+import app.messaging.tasks.MessageNotifier;
 import android.content.SharedPreferences;
 
 import app.account.gateway.AccountRepository;
@@ -65,6 +67,13 @@ public final class AppModule {
     public final CallBridge provideSystemInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new CallBridge(context);
+    }
+
+    public final MessageNotifier provideHistoryManager(Context context, ResourceProvider resourceHelper, ContactsDataSource dataSource) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        return new MessageNotifier(context, resourceHelper, dataSource);
     }
 
     public final GsmUtil provideSecureSettings(Context context, SettingsGateway settingsGateway) {

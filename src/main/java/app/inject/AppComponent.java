@@ -65,6 +65,19 @@ import app.messaging2.ApiGateway;
 import app.messaging2.MessageRepository;
 import app.messaging2.MessageRepositoryImpl;
 import app.messaging.MessageFlows;
+import app.contactsync.ContactsDataSource;
+import app.di.ContactsDataSourceProvider;
+import app.di.MessageNotifierProvider;
+import app.messaging.tasks.MessageNotifier;
+import app.messaging.ui.MessagingActivityInjector;
+import app.messaging.ui.MessagingPresenterInjector;
+import app.search.view.SearchPresenterInjector;
+import chat.ChatPresenterInjector;
+import com.gartador.sip.ui.screen.messaging.MessagingActivity;
+import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
+import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.search.SearchPresenter;
+import android.content.ClipboardManager;
 import app.start.StartPresenterInjector;
 import app.start.integration.StartIntegrationFragmentInjector;
 import app.start.integration.StartIntegrationPresenterInjector;
@@ -233,6 +246,9 @@ public abstract class AppComponent {
         public Provider authPrefsProvider;
         public Provider loginPrefsProvider;
         public Provider balanceSubscriberProvider;
+        public Provider contactsDataSourceProvider;
+        public Provider messageNotifierProvider;
+        public Provider clipboardManagerProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -407,6 +423,70 @@ public abstract class AppComponent {
             RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
             RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
             return task;
+        }
+
+        /**
+         * MessageNotifier also goes to the push handler, so both use one provider.
+         */
+        public final MessagingActivity populateMessagingActivity(MessagingActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            MessagingActivityInjector.injectMessageNotifier(activity, (MessageNotifier) messageNotifierProvider.get());
+            return activity;
+        }
+
+        public final MessagingPresenter populateMessagingPresenter(MessagingPresenter presenter) {
+            MessagingPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * The message flows, the message repository, the API gateway for the sender numbers, the
+         * contacts for the title and the clipboard for copying.
+         */
+        public final ChatPresenter populateChatPresenter(ChatPresenter presenter) {
+            ChatPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            ChatPresenterInjector.injectSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ChatPresenterInjector.injectRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ChatPresenterInjector.injectNavigator(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            ChatPresenterInjector.injectRouter(presenter, (MessageRepository) messageRepositoryProvider.get());
+            ChatPresenterInjector.injectMessageStore(presenter, (ApiGateway) apiGatewayProvider.get());
+            ChatPresenterInjector.injectStorage(presenter, (Analytics) analyticsTrackerProvider.get());
+            ChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Only routing, the contacts data source and the disposables.
+         */
+        public final SearchPresenter populateSearchPresenter(SearchPresenter presenter) {
+            SearchPresenterInjector.injectRepository(presenter, (Router) routerProvider.get());
+            SearchPresenterInjector.injectSearchState(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            SearchPresenterInjector.injectNavigator(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            return presenter;
+        }
+
+        @Override
+        public void injectMessagingActivity(MessagingActivity activity) {
+            populateMessagingActivity(activity);
+        }
+
+        @Override
+        public void injectMessagingPresenter(MessagingPresenter presenter) {
+            populateMessagingPresenter(presenter);
+        }
+
+        @Override
+        public void injectChatPresenter(ChatPresenter presenter) {
+            populateChatPresenter(presenter);
+        }
+
+        @Override
+        public void injectSearchPresenter(SearchPresenter presenter) {
+            populateSearchPresenter(presenter);
         }
 
         @Override
@@ -585,6 +665,11 @@ public abstract class AppComponent {
             messagingDbGatewayProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingRepository((app.messaging.MessageDao) messagingDaoProvider.get(), (app.messaging.ChatDao) chatDaoProvider.get()));
             messagingPrefsProvider = DoubleCheck.provider((Provider) () -> ((Context) contextProvider.get()).getSharedPreferences("messaging_prefs", 0));
             messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
+            // The SMS screens: device contacts for names, the message notifier (shared by the push
+            // handler and MessagingActivity) and the clipboard for copying messages.
+            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider));
+            messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
+            clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
         }
     }
 }

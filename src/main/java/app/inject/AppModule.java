@@ -76,4 +76,9 @@ public final class AppModule {
     public final Repository provideCallEventTracker(Analytics analytics) {
         return new Repository(analytics);
     }
+
+    /** The system clipboard, for copying messages. */
+    public final android.content.ClipboardManager provideClipboardManager() {
+        return (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
 }

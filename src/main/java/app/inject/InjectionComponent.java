@@ -1,5 +1,9 @@
 package app.inject;
 
+import com.gartador.sip.ui.screen.messaging.MessagingActivity;
+import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
+import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.search.SearchPresenter;
 import app.call.CallStateMonitor;
 
 import app.call2.MediaManager;
@@ -141,4 +145,14 @@ public interface InjectionComponent {
     default void inject(InsertPushTask target) { injectInsertPushTask(target); }
 
     default void inject(RefreshHistoryTask target) { injectRefreshHistoryTask(target); }
+
+    void injectMessagingActivity(MessagingActivity messagingActivity);
+
+    void injectMessagingPresenter(MessagingPresenter messagingPresenter);
+
+    void injectChatPresenter(ChatPresenter chatPresenter);
+
+    void injectSearchPresenter(SearchPresenter searchPresenter);
+
+    default void inject(MessagingActivity target) { injectMessagingActivity(target); }
 }

@@ -2,7 +2,13 @@
 
 package view.extensions
 
+import android.content.Context
+import android.graphics.Outline
 import android.view.View
+import android.view.ViewOutlineProvider
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.RecyclerView
+import com.gartador.sip.R
 
 /** VISIBLE when true, GONE when false. */
 var View.isVisible: Boolean
@@ -33,4 +39,56 @@ fun View.setCompact(compact: Boolean) {
     if (compact) {
         visibility = View.GONE
     }
+}
+
+/** VISIBLE. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** INVISIBLE: keeps its room. */
+fun View.hide() {
+    visibility = View.INVISIBLE
+}
+
+/** GONE: takes no room. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Hidden (INVISIBLE) while hidden is true, shown otherwise. */
+fun View.hideIf(hidden: Boolean) {
+    if (hidden) hide() else show()
+}
+
+/** Rounds the view's corners by the radius in pixels (clips it to a rounded outline). */
+var View.cornerRadius: Float
+    get() = (getTag(R.id.corner_radius) as? Float) ?: 0f
+    set(value) {
+        setTag(R.id.corner_radius, value)
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, value)
+            }
+        }
+        clipToOutline = true
+    }
+
+/** Scrolls to the list's last item, if it has any. */
+fun RecyclerView.scrollToLastItem() {
+    val count = adapter?.itemCount ?: 0
+    if (count > 0) scrollToPosition(count - 1)
+}
+
+/** VISIBLE when true, GONE when false (the same as isVisible). */
+var View.visible: Boolean
+    @JvmName("getShown") get() = isVisible
+    @JvmName("setShown") set(value) {
+        isVisible = value
+    }
+
+/** Closes the soft keyboard this view's window shows. */
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }

@@ -254,6 +254,11 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
         attachNavigator();
     }
 
+    /** Companion.createIntent with no flags, for callers outside the class. */
+    public static Intent createIntent(Context context, Class<?> clazz, Object param) {
+        return Companion.createIntent(context, clazz, param, 0);
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

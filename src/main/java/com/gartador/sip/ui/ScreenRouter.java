@@ -17,6 +17,11 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
+import com.gartador.sip.ui.screen.messaging.MessagingActivity;
+import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
+import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
+import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.search.SearchFragment;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
@@ -88,6 +93,10 @@ public final class ScreenRouter {
    */
   public static final ScreenRouter INSTANCE = new ScreenRouter();
 
+  public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
+  }
+
   public final FragmentScreen fullscreenPermissionScreen(FullscreenPermissionPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
   }
@@ -98,6 +107,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen startPermissionsScreen(StartPermissionsPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startPermissionsFragment(params, factory));
+  }
+
+  public final FragmentScreen searchScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> searchFragment(factory));
   }
 
   public final FragmentScreen devSettingsContentScreen() {
@@ -137,6 +150,13 @@ public final class ScreenRouter {
     return router.activityIntent(context, activityClass, extra, flags);
   }
 
+  public final ActivityScreen messagingScreen(MessagingPresenter.MessagingParams params) {
+    // The intent is built only when the navigator starts the screen, using the context it
+    // supplies. The two nulls leave the screen key to Cicerone's default and pass no start options
+    // bundle.
+    return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
+  }
+
   public final ActivityScreen aboutScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> aboutIntent(context));
   }
@@ -147,6 +167,12 @@ public final class ScreenRouter {
 
   public final ActivityScreen startScreen(StartPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> startIntent(params, context));
+  }
+
+  public final ActivityScreen messagingTextScreen(String text) {
+    // Only the text comes from the caller. The other constructor arguments are fixed and passed as
+    // they stand.
+    return messagingScreen(new MessagingPresenter.MessagingParams(1002, "00000", text, null, 8, null));
   }
 
   private ScreenRouter() {
@@ -203,6 +229,10 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (it) -> fullscreenIntent(context, it));
   }
 
+  public static final Intent messagingIntent(MessagingPresenter.MessagingParams params, Context context) {
+    return activityIntent$default(INSTANCE, context, MessagingActivity.class, params, 0, 8, null);
+  }
+
   public static final Intent aboutIntent(Context context) {
     return activityIntent$default(INSTANCE, context, AboutActivity.class, null, 0, 12, null);
   }
@@ -257,6 +287,14 @@ public final class ScreenRouter {
 
   public static final Fragment fullscreenPermissionFragment(FullscreenPermissionPresenter.Params params, FragmentFactory factory) {
     return FullscreenPermissionFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment chatFragment(ChatPresenter.ChatParams params, FragmentFactory factory) {
+    return ChatFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment searchFragment(FragmentFactory factory) {
+    return new SearchFragment();
   }
 
   /**

@@ -7,16 +7,16 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+
 import collections.MapsKt__MapsKt;
 
 import navigation.Router;
 
 import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.account.gateway.AccountGatewayExt;
 import app.account.gateway.AccountRepository;
@@ -50,7 +50,7 @@ import core.Single;
 
 import schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
+
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
     public ContactsDataSource dataSource;
     public SipServiceClient phoneClient;
     public Router router;
-    public CompositeDisposable disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public AccountRecord selectedAccount;
     public boolean fabMenuOpen;
     public boolean hasCrmUsers;
@@ -107,8 +107,8 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
      * Empty defaults let rebuildChats run before any source has delivered, producing an empty list
      * rather than failing.
      */
-    public List<SmsChatMapper> recentChats = CollectionsKt__CollectionsKt.emptyList();
-    public List<ChatMapper> crmChats = CollectionsKt__CollectionsKt.emptyList();
+    public List<SmsChatMapper> recentChats = CollectionsKt.emptyList();
+    public List<ChatMapper> crmChats = CollectionsKt.emptyList();
     public Map<Long, ChatUserMapper> crmUsersById = MapsKt__MapsKt.emptyMap();
     public CallsFilter callsFilter = CallsFilter.Companion.getDefault();
     public ContactsFilter filter = ContactsFilter.ALL;
@@ -148,7 +148,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         DisposableKt.addTo(SubscribersKt.subscribeBy$default(
                 obs,
                 err -> {
-                    AppLog.INSTANCE.logError(err, "Failed to load CRM chats");
+                    AppLog.INSTANCE.error(err, "Failed to load CRM chats");
                     return Unit.INSTANCE;
                 },
                 null,
@@ -170,7 +170,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         DisposableKt.addTo(SubscribersKt.subscribeBy$default(
                 obs,
                 err -> {
-                    AppLog.INSTANCE.logError(err, "Failed to load CRM users");
+                    AppLog.INSTANCE.error(err, "Failed to load CRM users");
                     return Unit.INSTANCE;
                 },
                 null,
@@ -248,7 +248,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         List<MessagingTabFragment.ChatItem> items;
         switch (filter) {
             case ALL:
-                items = CollectionsKt___CollectionsKt.plus(smsItems, crmItems);
+                items = CollectionsKt.plus(smsItems, crmItems);
                 break;
             case MOBILE:
                 items = smsItems;
@@ -261,7 +261,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         }
 
         // newest chats first
-        items = CollectionsKt___CollectionsKt.sortedWith(items, (a, b) ->
+        items = CollectionsKt.sortedWith(items, (a, b) ->
                 ComparisonsKt__ComparisonsKt.compareValues(b.getTimestamp(), a.getTimestamp()));
 
         getViewState().updateChats(items);
@@ -324,7 +324,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
     }
 
     private void logError(Throwable error) {
-        AppLog.INSTANCE.logError(error, "MessagingTabPresenter error");
+        AppLog.INSTANCE.error(error, "MessagingTabPresenter error");
     }
 
     /**
@@ -338,7 +338,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
             } else {
                 selectedItems.remove(id);
             }
-            getViewState().updateSelectedItems(CollectionsKt___CollectionsKt.toList(selectedItems.keySet()));
+            getViewState().updateSelectedItems(CollectionsKt.toList(selectedItems.keySet()));
             getViewState().updateHeader(actionMode, selectedItems.size());
             return;
         }
@@ -487,7 +487,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         DisposableKt.addTo(SubscribersKt.subscribeBy(
                 getCrmChatGateway().refreshChats(),
                 err -> {
-                    AppLog.INSTANCE.logError(err, "Failed to refresh CRM chats");
+                    AppLog.INSTANCE.error(err, "Failed to refresh CRM chats");
                     return Unit.INSTANCE;
                 },
                 () -> Unit.INSTANCE
@@ -627,8 +627,8 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         return null;
     }
 
-    public final CompositeDisposable getDisposables() {
-        CompositeDisposable disposables = this.disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             return disposables;
         }
