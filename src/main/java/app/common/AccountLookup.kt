@@ -67,10 +67,7 @@ object AccountLookup {
     fun textPlaceholder(name: String?): String =
         name.orEmpty().split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) }.uppercase()
 
-    /** The number a chat is kept under: its digits, with the leading plus kept. */
+    /** The number a chat is kept under: its digits, as the SMS store keeps them (no plus). */
     @JvmStatic
-    fun forNumber(number: String?): String {
-        val text = number.orEmpty().trim()
-        return (if (text.startsWith("+")) "+" else "") + normalize(text)
-    }
+    fun forNumber(number: String?): String = normalize(number)
 }

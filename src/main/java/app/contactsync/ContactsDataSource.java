@@ -5,8 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,8 @@ import java.util.List;
 /**
  * The contacts the screens look numbers up in. Here it reads the device's contacts only; the
  * app's own contact store and the CRM contacts come with the contacts layer. A number that no
- * contact holds gives no contact, and the screens show the number itself.
+ * contact holds gives no contact, and the screens show the number itself. Lookups run on the io
+ * scheduler and deliver on the main thread.
  */
 public class ContactsDataSource {
     private final Context context;
@@ -25,7 +28,7 @@ public class ContactsDataSource {
 
     /** The device contact holding the number, or nothing. */
     public Maybe<ContactNumber> findByNumber(String number) {
-        return Maybe.fromCallable(() -> lookup(number));
+        return Maybe.fromCallable(() -> lookup(number)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The same lookup, as the chat screen names it. */
@@ -43,7 +46,7 @@ public class ContactsDataSource {
                 }
             }
             return new ContactSearchResult(search, found);
-        });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private ContactNumber lookup(String number) {

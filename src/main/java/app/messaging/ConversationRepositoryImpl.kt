@@ -1,6 +1,7 @@
 package app.messaging
 
 import app.common.AccountLookup
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -11,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each write keeps the chat row of its number up to date and then calls the listeners added with
  * runInsertBatch (removed with runDeleteBatch). A deleted message keeps its row with status
  * DELETED, which every query leaves out. The work runs on the io scheduler (Room refuses the
- * main thread).
+ * main thread); the reads the screens show (observeAll, observeUnread, observeByClientId) deliver
+ * on the main thread.
  */
 class ConversationRepositoryImpl(
     private val messageDao: MessageDao,
@@ -96,7 +98,7 @@ class ConversationRepositoryImpl(
     /** The conversation of a number, or an empty one when there is none yet. */
     override fun observeByClientId(clientId: String): Single<RecentChat> = Single.fromCallable {
         chatOf(clientId)?.let { toRecentChat(it) } ?: RecentChat.empty(clientId)
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Stores the sender number chosen for the thread with the given number. */
     override fun observeByServerId(serverId: String, clientId: String): Completable = Completable.fromAction {
@@ -128,7 +130,7 @@ class ConversationRepositoryImpl(
     override fun observeAll(): Single<List<RecentChat>> = Single.fromCallable {
         @Suppress("UNCHECKED_CAST")
         (chatDao.allChats as List<ChatRecord>).mapNotNull { toRecentChat(it) }.sortedByDescending { it.lastMessage.timestamp }
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** The thread with a number, oldest first; reading it clears the chat's unread count. */
     override fun observeUnread(normalized: String, unread: Boolean): Single<List<ChatMessage2>> = Single.fromCallable {
@@ -138,7 +140,7 @@ class ConversationRepositoryImpl(
             chatDao.resetUnreadCounts(listOf(chat.withLastMessage(chat.lastMessage, 0).withId(chat.id)))
         }
         messages
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun toRecentChat(chat: ChatRecord): RecentChat? {
         val last = messagesOf(chat.number).maxByOrNull { it.timestamp } ?: return null
