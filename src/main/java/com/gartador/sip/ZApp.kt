@@ -19,10 +19,11 @@ class ZApp: Application(), androidx.work.Configuration.Provider {
 
     /**
      * WorkManager starts on demand from this configuration (the SMS push insert and the history
-     * refresh run as workers); the library's own startup provider is not merged here.
+     * refresh run as workers); the library's own startup provider is not merged here. The main
+     * process is the one named by app_id, as in initialize().
      */
     override val workManagerConfiguration: androidx.work.Configuration
-        get() = androidx.work.Configuration.Builder().build()
+        get() = androidx.work.Configuration.Builder().setDefaultProcessName(getString(R.string.app_id)).build()
 
     companion object {
         @JvmStatic
