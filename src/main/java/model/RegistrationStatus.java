@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RegistrationStatus implements Parcelable {
     public static final Parcelable.Creator<RegistrationStatus> CREATOR = new Creator();
+    public static final Companion Companion = new Companion();
     public final String accountId;
     public final boolean registered;
 
@@ -73,6 +74,13 @@ public final class RegistrationStatus implements Parcelable {
         @Override
         public final RegistrationStatus[] newArray(int size) {
             return new RegistrationStatus[size];
+        }
+    }
+
+    public static final class Companion {
+        /** The status before the service has reported any: no account, not registered. */
+        public final RegistrationStatus getDefault() {
+            return new RegistrationStatus("", false);
         }
     }
 }

@@ -10,4 +10,8 @@ class SystemMessage(private val context: Context) {
     fun show(message: String?) {
         Toast.makeText(context, message ?: "", Toast.LENGTH_LONG).show()
     }
+
+    fun show(messageRes: Int) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show()
+    }
 }

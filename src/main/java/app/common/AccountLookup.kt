@@ -45,4 +45,9 @@ object AccountLookup {
     @JvmStatic
     fun hash(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
+    /** The initials shown for an account without a picture: the first letters of its first two words, upper-cased. */
+    @JvmStatic
+    fun firstLetters(name: String): String =
+        name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.first().uppercase() }
 }

@@ -1,5 +1,6 @@
 package app.common;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -17,6 +18,15 @@ public final class VibrationHelper {
             vibrator.vibrate(VibrationEffect.createWaveform(pattern, 0));
         } else {
             vibrator.vibrate(pattern, 0);
+        }
+    }
+
+    /** One pulse of the given length, the keypad's touch feedback. */
+    public static void vibrate(Vibrator vibrator, Context context, long millis) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(millis);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.bluetooth.SystemMessage;
 import app.audio.ResourceLoader;
 
 import analytics.Analytics;
@@ -86,6 +87,11 @@ public final class AppModule {
     public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
         Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
         return new RemoteConfigManager(settingsGateway);
+    }
+
+    public final SystemMessage provideSystemMessages(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new SystemMessage(context);
     }
 
     public final PushTokenManager provideTokenManager(Context context, AccountRepository accountGateway, io.reactivex.rxjava3.disposables.CompositeDisposable disposables) {

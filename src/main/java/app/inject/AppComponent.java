@@ -1,5 +1,25 @@
 package app.inject;
 
+import accounts.selector.AccountSelectorDialogFragment;
+import app.dialog.PhoneNumberDialogInjector;
+import app.bluetooth.SystemMessage;
+import app.di.SystemMessageProvider;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
+import ui.dialpad.DialpadTabFragmentInjector;
+import ui.dialpad.DialpadTabPresenterInjector;
+import deeplink.TelephonyAdapter;
+import app.calllog.CallLogRepository;
+import api.BalancePresenter;
+import app.push.PushTokenManager;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import com.gartador.sip.core.service.SipServiceClient;
+import app.messaging2.ApiGateway;
+import app.account.gateway.AccountRepository;
+import settings.SettingsGateway;
+import analytics.Analytics;
+import app.resources.ResourceProvider;
+import navigation.Router;
 import android.content.Context;
 
 import app.api.ApiModule;
@@ -233,6 +253,8 @@ public abstract class AppComponent {
         public Provider authPrefsProvider;
         public Provider loginPrefsProvider;
         public Provider balanceSubscriberProvider;
+        public Provider appEventsProvider;
+        public Provider systemMessageProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -534,6 +556,58 @@ public abstract class AppComponent {
         /**
          * First init step: the context, preferences, permission and settings bindings.
          */
+        /**
+         * Only account, API and settings bindings are set at fragment level. Call history, balance
+         * and events are set on DialpadTabPresenter.
+         */
+        public final DialpadTabFragment populateDialpadTabFragment(DialpadTabFragment fragment) {
+            DialpadTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
+            DialpadTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
+            DialpadTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
+            return fragment;
+        }
+
+        /**
+         * The presenter with the most dependencies among the tabs. RecentCallsGateway,
+         * BalanceSubscriber and AppEvents come from initSecond and initThird, which is why it is
+         * not usable before the constructor has finished.
+         */
+        public final DialpadTabPresenter populateDialpadTabPresenter(DialpadTabPresenter presenter) {
+            DialpadTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            DialpadTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            DialpadTabPresenterInjector.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
+            DialpadTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            DialpadTabPresenterInjector.injectBalanceSubscriber(presenter, (BalancePresenter) balanceSubscriberProvider.get());
+            DialpadTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            DialpadTabPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            DialpadTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            DialpadTabPresenterInjector.injectAppEvents(presenter, (TelephonyAdapter) appEventsProvider.get());
+            DialpadTabPresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
+            DialpadTabPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            DialpadTabPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectDialpadTabFragment(DialpadTabFragment fragment) {
+            populateDialpadTabFragment(fragment);
+        }
+
+        @Override
+        public void injectDialpadTabPresenter(DialpadTabPresenter presenter) {
+            populateDialpadTabPresenter(presenter);
+        }
+
+        public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
+            PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
+            return dialog;
+        }
+
+        @Override
+        public void injectSyncHelper(AccountSelectorDialogFragment dialog) {
+            populatePhoneNumberDialog(dialog);
+        }
+
         public final void initFirst(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             // Created first because most factories in all four steps take contextProvider.
             contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
@@ -569,6 +643,8 @@ public abstract class AppComponent {
 
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
+            appEventsProvider = DoubleCheck.provider(TelephonyFactory.create(appModule));
+            systemMessageProvider = DoubleCheck.provider(SystemMessageProvider.create(ioModule, contextProvider));
             navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
             headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule));
             cookieInterceptorProvider = DoubleCheck.provider(CookieInterceptorFactory.create(networkModule));

@@ -1,5 +1,6 @@
 package app.inject;
 
+import deeplink.TelephonyAdapter;
 import android.content.Context;
 
 import analytics.Analytics;
@@ -75,5 +76,12 @@ public final class AppModule {
 
     public final Repository provideCallEventTracker(Analytics analytics) {
         return new Repository(analytics);
+    }
+
+    /**
+     * The outside numbers (links, the system dialer) the dialpad takes up.
+     */
+    public final TelephonyAdapter provideTelephonyAdapter() {
+        return new TelephonyAdapter();
     }
 }

@@ -1,5 +1,8 @@
 package app.inject;
 
+import accounts.selector.AccountSelectorDialogFragment;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import app.call.CallStateMonitor;
 
 import app.call2.MediaManager;
@@ -100,6 +103,12 @@ public interface InjectionComponent {
      */
     void injectRefreshHistoryTask(RefreshHistoryTask refreshHistoryTask);
 
+    void injectDialpadTabFragment(DialpadTabFragment dialpadTabFragment);
+
+    void injectDialpadTabPresenter(DialpadTabPresenter dialpadTabPresenter);
+
+    void injectSyncHelper(AccountSelectorDialogFragment accountSelectorDialogFragment);
+
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
 
     default void inject(BaseActivity target) { injectCallHandler(target); }
@@ -141,4 +150,10 @@ public interface InjectionComponent {
     default void inject(InsertPushTask target) { injectInsertPushTask(target); }
 
     default void inject(RefreshHistoryTask target) { injectRefreshHistoryTask(target); }
+
+    default void inject(DialpadTabFragment target) { injectDialpadTabFragment(target); }
+
+    default void inject(DialpadTabPresenter target) { injectDialpadTabPresenter(target); }
+
+    default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 }

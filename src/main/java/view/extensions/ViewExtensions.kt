@@ -34,3 +34,11 @@ fun View.setCompact(compact: Boolean) {
         visibility = View.GONE
     }
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}

@@ -1,12 +1,12 @@
 package accounts.selector
 
-import app.adapter.AdapterDelegate
-import app.adapter.CompositeAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import adapter.CompositeAdapterDelegate
 import app.binding.LinearRecyclerBinding
 import app.bluetooth.SystemMessage
-import app.common.firstLetters
+import app.common.AccountLookup
 import app.common.getColor2
-import app.common.isValidPhoneNumber
+import app.common.PhoneNumberValidator
 import app.resources.BuildVersion
 import android.content.Context
 import android.content.SharedPreferences
@@ -26,11 +26,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.gartador.sip.R
 import com.gartador.sip.ZApp
 import com.gartador.sip.data.profile.AccountRecord
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import javax.inject.Inject
-import view.extensions.gone
-import view.extensions.setVisible
+import view.extensions.hide
+import view.extensions.setVisibleIf
 import view.extensions.show
 
 class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
@@ -68,7 +68,7 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
    * newInstance.
    */
   private val accountList: ArrayList<AccountRecord> by lazy {
-    if (BuildVersion.instance.isAndroid13OrLater()) {
+    if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
       requireArguments().getParcelableArrayList(
         ARG_PROFILES,
         AccountRecord::class.java
@@ -219,7 +219,7 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
       binding.recyclerView.adapter
         as AccountSelectorAdapter
 
-    adapter.setItems(items = list)
+    adapter.setItems(list)
     adapter.notifyDataSetChanged()
   }
 
@@ -312,24 +312,24 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
     private val selectedListener: (String, Boolean) -> Unit,
     private val settingsListener: (String) -> Unit
 
-  ) : AdapterDelegate<ListItem.Account, ListItem, AccountViewHolder>() {
+  ) : AbsListItemAdapterDelegate<ListItem.Account, Any, AccountViewHolder>() {
 
-    override fun isForItem(
-      item: ListItem,
-      items: List<ListItem>,
+    override fun isForViewType(
+      item: Any,
+      items: MutableList<Any>,
       position: Int
     ): Boolean =
       item is ListItem.Account
 
-    override fun bind(
+    override fun onBindViewHolder(
       item: ListItem.Account,
       viewHolder: AccountViewHolder,
-      payloads: List<Any>
+      payloads: MutableList<Any>
     ) {
       viewHolder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): AccountViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AccountViewHolder {
       val view =
         layoutInflater.inflate(
           R.layout.item_account_selector_row,
@@ -347,24 +347,24 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
 
   private class CommandDelegate(
     private val layoutInflater: LayoutInflater
-  ) : AdapterDelegate<ListItem.Command, ListItem, CommandViewHolder>() {
+  ) : AbsListItemAdapterDelegate<ListItem.Command, Any, CommandViewHolder>() {
 
-    override fun isForItem(
-      item: ListItem,
-      items: List<ListItem>,
+    override fun isForViewType(
+      item: Any,
+      items: MutableList<Any>,
       position: Int
   ): Boolean =
       item is ListItem.Command
 
-    override fun bind(
+    override fun onBindViewHolder(
       item: ListItem.Command,
       viewHolder: CommandViewHolder,
-      payloads: List<Any>
+      payloads: MutableList<Any>
     ) {
       viewHolder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): CommandViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CommandViewHolder {
       val view =
         layoutInflater.inflate(R.layout.item_account_selector_command_row, parent, false)
 
@@ -421,20 +421,20 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
 
     fun bind(account: ListItem.Account) {
 
-      if(account.image.isValidPhoneNumber()){
+      if(PhoneNumberValidator.isValid(account.image)){
         avatar.show()
-        firstLettersBg.gone()
-        firstLetters.gone()
+        firstLettersBg.hide()
+        firstLetters.hide()
         Glide.with(rootView.context)
           .load(File(account.image))
-          .apply(ImageRequestOptions.avatarOptions())
+          .apply(RequestOptions.circleCropTransform())
           .into(avatar)
 
       } else {
-        avatar.gone()
+        avatar.hide()
         firstLetters.show()
         firstLettersBg.show()
-        firstLetters.text = account.accountName.firstLetters()
+        firstLetters.text = AccountLookup.firstLetters(account.accountName)
       }
 
       nameView.text =
@@ -463,7 +463,7 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
       )
 
 
-      selectedProfileBg.setVisible(
+      selectedProfileBg.setVisibleIf(
         account.isSelected
       )
 

@@ -2,7 +2,7 @@ package ui.dialpad;
 
 import app.account.gateway.AccountRepository;
 
-import app.settings.SettingsGateway;
+import settings.SettingsGateway;
 
 import app.messaging2.ApiGateway;
 
@@ -13,15 +13,15 @@ import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
  * else, with no null check.
  */
 public abstract class DialpadTabFragmentInjector {
-    public static void setAccountGateway(DialpadTabFragment target, AccountRepository source) {
+    public static void injectAccountRepository(DialpadTabFragment target, AccountRepository source) {
         target.accountGateway = source;
     }
 
-    public static void setApiGateway(DialpadTabFragment target, ApiGateway source) {
+    public static void injectApiGateway(DialpadTabFragment target, ApiGateway source) {
         target.apiGateway = source;
     }
 
-    public static void setSettingsGateway(DialpadTabFragment target, SettingsGateway source) {
+    public static void injectSipSettings(DialpadTabFragment target, settings.SettingsGateway source) {
         target.settingsGateway = source;
     }
 }

@@ -1,12 +1,12 @@
 package com.gartador.sip.ui.screen.tab.dialpad;
 
-import J4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.CrmChatMessageDao;
 
-import Kb.D_2;
-import Kb.i_2;
-import Kb.j_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.messaging2.ApiGateway;
 
@@ -17,8 +17,8 @@ import app.rating.RatingDialog;
 import view.extensions.ViewUtils;
 import view.extensions.EditTextExtensions;
 
-import ac.p_2;
-import ac.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ui.dialpad.DialpadTabView;
 
@@ -78,7 +78,7 @@ AccountSelectorDialogListener {
      * The vibrator is resolved on first use because requireContext throws until the fragment is
      * attached, which is after field initialisation.
      */
-    public final i_2 vibratorLazy = j_2.b(() -> DialpadTabFragment.vibratorLazy$lambda$0(this));
+    public final Lazy vibratorLazy = LazyKt.lazy(() -> DialpadTabFragment.vibratorLazy$lambda$0(this));
 
     /**
      * The presenter gets both selection ends, so a caret and a selected range both reach it. Every
@@ -187,12 +187,12 @@ AccountSelectorDialogListener {
     }
 
     // Only the events 1001 and 1002 of the number field hand its text to the presenter.
-    public static final D_2 initView$lambda$2(DialpadTabFragment dialpadTabFragment, int event) {
+    public static final Unit initView$lambda$2(DialpadTabFragment dialpadTabFragment, int event) {
         if (event != 1001 && event != 1002) {
-            return D_2.a;
+            return Unit.INSTANCE;
         }
         dialpadTabFragment.getPresenter().setNumber(String.valueOf(dialpadTabFragment.getBinding().edNumber.getText()));
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void initView$lambda$20(DialpadTabFragment dialpadTabFragment, View view) {
@@ -235,14 +235,14 @@ AccountSelectorDialogListener {
     /**
      * Rating dialog callback: the string it receives goes straight to the presenter.
      */
-    public static final D_2 showReview$lambda$29(DialpadTabFragment dialpadTabFragment, String it) {
+    public static final Unit showReview$lambda$29(DialpadTabFragment dialpadTabFragment, String it) {
         dialpadTabFragment.getPresenter().openTextScreen(it);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final D_2 showReview$lambda$30(DialpadTabFragment dialpadTabFragment) {
+    public static final Unit showReview$lambda$30(DialpadTabFragment dialpadTabFragment) {
         dialpadTabFragment.getPresenter().showLoginPrompt();
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -263,7 +263,7 @@ AccountSelectorDialogListener {
         if (accountRepository != null) {
             return accountRepository;
         }
-        p_2.s("accountGateway");
+        Intrinsics.throwUninitializedPropertyAccessException("accountGateway");
         return null;
     }
 
@@ -272,7 +272,7 @@ AccountSelectorDialogListener {
         if (apiGateway != null) {
             return apiGateway;
         }
-        p_2.s("apiGateway");
+        Intrinsics.throwUninitializedPropertyAccessException("apiGateway");
         return null;
     }
 
@@ -297,7 +297,7 @@ AccountSelectorDialogListener {
         if (dialpadTabPresenter != null) {
             return dialpadTabPresenter;
         }
-        p_2.s("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
@@ -306,7 +306,7 @@ AccountSelectorDialogListener {
         if (settingsGateway != null) {
             return settingsGateway;
         }
-        p_2.s("settingsGateway");
+        Intrinsics.throwUninitializedPropertyAccessException("settingsGateway");
         return null;
     }
 
@@ -344,17 +344,17 @@ AccountSelectorDialogListener {
     }
 
     @Override
-    public void loadData() {
+    public void onAddAccount() {
         this.getPresenter().openProfiles();
     }
 
     @Override
-    public void onAccountRemoved(String id) {
+    public void onAccountSettings(String id) {
         this.getPresenter().openProfile(id);
     }
 
     @Override
-    public void onAccountSelected(String id) {
+    public void onAccountChosen(String id) {
         this.getPresenter().switchAccount(id);
     }
 
@@ -375,20 +375,20 @@ AccountSelectorDialogListener {
     }
 
     @Override
-    public void setAccountEnabled(String id, boolean enabled) {
+    public void onAccountSelected(String id, boolean enabled) {
         this.getPresenter().setAccountActive(id, enabled);
     }
 
     @Override
-    public void showAccountInfo(AccountRecord accountRecord) {
+    public void updateSelectedProfile(AccountRecord accountRecord) {
         // A non-empty image path is loaded as a local file; otherwise the initials from the
         // account name are shown. Each branch shows one set of views and hides the other.
-        if (PhoneNumberValidator.isNotEmpty(accountRecord.getImage())) {
+        if (PhoneNumberValidator.isValid(accountRecord.getImage())) {
             ViewUtils.show((View)this.getBinding().profileAvatar);
             ViewUtils.show((View)this.getBinding().profileAvatar);
             ViewUtils.hide((View)this.getBinding().profileFirstLettersBg);
             ViewUtils.hide((View)this.getBinding().profileFirstLetters);
-            com.bumptech.glide.b_2.t((Context)this.requireContext()).v(new File(accountRecord.getImage())).a(f_2.o0()).C0(this.getBinding().profileAvatar);
+            com.bumptech.glide.Glide.with((Context)this.requireContext()).load(new File(accountRecord.getImage())).apply(RequestOptions.circleCropTransform()).into(this.getBinding().profileAvatar);
             return;
         }
         ViewUtils.hide((View)this.getBinding().profileAvatar);
@@ -398,7 +398,7 @@ AccountSelectorDialogListener {
     }
 
     @Override
-    public void showAccounts(List list) {
+    public void showProfileSelector(List list) {
         // This fragment is passed as the listener, so selections and removals come back through
         // onAccountSelected and onAccountRemoved.
         this.accountsAdapter.showAccounts((AccountSelectorDialogListener)this, list);
@@ -411,7 +411,7 @@ AccountSelectorDialogListener {
         DialpadTabFragment dialpadTabFragment = this;
         // Mask 896 sets bits 7 to 9 (128 + 256 + 512), the positions of the three trailing nulls,
         // so those parameters take their defaults.
-        RatingDialog.showRatingDialogDefaults(ratingDialog, activity, show, this.getAccountGateway(), this.getApiGateway(), this.getSettingsGateway(), value -> DialpadTabFragment.showReview$lambda$29(this, (String)value), () -> DialpadTabFragment.showReview$lambda$30(dialpadTabFragment), null, null, null, 896, null);
+        RatingDialog.showRatingDialog$default(ratingDialog, activity, show, this.getAccountGateway(), this.getApiGateway(), this.getSettingsGateway(), value -> DialpadTabFragment.showReview$lambda$29(this, (String)value), () -> DialpadTabFragment.showReview$lambda$30(dialpadTabFragment), null, null, null, 896, null);
     }
 
     @Override
@@ -443,7 +443,7 @@ AccountSelectorDialogListener {
             this.showUnregisteredIcon();
             return;
         }
-        if (p_2.a(registrationStatus, RegistrationStatus.Companion.getDefault())) {
+        if (Intrinsics.areEqual(registrationStatus, RegistrationStatus.Companion.getDefault())) {
             this.hideStatusIcon();
             return;
         }
@@ -471,7 +471,7 @@ AccountSelectorDialogListener {
         public Companion() {
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

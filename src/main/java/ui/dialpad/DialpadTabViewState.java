@@ -153,7 +153,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -175,7 +175,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -193,7 +193,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -213,7 +213,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -234,7 +234,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -253,7 +253,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -274,7 +274,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -293,7 +293,7 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
         }
     }
@@ -314,8 +314,59 @@ public class DialpadTabViewState extends MvpViewState<DialpadTabView> implements
         }
 
         @Override
-        public void apply(MvpView dialpadTabView) {
+        public void apply(DialpadTabView dialpadTabView) {
             dispatch((DialpadTabView) dialpadTabView);
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        ShowEmptyStateCommand viewCommand = new ShowEmptyStateCommand();
+        this.viewCommands.beforeApply(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (DialpadTabView dialpadTabView : this.views) {
+            dialpadTabView.showEmptyState();
+        }
+        this.viewCommands.afterApply(viewCommand);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        SetLoadingVisibleCommand viewCommand = new SetLoadingVisibleCommand(visible);
+        this.viewCommands.beforeApply(viewCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (DialpadTabView dialpadTabView : this.views) {
+            dialpadTabView.setLoadingVisible(visible);
+        }
+        this.viewCommands.afterApply(viewCommand);
+    }
+
+    public class ShowEmptyStateCommand extends ViewCommand<DialpadTabView> {
+        public ShowEmptyStateCommand() {
+            super("showEmptyState", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(DialpadTabView dialpadTabView) {
+            dialpadTabView.showEmptyState();
+        }
+    }
+
+    public class SetLoadingVisibleCommand extends ViewCommand<DialpadTabView> {
+        public final boolean visible;
+
+        public SetLoadingVisibleCommand(boolean visible) {
+            super("setLoadingVisible", AddToEndSingleStrategy.class);
+            this.visible = visible;
+        }
+
+        @Override
+        public void apply(DialpadTabView dialpadTabView) {
+            dialpadTabView.setLoadingVisible(visible);
         }
     }
 }

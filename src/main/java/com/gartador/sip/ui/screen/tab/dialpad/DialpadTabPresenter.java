@@ -3,18 +3,18 @@ package com.gartador.sip.ui.screen.tab.dialpad;
 import app.account.gateway.AccountGatewayExt;
 import app.account.gateway.AccountRepository;
 
-import Kb.D_2;
+import kotlin.Unit;
 
 import app.messaging2.ApiGateway;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.resources.ResourceProvider;
 
-import Zb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ac.h_2;
-import ac.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialpad.DialpadTabView;
 
@@ -22,23 +22,22 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.network.reply.GetBalanceReply;
-import com.gartador.sip.ui.Screens;
+import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
-import com.gartador.sip.ui.screen.call.CallPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+// import com.gartador.sip.ui.screen.call.CallPresenter; (until the call screen is in the build)
+// import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter; (until the profiles screen is in the build)
 
 import phone.PhoneNumberFormatter;
 import app.common.PhoneNumberValidator;
 
-import hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import jc.A_2;
-import jc.C_2;
-import jc.x_2;
+import kotlin.text.StringsKt;
 
-import database.TableVersionMismatchException;
+
+import androidx.room.rxjava3.EmptyResultSetException;
 
 import app.push.PushTokenManager;
 
@@ -52,6 +51,9 @@ import app.calllog.CallLogRepository;
 import api.BalancePresenter;
 
 import analytics.Analytics;
+
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import deeplink.TelephonyAdapter;
 
@@ -70,8 +72,8 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      */
     public static final Companion companion = new Companion(null);
     public static final int STABILITY_FLAGS;
-    public kb.a_2 disposables;
-    public m_2 router;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
+    public Router router;
     public CallLogRepository callLogGateway;
     public AccountRepository accountGateway;
     public BalancePresenter balanceSubscriber;
@@ -82,14 +84,14 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     public PushTokenManager tokenManager;
     public SettingsGateway settingsGateway;
     public ResourceProvider resourceHelper;
-    public kb.b_2 balanceDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable balanceDisposable;
     public AccountRecord currentAccount;
-    public kb.b_2 deepLinkDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable deepLinkDisposable;
     /**
      * Kept in a final field so that the same listener instance given to addListener in
      * onFirstViewAttach can be removed in onDestroy.
      */
-    public final l_2 accountChangeListener = it -> onAccountChanged(this, (AccountRecord) it);
+    public final Function1 accountChangeListener = it -> onAccountChanged(this, (AccountRecord) it);
     /**
      * Starts as "" rather than null, so length() and concatenation always work.
      */
@@ -111,53 +113,53 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      * Unlike setNumber, this sets the number without normalizing it and submits it at once.
      * Normalization happens later in startCall.
      */
-    public static D_2 applyCallLink(DialpadTabPresenter presenter, String link) {
-        presenter.number = x_2.J(link, "call:", "", false, 4, null);
+    public static Unit applyCallLink(DialpadTabPresenter presenter, String link) {
+        presenter.number = StringsKt.replace(link, "call:", "", false);
         presenter.submitNumber();
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A call starts only when no call is in progress. Otherwise the request is dropped.
      */
-    public static D_2 onConnectionChanged(DialpadTabPresenter presenter, boolean inCall) {
+    public static Unit onConnectionChanged(DialpadTabPresenter presenter, boolean inCall) {
         if (!inCall) {
-            Fb.a_2.a(Fb.b_2.h(AccountGatewayExt.activeSingle(presenter.getAccountGateway(), null, 1, null),
+            DisposableKt.addTo(SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(presenter.getAccountGateway(), null),
                     it -> handleCallError(presenter, (Throwable) it),
                     it -> startCall(presenter, (AccountRecord) it)), presenter.getDisposables());
         }
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 handleCallError(DialpadTabPresenter presenter, Throwable it) {
-        p_2.f(it, "it");
+    public static Unit handleCallError(DialpadTabPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         presenter.showError(it);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Accounts with an API error start no call and keep the typed number. After navigating, the
      * number is cleared and the cursor goes to 0.
      */
-    public static D_2 startCall(DialpadTabPresenter presenter, AccountRecord it) {
-        p_2.f(it, "it");
+    public static Unit startCall(DialpadTabPresenter presenter, AccountRecord it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         if (!it.getApiError()) {
-            presenter.getRouter()
-                    .e(Screens.INSTANCE.callScreen(CallPresenter.CallParams.Companion.create(
-                            it.makeToUri(PhoneNumberFormatter.normalize(presenter.number)), it.uriString(), "")));
+            // presenter.getRouter()
+            //         .navigateTo(ScreenRouter.INSTANCE.callScreen(CallPresenter.Params.Companion.ofOutgoing(
+            //                 it.makeToUri(PhoneNumberFormatter.normalize(presenter.number)), it.uriString(), "")));
             presenter.number = "";
             presenter.getViewState().updateNumber(presenter.number, 0);
         }
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 ignoreError(Throwable it) {
-        p_2.f(it, "it");
-        return D_2.a;
+    public static Unit ignoreError(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 
-    public static D_2 doNothing() {
-        return D_2.a;
+    public static Unit doNothing() {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -176,103 +178,103 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      * Deep-link numbers follow the same path as manual dial input, so invalid values are dropped
      * there.
      */
-    public static D_2 handleDeepLinkNumber(DialpadTabPresenter presenter, String value) {
-        p_2.c(value);
+    public static Unit handleDeepLinkNumber(DialpadTabPresenter presenter, String value) {
+        Intrinsics.checkNotNull(value);
         presenter.processDialInput(value);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static void acceptValue(l_2 callback, Object value) {
-        callback.c(value);
+    public static void acceptValue(Function1 callback, Object value) {
+        callback.invoke(value);
     }
 
     /**
      * TableVersionMismatchException is swallowed without telling the user. Every other load error
      * is shown.
      */
-    public static D_2 handleLoadError(DialpadTabPresenter presenter, Throwable it) {
-        p_2.f(it, "it");
-        if (!(it instanceof TableVersionMismatchException)) {
+    public static Unit handleLoadError(DialpadTabPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (!(it instanceof EmptyResultSetException)) {
             presenter.showError(it);
         }
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 onLastCallLoaded(DialpadTabPresenter presenter, CallLogRecord it) {
-        p_2.f(it, "it");
-        presenter.number = it.getRemoteParty().getNumber();
+    public static Unit onLastCallLoaded(DialpadTabPresenter presenter, CallLogRecord it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        presenter.number = it.getRemoteAddress().getNumber();
         DialpadTabView viewState = presenter.getViewState();
         String number = presenter.number;
         // The cursor goes after the last character of the loaded number.
         viewState.updateNumber(number, number.length());
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 handleCallLogError(DialpadTabPresenter presenter, Throwable it) {
-        p_2.f(it, "it");
+    public static Unit handleCallLogError(DialpadTabPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         presenter.showError(it);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 showRecentCalls(DialpadTabPresenter presenter, List it) {
-        p_2.f(it, "it");
-        presenter.getViewState().showAccountChooser(it);
-        return D_2.a;
+    public static Unit showRecentCalls(DialpadTabPresenter presenter, List it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        presenter.getViewState().showProfileSelector(it);
+        return Unit.INSTANCE;
     }
 
-    public static D_2 showBalance(DialpadTabPresenter presenter, GetBalanceReply reply) {
+    public static Unit showBalance(DialpadTabPresenter presenter, GetBalanceReply reply) {
         // An empty balance reply blanks the balance text instead of formatting it.
-        if (!p_2.a(reply, GetBalanceReply.Companion.empty())) {
-            presenter.getViewState().setBalance(reply.getFormattedBalance());
+        if (!Intrinsics.areEqual(reply, GetBalanceReply.Companion.getEmpty())) {
+            presenter.getViewState().updateBalance(reply.formatBalance());
         } else {
-            presenter.getViewState().setBalance("");
+            presenter.getViewState().updateBalance("");
         }
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static void acceptBalance(l_2 callback, Object value) {
-        callback.c(value);
+    public static void acceptBalance(Function1 callback, Object value) {
+        callback.invoke(value);
     }
 
-    public static D_2 onAccountChanged(DialpadTabPresenter presenter, AccountRecord record) {
+    public static Unit onAccountChanged(DialpadTabPresenter presenter, AccountRecord record) {
         presenter.refreshAccounts();
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 showAccounts(DialpadTabPresenter presenter, List it) {
-        p_2.f(it, "it");
-        presenter.getViewState().showAccounts(it);
-        return D_2.a;
+    public static Unit showAccounts(DialpadTabPresenter presenter, List it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        presenter.getViewState().updateAccounts(it);
+        return Unit.INSTANCE;
     }
 
-    public static D_2 handleStartError(DialpadTabPresenter presenter, Throwable it) {
-        p_2.f(it, "it");
+    public static Unit handleStartError(DialpadTabPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         presenter.showError(it);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Stored so that onRegistrationChanged can match incoming events against this account's URI.
      */
-    public static D_2 onAccountLoaded(DialpadTabPresenter presenter, AccountRecord account) {
-        p_2.f(account, "account");
+    public static Unit onAccountLoaded(DialpadTabPresenter presenter, AccountRecord account) {
+        Intrinsics.checkNotNullParameter(account, "account");
         presenter.currentAccount = account;
-        presenter.getViewState().showAccount(account);
-        presenter.getPhoneClient().getRegistrationStatus(account.uriString(),
+        presenter.getViewState().updateSelectedProfile(account);
+        presenter.getPhoneClient().sendAction1022(account.uriString(),
                 it -> showRegistrationStatus(presenter, account, (RegistrationStatus) it));
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 showRegistrationStatus(DialpadTabPresenter presenter, AccountRecord record, RegistrationStatus it) {
-        p_2.f(it, "it");
+    public static Unit showRegistrationStatus(DialpadTabPresenter presenter, AccountRecord record, RegistrationStatus it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         presenter.getViewState().updateRegistrationStatus(record, it);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static D_2 handleFailure(DialpadTabPresenter presenter, Throwable it) {
-        p_2.f(it, "it");
+    public static Unit handleFailure(DialpadTabPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         presenter.showError(it);
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -284,7 +286,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (gateway != null) {
             return gateway;
         }
-        p_2.s("accountGateway");
+        Intrinsics.throwUninitializedPropertyAccessException("accountGateway");
         return null;
     }
 
@@ -293,7 +295,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (analytics != null) {
             return analytics;
         }
-        p_2.s("analytics");
+        Intrinsics.throwUninitializedPropertyAccessException("analytics");
         return null;
     }
 
@@ -302,7 +304,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (subscriber != null) {
             return subscriber;
         }
-        p_2.s("balanceSubscriber");
+        Intrinsics.throwUninitializedPropertyAccessException("balanceSubscriber");
         return null;
     }
 
@@ -311,7 +313,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (gateway != null) {
             return gateway;
         }
-        p_2.s("callLogGateway");
+        Intrinsics.throwUninitializedPropertyAccessException("callLogGateway");
         return null;
     }
 
@@ -320,16 +322,16 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (interactor != null) {
             return interactor;
         }
-        p_2.s("deepLinkCallInteractor");
+        Intrinsics.throwUninitializedPropertyAccessException("deepLinkCallInteractor");
         return null;
     }
 
-    public kb.a_2 getDisposables() {
-        kb.a_2 disposables = this.disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             return disposables;
         }
-        p_2.s("disposables");
+        Intrinsics.throwUninitializedPropertyAccessException("disposables");
         return null;
     }
 
@@ -338,7 +340,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (client != null) {
             return client;
         }
-        p_2.s("phoneClient");
+        Intrinsics.throwUninitializedPropertyAccessException("phoneClient");
         return null;
     }
 
@@ -347,16 +349,16 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (helper != null) {
             return helper;
         }
-        p_2.s("resourceHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceHelper");
         return null;
     }
 
-    public m_2 getRouter() {
-        m_2 router = this.router;
+    public Router getRouter() {
+        Router router = this.router;
         if (router != null) {
             return router;
         }
-        p_2.s("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 
@@ -365,23 +367,23 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (manager != null) {
             return manager;
         }
-        p_2.s("tokenManager");
+        Intrinsics.throwUninitializedPropertyAccessException("tokenManager");
         return null;
     }
 
     public void openProfiles() {
-        getRouter().e(Screens.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
     }
 
     /**
      * Which of the two resource URIs is opened depends on isHcmAvailable.
      */
     public void showLoginPrompt() {
-        if (getTokenManager().isHcmAvailable()) {
-            getRouter().e(Screens.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
+        if (getTokenManager().isHmsAvailable()) {
+            getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
             return;
         }
-        getRouter().e(Screens.INSTANCE.viewScreen(getResourceHelper().getUri(2131951894)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951894)));
     }
     
     /**
@@ -390,7 +392,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      */
     public void processDialInput(final String number) {
         if (PhoneNumberValidator.isValid(number)) {
-            if (x_2.N(number, "call:", false, 2, null)) {
+            if (StringsKt.startsWith(number, "call:", false)) {
                 final DialpadTabPresenter presenter = this;
                 getPhoneClient().queueOrRun(() -> applyCallLink(presenter, number));
                 return;
@@ -400,8 +402,8 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     }
 
     public void openTextScreen(final String text) {
-        p_2.f(text, "text");
-        getRouter().e(Screens.INSTANCE.messagingTextScreen(text));
+        Intrinsics.checkNotNullParameter(text, "text");
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text)); (until the messaging screen is in the build)
     }
 
     public void observeRegistration() {
@@ -409,23 +411,23 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     }
     
     public void openProfile(final String id) {
-        p_2.f(id, "id");
-        getRouter().e(Screens.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, id)));
+        Intrinsics.checkNotNullParameter(id, "id");
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, id)));
     }
     
     public void setAccountActive(final String id, boolean active) {
-        p_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Both errors and completion are ignored.
-        Fb.b_2.d(getAccountGateway().setActive(id, active), it -> ignoreError((Throwable) it), () -> doNothing());
+        SubscribersKt.subscribeBy(getAccountGateway().setActive(id, active), it -> ignoreError((Throwable) it), () -> doNothing());
     }
     
     public void loadAccountList() {
-        Fb.a_2.a(Fb.b_2.h(getAccountGateway().getAll(), it -> handleCallLogError(this, (Throwable) it),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), it -> handleCallLogError(this, (Throwable) it),
                 it -> showRecentCalls(this, (List) it)), getDisposables());
     }
     
     public void loadCallLog() {
-        Fb.a_2.a(Fb.b_2.h(getCallLogGateway().latestCallLog(), it -> handleLoadError(this, (Throwable) it),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getCallLogGateway().latestCallLog(), it -> handleLoadError(this, (Throwable) it),
                 it -> onLastCallLoaded(this, (CallLogRecord) it)), getDisposables());
     }
     
@@ -439,7 +441,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
             this.number = this.number + ch;
             getViewState().updateNumber(this.number, this.number.length());
         } else {
-            this.number = A_2.A0(this.number, start, end, String.valueOf(ch)).toString();
+            this.number = StringsKt.replaceRange(this.number, start, end, String.valueOf(ch)).toString();
             getViewState().updateNumber(this.number, start + 1);
         }
         // Every typed character may complete the hidden code, so the check runs after each insert.
@@ -449,20 +451,20 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     public void deleteAt(int start, int end) {
         // Cursor at the end: drop the last character.
         if (start >= this.number.length()) {
-            this.number = C_2.Z0(this.number, 1);
+            this.number = StringsKt.dropLast(this.number, 1);
             getViewState().updateNumber(this.number, this.number.length());
             return;
         }
         // A selection, or a cursor at position 0, removes start..end and leaves the cursor at
         // start.
         if (start != end || start == 0) {
-            this.number = A_2.A0(this.number, start, end, "").toString();
+            this.number = StringsKt.replaceRange(this.number, start, end, "").toString();
             getViewState().updateNumber(this.number, start);
             return;
         }
         // No selection: remove the character before the cursor.
         int updPos = start - 1;
-        this.number = A_2.A0(this.number, updPos, end, "").toString();
+        this.number = StringsKt.replaceRange(this.number, updPos, end, "").toString();
         int selection = updPos;
         getViewState().updateNumber(this.number, selection);
     }
@@ -472,15 +474,15 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      * added to disposables.
      */
     private void refreshAccounts() {
-        Fb.a_2.a(Fb.b_2.h(AccountGatewayExt.activeSingle(getAccountGateway(), null, 1, null),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(getAccountGateway(), null),
                 it -> handleStartError(this, (Throwable) it),
                 it -> onAccountLoaded(this, (AccountRecord) it)), getDisposables());
-        Fb.a_2.a(Fb.b_2.h(getAccountGateway().getAll(), it -> handleFailure(this, (Throwable) it),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), it -> handleFailure(this, (Throwable) it),
                 it -> showAccounts(this, (List) it)), getDisposables());
     }
     
     public void setNumber(String number) {
-        p_2.f(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         // The number is stored normalized, and the cursor is placed at its end.
         this.number = PhoneNumberFormatter.normalize(number);
         getViewState().updateNumber(this.number, this.number.length());
@@ -501,8 +503,8 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     }
 
     public void switchAccount(final String id) {
-        p_2.f(id, "id");
-        Analytics.logEvent$default(getAnalytics(), "switch_account", null, 2, null);
+        Intrinsics.checkNotNullParameter(id, "id");
+        getAnalytics().logEvent("switch_account", null);
         getAccountGateway().deleteByNumber(id);
     }
     
@@ -511,15 +513,15 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      * stack subscribers.
      */
     public void observeBalance() {
-        kb.b_2 disposable = this.balanceDisposable;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.balanceDisposable;
         if (disposable != null) {
             if (disposable != null) {
-                disposable.e();
+                disposable.dispose();
             }
         }
-        o_2 obs = getBalanceSubscriber().getBalanceSubject();
-        l_2 consumer = it -> showBalance(this, (GetBalanceReply) it);
-        this.balanceDisposable = obs.s(it -> acceptBalance(consumer, it));
+        Observable obs = getBalanceSubscriber().getBalanceSubject();
+        Function1 consumer = it -> showBalance(this, (GetBalanceReply) it);
+        this.balanceDisposable = obs.subscribe(it -> acceptBalance(consumer, it));
     }
     
     @Override
@@ -528,14 +530,14 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         // null until onFirstViewAttach runs, hence the null checks.
         super.onDestroy();
         getAccountGateway().removeListener(this.accountChangeListener);
-        kb.b_2 disposable = this.balanceDisposable;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.balanceDisposable;
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
         getPhoneClient().removeRegistrationListener(this);
-        kb.b_2 disposable2 = this.deepLinkDisposable;
+        io.reactivex.rxjava3.disposables.Disposable disposable2 = this.deepLinkDisposable;
         if (disposable2 != null) {
-            disposable2.e();
+            disposable2.dispose();
         }
     }
     
@@ -549,33 +551,33 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         getAccountGateway().addListener(this.accountChangeListener);
         observeBalance();
         getPhoneClient().addRegistrationListener(this);
-        o_2 deepLinks = getDeepLinkCallInteractor().observeNumbers();
-        l_2 consumer = it -> handleDeepLinkNumber(this, (String) it);
+        Observable deepLinks = getDeepLinkCallInteractor().observeNumbers();
+        Function1 consumer = it -> handleDeepLinkNumber(this, (String) it);
         // Kept in a field so that onDestroy can dispose the deep-link subscription.
-        this.deepLinkDisposable = deepLinks.s(it -> acceptValue(consumer, it));
+        this.deepLinkDisposable = deepLinks.subscribe(it -> acceptValue(consumer, it));
     }
 
     @Override
     public void onRegistrationChanged(String accId, RegistrationStatus regStatus) {
-        p_2.f(accId, "accId");
-        p_2.f(regStatus, "regStatus");
+        Intrinsics.checkNotNullParameter(accId, "accId");
+        Intrinsics.checkNotNullParameter(regStatus, "regStatus");
         AccountRecord acc = this.currentAccount;
         // Events are ignored before any account has loaded, and for any account other than the
         // current one.
-        if (acc != null && p_2.a(acc.uriString(), accId)) {
+        if (acc != null && Intrinsics.areEqual(acc.uriString(), accId)) {
             getViewState().updateRegistrationStatus(acc, regStatus);
         }
     }
     
     public void checkSecretCode() {
         // Hidden dial code that opens the review prompt.
-        if (p_2.a(this.number, "*#3535359#")) {
+        if (Intrinsics.areEqual(this.number, "*#3535359#")) {
             // The number is cleared before the review prompt opens, so the hidden code is never
             // left in the field or dialled.
             this.number = "";
             getViewState().updateNumber(this.number, 0);
-            Analytics.logEvent$default(getAnalytics(), "review_triggered_by_secret_code", null, 2, null);
-            getViewState().showReview(getTokenManager().isHcmAvailable());
+            getAnalytics().logEvent("review_triggered_by_secret_code", null);
+            getViewState().showReview(getTokenManager().isHmsAvailable());
         }
     }
 
@@ -583,7 +585,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         /**
          * Delegates to the no-argument constructor. The marker is unused.
          */
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,6 +8,8 @@ import com.gartador.sip.data.profile.AccountRecord;
 
 import model.RegistrationStatus;
 
+import java.util.List;
+
 /**
  * DialpadTabViewState implements this interface and keeps issued commands for views that attach
  * later.
@@ -22,4 +24,10 @@ public interface DialpadTabView extends BaseView, ProgressView {
     void updateRegistrationStatus(AccountRecord account, RegistrationStatus status);
 
     void showReview(boolean isFree);
+
+    void showProfileSelector(List<AccountRecord> accounts);
+
+    void updateAccounts(List<AccountRecord> accounts);
+
+    void updateSelectedProfile(AccountRecord profile);
 }

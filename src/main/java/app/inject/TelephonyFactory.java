@@ -1,12 +1,12 @@
 package app.inject;
 
-import telephony.TelephonyAdapter;
+import deeplink.TelephonyAdapter;
 
 /**
  * Supplies the TelephonyAdapter built by AppModule.provideTelephonyAdapter.
  */
 public final class TelephonyFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
   public TelephonyFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class TelephonyFactory
    * This method is static, so callers can pass a module directly without building a factory.
    */
   public static TelephonyAdapter provideTelephonyAdapter(final AppModule instance) {
-    return gb.e_2.d(instance.provideTelephonyAdapter());
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideTelephonyAdapter());
   }
 
   @Override
