@@ -343,13 +343,13 @@ public final class ProfileAccountRepository implements AccountRepository {
     @Override
     public void addListener(Function1<? super AccountRecord, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "updateListener");
-        this.updateListeners.remove(function1);
+        this.updateListeners.add(function1);
     }
 
     @Override
     public void removeListener(Function1<? super AccountRecord, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "updateListener");
-        this.updateListeners.add(function1);
+        this.updateListeners.remove(function1);
     }
 
     /**

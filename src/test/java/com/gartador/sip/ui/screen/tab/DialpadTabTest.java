@@ -1,0 +1,117 @@
+package com.gartador.sip.ui.screen.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import app.account.gateway.AccountRepository;
+import app.calllog.CallLogRecord;
+import app.calllog.CallLogRepository;
+import app.inject.AppComponent;
+import api.BalancePresenter;
+import com.gartador.sip.R;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.stub.ApiServer;
+import com.gartador.sip.testutil.Rx;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import settings.SettingsGateway;
+
+/**
+ * The dialpad tab on its own, over the app's component, its Room store and the in-process stand-in
+ * API server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialpadTabTest {
+  private ApiServer server;
+  private AppComponent.AppComponentImpl component;
+  private final AccountRecord account = new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false);
+
+  @Before
+  public void setUp() throws Exception {
+    server = ApiServer.start(0);
+    server.addAccount("1001", "secret");
+    component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
+    SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
+    Rx.await(((AccountRepository) component.accountRepositoryProvider.get()).insert(account));
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private DialpadTabFragment open() {
+    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+    controller.get().setTheme(R.style.AppTheme);
+    AppCompatActivity activity = controller.setup().get();
+    DialpadTabFragment fragment = new DialpadTabFragment();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    shadowOf(Looper.getMainLooper()).idle();
+    return fragment;
+  }
+
+  private static String number(DialpadTabFragment fragment) {
+    return String.valueOf(fragment.getBinding().edNumber.getText());
+  }
+
+  @Test
+  public void typedNumberIsDialledFromTheAccount() {
+    DialpadTabFragment fragment = open();
+    fragment.getBinding().key1.performClick();
+    fragment.getBinding().key0.performClick();
+    fragment.getBinding().key0.performClick();
+    fragment.getBinding().key2.performClick();
+    assertEquals("1002", number(fragment));
+    assertEquals(View.VISIBLE, fragment.getBinding().ivBackspace.getVisibility());
+    fragment.getBinding().ivBackspace.performClick();
+    assertEquals("100", number(fragment));
+    fragment.getBinding().key2.performClick();
+    // The call starts from the account the repository gives; the field is then cleared.
+    fragment.getBinding().btnSubmit.performClick();
+    Rx.pump(() -> number(fragment).isEmpty());
+  }
+
+  @Test
+  public void emptyNumberTakesTheLastCalledNumber() {
+    CallLogRecord call = new CallLogRecord(1, "sip:1001@127.0.0.1", "", "sip:79123456789@127.0.0.1", "",
+        "call-1", "sip-1", "", 6, "DISCONNECTED", 200, "Normal", 42, false, 1, 0, System.currentTimeMillis(), "");
+    Rx.await(((CallLogRepository) component.recentCallsGatewayProvider.get()).insert2(call));
+    DialpadTabFragment fragment = open();
+    fragment.getBinding().btnSubmit.performClick();
+    Rx.pump(() -> number(fragment).equals("79123456789"));
+  }
+
+  @Test
+  public void balanceFromTheServerShows() {
+    server.setBalance("1001", 12.5, "USD");
+    DialpadTabFragment fragment = open();
+    ((BalancePresenter) component.balanceSubscriberProvider.get()).start();
+    Rx.pump(() -> "$12.5".contentEquals(fragment.getBinding().tvBalance.getText()));
+    assertEquals("O", fragment.getBinding().profileFirstLetters.getText().toString());
+  }
+
+  @Test
+  public void secretCodeClearsTheNumberAndOpensTheRatingPrompt() {
+    DialpadTabFragment fragment = open();
+    fragment.getBinding().edNumber.setText("");
+    for (char c : "*#3535359#".toCharArray()) {
+      fragment.pressKey(c, true);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("", number(fragment));
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+  }
+}
