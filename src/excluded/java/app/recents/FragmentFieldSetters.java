@@ -2,15 +2,15 @@ package app.recents;
 
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 
-import kb.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 // Assigns an injected dependency to a RecentsTabFragment field.
 public abstract class FragmentFieldSetters {
 
     /**
-     * Stores the a_2 instance in the fragment's disposables field, with no null check.
+     * Stores the CompositeDisposable instance in the fragment's disposables field, with no null check.
      */
-    public static void setRouter(RecentsTabFragment instance, a_2 disposables) {
+    public static void setRouter(RecentsTabFragment instance, CompositeDisposable disposables) {
         instance.disposables = disposables;
     }
 

@@ -14,7 +14,7 @@ import com.gartador.sip.core.service.SipServiceClient;
 
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
 
-import kb.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import navigation.Router;
 
@@ -61,9 +61,9 @@ public abstract class PresenterFieldSetters {
     }
 
     /**
-     * Stores the a_2 instance in the disposables field.
+     * Stores the CompositeDisposable instance in the disposables field.
      */
-    public static void setRouter(RecentsTabPresenter instance, a_2 disposables) {
+    public static void setRouter(RecentsTabPresenter instance, CompositeDisposable disposables) {
         instance.disposables = disposables;
     }
 

@@ -84,6 +84,17 @@ public class HttpApiGatewayTest {
   }
 
   @Test
+  public void blacklistIsListedOnTheAppSignature() {
+    // add goes with the session token; the app lists with sip and sign only.
+    Rx.await(gateway.getFileInfo(account, "79001112233"));
+    com.gartador.sip.network.reply.BlackListGetReply reply = Rx.await(gateway.getPushToken(account));
+    assertEquals(1, reply.getNumbers().size());
+    assertEquals("79001112233", reply.getNumbers().get(0).getNumber());
+    Rx.await(gateway.getPhotos(account, "79001112233"));
+    assertTrue(server.blacklist("1001").isEmpty());
+  }
+
+  @Test
   public void wrongPasswordIsRefused() {
     Throwable error = Rx.awaitError(gateway.getFileUrl("1001", "wrong"));
     assertTrue(String.valueOf(error), error instanceof ApiError);

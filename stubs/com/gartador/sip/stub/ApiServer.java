@@ -435,7 +435,10 @@ public final class ApiServer {
                 if (handler == null) {
                     throw new Fail(404, "Unknown method: " + path);
                 }
-                req.account = authorize(req);
+                // The app asks for the blacklist with sip and sign only (no token): that request is
+                // let in on the app's signature instead.
+                req.account = path.equals("mobile/pbx/blacklist/v1/list/") && req.get("auth_token") == null
+                        ? authorizeBySign(req) : authorize(req);
             }
             return handler.apply(req);
         } catch (Fail fail) {
@@ -471,6 +474,28 @@ public final class ApiServer {
             throw new Fail(403, "Invalid or expired auth token");
         }
         return accounts.get(sip);
+    }
+
+    /** The app's request signature: lower-case hex MD5 of sip + "YOUR_SIGN_SALT". */
+    private Account authorizeBySign(Req req) {
+        String sip = req.get("sip");
+        String sign = req.get("sign");
+        if (sip == null || sign == null || !accounts.containsKey(sip) || !sign.equals(md5Hex(sip + "YOUR_SIGN_SALT"))) {
+            throw new Fail(403, "Invalid signature");
+        }
+        return accounts.get(sip);
+    }
+
+    private static String md5Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {

@@ -335,7 +335,7 @@ public final class RecentsTabPresenter
     }
 
     private Unit logBlockError(Throwable t) {
-        AppLog.INSTANCE.log(t);
+        AppLog.INSTANCE.error(t);
         return Unit.INSTANCE;
     }
 
@@ -348,7 +348,7 @@ public final class RecentsTabPresenter
     }
 
     private Unit logDeleteError(Throwable t) {
-        AppLog.INSTANCE.log(t);
+        AppLog.INSTANCE.error(t);
         return Unit.INSTANCE;
     }
 
