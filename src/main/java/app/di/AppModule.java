@@ -1,5 +1,7 @@
 package app.di;
 
+import app.messaging2.ApiGateway;
+import blacklist.BlacklistController;
 import app.bluetooth.SystemMessage;
 import app.audio.ResourceLoader;
 
@@ -87,6 +89,18 @@ public final class AppModule {
     public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
         Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
         return new RemoteConfigManager(settingsGateway);
+    }
+
+    /**
+     * The SharedPreferences passed here is the blacklist store from provideBlacklistPrefs when it
+     * comes through SharedPreferencesProvider.
+     */
+    public final BlacklistController provideBlacklist(AccountRepository accountGateway, SharedPreferences prefsBlacklist, ApiGateway apiGateway, SystemMessage systemMessage) {
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(prefsBlacklist, "prefsBlacklist");
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(systemMessage, "systemMessage");
+        return new BlacklistController(accountGateway, prefsBlacklist, apiGateway, systemMessage);
     }
 
     public final SystemMessage provideSystemMessages(Context context) {

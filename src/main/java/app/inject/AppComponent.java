@@ -1,5 +1,7 @@
 package app.inject;
 
+import app.di.RecordingsRepositoryProvider;
+import app.di.SharedPreferencesProvider;
 import accounts.selector.AccountSelectorDialogFragment;
 import app.dialog.PhoneNumberDialogInjector;
 import app.bluetooth.SystemMessage;
@@ -255,6 +257,8 @@ public abstract class AppComponent {
         public Provider balanceSubscriberProvider;
         public Provider appEventsProvider;
         public Provider systemMessageProvider;
+        public Provider recordingsStorageProvider;
+        public Provider recordingsRepositoryProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -654,6 +658,8 @@ public abstract class AppComponent {
             loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
             apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider));
             balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
+            recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
+            recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));
             // The SMS store: Room, its two SMS DAOs, the flows over them and the repository that
             // adds the API; the gateway is read when the repository is first asked for.
             messagingDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingDao((AppDatabase) storageProvider.get()));

@@ -52,7 +52,7 @@ public interface ApiGateway {
 
     Single searchMessages(AccountRecord account, String first, String second);
 
-    Single getPhotos(AccountRecord account, String value);
+    Single<BaseReply> getPhotos(AccountRecord account, String value);
 
     Single getProfile(AccountRecord account);
 
@@ -136,7 +136,7 @@ public interface ApiGateway {
 
     Single addContacts(AccountRecord account, List<String> contactRecords);
 
-    Single getFileInfo(AccountRecord account, String value);
+    Single<BaseReply> getFileInfo(AccountRecord account, String value);
 
     Single getFileLink(AccountRecord account, String value);
 

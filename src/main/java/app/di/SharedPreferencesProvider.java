@@ -3,11 +3,11 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.internal.Factory;
+import app.di.scope.BindingProvider;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
-public final class SharedPreferencesProvider implements Factory {
+public final class SharedPreferencesProvider implements BindingProvider {
     public final Provider contextProvider;
     public final AppModule module;
 

@@ -2,15 +2,15 @@ package blacklist
 
 import android.content.SharedPreferences
 import app.account.gateway.AccountRepository
-import app.account.gateway.currentAccount
+import app.account.gateway.getAccount
 import app.bluetooth.SystemMessage
 import app.messaging2.ApiGateway
 import com.gartador.sip.data.profile.AccountRecord
 import com.gartador.sip.network.reply.BlackListAddReply
 import com.gartador.sip.network.reply.BlackListDeleteReply
 import com.gartador.sip.network.reply.BlackListGetReply
-import hb.u_2
-import phone.normalize
+import io.reactivex.rxjava3.core.Single
+import phone.PhoneNumberFormatter.normalize
 
 class BlacklistController(
         private val accounts: AccountRepository,
@@ -45,10 +45,10 @@ class BlacklistController(
      */
     fun isBlocked(number: String) = blockedNumbers.contains(normalize(number))
 
-    fun addNumber(number: String) = accounts.currentAccount()
+    fun addNumber(number: String) = accounts.getAccount()
             .flatMap { addNumber(it, number) }
 
-    fun addNumber(accountNumber: String, number: String) = accounts.findByNumber(accountNumber)
+    fun addNumber(accountNumber: String, number: String) = (accounts.findByNumber(accountNumber) as Single<AccountRecord>)
             .flatMap { addNumber(it, number) }
 
     /**
@@ -56,15 +56,15 @@ class BlacklistController(
      * request or the reload shows the error message.
      */
     private fun addNumber(account: AccountRecord, number: String) = api
-            .getChatFile(account, normalize(number))
-            .flatMap(::reloadAfterAdd)
+            .getFileInfo(account, normalize(number))
+            .flatMap { reloadAfterAdd(it as BlackListAddReply) }
             .doOnSuccess(::showAddSuccess)
             .doOnError(::showAddError)
 
-    fun deleteNumber(number: String) = accounts.currentAccount()
+    fun deleteNumber(number: String) = accounts.getAccount()
             .flatMap { deleteNumber(it, number) }
 
-    fun deleteNumber(accountNumber: String, number: String) = accounts.findByNumber(accountNumber)
+    fun deleteNumber(accountNumber: String, number: String) = (accounts.findByNumber(accountNumber) as Single<AccountRecord>)
             .flatMap { deleteNumber(it, number) }
 
     /**
@@ -72,15 +72,15 @@ class BlacklistController(
      */
     private fun deleteNumber(account: AccountRecord, number: String) = api
             .getPhotos(account, normalize(number))
-            .flatMap(::reloadAfterDelete)
+            .flatMap { reloadAfterDelete(it as BlackListDeleteReply) }
             .doOnSuccess(::showDeleteSuccess)
             .doOnError(::showDeleteError)
 
-    private fun reloadAfterAdd(message: BlackListAddReply): u_2<List<BlackListGetReply>> {
+    private fun reloadAfterAdd(message: BlackListAddReply): Single<List<BlackListGetReply>> {
         return loadBlacklist()
     }
 
-    private fun reloadAfterDelete(message: BlackListDeleteReply): u_2<List<BlackListGetReply>> {
+    private fun reloadAfterDelete(message: BlackListDeleteReply): Single<List<BlackListGetReply>> {
         return loadBlacklist()
     }
 
@@ -100,17 +100,17 @@ class BlacklistController(
         systemMessage.show(2131952238)
     }
 
-    fun loadBlacklist(): u_2<List<BlackListGetReply>> {
-        return accounts.all
+    fun loadBlacklist(): Single<List<BlackListGetReply>> {
+        return (accounts.all as Single<List<AccountRecord>>)
                 .flatMap(::fetchAllBlacklists)
                 .doOnSuccess(::saveNumbers)
     }
 
     // Requests the blacklist of every account and combines the replies into one list.
-    private fun fetchAllBlacklists(accounts: List<AccountRecord>): u_2<List<BlackListGetReply>> {
+    private fun fetchAllBlacklists(accounts: List<AccountRecord>): Single<List<BlackListGetReply>> {
         // One request per account. zipArray combines the replies once every request has answered.
         return accounts.map(api::getPushToken)
-                .let { sources -> u_2.zipArray({ array -> array.toReplies() }, *sources.toTypedArray()) }
+                .let { sources -> Single.zipArray({ array -> array.toReplies() }, *sources.toTypedArray()) }
     }
 
     /**
