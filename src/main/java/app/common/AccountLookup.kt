@@ -70,4 +70,8 @@ object AccountLookup {
     /** The number a chat is kept under: its digits, as the SMS store keeps them (no plus). */
     @JvmStatic
     fun forNumber(number: String?): String = normalize(number)
+    /** The initials shown for an account without a picture: the first letters of its first two words, upper-cased. */
+    @JvmStatic
+    fun firstLetters(name: String): String =
+        name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.first().uppercase() }
 }

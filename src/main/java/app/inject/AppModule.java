@@ -1,5 +1,6 @@
 package app.inject;
 
+import deeplink.TelephonyAdapter;
 import android.content.Context;
 
 import analytics.Analytics;
@@ -80,5 +81,12 @@ public final class AppModule {
     /** The system clipboard, for copying messages. */
     public final android.content.ClipboardManager provideClipboardManager() {
         return (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    /**
+     * The outside numbers (links, the system dialer) the dialpad takes up.
+     */
+    public final TelephonyAdapter provideTelephonyAdapter() {
+        return new TelephonyAdapter();
     }
 }

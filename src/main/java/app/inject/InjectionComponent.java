@@ -4,6 +4,9 @@ import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
 import com.gartador.sip.ui.screen.messaging.search.SearchPresenter;
+import accounts.selector.AccountSelectorDialogFragment;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import app.call.CallStateMonitor;
 
 import app.call2.MediaManager;
@@ -104,6 +107,12 @@ public interface InjectionComponent {
      */
     void injectRefreshHistoryTask(RefreshHistoryTask refreshHistoryTask);
 
+    void injectDialpadTabFragment(DialpadTabFragment dialpadTabFragment);
+
+    void injectDialpadTabPresenter(DialpadTabPresenter dialpadTabPresenter);
+
+    void injectSyncHelper(AccountSelectorDialogFragment accountSelectorDialogFragment);
+
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
 
     default void inject(BaseActivity target) { injectCallHandler(target); }
@@ -155,4 +164,9 @@ public interface InjectionComponent {
     void injectSearchPresenter(SearchPresenter searchPresenter);
 
     default void inject(MessagingActivity target) { injectMessagingActivity(target); }
+    default void inject(DialpadTabFragment target) { injectDialpadTabFragment(target); }
+
+    default void inject(DialpadTabPresenter target) { injectDialpadTabPresenter(target); }
+
+    default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 }
