@@ -21,6 +21,10 @@ public final class Repository {
         track("call_confirmed", accountId, pushSign);
     }
 
+    public final void trackCall(String accountId, String pushSign) {
+        track("call_incoming", accountId, pushSign);
+    }
+
     public final void trackHangup(String accountId, String pushSign) {
         track("call_hangup", accountId, pushSign);
     }

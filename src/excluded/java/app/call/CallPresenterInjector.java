@@ -8,7 +8,7 @@ import app.contactsync.ContactsDataSource;
 import navigation.Router;
 import app.permission.PermissionManager;
 import app.resources.ResourceProvider;
-import app.core.Repository;
+import analytics.Repository;
 import app.bluetooth.SystemMessage;
 
 import com.gartador.sip.core.service.SipServiceClient;

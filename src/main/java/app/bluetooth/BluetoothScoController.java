@@ -11,6 +11,10 @@ import android.media.AudioManager;
 import app.permission.PermissionManager;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,11 +28,15 @@ public final class BluetoothScoController {
     public Function0<Unit> connectionListener;
     public int scoState = AudioManager.SCO_AUDIO_STATE_DISCONNECTED;
     public boolean monitoring;
+    public final List<Function1<Integer, Unit>> scoListeners = new ArrayList<>();
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED.equals(intent.getAction())) {
                 scoState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+                for (Function1<Integer, Unit> scoListener : new ArrayList<>(scoListeners)) {
+                    scoListener.invoke(scoState);
+                }
             }
             Function0<Unit> listener = connectionListener;
             if (listener != null) {
@@ -41,6 +49,20 @@ public final class BluetoothScoController {
         this.context = context;
         this.permissionHolder = permissionHolder;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** Called with the new SCO audio state on each SCO state broadcast. */
+    public final void addScoListener(Function1<Integer, Unit> listener) {
+        scoListeners.add(listener);
+    }
+
+    public final int getScoState() {
+        return scoState;
+    }
+
+    /** Called at once with whether a SCO headset is there to take the audio. */
+    public final void addListener(Function1<Boolean, Unit> listener) {
+        listener.invoke(isScoReady());
     }
 
     public final void setConnectionListener(Function0<Unit> listener) {

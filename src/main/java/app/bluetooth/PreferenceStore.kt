@@ -17,6 +17,9 @@ class PreferenceStore {
         return if (callerName.isNullOrEmpty()) uri else "\"$callerName\" <$uri>"
     }
 
+    /** The account (its SIP URI) registers at the PBX domain, where transfer and conference work. */
+    fun isPreferred(accountUri: String): Boolean = Validators.isAddressAllowedForAccountName(accountUri)
+
     companion object {
         const val DEFAULT_SIP_DOMAIN = "sip.gartador.com"
         const val DEFAULT_PBX_DOMAIN = "pbx.gartador.com"

@@ -43,6 +43,8 @@ import app.bluetooth.BluetoothScoController;
 import app.bluetooth.CallBridge;
 import app.bluetooth.GsmUtil;
 import app.call.CallStateMonitor;
+import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
+import dtmf.DtmfPresenterInjector;
 import app.call.CallStateMonitorInjector;
 import app.call2.MediaManager;
 import app.call2.MediaManagerInjector;
@@ -281,6 +283,17 @@ public abstract class AppComponent {
             initFirst(appModule, sipModule, networkModule, ioModule, dataSourceModule);
             initSecond(appModule, sipModule, networkModule, ioModule, dataSourceModule);
             initThird(appModule, sipModule, networkModule, ioModule, dataSourceModule);
+        }
+
+        @Override
+        public void injectDtmfPresenter(DtmfPresenter presenter) {
+            populateDtmfPresenter(presenter);
+        }
+
+        public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
+            DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
+            DtmfPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            return presenter;
         }
 
         public final StartActivity populateStartActivity(StartActivity activity) {

@@ -8,6 +8,7 @@ import accounts.selector.AccountSelectorDialogFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import app.call.CallStateMonitor;
+import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 
 import app.call2.MediaManager;
 
@@ -169,4 +170,8 @@ public interface InjectionComponent {
     default void inject(DialpadTabPresenter target) { injectDialpadTabPresenter(target); }
 
     default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
+
+    void injectDtmfPresenter(DtmfPresenter dtmfPresenter);
+
+    default void inject(DtmfPresenter target) { injectDtmfPresenter(target); }
 }

@@ -17,6 +17,8 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
+import com.gartador.sip.ui.screen.call.dtmf.DtmfFragment;
+import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
@@ -107,6 +109,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen startPermissionsScreen(StartPermissionsPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startPermissionsFragment(params, factory));
+  }
+
+  public final FragmentScreen dtmfScreen(DtmfPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> dtmfFragment(params, factory));
   }
 
   public final FragmentScreen searchScreen() {
@@ -295,6 +301,10 @@ public final class ScreenRouter {
 
   public static final Fragment searchFragment(FragmentFactory factory) {
     return new SearchFragment();
+  }
+
+  public static final Fragment dtmfFragment(DtmfPresenter.Params params, FragmentFactory factory) {
+    return DtmfFragment.Companion.newInstance(params);
   }
 
   /**

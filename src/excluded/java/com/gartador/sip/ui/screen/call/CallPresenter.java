@@ -8,7 +8,7 @@ import kotlin.Unit;
 import navigation.Router;
 import com.github.terrakok.cicerone.Screen;
 
-import analytics.CallAnalyticsController;
+import analytics.Repository;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,6 +35,9 @@ import util.CursorUtil;
 import app.sip.call.PhoneCallRef;
 
 import moxy.InjectViewState;
+import moxy.MvpView;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import app.call2.MediaManager;
 
@@ -57,7 +60,7 @@ import timber.log.Timber;
  */
 @InjectViewState
 public final class CallPresenter
-        extends BasePresenter<Object>
+        extends BasePresenter<MvpView>
 {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
@@ -440,7 +443,7 @@ public static final class Companion {
      * field was never set.
      */
     public Context context;
-    public CallAnalyticsController callAnalyticsController;
+    public Repository callAnalyticsController;
     public ContactsDataSource contactsDataSource;
     public AccountRepository accountGateway;
     public MediaManager mediaManager;
@@ -554,7 +557,7 @@ public static final class Companion {
      */
     public static final Unit onAccountResult(CallPresenter presenter, String number, boolean isInCall) {
         if (!isInCall) {
-            Fb.b_2.h(AccountGatewayExt.defaultAccount$default(presenter.getAccountGateway(), null, 1, null),
+            SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(presenter.getAccountGateway(), null),
                 it -> CallPresenter.onAccountError(presenter, (Throwable) it),
                 it -> CallPresenter.onAccountLoaded(presenter, number, (AccountRecord) it));
         }
@@ -722,9 +725,9 @@ public static final class Companion {
      * contact is found or not, the flow continues to onIncomingResolved.
      */
     public final void startIncomingCall(Incoming incoming) {
-        getCallAnalyticsController().trackCall(incoming.getCallRef().getAccount().toE164(), incoming.getCallRef().getPushSign());
+        getCallAnalyticsController().trackCall(incoming.getCallRef().getAccountParty().toE164(), incoming.getCallRef().getPushSign());
         CallPresenter callPresenter = this;
-        Fb.b_2.f(getContactsDataSource().findByNumber(AccountLookup.parse(incoming.getCallRef().getRemoteUri()).toE164()),
+        SubscribersKt.subscribeBy(getContactsDataSource().findByNumber(AccountLookup.parse(incoming.getCallRef().getRemoteUri()).toE164()),
               it -> onIncomingLoadError(this, (Throwable) it), () -> onIncomingLoadEmpty(callPresenter, incoming), it -> onIncomingLoaded(this, incoming, (ContactNumber) it));
     }
 
@@ -733,7 +736,7 @@ public static final class Companion {
      */
     public final void startOutgoingCall(Outgoing outgoing) {
         CallPresenter callPresenter = this;
-        Fb.a_2.a(Fb.b_2.f(getContactsDataSource().findByNumber(AccountLookup.parse(outgoing.getToUri()).toE164()),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getContactsDataSource().findByNumber(AccountLookup.parse(outgoing.getToUri()).toE164()),
               it -> onOutgoingLoadError(this, (Throwable) it), () -> onOutgoingEmpty(callPresenter, outgoing), it -> onOutgoingLoaded(this, outgoing, (ContactNumber) it)), getDisposables());
     }
 
@@ -744,7 +747,7 @@ public static final class Companion {
     public final void startCall(PhoneCallRef callRef) {
         getPhoneClient().setLite(true);
         CallPresenter callPresenter = this;
-        Fb.a_2.a(Fb.b_2.f(getContactsDataSource().findByNumber(callRef.getRemote().toE164()),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getContactsDataSource().findByNumber(callRef.getRemoteParty().toE164()),
               it -> onStartCallError(this, (Throwable) it), () -> onStartCallEmpty(callPresenter, callRef), it -> onStartCallLoaded(this, callRef, (ContactNumber) it)), getDisposables());
     }
 
@@ -767,8 +770,8 @@ public static final class Companion {
     }
 
     public final void replaceScreen(Screen screen) {
-        Timber.Forest.i("replaceScreen: " + screen.e());
-        getRouter().f(screen);
+        Timber.Forest.i("replaceScreen: " + screen.getScreenKey());
+        getRouter().replaceScreen(screen);
     }
 
     public final boolean isMediaActive() {
@@ -834,7 +837,7 @@ public static final class Companion {
                 loadPhoneFromUri(data4);
                 return;
             }
-            PermissionManager.requestWithCallback$default(getPermissionHolder(), null,  () -> onContentUriPermissionGranted(this), 1, null);
+            PermissionManager.requestReadContacts$default(getPermissionHolder(), () -> onContentUriPermissionGranted(this), null, 2, null);
             return;
         }
         Intent intent4 = this.intent;
@@ -845,7 +848,7 @@ public static final class Companion {
                 Parcelable parcelableExtra;
                 // Android 13 adds a typed getParcelableExtra. Older versions use the untyped call
                 // and turn a value of another type into null, which the next check rejects.
-                if (BuildVersion.instance.isAndroid13OrLater()) {
+                if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
                     parcelableExtra = intent5.getParcelableExtra(str3, PhoneCallRef.class);
                 } else {
                     Parcelable parcelableExtra2 = intent5.getParcelableExtra(str3);
@@ -884,8 +887,8 @@ public static final class Companion {
         return null;
     }
 
-    public final CallAnalyticsController getCallAnalyticsController() {
-        CallAnalyticsController callAnalyticsController2 = this.callAnalyticsController;
+    public final Repository getCallAnalyticsController() {
+        Repository callAnalyticsController2 = this.callAnalyticsController;
         if (callAnalyticsController2 != null) {
             return callAnalyticsController2;
         }

@@ -35,7 +35,7 @@ public class CallContentFragment$$PresentersBinder extends PresenterBinder<CallC
         }
 
         @Override
-        public void bind(Object target, MvpPresenter presenter) {
+        public void bind(CallContentFragment target, MvpPresenter presenter) {
             // The target is always a CallContentFragment and the presenter is the one made by
             // providePresenter, so both casts match.
             setPresenter((CallContentFragment) target, (CallContentPresenter) presenter);
@@ -46,7 +46,7 @@ public class CallContentFragment$$PresentersBinder extends PresenterBinder<CallC
         }
 
         @Override
-        public MvpPresenter providePresenter(Object delegateTarget) {
+        public MvpPresenter providePresenter(CallContentFragment delegateTarget) {
             return createPresenter((CallContentFragment) delegateTarget);
         }
 

@@ -72,7 +72,7 @@ public final class CallContentFragment extends SimpleContentFragment
             Bundle args = callContentFragment.getArguments();
             CallContentPresenter.Params params = null;
             if (args != null) {
-              if (BuildVersion.instance.isAndroid13OrLater()) {
+              if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
                 params = args.getParcelable("args_params", CallContentPresenter.Params.class);
               } else {
                 Parcelable parcelable = args.getParcelable("args_params");
@@ -157,8 +157,8 @@ public final class CallContentFragment extends SimpleContentFragment
   }
 
   @Override
-  public void updateState(Function1<? super CallComponentState, CallComponentState> updater) {
-    CallComponentState updated = updater.invoke(uiState);
+  public void updateState(Function1 updater) {
+    CallComponentState updated = (CallComponentState) updater.invoke(uiState);
     contentState.setValue(updated);
   }
 

@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 import moxy.InjectViewState;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import app.call2.MediaManager;
 
@@ -71,7 +72,7 @@ import app.bluetooth.BluetoothScoController;
 import app.bluetooth.SystemMessage;
 import app.bluetooth.Validators;
 
-import app.contactsync.ContactExtensionsKt;
+import app.contactsync.ContactNumbers;
 import app.contactsync.ContactNumber;
 import app.contactsync.ContactsDataSource;
 
@@ -156,7 +157,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
 
-        AppLog.logger.info("CallContentPresenter::onFirstViewAttach " + params);
+        AppLog.INSTANCE.i("CallContentPresenter::onFirstViewAttach " + params);
 
         // Registered before the state is pushed, so events raised during setup still reach
         // onCallEvent. onDestroy removes it.
@@ -175,12 +176,12 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         if (callRef != null) {
             currentCall = callRef;
             if (params.getAutoAnswer()) {
-                Analytics.logEvent$default(getAnalytics(), "answer_call_action", null, 2, null);
+                getAnalytics().logEvent("answer_call_action", null);
                 getPhoneClient().acceptCall(callRef.getCallId());
                 // Mask 8175 is 8191 minus 16, so only the fifth argument (state = CONNECTING) is
                 // applied. The UI moves to connecting at once instead of waiting for the service's
                 // next event.
-                PhoneCallRef updated = PhoneCallRef.copy(callRef, null, null, null, null, CallState.CONNECTING, false, false, false, null, 0, false, null, false, 8175, null);
+                PhoneCallRef updated = PhoneCallRef.copy$default(callRef, null, null, null, null, CallState.CONNECTING, false, false, false, null, 0, false, null, false, 8175, null);
                 onCallEvent(updated);
             } else {
                 onCallEvent(callRef);
@@ -195,7 +196,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // monitoring and the duration subscription.
         getPhoneClient().removeCallStateListener(this);
         getBluetoothUtil().stopMonitoring();
-        if (subscription != null) subscription.e();
+        if (subscription != null) subscription.dispose();
     }
 
     /**
@@ -351,7 +352,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // Inactive calls are ignored here. They can still change the UI state through the switch
         // in onCallEvent.
         if (callRef.isActive()) {
-            AppLog.logger.info("CallContentPresenter::onCallState " + callRef.getState() + " " + callRef.getCallId());
+            AppLog.INSTANCE.i("CallContentPresenter::onCallState " + callRef.getState() + " " + callRef.getCallId());
             switch (callRef.getState()) {
                 case ERROR:
                     showErrorMessage();
@@ -383,20 +384,20 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     }
 
     public final void onCallEnded() {
-        AppLog.logger.info("exit: call ended");
+        AppLog.INSTANCE.i("exit: call ended");
         exitCall();
     }
 
     public final void finishCall(boolean setExitGuard) {
         // With false nothing happens, so DISCONNECTED does not leave the screen through this path.
         if (setExitGuard) {
-            AppLog.logger.info("exit: end call");
+            AppLog.INSTANCE.i("exit: end call");
             exitCall();
         }
     }
 
     private void exitCall() {
-        AppLog.logger.info("exit(): exitGuard: " + exitGuard + " commentDialogStateOpen: " + commentDialogStateOpen);
+        AppLog.INSTANCE.i("exit(): exitGuard: " + exitGuard + " commentDialogStateOpen: " + commentDialogStateOpen);
         // Exit is deferred while the comment dialog is open, and suppressed after the first exit.
         if (commentDialogStateOpen || exitGuard) return;
         exitGuard = true;
@@ -407,13 +408,13 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
     // 1001 incoming, 1002 outgoing, 1003 connecting, 1004 confirmed, 1005 disconnected
     public final void toState(int uiState, PhoneCallRef callRef) {
-        AppLog.logger.info("CallContentPresenter::toState: " + uiState + " " + callRef.getCallId());
+        AppLog.INSTANCE.i("CallContentPresenter::toState: " + uiState + " " + callRef.getCallId());
         // Repeated events with the same code are dropped. Each state handler, and the loads and
         // observers it starts, runs once per transition.
         if (currentState != uiState) {
             currentState = uiState;
         } else {
-            AppLog.logger.info("skip state");
+            AppLog.INSTANCE.i("skip state");
             return;
         }
 
@@ -521,7 +522,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
                 null, null,
                 null, null, false,
                 false, false, false, false, null,
-                null, this.params.getContact() == null, this.params.getContact() != null && ContactExtensionsKt.isCrmNumber(this.params.getContact()),
+                null, this.params.getContact() == null, this.params.getContact() != null && ContactNumbers.isCrmNumber(this.params.getContact()),
                 false, false, false, false, null, 2047998, null));
         loadAccountAndDetails(callRef);
         // After disconnect the formatted call duration is shown from callRef.getDuration().
@@ -582,7 +583,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
         Observable statusSubject = getDurationInteractor().getStatusSubject();
         // The status map is keyed by call id. onStatusUpdated ignores entries for other calls.
-        subscription = statusSubject.s(t -> onStatusUpdated(callRef, (Map) t));
+        subscription = statusSubject.subscribe(t -> onStatusUpdated(callRef, (Map) t));
     }
 
     /**
@@ -590,10 +591,10 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
      * 1) and the info (bit 13) via mask 2088957.
      */
     public final void loadDstInfo(PhoneCallRef callRef, final boolean incoming) {
-        Single single = AccountGatewayExt.getDefaultAccount$default(getAccounts(), null, 1, null)
-                .k(it -> getApiGateway().getDstInfo((AccountRecord) it, callRef.getRemote().getNumber()));
+        Single single = AccountGatewayExt.getAccount(getAccounts(), null)
+                .flatMap(it -> getApiGateway().getDstInfo((AccountRecord) it, callRef.getRemoteParty().getNumber()));
         Single details = single;
-        Fb.b_2.h(details, (it) -> logError((Throwable) it), (infoReply) -> onDstInfo(incoming, (GetDstInfoReply) infoReply));
+        SubscribersKt.subscribeBy(details, (it) -> logError((Throwable) it), (infoReply) -> onDstInfo(incoming, (GetDstInfoReply) infoReply));
     }
 
     private Unit onDstInfo(boolean incoming, GetDstInfoReply info) {
@@ -608,21 +609,21 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     }
 
     public final void loadAccountAndDetails(PhoneCallRef callRef) {
-        String nubmer = callRef.getRemote().getNumber();
+        String nubmer = callRef.getRemoteParty().getNumber();
         ContactNumber contact = params.getContact();
         // Contact data is applied at once. Account name and internal numbers follow
         // asynchronously, each as its own state update.
         updateViewState(currentState -> withContact(contact, callRef, nubmer, currentState));
-        Single details = getAccounts().findByNumber(callRef.getAccount().getNumber())
-                .k(it -> {
+        Single details = getAccounts().findByNumber(callRef.getAccountParty().getNumber())
+                .flatMap(it -> {
                     AccountRecord record = (AccountRecord) it;
                     // Mask 2097055 in withAccount clears bits 5 and 6, so only the number and
                     // account name change.
                     updateViewState(currentState -> withAccount(nubmer, record, currentState));
-                    return getApiGateway().getInternalNumbers(record);
+                    return getApiGateway().getNotifications(record);
                 });
 
-        Fb.b_2.h(details, (err) -> {
+        SubscribersKt.subscribeBy(details, (err) -> {
             return logError((Throwable) err);
         }, (it) -> {
             return onInternalNumbers(callRef, (InternalNumbersReply) it);
@@ -664,10 +665,10 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // Without a contact, thumbnail and name become null and the CRM flag false. The remote
         // display name and number are still written. Mask 1048515 clears bits 2 to 5 and bit 20.
         Uri thumbnailUriStr = contact != null ? contact.getThumbnailUri() : null;
-        boolean b = contact != null && ContactExtensionsKt.isCrmNumber(contact);
+        boolean b = contact != null && ContactNumbers.isCrmNumber(contact);
         return CallComponentState.copy$default(it, 0, false, thumbnailUriStr,
                 contact != null ? contact.getName() : null,
-                callRef.getRemote().getDisplayName(), nubmer, null, false, false, false, false, false, null, null, false, false, false, false, false,
+                callRef.getRemoteParty().getDisplayName(), nubmer, null, false, false, false, false, false, null, null, false, false, false, false, false,
                 false, b, 1048515, null);
     }
 
@@ -842,10 +843,10 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
             // exitCall comes before navigation. It is still blocked while the comment dialog is
             // open or after an earlier exit.
             exitCall();
-            String str = currentCall.getRemote().getNumber();
+            String str = currentCall.getRemoteParty().getNumber();
             MessagingPresenter.MessagingParams messagingParams = new MessagingPresenter.MessagingParams(1002, str,
                     null, null, 12, null);
-            getRouter().e(ScreenRouter.INSTANCE.messagingScreen(messagingParams));
+            getRouter().navigateTo(ScreenRouter.INSTANCE.messagingScreen(messagingParams));
         }
     }
 
@@ -853,7 +854,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         if (currentCall != null) {
             CallParty callData = currentCall.getRemote();
             exitCall();
-            getRouter().e(ScreenRouter.INSTANCE.rawContactScreen(
+            getRouter().navigateTo(ScreenRouter.INSTANCE.rawContactScreen(
                     new ScreenRouter.NumberAndDisplayName(callData.getNumber(),
                             callData.getDisplayName())));
         }
@@ -862,7 +863,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     public final void openDtmf() {
         if (currentCall != null) {
             DtmfPresenter.Params params = new DtmfPresenter.Params(currentCall, this.params.getContact());
-            getRouter().e(ScreenRouter.INSTANCE.dtmfScreen(params));
+            getRouter().navigateTo(ScreenRouter.INSTANCE.dtmfScreen(params));
         }
     }
 
@@ -872,14 +873,14 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
     public final void openTransfer() {
         if (currentCall != null) {
-            getRouter().e(ScreenRouter.INSTANCE.transferScreen(
+            getRouter().navigateTo(ScreenRouter.INSTANCE.transferScreen(
                     new TransferPresenter.Params(currentCall.getCallId(), this.internalNumbers)));
         }
     }
 
     public final void openConferenceSearch() {
         if (currentCall != null) {
-            getRouter().e(ScreenRouter.INSTANCE.conferenceSearchScreen(
+            getRouter().navigateTo(ScreenRouter.INSTANCE.conferenceSearchScreen(
                     new ConferenceSearchPresenter.Params(currentCall.getCallId())));
         }
     }
@@ -905,7 +906,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         String lookupKey = contactNumber.getLookupKey();
         if (lookupKey == null) return;
 
-        getRouter().e(ScreenRouter.INSTANCE.commentsScreen(
+        getRouter().navigateTo(ScreenRouter.INSTANCE.commentsScreen(
                 new CommentsPresenter.Params(lookupKey, str)));
     }
 

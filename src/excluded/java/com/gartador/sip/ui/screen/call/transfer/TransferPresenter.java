@@ -2,8 +2,8 @@ package com.gartador.sip.ui.screen.call.transfer;
 
 import subjects.SearchSubject;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import navigation.Router;
 
@@ -35,11 +35,11 @@ import contactsync.CrmChatMessageDaoImpl;
 import rxext.DisposableExtensions;
 import rxext.RxSingles;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import settings.SettingsGateway;
 
-import threading.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package dtmf;
 
-import app.ui.base.BaseView;
+import moxy.MvpView;
 
-public interface DtmfView extends BaseView {
+public interface DtmfView extends MvpView {
 
     void updateDtmfDigits(String inputDigits);
 

@@ -2,13 +2,13 @@ package dtmf;
 
 import navigation.Router;
 
-import com.gartador.sip.core.service.CallServiceManager;
+import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 
 public abstract class DtmfPresenterInjector {
 
-    public static void injectCallService(DtmfPresenter presenter, CallServiceManager service) {
-        presenter.callService = service;
+    public static void injectCallService(DtmfPresenter presenter, SipServiceClient service) {
+        presenter.phoneClient = service;
     }
 
     /**

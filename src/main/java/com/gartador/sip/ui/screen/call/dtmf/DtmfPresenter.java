@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.call.dtmf;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import navigation.Router;
 
@@ -14,7 +14,7 @@ import app.contactsync.ContactNumber;
 import app.sip.call.PhoneCallRef;
 
 import com.gartador.sip.ZApp;
-import com.gartador.sip.core.service.BasePhoneClient;
+import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.ui.common.BasePresenter;
 
 import dtmf.DtmfView;
@@ -110,12 +110,12 @@ public final class DtmfPresenter extends BasePresenter<DtmfView> {
     }
 
     @Inject
-    public BasePhoneClient phoneClient;
+    public SipServiceClient phoneClient;
 
     @Inject
     public Router router;
 
-    public BasePhoneClient getPhoneClient() {
+    public SipServiceClient getPhoneClient() {
         return phoneClient;
     }
 
@@ -144,7 +144,7 @@ public final class DtmfPresenter extends BasePresenter<DtmfView> {
         super.onFirstViewAttach();
         getViewState().initView();
         final String organization = AccountLookup
-                .lookup(params.getCall().getRemoteUri())
+                .parse(params.getCall().getRemoteUri())
                 .getNumber();
         final ContactNumber contactNumber = params.getContactNumber();
         // No contact, or a contact without a name, gives an empty name rather than null.
@@ -154,14 +154,14 @@ public final class DtmfPresenter extends BasePresenter<DtmfView> {
         }
         getViewState().showDisplayNameNumber(name,
                 AccountLookup
-                        .lookup(params.getCall().getRemoteUri())
-                        .getCallerName(),
+                        .parse(params.getCall().getRemoteUri())
+                        .getDisplayName(),
                 organization);
 
         // The client's string replaces digits, dropping anything appended before the callback
         // runs.
         getPhoneClient().queryDtmf(params.getCall().getCallId(), it -> {
-            digits = it;
+            digits = (String) it;
             getViewState().updateDtmfDigits(digits);
             return Unit.INSTANCE;
         });

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gartador.sip.R;
 import com.gartador.sip.ui.common.widget.DialerButton;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the dialer keypad layout. When built through bind,
@@ -147,83 +147,83 @@ public final class DialerKeypadBinding {
         // id always holds the id of the lookup in progress. After a failed null check it still
         // names the missing view when control falls through to the throw.
         int id = R.id.dialer_pane;
-        View pane = ViewFinder.findChildView(rootView, id);
+        View pane = ViewBindings.findChildViewById(rootView, id);
         if (pane != null) {
             id = R.id.numpad_panel;
             // Each cast assumes the view under that id has the declared type. A different type
             // raises ClassCastException rather than the missing-view exception.
-            ConstraintLayout panel = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panel != null) {
                 id = R.id.numpad_divider;
-                View divider = ViewFinder.findChildView(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = R.id.key_1;
-                    DialerButton keyOne = (DialerButton) ViewFinder.findChildView(rootView, id);
+                    DialerButton keyOne = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                     if (keyOne != null) {
                         id = R.id.key_2;
-                        DialerButton keyTwo = (DialerButton) ViewFinder.findChildView(rootView, id);
+                        DialerButton keyTwo = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                         if (keyTwo != null) {
                             id = R.id.key_3;
-                            DialerButton keyThree = (DialerButton) ViewFinder.findChildView(rootView, id);
+                            DialerButton keyThree = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                             if (keyThree != null) {
                                 id = R.id.key_4;
-                                DialerButton keyFour = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                DialerButton keyFour = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                 if (keyFour != null) {
                                     id = R.id.key_5;
-                                    DialerButton keyFive = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                    DialerButton keyFive = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                     if (keyFive != null) {
                                         id = R.id.key_6;
-                                        DialerButton keySix = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                        DialerButton keySix = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                         if (keySix != null) {
                                             id = R.id.key_7;
-                                            DialerButton keySeven = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                            DialerButton keySeven = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                             if (keySeven != null) {
                                                 id = R.id.key_8;
-                                                DialerButton keyEight = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                                DialerButton keyEight = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                                 if (keyEight != null) {
                                                     id = R.id.key_9;
-                                                    DialerButton keyNine = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                                    DialerButton keyNine = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                                     if (keyNine != null) {
                                                         id = R.id.key_star;
-                                                        DialerButton keyStar = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                                        DialerButton keyStar = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                                         if (keyStar != null) {
                                                             id = R.id.key_0;
-                                                            DialerButton keyZero = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                                            DialerButton keyZero = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                                             if (keyZero != null) {
                                                                 id = R.id.key_hash;
-                                                                DialerButton keyHash = (DialerButton) ViewFinder.findChildView(rootView, id);
+                                                                DialerButton keyHash = (DialerButton) ViewBindings.findChildViewById(rootView, id);
                                                                 if (keyHash != null) {
                                                                     // spacer is bound from the call_status_spacer id and
                                                                     // typed only as View, so any view type under that id
                                                                     // is accepted.
                                                                     id = R.id.call_status_spacer;
-                                                                    View spacer = ViewFinder.findChildView(rootView, id);
+                                                                    View spacer = ViewBindings.findChildViewById(rootView, id);
                                                                     if (spacer != null) {
                                                                         id = R.id.call_fab;
-                                                                        FloatingActionButton callButton = (FloatingActionButton) ViewFinder.findChildView(rootView, id);
+                                                                        FloatingActionButton callButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                                                                         if (callButton != null) {
                                                                             id = R.id.delete_button;
-                                                                            ImageButton deleteButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+                                                                            ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                                                             if (deleteButton != null) {
                                                                                 // The logo id is also used by SettingsBinding, where
                                                                                 // it fills a field named avatarImage.
                                                                                 id = R.id.logo;
-                                                                                ImageView logo = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (logo != null) {
                                                                                     id = R.id.separator_top;
-                                                                                    View separatorTop = ViewFinder.findChildView(rootView, id);
+                                                                                    View separatorTop = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (separatorTop != null) {
                                                                                         id = R.id.separator_bottom;
-                                                                                        View separatorBottom = ViewFinder.findChildView(rootView, id);
+                                                                                        View separatorBottom = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (separatorBottom != null) {
                                                                                             id = R.id.number_text;
-                                                                                            TextView numberText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                            TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (numberText != null) {
                                                                                                 id = R.id.name_text;
-                                                                                                TextView nameText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (nameText != null) {
                                                                                                     id = R.id.timer_text;
-                                                                                                    TextView timerText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                    TextView timerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (timerText != null) {
                                                                                                         // Reached only when all 24 lookups succeeded. The
                                                                                                         // root is cast here, after the child lookups, so a

@@ -1,9 +1,9 @@
 package com.gartador.sip.ui.screen.call.dtmf;
 
-import lang.Lazy;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import transition.Slide;
+import android.transition.Slide;
 
 import app.binding.DialerKeypadBinding;
 
@@ -136,7 +136,7 @@ public final class DtmfFragment extends LayoutFragment implements DtmfView, Frag
     @Override
     public void onAttachContext(Context context) {
         // 0 is a placeholder: mask 4 keeps the third argument at its default
-        LayoutFragment.setupTransition(this, context, android.R.transition.fade, 0, 4, null);
+        LayoutFragment.setupTransitionSharedElementDefault(this, context, android.R.transition.fade, 0, 4, null);
         // Any enter transition set by the call above is replaced by this slide from the bottom.
         setEnterTransition(new Slide(Gravity.BOTTOM));
     }

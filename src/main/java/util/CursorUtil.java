@@ -1,0 +1,21 @@
+package util;
+
+import android.database.Cursor;
+
+/**
+ * Cursor helpers.
+ */
+public final class CursorUtil {
+    private CursorUtil() {
+    }
+
+    /**
+     * The string in column index of the current row, or "" when the column is absent or null.
+     */
+    public static String getStringColumn(Cursor cursor, int index) {
+        if (index < 0 || cursor.isNull(index)) {
+            return "";
+        }
+        return cursor.getString(index);
+    }
+}
