@@ -2,7 +2,7 @@ package dialog;
 
 import app.ui.base.BaseActivity;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,13 +34,13 @@ public abstract class ToolbarFragment extends LayoutFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, so the view is fully inflated when the toolbar is looked
         // up.
         Toolbar toolbar = (Toolbar) view.findViewById(getToolbarId());
         BaseActivity router = getRouter();
-        p_2.c(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         this.toolbarHelper.setupToolbar(router, toolbar);
     }
 }

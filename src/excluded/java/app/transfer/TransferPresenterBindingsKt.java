@@ -1,17 +1,17 @@
 package app.transfer;
 
-import P4.m_2;
+import navigation.Router;
 
 import app.bluetooth.SystemMessage;
 
 import app.contactsync.ContactsDataSource;
 
-import app.settings.SettingsGateway;
+
 
 import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
 
-import kb.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Each setter assigns the given object straight to the matching TransferPresenter field, with no
@@ -22,15 +22,15 @@ public abstract class TransferPresenterBindingsKt {
         transferPresenter.contactsSource = contactsSource;
     }
 
-    public static void setDisposables(TransferPresenter transferPresenter, a_2 disposables) {
+    public static void setDisposables(TransferPresenter transferPresenter, CompositeDisposable disposables) {
         transferPresenter.disposables = disposables;
     }
 
-    public static void setRouter(TransferPresenter transferPresenter, m_2 router) {
+    public static void setRouter(TransferPresenter transferPresenter, Router router) {
         transferPresenter.router = router;
     }
 
-    public static void setSettings(TransferPresenter transferPresenter, SettingsGateway settings) {
+    public static void setSettings(TransferPresenter transferPresenter, settings.SettingsGateway settings) {
         transferPresenter.settings = settings;
     }
 

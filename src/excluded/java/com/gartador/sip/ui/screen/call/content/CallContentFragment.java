@@ -170,6 +170,16 @@ public final class CallContentFragment extends SimpleContentFragment
   @Override
   public void initView() {}
 
+  // The presenter reports errors through SystemMessage and has no loading or empty state.
+  @Override
+  public void showError(String errorMessage) {}
+
+  @Override
+  public void showEmptyState() {}
+
+  @Override
+  public void setLoadingVisible(boolean visible) {}
+
   @Override
   public void showCommentDialog() {
     // The dialog is shown first, then the presenter is told it is open.

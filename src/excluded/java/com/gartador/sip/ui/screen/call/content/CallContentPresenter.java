@@ -685,9 +685,9 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // minute and hour labels.
         return CallComponentState.copy$default(it, 0, false, null, null, null, null, null,
                 false, false, false, false, false,
-                formatter.formatDuration(callRef.getDuration(), getResourceHelper().getString(R.string.d_seconds_short),
+                formatter.formatDuration(callRef.getDuration(), getResourceHelper().getString(R.string.d_hours_short),
                         getResourceHelper().getString(R.string.d_minutes_short),
-                        getResourceHelper().getString(R.string.d_hours_short)), null, false, false, false,
+                        getResourceHelper().getString(R.string.d_seconds_short)), null, false, false, false,
                 false, false, false, null, 2093055, null);
     }
 
@@ -852,7 +852,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
     public final void openContactCard() {
         if (currentCall != null) {
-            CallParty callData = currentCall.getRemote();
+            CallParty callData = currentCall.getRemoteParty();
             exitCall();
             getRouter().navigateTo(ScreenRouter.INSTANCE.rawContactScreen(
                     new ScreenRouter.NumberAndDisplayName(callData.getNumber(),

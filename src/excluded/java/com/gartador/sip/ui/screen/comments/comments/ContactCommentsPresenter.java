@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.comments.comments;
 
-import Lb.B_2;
+import kotlin.collections.CollectionsKt;
 
 import app.account.gateway.AccountRepository;
 
@@ -112,7 +112,7 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
     }
 
     public static final Unit onFeedLoaded(ContactCommentsPresenter presenter, CrmCustomersFeedListReply feed) {
-        presenter.getViewState().showComments(B_2.S(feed.getItems(), 1));
+        presenter.getViewState().showComments(CollectionsKt.drop(feed.getItems(), 1));
         return Unit.INSTANCE;
     }
 
