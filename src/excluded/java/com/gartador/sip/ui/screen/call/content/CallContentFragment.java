@@ -72,7 +72,7 @@ public final class CallContentFragment extends SimpleContentFragment
             Bundle args = callContentFragment.getArguments();
             CallContentPresenter.Params params = null;
             if (args != null) {
-              if (BuildVersion.instance.isAndroid13OrLater()) {
+              if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
                 params = args.getParcelable("args_params", CallContentPresenter.Params.class);
               } else {
                 Parcelable parcelable = args.getParcelable("args_params");
@@ -157,8 +157,8 @@ public final class CallContentFragment extends SimpleContentFragment
   }
 
   @Override
-  public void updateState(Function1<? super CallComponentState, CallComponentState> updater) {
-    CallComponentState updated = updater.invoke(uiState);
+  public void updateState(Function1 updater) {
+    CallComponentState updated = (CallComponentState) updater.invoke(uiState);
     contentState.setValue(updated);
   }
 
@@ -169,6 +169,16 @@ public final class CallContentFragment extends SimpleContentFragment
 
   @Override
   public void initView() {}
+
+  // The presenter reports errors through SystemMessage and has no loading or empty state.
+  @Override
+  public void showError(String errorMessage) {}
+
+  @Override
+  public void showEmptyState() {}
+
+  @Override
+  public void setLoadingVisible(boolean visible) {}
 
   @Override
   public void showCommentDialog() {
