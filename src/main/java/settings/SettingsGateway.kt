@@ -88,4 +88,12 @@ interface SettingsGateway {
 
     /** Whether the device's DNS servers are given to the SIP stack, with a fixed fallback. */
     fun isCustomDnsEnabled(): Boolean
+
+    /** Seconds the device clock runs ahead of the server's, from the last push-token registration. */
+    fun getServerDelay(): Long
+
+    fun setServerDelay(delay: Long)
+
+    /** Set by a "review" push: the rate-the-app prompt is due. */
+    fun setReviewRequested(requested: Boolean)
 }

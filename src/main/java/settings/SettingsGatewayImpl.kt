@@ -81,7 +81,15 @@ class SettingsGatewayImpl(
 
     override fun isCustomDnsEnabled(): Boolean = prefs.getBoolean(KEY_CUSTOM_DNS, false)
 
+    override fun getServerDelay(): Long = prefs.getLong(KEY_SERVER_DELAY, 0L)
+
+    override fun setServerDelay(delay: Long) = prefs.edit().putLong(KEY_SERVER_DELAY, delay).apply()
+
+    override fun setReviewRequested(requested: Boolean) = prefs.edit().putBoolean(KEY_REVIEW_REQUESTED, requested).apply()
+
     companion object {
+        const val KEY_SERVER_DELAY = "server_delay"
+        const val KEY_REVIEW_REQUESTED = "review_requested"
         const val KEY_MEDIA_LEVEL = "media_level"
         const val KEY_CUSTOM_DNS = "custom_dns_enabled"
         const val KEY_APP_LANGUAGE = "app_language"

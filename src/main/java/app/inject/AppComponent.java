@@ -111,6 +111,8 @@ import app.ui.base.BaseActivity;
 import app.ui.base.BaseActivityInjector;
 
 import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.push.SendTokenTask;
+import app.push.SendTokenTaskFields;
 import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.data.AppDatabase;
 import com.gartador.sip.data.DataModule;
@@ -527,6 +529,21 @@ public abstract class AppComponent {
         @Override
         public void injectSearchPresenter(SearchPresenter presenter) {
             populateSearchPresenter(presenter);
+        }
+
+        /**
+         * Receives ApiGateway and SipSettings from the same provider fields that every screen
+         * uses. SendTokenTask has no other injected dependencies.
+         */
+        public final SendTokenTask populateSendTokenTask(SendTokenTask task) {
+            SendTokenTaskFields.injectApiGateway(task, (ApiGateway) apiGatewayProvider.get());
+            SendTokenTaskFields.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
+            return task;
+        }
+
+        @Override
+        public void injectSendTokenTask(SendTokenTask task) {
+            populateSendTokenTask(task);
         }
 
         @Override

@@ -19,6 +19,7 @@ import app.ui.base.BaseActivity;
 import com.gartador.sip.core.service.PhoneClientConnectionManager;
 import com.gartador.sip.core.service.PhoneService;
 import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.push.SendTokenTask;
 import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
@@ -155,6 +156,13 @@ public interface InjectionComponent {
     default void inject(InsertPushTask target) { injectInsertPushTask(target); }
 
     default void inject(RefreshHistoryTask target) { injectRefreshHistoryTask(target); }
+
+    /**
+     * Takes a SendTokenTask.
+     */
+    void injectSendTokenTask(SendTokenTask sendTokenTask);
+
+    default void inject(SendTokenTask target) { injectSendTokenTask(target); }
 
     void injectMessagingActivity(MessagingActivity messagingActivity);
 

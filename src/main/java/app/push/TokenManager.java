@@ -18,7 +18,7 @@ import androidx.work.WorkManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-// import com.gartador.sip.core.push.SendTokenTask;
+import com.gartador.sip.core.push.SendTokenTask;
 import com.gartador.sip.data.profile.AccountRecord;
 
 import java.util.Iterator;
@@ -236,8 +236,7 @@ public final class TokenManager implements PushTokenManager {
     public final void enqueueSendTokenWork(PushToken token, AccountRecord record, boolean enabled) {
         Constraints build = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         Data build2 = new Data.Builder().putString("data_account", record.toJson()).putString("data_token", token.getToken()).putInt("data_token_type", token.getType()).putBoolean("data_enabled", enabled).build();
-        // pending: SendTokenTask (the push-token worker) is not written yet
-        // OneTimeWorkRequest build3 = new OneTimeWorkRequest.Builder(SendTokenTask.class).setConstraints(build).setInputData(build2).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 15L, TimeUnit.SECONDS).build();
-        // WorkManager.getInstance(this.context).enqueue(build3);
+        OneTimeWorkRequest build3 = new OneTimeWorkRequest.Builder(SendTokenTask.class).setConstraints(build).setInputData(build2).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 15L, TimeUnit.SECONDS).build();
+        WorkManager.getInstance(this.context).enqueue(build3);
     }
 }

@@ -2,7 +2,7 @@ package app.push;
 
 import app.messaging2.ApiGateway;
 
-import app.settings.SettingsGateway;
+import settings.SettingsGateway;
 
 import com.gartador.sip.core.push.SendTokenTask;
 
@@ -10,11 +10,11 @@ import com.gartador.sip.core.push.SendTokenTask;
  * Static setters that write straight into a SendTokenTask's fields from outside that class.
  */
 public abstract class SendTokenTaskFields {
-    public static void setTaskEventListener(SendTokenTask task, ApiGateway bus) {
+    public static void injectApiGateway(SendTokenTask task, ApiGateway bus) {
         task.apiGateway = bus;
     }
 
-    public static void setTaskSettings(SendTokenTask task, SettingsGateway settings) {
+    public static void injectSipSettings(SendTokenTask task, SettingsGateway settings) {
         task.settings = settings;
     }
 }

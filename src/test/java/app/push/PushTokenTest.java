@@ -1,0 +1,77 @@
+package app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.account.gateway.AccountRepository;
+import app.inject.AppComponent;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.stub.ApiServer;
+import com.gartador.sip.testutil.Rx;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import settings.SettingsGateway;
+
+/** Push-token registration: TokenManager queues SendTokenTask, which posts android/getpush/ to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTokenTest {
+  private ApiServer server;
+  private AppComponent.AppComponentImpl component;
+
+  @Before
+  public void setUp() throws Exception {
+    server = ApiServer.start(0);
+    server.addAccount("1001", "secret");
+    component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
+    SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
+    AccountRecord account = new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false);
+    Rx.await(((AccountRepository) component.accountRepositoryProvider.get()).insert(account).subscribeOn(Schedulers.io()));
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** Tells WorkManager's network tracker that the network is up and validated (the task needs a connection). */
+  private void networkUp() {
+    Context context = RuntimeEnvironment.getApplication();
+    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    Network network = cm.getActiveNetwork();
+    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(cm).setNetworkCapabilities(network, caps);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+      callback.onAvailable(network);
+      callback.onCapabilitiesChanged(network, caps);
+    }
+  }
+
+  @Test
+  public void arrivingTokenIsRegisteredForTheStoredAccount() {
+    TokenManager tokens = (TokenManager) component.pushTokenManagerProvider.get();
+    tokens.sendTokenIfPresent(new PushToken("fcm-token-1", 1001));
+    Rx.pump(() -> {
+      networkUp();
+      return server.pushTokens("1001").containsKey("fcm-token-1");
+    });
+    Map<String, String> registered = server.pushTokens("1001");
+    assertEquals("enabled", registered.get("fcm-token-1"));
+  }
+}
