@@ -25,6 +25,10 @@ public final class Repository {
         track("call_incoming", accountId, pushSign);
     }
 
+    public final void trackRinging(String accountId, String pushSign) {
+        track("call_ringing", accountId, pushSign);
+    }
+
     public final void trackHangup(String accountId, String pushSign) {
         track("call_hangup", accountId, pushSign);
     }

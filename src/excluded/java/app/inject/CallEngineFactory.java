@@ -6,7 +6,7 @@ import app.bluetooth.CallBridge;
 
 import app.call2.MediaManager;
 
-import app.call2.PushMessageHandler;
+import app.call2.IncomingCallHandler;
 
 import app.resources.ResourceProvider;
 
@@ -18,32 +18,32 @@ import com.gartador.sip.ui.screen.call.CallNotification;
 
 import settings.SettingsGateway;
 
-import data.Repository;
+import analytics.Repository;
 
 /**
  * Supplies the PushMessageHandler built by AppModule.provideCallEngine from nine dependencies.
  */
 public final class CallEngineFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
-  public final gb.f_2 settingsProvider;
+  public final app.di.scope.Provider settingsProvider;
 
-  public final gb.f_2 serviceProvider;
+  public final app.di.scope.Provider serviceProvider;
 
-  public final gb.f_2 coordinatorProvider;
+  public final app.di.scope.Provider coordinatorProvider;
 
-  public final gb.f_2 storageProvider;
+  public final app.di.scope.Provider storageProvider;
 
-  public final gb.f_2 sessionProvider;
+  public final app.di.scope.Provider sessionProvider;
 
-  public final gb.f_2 callPresenterProvider;
+  public final app.di.scope.Provider callPresenterProvider;
 
-  public final gb.f_2 presenterProvider;
+  public final app.di.scope.Provider presenterProvider;
 
-  public final gb.f_2 stateProvider;
+  public final app.di.scope.Provider stateProvider;
 
-  public final gb.f_2 bridgeProvider;
+  public final app.di.scope.Provider bridgeProvider;
 
   /**
    * Providers map by position, not by name. settingsProvider gives the AccountRepository.
@@ -53,11 +53,11 @@ public final class CallEngineFactory
    * ResourceProvider. stateProvider gives the MediaManager. bridgeProvider gives the CallBridge.
    * Keep this order in create and the constructor.
    */
-  public CallEngineFactory(final AppModule module, final gb.f_2 settingsProvider,
-      final gb.f_2 serviceProvider, final gb.f_2 coordinatorProvider,
-      final gb.f_2 storageProvider, final gb.f_2 sessionProvider,
-      final gb.f_2 callPresenterProvider, final gb.f_2 presenterProvider,
-      final gb.f_2 stateProvider, final gb.f_2 bridgeProvider) {
+  public CallEngineFactory(final AppModule module, final app.di.scope.Provider settingsProvider,
+      final app.di.scope.Provider serviceProvider, final app.di.scope.Provider coordinatorProvider,
+      final app.di.scope.Provider storageProvider, final app.di.scope.Provider sessionProvider,
+      final app.di.scope.Provider callPresenterProvider, final app.di.scope.Provider presenterProvider,
+      final app.di.scope.Provider stateProvider, final app.di.scope.Provider bridgeProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.serviceProvider = serviceProvider;
@@ -71,29 +71,29 @@ public final class CallEngineFactory
   }
 
   public static CallEngineFactory create(final AppModule module,
-      final gb.f_2 settingsProvider, final gb.f_2 serviceProvider,
-      final gb.f_2 coordinatorProvider,
-      final gb.f_2 storageProvider, final gb.f_2 sessionProvider,
-      final gb.f_2 callPresenterProvider,
-      final gb.f_2 presenterProvider, final gb.f_2 stateProvider,
-      final gb.f_2 bridgeProvider) {
+      final app.di.scope.Provider settingsProvider, final app.di.scope.Provider serviceProvider,
+      final app.di.scope.Provider coordinatorProvider,
+      final app.di.scope.Provider storageProvider, final app.di.scope.Provider sessionProvider,
+      final app.di.scope.Provider callPresenterProvider,
+      final app.di.scope.Provider presenterProvider, final app.di.scope.Provider stateProvider,
+      final app.di.scope.Provider bridgeProvider) {
     return new CallEngineFactory(module, settingsProvider, serviceProvider, coordinatorProvider, storageProvider, sessionProvider, callPresenterProvider, presenterProvider, stateProvider, bridgeProvider);
   }
 
   /**
    * Arguments go to the module in the same order they arrive.
    */
-  public static PushMessageHandler provideCallEngine(final AppModule instance,
+  public static IncomingCallHandler provideCallEngine(final AppModule instance,
       final AccountRepository repository, final SipServiceClient sipCore,
       final SettingsGateway settingsCoordinator, final Repository storage,
       final PhoneController session,
       final CallNotification callPresenter, final ResourceProvider presenter,
       final MediaManager mediaManager, final CallBridge accountManager) {
-    return gb.e_2.d(instance.provideCallEngine(repository, sipCore, settingsCoordinator, storage, session, callPresenter, presenter, mediaManager, accountManager));
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideCallEngine(repository, sipCore, settingsCoordinator, storage, session, callPresenter, presenter, mediaManager, accountManager));
   }
 
   @Override
-  public PushMessageHandler get() {
+  public IncomingCallHandler get() {
     return provideCallEngine(module, (AccountRepository) settingsProvider.get(),
          (SipServiceClient) serviceProvider.get(), (SettingsGateway) coordinatorProvider.get(),
          (Repository) storageProvider.get(), (PhoneController) sessionProvider.get(), (CallNotification) callPresenterProvider.get(), (ResourceProvider) presenterProvider.get(), (MediaManager) stateProvider.get(), (CallBridge) bridgeProvider.get());

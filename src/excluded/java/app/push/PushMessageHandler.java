@@ -1,6 +1,6 @@
 package app.push;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,16 +9,16 @@ import app.common.MapUtilsKt;
 
 import app.crm2.CrmChatNotifier;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import app.messaging.tasks.MessageNotifier;
 
 import app.network.chat.ChatApi;
 
-import app.settings.SettingsGateway;
+import settings.SettingsGateway;
 
 import com.google.gson.Gson;
-import com.gartador.sip.call.IncomingCallHandler;
+import app.call2.IncomingCallHandler;
 import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.network.dto.ChatMessageItem;
 import com.gartador.sip.network.dto.ChatMessageRelated;
@@ -77,7 +77,7 @@ public final class PushMessageHandler {
     public final void handlePushData(Map data) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (MapUtilsKt.containsAllKeys(data, new String[]{"action", "callerid", "pushsign", "pushtime", "callername"})) {
-            AppLog.Companion.info("incoming call push: " + data.get("callerid") + " " + data.get("action") + " " + data.get("pushsign") + " " + data.get("pushtime") + " " + System.currentTimeMillis());
+            AppLog.INSTANCE.i("incoming call push: " + data.get("callerid") + " " + data.get("action") + " " + data.get("pushsign") + " " + data.get("pushtime") + " " + System.currentTimeMillis());
             Object obj = data.get("action");
             Intrinsics.checkNotNull(obj);
             String str = (String) obj;
@@ -106,8 +106,8 @@ public final class PushMessageHandler {
             return;
         }
         if (MapUtilsKt.containsAllKeys(data, new String[]{"action", "number", "server_id", "body", "type", "caller_did"})) {
-            AppLog.Companion.info("incoming message push: " + data.get("callerid") + " " + data.get("action"));
-            this.analytics.trackEvent("incoming_message");
+            AppLog.INSTANCE.i("incoming message push: " + data.get("callerid") + " " + data.get("action"));
+            this.analytics.logEvent("incoming_message", null);
             Object obj8 = data.get("action");
             Intrinsics.checkNotNull(obj8);
             String str7 = (String) obj8;
@@ -163,7 +163,7 @@ public final class PushMessageHandler {
         if (str2 == null) {
             return;
         }
-        AppLog.Companion.info("CRM chat push: action=" + str + " chatId=" + str2);
+        AppLog.INSTANCE.i("CRM chat push: action=" + str + " chatId=" + str2);
         switch (str) {
             case "chat_message":
                 // A message without an id or a numeric user parses to null and is dropped without
@@ -171,22 +171,22 @@ public final class PushMessageHandler {
                 ChatMessageItem parseChatMessage = parseChatMessage(data);
                 if (parseChatMessage != null) {
                     // The notification is shown only after the message is stored
-                    hb.b_2 andThen = this.crmChatGateway.editMessage(str2, parseChatMessage).b(hb.b_2.o(() -> forwardChatMessage(this, str2, parseChatMessage)).y(Gb.a_2.b()));
+                    io.reactivex.rxjava3.core.Completable andThen = this.crmChatGateway.editMessage(str2, parseChatMessage).andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> forwardChatMessage(this, str2, parseChatMessage)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
                     // If storing fails, the chained notification step never runs and only the
                     // error is logged.
-                    mb.a_2 action = () -> onChatMessageAddDone();
+                    io.reactivex.rxjava3.functions.Action action = () -> onChatMessageAddDone();
                     final Function1 function1 = error -> logChatMessageError((Throwable) error);
-                    andThen.w(action, throwable -> function1.invoke(throwable));
+                    andThen.subscribe(action, throwable -> function1.invoke(throwable));
                     return;
                 }
                 return;
             case "chat_message_update":
                 ChatMessageItem parseChatMessage2 = parseChatMessage(data);
                 if (parseChatMessage2 != null) {
-                    hb.b_2 subscribeOn = this.crmChatGateway.sendMessage(str2, parseChatMessage2).y(Gb.a_2.b());
-                    mb.a_2 action2 = () -> onChatMessageUpdateDone();
+                    io.reactivex.rxjava3.core.Completable subscribeOn = this.crmChatGateway.sendMessage(str2, parseChatMessage2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                    io.reactivex.rxjava3.functions.Action action2 = () -> onChatMessageUpdateDone();
                     final Function1 function12 = error -> logChatMessageUpdateError((Throwable) error);
-                    subscribeOn.w(action2, throwable -> function12.invoke(throwable));
+                    subscribeOn.subscribe(action2, throwable -> function12.invoke(throwable));
                     return;
                 }
                 return;
@@ -194,26 +194,26 @@ public final class PushMessageHandler {
                 // Deletion needs the message id; without it the push is ignored.
                 String str3 = data.get("id");
                 if (str3 != null) {
-                    hb.b_2 subscribeOn2 = this.crmChatGateway.reportMessage(str2, str3).y(Gb.a_2.b());
-                    mb.a_2 action3 = () -> onChatMessageDeleteDone();
+                    io.reactivex.rxjava3.core.Completable subscribeOn2 = this.crmChatGateway.reportMessage(str2, str3).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                    io.reactivex.rxjava3.functions.Action action3 = () -> onChatMessageDeleteDone();
                     final Function1 function13 = error -> logChatMessageDeleteError((Throwable) error);
-                    subscribeOn2.w(action3, throwable -> function13.invoke(throwable));
+                    subscribeOn2.subscribe(action3, throwable -> function13.invoke(throwable));
                     return;
                 }
                 return;
             case "chat_update":
                 // The whole data map is written to the debug log.
-                AppLog.Companion.tag("CRM_CHAT_UPDATE").debug("chat_update push received, chatId=" + str2 + ", data=" + data);
-                hb.b_2 subscribeOn3 = this.crmChatGateway.leaveChat(str2).y(Gb.a_2.b());
-                mb.a_2 action4 = () -> onChatUpdateDone();
+                AppLog.INSTANCE.i("chat_update push received, chatId=" + str2 + ", data=" + data);
+                io.reactivex.rxjava3.core.Completable subscribeOn3 = this.crmChatGateway.leaveChat(str2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.functions.Action action4 = () -> onChatUpdateDone();
                 final Function1 function14 = error -> logChatUpdateError((Throwable) error);
-                subscribeOn3.w(action4, throwable -> function14.invoke(throwable));
+                subscribeOn3.subscribe(action4, throwable -> function14.invoke(throwable));
                 return;
             case "chat_delete":
-                hb.b_2 subscribeOn4 = this.crmChatGateway.unarchiveChat(str2).y(Gb.a_2.b());
-                mb.a_2 action5 = () -> onChatDeleteDone();
+                io.reactivex.rxjava3.core.Completable subscribeOn4 = this.crmChatGateway.unarchiveChat(str2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.functions.Action action5 = () -> onChatDeleteDone();
                 final Function1 function15 = error -> logChatDeleteError((Throwable) error);
-                subscribeOn4.w(action5, throwable -> function15.invoke(throwable));
+                subscribeOn4.subscribe(action5, throwable -> function15.invoke(throwable));
                 return;
             default:
                 return;
@@ -225,27 +225,27 @@ public final class PushMessageHandler {
     }
 
     public static final Unit logChatMessageError(Throwable it) {
-        AppLog.Companion.error(it, "Failed to handle CRM chat push");
+        AppLog.INSTANCE.error(it, "Failed to handle CRM chat push");
         return Unit.INSTANCE;
     }
 
     public static final Unit logChatMessageUpdateError(Throwable it) {
-        AppLog.Companion.error(it, "Failed to handle CRM chat push");
+        AppLog.INSTANCE.error(it, "Failed to handle CRM chat push");
         return Unit.INSTANCE;
     }
 
     public static final Unit logChatMessageDeleteError(Throwable it) {
-        AppLog.Companion.error(it, "Failed to handle CRM chat push");
+        AppLog.INSTANCE.error(it, "Failed to handle CRM chat push");
         return Unit.INSTANCE;
     }
 
     public static final Unit logChatUpdateError(Throwable it) {
-        AppLog.Companion.tag("CRM_CHAT_UPDATE").error(it, "handleChatUpdate failed");
+        AppLog.INSTANCE.error(it, "handleChatUpdate failed");
         return Unit.INSTANCE;
     }
 
     public static final Unit logChatDeleteError(Throwable it) {
-        AppLog.Companion.error(it, "Failed to handle CRM chat push");
+        AppLog.INSTANCE.error(it, "Failed to handle CRM chat push");
         return Unit.INSTANCE;
     }
 
@@ -329,7 +329,7 @@ public final class PushMessageHandler {
      * chat_update is the only branch that logs success.
      */
     public static final void onChatUpdateDone() {
-        AppLog.Companion.tag("CRM_CHAT_UPDATE").debug("handleChatUpdate completed successfully");
+        AppLog.INSTANCE.i("handleChatUpdate completed successfully");
     }
 
     public static final void onChatDeleteDone() {

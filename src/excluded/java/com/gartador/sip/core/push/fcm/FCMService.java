@@ -1,6 +1,6 @@
 package com.gartador.sip.core.push.fcm;
 
-import analytics.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.AppLog;
 
@@ -31,8 +31,8 @@ public final class FCMService extends FirebaseMessagingService {
         super.onMessageReceived(message);
         // The same line goes to the crash reporter breadcrumbs and the app log, with a millisecond
         // timestamp.
-        CrashReporter.getInstance().log("Received RemoteMessage with priority: " + message.getPriority() + " data: " + message.getData() + " " + System.currentTimeMillis());
-        AppLog.logger.info("Received RemoteMessage with priority: " + message.getPriority() + " data: " + message.getData() + " " + System.currentTimeMillis());
+        FirebaseCrashlytics.getInstance().log("Received RemoteMessage with priority: " + message.getPriority() + " data: " + message.getData() + " " + System.currentTimeMillis());
+        AppLog.INSTANCE.i("Received RemoteMessage with priority: " + message.getPriority() + " data: " + message.getData() + " " + System.currentTimeMillis());
         getPushHandler().handlePushData(message.getData());
     }
 

@@ -1,6 +1,6 @@
 package app.common;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -9,8 +9,8 @@ public abstract class MapUtilsKt {
      * Returns true when no keys are passed, and stops at the first key the map lacks.
      */
     public static final boolean containsAllKeys(Map<?, ?> map, Object... keys) {
-        p_2.f(map, "<this>");
-        p_2.f(keys, "keys");
+        Intrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(keys, "keys");
         for (Object obj : keys) {
             if (!map.containsKey(obj)) {
                 return false;

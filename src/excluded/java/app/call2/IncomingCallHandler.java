@@ -1,16 +1,16 @@
 package app.call2;
 
-import static app.log.AppLog.logger;
+import logging.AppLog;
 
-import analytics.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.account.gateway.AccountRepository;
 import app.bluetooth.CallBridge;
-import app.data.Repository;
+import analytics.Repository;
 import app.push.CallPushMessage;
 import app.resources.ResourceProvider;
-import app.rx.RxSingles;
-import app.settings.SettingsGateway;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import settings.SettingsGateway;
 import app.sip.call.CallListener2;
 import app.sip.call.DefaultCallListener;
 import app.sip.call.PhoneCallRef;
@@ -34,7 +34,7 @@ import android.os.Looper;
  * Turns call pushes into incoming-call routing or cancellation. As a PhoneController observer, it
  * shows the incoming-call notification and starts ringing when a call reaches INCOMING_INIT.
  */
-public final class PushMessageHandler implements CallListener2 {
+public final class IncomingCallHandler implements CallListener2 {
     public static final Companion companion = new Companion();
 
     public static final int MAX_CALLS = 8;
@@ -51,17 +51,17 @@ public final class PushMessageHandler implements CallListener2 {
     public final SettingsGateway settingsGateway;
 
     public final void initIncomingCall(PhoneCallRef call) {
-        logger.info("initIncomingCall: " + call);
-        this.callAnalyticsController.recordCallStart(call.getAccount().getNumber(), call.getPushSign());
-        this.callNotification.showIncomingCall(call, this.resourceHelper.getString2(2131951911));
+        AppLog.INSTANCE.i("initIncomingCall: " + call);
+        this.callAnalyticsController.trackRinging(call.getAccountParty().getNumber(), call.getPushSign());
+        this.callNotification.showIncomingCall(call, this.resourceHelper.getString(2131951911));
         this.mediaManager.startRingtoneAndVibrate(call.getCalledDid());
     }
 
-    public static final void cancelCall(PushMessageHandler handler, CallPushMessage pushMessage) {
+    public static final void cancelCall(IncomingCallHandler handler, CallPushMessage pushMessage) {
         handler.phoneClient.sendPushMessage(pushMessage);
     }
 
-    public PushMessageHandler(AccountRepository accountGateway, PhoneController phoneApp, SipServiceClient phoneClient, SettingsGateway settingsGateway, Repository callAnalyticsController, CallNotification callNotification, ResourceProvider resourceHelper, MediaManager mediaManager, CallBridge dndUtil) {
+    public IncomingCallHandler(AccountRepository accountGateway, PhoneController phoneApp, SipServiceClient phoneClient, SettingsGateway settingsGateway, Repository callAnalyticsController, CallNotification callNotification, ResourceProvider resourceHelper, MediaManager mediaManager, CallBridge dndUtil) {
         Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
         Intrinsics.checkNotNullParameter(phoneApp, "phoneApp");
         Intrinsics.checkNotNullParameter(phoneClient, "phoneClient");
@@ -103,19 +103,19 @@ public final class PushMessageHandler implements CallListener2 {
     }
 
     @Override
-    public void onCallEnd() {
-        DefaultCallListener.onCallEnd(this);
+    public void onAccountsChanged() {
+        DefaultCallListener.onAccountsChanged(this);
     }
 
     @Override
-    public void onCallStart() {
-        DefaultCallListener.onCallStart(this);
+    public void onReady() {
+        DefaultCallListener.onReady(this);
     }
 
     @Override
     public void onCallStateChanged(PhoneCallRef call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        logger.info("notifyCallState: " + call);
+        AppLog.INSTANCE.i("notifyCallState: " + call);
         // Only INCOMING_INIT is acted on. Other states are only logged.
         switch (call.getState()) {
             case INCOMING_INIT:
@@ -134,24 +134,24 @@ public final class PushMessageHandler implements CallListener2 {
         // and the push is not handled.
         long pushTime = Long.parseLong(pushMessage.getPushTime());
         long serverClientDelay = this.settingsGateway.getServerDelay();
-        logger.info("processPushMessage: currentTime: " + currentTime + " pushTime: " + pushTime + " push delay: " + (currentTime - pushTime) + " server-client delay: " + serverClientDelay);
+        AppLog.INSTANCE.i("processPushMessage: currentTime: " + currentTime + " pushTime: " + pushTime + " push delay: " + (currentTime - pushTime) + " server-client delay: " + serverClientDelay);
         // Pushes older than 15 minutes are ignored
         if (currentTime - (pushTime + serverClientDelay) > 900) {
             // Example: currentTime 10000, pushTime 9000 and delay 50 give 10000 - 9050 = 950 >
             // 900, so the push is dropped. A delay of 150 gives 850 and the push is kept.
             return;
         }
-        logger.info("find account for number: " + pushMessage.getSip());
+        AppLog.INSTANCE.i("find account for number: " + pushMessage.getSip());
         // Accounts load asynchronously, so the push is handled in the success callback, not before
         // this method returns.
-        RxSingles.subscribe(this.accountGateway.getAll(), throwable -> onAccountsError((Throwable) throwable), accounts -> onAccountsLoaded(pushMessage, this, (List) accounts));
+        SubscribersKt.subscribeBy(this.accountGateway.getAll(), throwable -> onAccountsError((Throwable) throwable), accounts -> onAccountsLoaded(pushMessage, this, (List) accounts));
     }
 
     /**
      * Uses the first account whose number equals the push's SIP value. With no match, or when that
      * account reports an API error, nothing happens.
      */
-    public static final Unit onAccountsLoaded(CallPushMessage pushMessage, PushMessageHandler handler, List accounts) {
+    public static final Unit onAccountsLoaded(CallPushMessage pushMessage, IncomingCallHandler handler, List accounts) {
         Object obj;
         Intrinsics.checkNotNullParameter(accounts, "accounts");
         Iterator it = accounts.iterator();
@@ -173,17 +173,17 @@ public final class PushMessageHandler implements CallListener2 {
     }
 
     public final void handlePushMessage(AccountRecord account, List accounts, CallPushMessage pushMessage) {
-        logger.info("handlePushMessage: dndState: " + account.dnd() + ' ' + pushMessage);
+        AppLog.INSTANCE.i("handlePushMessage: dndState: " + account.dnd() + ' ' + pushMessage);
         // While isDndActive() or account.dndNever() is true, both incoming and cancel pushes are
         // ignored.
-        if (!this.dndUtil.isDndActive() && !account.dndNever()) {
+        if (!this.dndUtil.isDndEnabled() && !account.dndNever()) {
             // Actions other than "incoming" and "cancel" have no effect.
             if (Intrinsics.areEqual(pushMessage.getAction(), "incoming")) {
-                this.callAnalyticsController.recordIncoming(pushMessage.getSip(), pushMessage.getPushSign());
-                CrashReporter.getInstance().log("Ready to start incoming call: data: " + pushMessage + ' ' + System.currentTimeMillis());
+                this.callAnalyticsController.trackCall(pushMessage.getSip(), pushMessage.getPushSign());
+                FirebaseCrashlytics.getInstance().log("Ready to start incoming call: data: " + pushMessage + ' ' + System.currentTimeMillis());
                 this.phoneApp.routePush(pushMessage, accounts);
             } else if (Intrinsics.areEqual(pushMessage.getAction(), "cancel")) {
-                this.callAnalyticsController.recordCancel(pushMessage.getSip(), pushMessage.getPushSign());
+                this.callAnalyticsController.trackCancelled(pushMessage.getSip(), pushMessage.getPushSign());
                 // The notification and ringtone stop at once. The client-side cancel is posted to
                 // run one second later.
                 this.handler.postDelayed(() -> cancelCall(this, pushMessage), 1000);

@@ -1,0 +1,67 @@
+package app.network.chat;
+
+import com.gartador.sip.network.dto.ChatMessageItem;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.io.File;
+import java.util.List;
+
+/* Сетевое API чатов. */
+public interface ChatApi {
+
+  Single updateStatus(String statusText, String host);
+  Flowable observeSession();
+
+  Flowable observeChats();
+  Flowable observeChat(String chatId);
+  Completable logout();
+
+  Single getChat(String chatId);
+  Single fetchHistory(String chatId);
+
+  Completable markRead(String chatId, String lastMessageId);
+  Completable setMuted(String chatId, boolean muted);
+  Completable archiveChat(String chatId);
+  Completable unarchiveChat(String chatId);
+  Completable deleteChat(String chatId);
+  Completable leaveChat(String chatId);
+  Completable renameChat(String chatId, String title);
+
+  Completable sendMessage(String chatId, ChatMessageItem message);
+
+  Completable editMessage(String chatId, ChatMessageItem message);
+  Completable reportMessage(String chatId, String messageId);
+  /**
+   * Takes only message ids; no chat id is passed.
+   */
+  Single deleteMessages(List messageIds);
+  Single forwardMessages(
+      String chatId, String targetChatId, List messageIds);
+
+  Single sendWithFile(String chatId, List childrenIds, File file);
+  /**
+   * Same arguments as sendWithFile plus an explicit file name.
+   */
+  Single uploadAttachment(
+      String chatId, String filename, List childrenIds, File file);
+  Single uploadFile(String chatId, File file);
+
+  Single fetchMembers(String chatId);
+  /**
+   * Takes CRM user ids and no role, unlike addMembers.
+   */
+  Single addParticipants(String chatId, List crmUserIds);
+  /**
+   * Chat id comes after the user ids; chat id and role are both strings, so swapping them still
+   * compiles.
+   */
+  Single addMembers(List userIds, String chatId, String role);
+
+  Single createChat(String title, String orgId, String type);
+  Single createGroup(String title, String orgId, List participantIds);
+  Single joinChat(String chatId, String inviteCode);
+
+}
