@@ -62,7 +62,7 @@ public final class DefaultLoginService implements LoginService {
     public final io.reactivex.rxjava3.core.Completable authorizeAndReset(String number, String password, String domain, int port) {
         // Reset and action 1021 follow account creation, so the phone client is reset with the new
         // account already stored.
-        io.reactivex.rxjava3.core.Completable completableK = this.accountGateway.create(number, password, domain, port).k(() -> DefaultLoginService.authorizeAndReset$lambda$5(this));
+        io.reactivex.rxjava3.core.Completable completableK = this.accountGateway.create(number, password, domain, port).doOnComplete(() -> DefaultLoginService.authorizeAndReset$lambda$5(this));
         Intrinsics.checkNotNull(completableK);
         return completableK;
     }
@@ -73,7 +73,7 @@ public final class DefaultLoginService implements LoginService {
         // the later steps.
         io.reactivex.rxjava3.core.Single singleConfirmCode = this.apiGateway.confirmCode(number, password);
         final Function1 function1 = obj -> DefaultLoginService.loginWithCredentials$lambda$0(this, number, password, (AccountInfoReply) obj);
-        io.reactivex.rxjava3.core.Single singleK = singleConfirmCode.k(obj -> DefaultLoginService.loginWithCredentials$lambda$1(function1, obj));
+        io.reactivex.rxjava3.core.Single singleK = singleConfirmCode.flatMap(obj -> DefaultLoginService.loginWithCredentials$lambda$1(function1, obj));
         // The token reply's content is unused; only its success lets the account be stored.
         final Function1 function12 = obj -> DefaultLoginService.loginWithCredentials$lambda$2(this, number, password, domain, port, (GetTokenReply) obj);
         io.reactivex.rxjava3.core.Completable completableL = singleK.flatMapCompletable(obj -> DefaultLoginService.loginWithCredentials$lambda$3(function12, obj));
@@ -82,9 +82,8 @@ public final class DefaultLoginService implements LoginService {
     }
 
     public static final void authorizeAndReset$lambda$5(DefaultLoginService defaultLoginService) {
-        // Mask 1 makes reset use its own default for the first argument, so the false passed here
-        // is ignored.
-        SipServiceClient.reset$default(defaultLoginService.phoneClient, false, 1, null);
+        // Resets the phone client (action 1007) before action 1021.
+        defaultLoginService.phoneClient.resetCallState();
         defaultLoginService.phoneClient.sendAction1021();
     }
 

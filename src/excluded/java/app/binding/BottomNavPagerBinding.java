@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.gartador.sip.R;
 import com.gartador.sip.ui.common.widget.BottomNavigationBar;
@@ -68,13 +68,13 @@ public final class BottomNavPagerBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigation;
-      BottomNavigationBar bottomNavigation = ViewFinder.findChildView(rootView, id);
+      BottomNavigationBar bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      LockableViewPager viewPager = ViewFinder.findChildView(rootView, id);
+      LockableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

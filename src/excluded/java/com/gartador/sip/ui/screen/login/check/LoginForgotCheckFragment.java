@@ -179,7 +179,7 @@ public final class LoginForgotCheckFragment extends LayoutFragment implements Lo
       LoginForgotCheckPresenter.Params params = null;
       if (arguments != null) {
          // Typed lookup on newer platforms, checked cast otherwise.
-         if (BuildVersion.INSTANCE.isTiramisuOrHigher()) {
+         if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
             params = arguments.getParcelable("args_params", LoginForgotCheckPresenter.Params.class);
          } else {
             Parcelable parcelable = arguments.getParcelable("args_params");

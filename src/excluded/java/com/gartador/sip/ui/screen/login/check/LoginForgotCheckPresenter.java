@@ -90,8 +90,8 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
       final Function1 requestLogin = reply -> {
          LostPassCheckCodeReply it = (LostPassCheckCodeReply) reply;
          Intrinsics.checkNotNullParameter(it, "it");
-         // thenReturn(TRUE) only turns completion into a value. onSuccess ignores that value.
-         return this.getAccountGateway().rename(number, it.getPassword()).thenReturn(Boolean.TRUE);
+         // toSingleDefault(TRUE) only turns completion into a value. onSuccess ignores that value.
+         return this.getAccountGateway().rename(number, it.getPassword()).toSingleDefault(Boolean.TRUE);
       };
       Single result = loadingSingle.flatMap(p0 -> {
          Intrinsics.checkNotNullParameter(p0, "p0");

@@ -60,7 +60,7 @@ public final class LoginWelcomePresenter extends BasePresenter<LoginWelcomeView>
                     return Unit.INSTANCE;
                 },
                 list -> {
-                    if (!list.isEmpty()) {
+                    if (!((java.util.List) list).isEmpty()) {
                         getRouter().replaceScreen(ScreenRouter.INSTANCE.homeScreen());
                     } else {
                         getRouter().replaceScreen(ScreenRouter.INSTANCE.loginCreateScreen());

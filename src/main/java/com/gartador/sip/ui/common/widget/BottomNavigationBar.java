@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.common.widget;
 
-import Kb.a_2;
+import java.lang.Deprecated;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,7 +36,7 @@ public final class BottomNavigationBar extends BottomNavigationView {
     }
 
     @Override
-    @a_2
+    @Deprecated
     public void setOnNavigationItemSelectedListener(@Nullable OnNavigationItemSelectedListener listener) {
         super.setOnNavigationItemSelectedListener(listener);
         // Kept so selectItem can reattach it.
