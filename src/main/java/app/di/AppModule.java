@@ -1,8 +1,5 @@
 package app.di;
 
-import app.messaging2.ApiGateway;
-import blacklist.BlacklistController;
-import app.bluetooth.SystemMessage;
 import app.audio.ResourceLoader;
 
 import analytics.Analytics;
@@ -12,19 +9,24 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
-import app.contactsync.ContactsDataSource;
-import app.messaging.tasks.MessageNotifier;
 import android.content.SharedPreferences;
 
 import app.account.gateway.AccountRepository;
+import account.auth.DefaultLoginService;
+import account.auth.LoginService;
 import app.bluetooth.BluetoothScoController;
 import app.bluetooth.CallBridge;
 import app.bluetooth.GsmUtil;
+import app.bluetooth.SystemMessage;
+import blacklist.BlacklistController;
 import app.calllog.CallLogRepository;
 import app.call2.MediaManager;
 import app.chat.db.ChatStore;
 import app.chat.db.CrmChatUserDao;
 import config.RemoteConfigManager;
+import app.contactsync.ContactsDataSource;
+import app.messaging2.ApiGateway;
+import app.messaging.tasks.MessageNotifier;
 import app.permission.PermissionManager;
 import app.push.PushTokenManager;
 import app.push.TokenManager;
@@ -35,6 +37,10 @@ import com.google.gson.Gson;
 import com.gartador.sip.core.service.SipServiceClient;
 
 import settings.SettingsGateway;
+
+import app.callsync.CallLogSync;
+
+import app.connectivity.NetworkMonitor;
 
 /**
  * Each provide method builds a new object on every call. Caching or scoping, if any, is left to
@@ -72,6 +78,12 @@ public final class AppModule {
         return new CallBridge(context);
     }
 
+    public final GsmUtil provideSecureSettings(Context context, SettingsGateway settingsGateway) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        return new GsmUtil(context, settingsGateway);
+    }
+
     public final MessageNotifier provideHistoryManager(Context context, ResourceProvider resourceHelper, ContactsDataSource dataSource) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
@@ -79,10 +91,16 @@ public final class AppModule {
         return new MessageNotifier(context, resourceHelper, dataSource);
     }
 
-    public final GsmUtil provideSecureSettings(Context context, SettingsGateway settingsGateway) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
-        return new GsmUtil(context, settingsGateway);
+    /**
+     * Callers see only the LoginService type; DefaultLoginService is the one implementation chosen
+     * here.
+     */
+    public final LoginService provideCallManager(AccountRepository accountGateway, ApiGateway apiGateway, ResourceProvider resourceHelper, SipServiceClient phoneClient) {
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
+        Intrinsics.checkNotNullParameter(phoneClient, "phoneClient");
+        return new DefaultLoginService(accountGateway, apiGateway, resourceHelper, phoneClient);
     }
 
     public final MediaManager provideContacts(Context context) {
@@ -95,11 +113,6 @@ public final class AppModule {
         return new PermissionManager(context);
     }
 
-    public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
-        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
-        return new RemoteConfigManager(settingsGateway);
-    }
-
     /**
      * The SharedPreferences passed here is the blacklist store from provideBlacklistPrefs when it
      * comes through SharedPreferencesProvider.
@@ -110,6 +123,23 @@ public final class AppModule {
         Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
         Intrinsics.checkNotNullParameter(systemMessage, "systemMessage");
         return new BlacklistController(accountGateway, prefsBlacklist, apiGateway, systemMessage);
+    }
+
+    public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        return new RemoteConfigManager(settingsGateway);
+    }
+
+    public final CallLogSync provideCallLogSync(SettingsGateway settingsGateway, CallLogRepository callLogGateway, Analytics analyticsController) {
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(callLogGateway, "callLogGateway");
+        Intrinsics.checkNotNullParameter(analyticsController, "analyticsController");
+        return new CallLogSync(settingsGateway, callLogGateway, analyticsController);
+    }
+
+    public final NetworkMonitor provideNetworkMonitor(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new NetworkMonitor(context);
     }
 
     public final SystemMessage provideSystemMessages(Context context) {

@@ -1,5 +1,36 @@
 package app.inject;
 
+import app.login.scanner.LoginScannerFragmentInjector;
+import app.login.scanner.LoginScannerPresenterInjector;
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerPresenter;
+import account.auth.LoginService;
+import app.callsync.CallLogSync;
+import app.connectivity.NetworkMonitor;
+import app.push.TokenManager;
+import app.login.LoginPresenterInjector;
+import app.login.check.LoginForgotCheckPresenterInjector;
+import app.login.create.LoginCreatePresenterInjector;
+import app.login.forgot.LoginForgotPresenterInjector;
+import app.login.look.LoginLookTabsPresenterInjector;
+import app.login.look.login.LoginWhereToLookPresenterInjector;
+import app.login.look.qr.LoginLookQrPresenterInjector;
+import app.login.splash.LoginSplashPresenterInjector;
+import app.login.welcome.LoginWelcomePresenterInjector;
+import app.sip.home.SipHomeInjector;
+import app.sip.home.SipHomePresenterInjector;
+import com.gartador.sip.ui.SipHome;
+import com.gartador.sip.ui.SipHomePresenter;
+import com.gartador.sip.ui.screen.login.LoginActivity;
+import com.gartador.sip.ui.screen.login.LoginPresenter;
+import com.gartador.sip.ui.screen.login.check.LoginForgotCheckPresenter;
+import com.gartador.sip.ui.screen.login.create.LoginCreatePresenter;
+import com.gartador.sip.ui.screen.login.forgot.LoginForgotPresenter;
+import com.gartador.sip.ui.screen.login.look.LoginLookTabsPresenter;
+import com.gartador.sip.ui.screen.login.look.login.LoginWhereToLookPresenter;
+import com.gartador.sip.ui.screen.login.look.qr.LoginLookQrPresenter;
+import com.gartador.sip.ui.screen.login.splash.LoginSplashPresenter;
+import com.gartador.sip.ui.screen.login.welcome.LoginWelcomePresenter;
 import app.di.RecordingsRepositoryProvider;
 import app.di.SharedPreferencesProvider;
 import accounts.selector.AccountSelectorDialogFragment;
@@ -275,6 +306,10 @@ public abstract class AppComponent {
         public Provider systemMessageProvider;
         public Provider recordingsStorageProvider;
         public Provider recordingsRepositoryProvider;
+        public Provider loginRouterProvider;
+        public Provider loginServiceProvider;
+        public Provider rateAppManagerProvider;
+        public Provider syncSchedulerProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -642,6 +677,238 @@ public abstract class AppComponent {
          * First init step: the context, preferences, permission and settings bindings.
          */
         /**
+         * The five base-activity fields are set first through BaseActivityInjector, then the
+         * SipHome-specific ones. Every populate method for an activity repeats these same five
+         * BaseActivityInjector calls. A new base-activity dependency therefore has to be added to
+         * each of them: SipHome, Start, DevSettings, Login, About, Android, Messaging, Call, Card,
+         * Codecs, Profiles, Comments, Conn, Ringtone and BaseActivity itself, not only
+         * populateBaseActivity.
+         */
+        public final SipHome populateSipHome(SipHome home) {
+            BaseActivityInjector.injectRouter(home, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(home, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(home, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(home, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(home, (PermissionManager) permissionManagerProvider.get());
+            SipHomeInjector.injectAccountRepository(home, (AccountRepository) accountRepositoryProvider.get());
+            SipHomeInjector.injectApiGateway(home, (ApiGateway) apiGatewayProvider.get());
+            SipHomeInjector.injectRateAppManager(home, (CallLogSync) rateAppManagerProvider.get());
+            return home;
+        }
+
+        @Override
+        public void injectSipHome(SipHome home) {
+            populateSipHome(home);
+        }
+
+        /**
+         * BalanceSubscriber is built from networkModule together with apiGatewayProvider and
+         * accountRepositoryProvider. The dialpad presenter receives it from the same provider.
+         */
+        public final SipHomePresenter populateSipHomePresenter(SipHomePresenter presenter) {
+            SipHomePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            SipHomePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            SipHomePresenterInjector.injectBalanceSubscriber(presenter, (BalancePresenter) balanceSubscriberProvider.get());
+            SipHomePresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
+            SipHomePresenterInjector.injectPushTokenManager(presenter, (TokenManager) pushTokenManagerProvider.get());
+            SipHomePresenterInjector.injectMessageNotifier(presenter, (MessageNotifier) messageNotifierProvider.get());
+            SipHomePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            SipHomePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            SipHomePresenterInjector.injectRateAppManager(presenter, (CallLogSync) rateAppManagerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectSipHomePresenter(SipHomePresenter presenter) {
+            populateSipHomePresenter(presenter);
+        }
+
+        /**
+         * The login activity receives only the base-activity fields. The login flow's services go
+         * to the individual login presenters.
+         */
+        public final LoginActivity populateLoginActivity(LoginActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectLoginActivity(LoginActivity activity) {
+            populateLoginActivity(activity);
+        }
+
+        /**
+         * LoginPresenter receives the API gateway and the core service directly, alongside
+         * loginRouterProvider.
+         */
+        public final LoginPresenter populateLoginPresenter(LoginPresenter presenter) {
+            LoginPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            LoginPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            LoginPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            LoginPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginPresenter(LoginPresenter presenter) {
+            populateLoginPresenter(presenter);
+        }
+
+        public final LoginSplashPresenter populateLoginSplashPresenter(LoginSplashPresenter presenter) {
+            LoginSplashPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginSplashPresenter(LoginSplashPresenter presenter) {
+            populateLoginSplashPresenter(presenter);
+        }
+
+        /**
+         * The welcome step also receives the account repository, which the other early login steps
+         * do not.
+         */
+        public final LoginWelcomePresenter populateLoginWelcomePresenter(LoginWelcomePresenter presenter) {
+            LoginWelcomePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginWelcomePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginWelcomePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginWelcomePresenter(LoginWelcomePresenter presenter) {
+            populateLoginWelcomePresenter(presenter);
+        }
+
+        /**
+         * loginServiceProvider is created in initFourth and loginRouterProvider in initThird.
+         * LoginScannerPresenter takes the same two providers.
+         */
+        public final LoginCreatePresenter populateLoginCreatePresenter(LoginCreatePresenter presenter) {
+            LoginCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginCreatePresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginCreatePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            LoginCreatePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            LoginCreatePresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginCreatePresenter(LoginCreatePresenter presenter) {
+            populateLoginCreatePresenter(presenter);
+        }
+
+        /**
+         * Receives no account repository, in contrast with the check step that follows it in the
+         * recovery flow.
+         */
+        public final LoginForgotPresenter populateLoginForgotPresenter(LoginForgotPresenter presenter) {
+            LoginForgotPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginForgotPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginForgotPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            LoginForgotPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            LoginForgotPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginForgotPresenter(LoginForgotPresenter presenter) {
+            populateLoginForgotPresenter(presenter);
+        }
+
+        /**
+         * The password-recovery check screen. Unlike LoginForgotPresenter, it also receives the
+         * account repository.
+         */
+        public final LoginForgotCheckPresenter populateLoginForgotCheckPresenter(LoginForgotCheckPresenter presenter) {
+            LoginForgotCheckPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginForgotCheckPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginForgotCheckPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            LoginForgotCheckPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            LoginForgotCheckPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            LoginForgotCheckPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginForgotCheckPresenter(LoginForgotCheckPresenter presenter) {
+            populateLoginForgotCheckPresenter(presenter);
+        }
+
+        /**
+         * Only the router.
+         */
+        public final LoginLookTabsPresenter populateLoginLookTabsPresenter(LoginLookTabsPresenter presenter) {
+            LoginLookTabsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginLookTabsPresenter(LoginLookTabsPresenter presenter) {
+            populateLoginLookTabsPresenter(presenter);
+        }
+
+        public final LoginWhereToLookPresenter populateLoginWhereToLookPresenter(LoginWhereToLookPresenter presenter) {
+            LoginWhereToLookPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginWhereToLookPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginWhereToLookPresenter(LoginWhereToLookPresenter presenter) {
+            populateLoginWhereToLookPresenter(presenter);
+        }
+
+        /**
+         * Only routing and string resources.
+         */
+        public final LoginLookQrPresenter populateLoginLookQrPresenter(LoginLookQrPresenter presenter) {
+            LoginLookQrPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginLookQrPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginLookQrPresenter(LoginLookQrPresenter presenter) {
+            populateLoginLookQrPresenter(presenter);
+        }
+
+        /**
+         * Shares loginServiceProvider and loginRouterProvider with LoginCreatePresenter.
+         */
+        public final LoginScannerPresenter populateLoginScannerPresenter(LoginScannerPresenter presenter) {
+            LoginScannerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginScannerPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginScannerPresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginScannerPresenter(LoginScannerPresenter presenter) {
+            populateLoginScannerPresenter(presenter);
+        }
+
+        /**
+         * As with the other fragments, only the permission manager is set at fragment level.
+         */
+        public final LoginScannerFragment populateLoginScannerFragment(LoginScannerFragment fragment) {
+            LoginScannerFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectLoginScannerFragment(LoginScannerFragment fragment) {
+            populateLoginScannerFragment(fragment);
+        }
+
+        /**
          * Only account, API and settings bindings are set at fragment level. Call history, balance
          * and events are set on DialpadTabPresenter.
          */
@@ -753,6 +1020,12 @@ public abstract class AppComponent {
             contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider));
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
+            // The login flow: its sign-in defaults, the login service over the account repository,
+            // API and SIP client, the system message, and what the home screen starts.
+            loginRouterProvider = DoubleCheck.provider((Provider) () -> new analytics.AnalyticsTracker());
+            loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
+            rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
+            syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
         }
     }
 }

@@ -1,5 +1,19 @@
 package app.inject;
 
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerPresenter;
+import com.gartador.sip.ui.SipHome;
+import com.gartador.sip.ui.SipHomePresenter;
+import com.gartador.sip.ui.screen.login.LoginActivity;
+import com.gartador.sip.ui.screen.login.LoginPresenter;
+import com.gartador.sip.ui.screen.login.check.LoginForgotCheckPresenter;
+import com.gartador.sip.ui.screen.login.create.LoginCreatePresenter;
+import com.gartador.sip.ui.screen.login.forgot.LoginForgotPresenter;
+import com.gartador.sip.ui.screen.login.look.LoginLookTabsPresenter;
+import com.gartador.sip.ui.screen.login.look.login.LoginWhereToLookPresenter;
+import com.gartador.sip.ui.screen.login.look.qr.LoginLookQrPresenter;
+import com.gartador.sip.ui.screen.login.splash.LoginSplashPresenter;
+import com.gartador.sip.ui.screen.login.welcome.LoginWelcomePresenter;
 import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
@@ -107,6 +121,34 @@ public interface InjectionComponent {
      */
     void injectRefreshHistoryTask(RefreshHistoryTask refreshHistoryTask);
 
+    void injectSipHome(SipHome sipHome);
+
+    void injectSipHomePresenter(SipHomePresenter sipHomePresenter);
+
+    void injectLoginActivity(LoginActivity loginActivity);
+
+    void injectLoginPresenter(LoginPresenter loginPresenter);
+
+    void injectLoginSplashPresenter(LoginSplashPresenter loginSplashPresenter);
+
+    void injectLoginWelcomePresenter(LoginWelcomePresenter loginWelcomePresenter);
+
+    void injectLoginCreatePresenter(LoginCreatePresenter loginCreatePresenter);
+
+    void injectLoginForgotPresenter(LoginForgotPresenter loginForgotPresenter);
+
+    void injectLoginForgotCheckPresenter(LoginForgotCheckPresenter loginForgotCheckPresenter);
+
+    void injectLoginLookTabsPresenter(LoginLookTabsPresenter loginLookTabsPresenter);
+
+    void injectLoginWhereToLookPresenter(LoginWhereToLookPresenter loginWhereToLookPresenter);
+
+    void injectLoginLookQrPresenter(LoginLookQrPresenter loginLookQrPresenter);
+
+    void injectLoginScannerPresenter(LoginScannerPresenter loginScannerPresenter);
+
+    void injectLoginScannerFragment(LoginScannerFragment loginScannerFragment);
+
     void injectDialpadTabFragment(DialpadTabFragment dialpadTabFragment);
 
     void injectDialpadTabPresenter(DialpadTabPresenter dialpadTabPresenter);
@@ -164,6 +206,20 @@ public interface InjectionComponent {
     void injectSearchPresenter(SearchPresenter searchPresenter);
 
     default void inject(MessagingActivity target) { injectMessagingActivity(target); }
+    default void inject(SipHome target) { injectSipHome(target); }
+    default void inject(SipHomePresenter target) { injectSipHomePresenter(target); }
+    default void inject(LoginActivity target) { injectLoginActivity(target); }
+    default void inject(LoginPresenter target) { injectLoginPresenter(target); }
+    default void inject(LoginSplashPresenter target) { injectLoginSplashPresenter(target); }
+    default void inject(LoginWelcomePresenter target) { injectLoginWelcomePresenter(target); }
+    default void inject(LoginCreatePresenter target) { injectLoginCreatePresenter(target); }
+    default void inject(LoginForgotPresenter target) { injectLoginForgotPresenter(target); }
+    default void inject(LoginForgotCheckPresenter target) { injectLoginForgotCheckPresenter(target); }
+    default void inject(LoginLookTabsPresenter target) { injectLoginLookTabsPresenter(target); }
+    default void inject(LoginWhereToLookPresenter target) { injectLoginWhereToLookPresenter(target); }
+    default void inject(LoginLookQrPresenter target) { injectLoginLookQrPresenter(target); }
+    default void inject(LoginScannerPresenter target) { injectLoginScannerPresenter(target); }
+    default void inject(LoginScannerFragment target) { injectLoginScannerFragment(target); }
     default void inject(DialpadTabFragment target) { injectDialpadTabFragment(target); }
 
     default void inject(DialpadTabPresenter target) { injectDialpadTabPresenter(target); }

@@ -17,6 +17,16 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
+import com.gartador.sip.ui.screen.login.LoginActivity;
+import com.gartador.sip.ui.screen.login.LoginPresenter;
+import com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment;
+import com.gartador.sip.ui.screen.login.check.LoginForgotCheckPresenter;
+import com.gartador.sip.ui.screen.login.create.LoginCreateFragment;
+import com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment;
+import com.gartador.sip.ui.screen.login.look.LoginLookTabsFragment;
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
+import com.gartador.sip.ui.screen.login.splash.LoginSplashFragment;
+import com.gartador.sip.ui.screen.login.welcome.LoginWelcomeFragment;
 import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
@@ -97,6 +107,14 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
   }
 
+  public final FragmentScreen loginScannerScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginScannerFragment(factory));
+  }
+
+  public final FragmentScreen loginForgotScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotFragment(factory));
+  }
+
   public final FragmentScreen fullscreenPermissionScreen(FullscreenPermissionPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
   }
@@ -119,6 +137,26 @@ public final class ScreenRouter {
 
   public final FragmentScreen aboutContentScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> aboutContentFragment(factory));
+  }
+
+  public final FragmentScreen loginForgotCheckScreen(LoginForgotCheckPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotCheckFragment(params, factory));
+  }
+
+  public final FragmentScreen loginCreateScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginCreateFragment(factory));
+  }
+
+  public final FragmentScreen loginLookTabsScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginLookTabsFragment(factory));
+  }
+
+  public final FragmentScreen loginSplashScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginSplashFragment(factory));
+  }
+
+  public final FragmentScreen loginWelcomeScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> loginWelcomeFragment(factory));
   }
 
   // Activity-based screens
@@ -157,6 +195,23 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
   }
 
+  public final ActivityScreen loginScreen(LoginPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
+  }
+
+  /**
+   * Calls {@link #loginScreen} with default params where the mask selects them.
+   */
+  public static ActivityScreen loginScreen$default(ScreenRouter router, LoginPresenter.Params params, int mask, Object marker) {
+    // Bit 1 replaces whatever params were passed, null or not, with a new LoginPresenter.Params
+    // built from fixed arguments.
+    if ((mask & 1) != 0) {
+      params = new LoginPresenter.Params(null, 1, null);
+    }
+
+    return router.loginScreen(params);
+  }
+
   public final ActivityScreen aboutScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> aboutIntent(context));
   }
@@ -167,6 +222,10 @@ public final class ScreenRouter {
 
   public final ActivityScreen startScreen(StartPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> startIntent(params, context));
+  }
+
+  public final ActivityScreen homeScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> homeIntent(context));
   }
 
   public final ActivityScreen messagingTextScreen(String text) {
@@ -241,8 +300,18 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, DevSettingsActivity.class, null, 0, 12, null);
   }
 
+  public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
+    return activityIntent$default(INSTANCE, context, LoginActivity.class, params, 0, 8, null);
+  }
+
   public static final Intent startIntent(StartPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, StartActivity.class, params, 0, 8, null);
+  }
+
+  public static final Intent homeIntent(Context context) {
+    // This is a plain explicit intent. Unlike the other app activities it does not go through
+    // activityIntent, so it carries no extra and no flags.
+    return new Intent(context, SipHome.class);
   }
 
   public static final Intent viewIntent(Uri uri, Context context) {
@@ -277,12 +346,24 @@ public final class ScreenRouter {
     return new AboutContentFragment();
   }
 
+  public static final Fragment loginForgotFragment(FragmentFactory factory) {
+    return new LoginForgotFragment();
+  }
+
   public static final Fragment startIntegrationFragment(FragmentFactory factory) {
     return new StartIntegrationFragment();
   }
 
   public static final Fragment startPermissionsFragment(StartPermissionsPresenter.Params params, FragmentFactory factory) {
     return StartPermissionsFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment loginForgotCheckFragment(LoginForgotCheckPresenter.Params params, FragmentFactory factory) {
+    return LoginForgotCheckFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment loginSplashFragment(FragmentFactory factory) {
+    return new LoginSplashFragment();
   }
 
   public static final Fragment fullscreenPermissionFragment(FullscreenPermissionPresenter.Params params, FragmentFactory factory) {
@@ -293,8 +374,24 @@ public final class ScreenRouter {
     return ChatFragment.Companion.newInstance(params);
   }
 
+  public static final Fragment loginScannerFragment(FragmentFactory factory) {
+    return new LoginScannerFragment();
+  }
+
+  public static final Fragment loginWelcomeFragment(FragmentFactory factory) {
+    return new LoginWelcomeFragment();
+  }
+
   public static final Fragment searchFragment(FragmentFactory factory) {
     return new SearchFragment();
+  }
+
+  public static final Fragment loginCreateFragment(FragmentFactory factory) {
+    return new LoginCreateFragment();
+  }
+
+  public static final Fragment loginLookTabsFragment(FragmentFactory factory) {
+    return new LoginLookTabsFragment();
   }
 
   /**

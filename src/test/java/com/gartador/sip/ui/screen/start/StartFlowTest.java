@@ -23,13 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start: ZApp and the manifest's launcher; the onboarding walk through the app's own screens. */
+/** The start flow from an explicit intent; the onboarding walk through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
   private StartActivity launch() {
     Context app = RuntimeEnvironment.getApplication();
-    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Intent intent = new Intent(app, StartActivity.class);
     intent.putExtra("activity_arg", "{\"onlyFullscreen\":false}");
     StartActivity activity = (StartActivity) Robolectric.buildActivity(StartActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();

@@ -32,15 +32,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 
-import app.barcode.BarcodeScanner;
-import app.barcode.BarcodeScannerOptions;
-import app.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.screen.login.scanner.widget.ViewFinderView;
 
-import e0.j_2;
+import androidx.camera.view.LifecycleCameraController;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         ViewFinderView viewFinderView = getBinding().frameView;
         Intrinsics.checkNotNullExpressionValue(viewFinderView, "frameView");
         ViewUtils.setVisible(viewFinderView, !isVisible);
-        new j_2(requireActivity().getBaseContext()).d();
+        new LifecycleCameraController(requireActivity().getBaseContext()).clearImageAnalysisAnalyzer();
     }
 
     public final LoginScannerBinding getBinding() {
@@ -173,7 +173,7 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
     }
 
     public final void startCamera() {
-        j_2 cameraController = new j_2(requireActivity().getBaseContext());
+        LifecycleCameraController cameraController = new LifecycleCameraController(requireActivity().getBaseContext());
         PreviewView previewView = getBinding().viewFinder;
         Intrinsics.checkNotNullExpressionValue(previewView, "viewFinder");
         // Each call builds a new scanner client and overwrites the field.
@@ -186,10 +186,10 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         Intrinsics.checkNotNullExpressionValue(viewFinderView, "frameView");
         // Analyzer results arrive on the main executor, so onBarcodesScanned can change views
         // directly.
-        cameraController.C(ContextCompat.getMainExecutor(requireContext()),
+        cameraController.setImageAnalysisAnalyzer(ContextCompat.getMainExecutor(requireContext()),
                 new MlKitAnalyzer(kotlin.collections.CollectionsKt.listOf(client), 1, ContextCompat.getMainExecutor(requireContext()),
                         result -> onBarcodesScanned(client, viewFinderView, previewView, this, result)));
-        cameraController.U(this);
+        cameraController.bindToLifecycle(this);
         previewView.setController(cameraController);
     }
 
@@ -249,7 +249,7 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         // Hidden before the permission check, so a denial still reaches onDestroy, which restores
         // the bar.
         setStatusBarHidden(true);
-        if (getPermissionHolder().getHasCamera()) {
+        if (getPermissionHolder().hasCamera()) {
             startCamera();
             return;
         }

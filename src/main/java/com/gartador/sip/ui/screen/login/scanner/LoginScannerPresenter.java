@@ -58,13 +58,13 @@ public final class LoginScannerPresenter extends BasePresenter<LoginScannerView>
             LoginService loginGateway = getLoginGateway();
             String str = segments.get(2);
             Intrinsics.checkNotNullExpressionValue(str, "get(...)");
-            // The device id and model are sent with the token.
-            String deviceId = getLoginInteractor().getDeviceId();
-            String model = getLoginInteractor().getDeviceInfo().getModel();
+            // The STUN host and transport code are sent with the token.
+            String deviceId = getLoginInteractor().getClientId();
+            int model = getLoginInteractor().getClientInfo().getCode();
             Function1<Disposable, Unit> onSubscribe = disposable -> onScanStarted$lambda$0(this, disposable);
             // The loading state is shown on subscription, which also closes the scanner so the
             // same code does not start a second login.
-            Completable login = loginGateway.login(str, deviceId, model).doOnSubscribe(disposable -> invokeOnSubscribe(onSubscribe, disposable));
+            Completable login = loginGateway.loginWithQrAuth(str, deviceId, model).doOnSubscribe(disposable -> invokeOnSubscribe(onSubscribe, disposable));
             Intrinsics.checkNotNullExpressionValue(login, "doOnSubscribe(...)");
             // Errors mark the link as failed and re-enable scanning; completion replaces the stack
             // with the home screen.

@@ -129,7 +129,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
     }
 
     public final void showLoginPrompt() {
-        if (getTokenManager().isHcmAvailable()) {
+        if (getTokenManager().isHmsAvailable()) {
             getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
         } else {
             getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951894)));
@@ -162,8 +162,8 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
                     return Unit.INSTANCE;
                 },
                 it -> {
-                    if (it) {
-                        getViewState().showHcmAvailable(getTokenManager().isHcmAvailable());
+                    if ((Boolean) it) {
+                        getViewState().showHcmAvailable(getTokenManager().isHmsAvailable());
                     }
                     return Unit.INSTANCE;
                 }), disposables);
@@ -180,7 +180,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
             rethrowError(it);
             return Unit.INSTANCE;
         }, it -> {
-            if (it.isEmpty()) {
+            if (((java.util.List<?>) it).isEmpty()) {
                 // A null uri is passed on as an empty string.
                 getRouter().replaceScreen(ScreenRouter.INSTANCE.loginScreen(new LoginPresenter.Params(uri != null ? uri.toString() : "")));
             } else if (getSettingsGateway().shouldShowStart()) {
@@ -208,7 +208,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
                     return Unit.INSTANCE;
                 },
                 it -> {
-                    if (it.isEmpty()) {
+                    if (((java.util.List<?>) it).isEmpty()) {
                         getRouter().replaceScreen(ScreenRouter.INSTANCE.loginScreen(new LoginPresenter.Params("")));
                     }
                     return Unit.INSTANCE;
