@@ -14,6 +14,7 @@ import app.ui.base.NavigatorActivity;
 
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.github.terrakok.cicerone.Command;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.Replace;
@@ -159,7 +160,7 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
     }
 
     /**
-     * One page a tab. A tab whose fragment is not in this build shows an empty page.
+     * One page a tab: the dialpad; a tab whose fragment is not in this build shows an empty page.
      */
     public final class TabsAdapter extends FragmentPagerAdapter {
         public TabsAdapter() {
@@ -173,6 +174,9 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
 
         @Override
         public Fragment getItem(int position) {
+            if (ScreenRouter.DialpadTabScreen.TAB_DIALPAD_SCREEN.equals(TAB_KEYS[position + firstTab])) {
+                return new DialpadTabFragment();
+            }
             return new Fragment();
         }
     }

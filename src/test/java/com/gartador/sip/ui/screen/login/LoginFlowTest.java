@@ -1,0 +1,143 @@
+package com.gartador.sip.ui.screen.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.account.gateway.AccountRepository;
+import app.inject.AppComponent;
+
+import com.gartador.sip.R;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.stub.ApiServer;
+import com.gartador.sip.testutil.Rx;
+import com.gartador.sip.ui.SipHome;
+import com.gartador.sip.ui.screen.login.create.LoginCreateFragment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import settings.SettingsGateway;
+
+/** The launcher (SipHome) and the login flow, against the in-process stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+  private ApiServer server;
+  private Context app;
+  private AppComponent.AppComponentImpl component;
+
+  @Before
+  public void setUp() throws Exception {
+    server = ApiServer.start(0);
+    server.addAccount("1001", "secret");
+    app = RuntimeEnvironment.getApplication();
+    component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
+    SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private List<?> accounts() {
+    return (List<?>) Rx.await(((AccountRepository) component.accountRepositoryProvider.get()).getAll());
+  }
+
+  /** Starts the manifest's launcher and waits for the activity it starts next, if any. */
+  private SipHome launch() {
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertEquals(SipHome.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(SipHome.class, intent).setup().get();
+  }
+
+  private static Intent next(Activity activity) {
+    Intent[] next = new Intent[1];
+    Rx.pump(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+    return next[0];
+  }
+
+  private static Fragment shown(FragmentActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.fl_navigator);
+  }
+
+  /** From a fresh start to the number-and-password screen. */
+  private LoginCreateFragment toCreate(FragmentActivity[] holder) {
+    Intent login = next(launch());
+    assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+    holder[0] = activity;
+    shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+    Rx.pump(() -> shown(activity) != null && shown(activity).getView() != null && shown(activity).getView().findViewById(R.id.btn_login) != null || shown(activity) instanceof LoginCreateFragment);
+    if (!(shown(activity) instanceof LoginCreateFragment)) {
+      shown(activity).getView().findViewById(R.id.btn_login).performClick();
+    }
+    Rx.pump(() -> shown(activity) instanceof LoginCreateFragment && shown(activity).getView() != null);
+    return (LoginCreateFragment) shown(activity);
+  }
+
+  @Test
+  public void freshStartReachesLogin() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    assertNotNull(toCreate(holder));
+  }
+
+  @Test
+  public void numberAndPasswordLogInAndLandOnHome() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    LoginCreateFragment create = toCreate(holder);
+    create.getBinding().inputFirst.setText("1001");
+    create.getBinding().inputSecond.setText("secret");
+    create.getBinding().buttonAction.performClick();
+    Intent home = next(holder[0]);
+    assertEquals(SipHome.class.getName(), home.getComponent().getClassName());
+    assertEquals(1, accounts().size());
+  }
+
+  @Test
+  public void wrongPasswordShowsTheError() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    LoginCreateFragment create = toCreate(holder);
+    create.getBinding().inputFirst.setText("1001");
+    create.getBinding().inputSecond.setText("wrong");
+    create.getBinding().buttonAction.performClick();
+    Rx.pump(() -> create.getChildFragmentManager().findFragmentByTag("dialog_error") != null);
+    assertTrue(shown(holder[0]) instanceof LoginCreateFragment);
+    assertEquals(0, accounts().size());
+  }
+
+  @Test
+  public void secondStartWithAnAccountStaysOnHome() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    LoginCreateFragment create = toCreate(holder);
+    create.getBinding().inputFirst.setText("1001");
+    create.getBinding().inputSecond.setText("secret");
+    create.getBinding().buttonAction.performClick();
+    next(holder[0]);
+    SipHome home = launch();
+    Rx.pump(() -> home.binding.getRoot().getVisibility() == View.VISIBLE);
+    assertEquals(null, shadowOf(home).getNextStartedActivity());
+    assertEquals(2 - home.firstTab, home.binding.viewPager.getCurrentItem());
+    Rx.pump(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment));
+  }
+}
