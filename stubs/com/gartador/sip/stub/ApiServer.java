@@ -170,7 +170,7 @@ public final class ApiServer {
         });
         signedRoutes.put("android/getdstinfo/", this::dstInfo);
         signedRoutes.put("mobile/account/info/", req -> ok("id", String.valueOf(req.account.userId),
-                "brand", "stub", "number", req.account.sip));
+                "brand", "gartador", "number", req.account.sip));
         signedRoutes.put("mobile/sms/v1/send/", this::sendSms);
         signedRoutes.put("mobile/sms/v1/get_list/", this::smsList);
         signedRoutes.put("mobile/sms/v1/senders/", req -> ok("senders",
