@@ -134,6 +134,8 @@ public class LoginFlowTest {
     create.getBinding().inputSecond.setText("secret");
     create.getBinding().buttonAction.performClick();
     next(holder[0]);
+    // The start flow ran once after the first login (its last step stores the calls choice).
+    ((SettingsGateway) component.sipSettingsProvider.get()).setCallsEnabled(true);
     SipHome home = launch();
     Rx.pump(() -> home.binding.getRoot().getVisibility() == View.VISIBLE);
     assertEquals(null, shadowOf(home).getNextStartedActivity());
