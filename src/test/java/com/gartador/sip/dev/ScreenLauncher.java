@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   -Dgrant=false   leave runtime permissions ungranted (by default the manifest's are granted,
  *                   as a person tapping "Allow" would)
  *   -Dscreenshot=path.png
+ *   -Dapi.url=http://127.0.0.1:8080/   the app's developer API URL (the stand-in server)
  *   -Darg={"onlyFullscreen":false}   the launch intent's JSON argument (default {})
  * When a step starts another activity, the walk goes on in that activity.
  */
@@ -47,11 +48,16 @@ public class ScreenLauncher {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
       if (info.requestedPermissions != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
     }
+    String apiUrl = System.getProperty("api.url", "");
+    if (!apiUrl.isBlank()) {
+      // the app's developer setting that points its API client at a server on this machine
+      app.getSharedPreferences("data_settings", 0).edit().putBoolean("custom_url_enabled", true).putString("custom_url", apiUrl).commit();
+    }
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
     // the JSON argument that BaseActivity decodes into the activity's argument class
     intent.putExtra("activity_arg", System.getProperty("arg", "{}"));
-    Activity activity = start(intent);
+    Activity activity = follow(app, start(intent));
     for (String step : System.getProperty("steps", "").split(",")) {
       if (step.isBlank()) continue;
       String[] kv = step.trim().split(":", 2);
@@ -64,10 +70,7 @@ public class ScreenLauncher {
         System.out.println("type " + target[1] + " into " + target[0]);
       }
       shadowOf(Looper.getMainLooper()).idle();
-      Intent next = shadowOf(activity).getNextStartedActivity();
-      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-        activity = start(next);
-      }
+      activity = follow(app, activity);
     }
     View root = activity.getWindow().getDecorView().getRootView();
     System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
@@ -78,6 +81,22 @@ public class ScreenLauncher {
     out.getAbsoluteFile().getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, os); }
     System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + out.getAbsolutePath());
+  }
+
+  /** Goes on into each activity of the app that the current one starts. */
+  static Activity follow(Context app, Activity activity) throws Exception {
+    long end = System.currentTimeMillis() + 6000;
+    while (System.currentTimeMillis() < end) {
+      Thread.sleep(200);
+      // a person waits a moment on each screen: delayed steps such as the splash run
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+        activity = start(next);
+        end = System.currentTimeMillis() + 3000;
+      }
+    }
+    return activity;
   }
 
   static Activity start(Intent intent) throws ClassNotFoundException {
