@@ -142,4 +142,30 @@ public class LoginFlowTest {
     assertEquals(2 - home.firstTab, home.binding.viewPager.getCurrentItem());
     Rx.pump(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment));
   }
+
+  @Test
+  public void passwordRecoveryByCodeLogsIn() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    toCreate(holder).getBinding().textOne.performClick();
+    Rx.pump(() -> shown(holder[0]) instanceof com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment && shown(holder[0]).getView() != null);
+    com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment forgot = (com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment) shown(holder[0]);
+    forgot.getBinding().etNumber.setText("1001");
+    forgot.getBinding().submitButton.performClick();
+    Rx.pump(() -> shown(holder[0]) instanceof com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment && shown(holder[0]).getView() != null);
+    com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment check = (com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment) shown(holder[0]);
+    check.getBinding().etCode.setText(server.lostPassCode("1001"));
+    check.getBinding().btnConfirm.performClick();
+    Intent home = next(holder[0]);
+    assertEquals(SipHome.class.getName(), home.getComponent().getClassName());
+    assertEquals(1, accounts().size());
+  }
+
+  @Test
+  public void theHelpPagesOpen() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    toCreate(holder).getBinding().textThree.performClick();
+    Rx.pump(() -> shown(holder[0]) instanceof com.gartador.sip.ui.screen.login.look.LoginLookTabsFragment && shown(holder[0]).getView() != null);
+    Fragment tabs = shown(holder[0]);
+    Rx.pump(() -> !tabs.getChildFragmentManager().getFragments().isEmpty());
+  }
 }
