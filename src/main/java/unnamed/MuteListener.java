@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told the microphone's mute state when it changes. */
+public interface MuteListener {
+    void onMuteChanged(boolean muted);
+}
