@@ -1,6 +1,6 @@
 package app.sip.error;
 
-import j6.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Checked exception that carries an integer error code.
@@ -13,12 +13,12 @@ public class CodedSipException extends Exception {
     public final int code;
 
     public CodedSipException(String message, int code) {
-        super(p_2.f(message, "Provided message must not be empty."));
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."));
         this.code = code;
     }
 
     public CodedSipException(String message, int code, Throwable cause) {
-        super(p_2.f(message, "Provided message must not be empty."), cause);
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."), cause);
         this.code = code;
     }
 

@@ -1,12 +1,12 @@
 package api.request;
 
-import Kb.u_2;
+import kotlin.TuplesKt;
 
-import Lb.K_2;
+import kotlin.collections.MapsKt;
 
 public final class AuthCodeRequest extends BaseRequest {
   public AuthCodeRequest(String authCode) {
     // This request is unsigned, so device is set here, because BaseRequest adds nothing itself.
-    super(K_2.j(u_2.a("authCode", authCode), u_2.a("device", "android")));
+    super(MapsKt.mapOf(TuplesKt.to("authCode", authCode), TuplesKt.to("device", "android")));
   }
 }

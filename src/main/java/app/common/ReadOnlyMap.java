@@ -1,6 +1,6 @@
 package app.common;
 
-import ac.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /* Read-only view over another map: reads are delegated, every mutating call throws. */
-public final class ReadOnlyMap<K, V> implements Map<K, V>, bc.a_2 {
+public final class ReadOnlyMap<K, V> implements Map<K, V>, kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * The wrapped map is stored as given, not copied, so later changes to it show through every
      * read here, and any code holding this public field can still change it.
@@ -18,7 +18,7 @@ public final class ReadOnlyMap<K, V> implements Map<K, V>, bc.a_2 {
 
     @SuppressWarnings("unchecked")
     public ReadOnlyMap(Map<K, ? extends V> inner) {
-        p_2.f(inner, "inner");
+        Intrinsics.checkNotNullParameter(inner, "inner");
         // The unchecked cast from a map of subtypes of V to a map of V holds because every write
         // path below throws, so no value is ever stored through this view.
         this.delegate = (Map<K, V>) inner;
