@@ -7,7 +7,6 @@ import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.view.inputmethod.InputMethodManager
-import androidx.recyclerview.widget.RecyclerView
 import com.gartador.sip.R
 
 /** VISIBLE when true, GONE when false. */
@@ -73,12 +72,6 @@ var View.cornerRadius: Float
         }
         clipToOutline = true
     }
-
-/** Scrolls to the list's last item, if it has any. */
-fun RecyclerView.scrollToLastItem() {
-    val count = adapter?.itemCount ?: 0
-    if (count > 0) scrollToPosition(count - 1)
-}
 
 /** VISIBLE when true, GONE when false (the same as isVisible). */
 var View.visible: Boolean

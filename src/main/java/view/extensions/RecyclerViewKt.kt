@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
  * Throws when no adapter is set. An empty adapter gives index -1.
  */
 fun RecyclerView.scrollToLastItem() {
-    this.v1(adapter!!.itemCount - 1)
+    this.scrollToPosition(adapter!!.itemCount - 1)
 }
