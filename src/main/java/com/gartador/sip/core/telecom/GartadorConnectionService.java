@@ -9,7 +9,7 @@ import android.telecom.PhoneAccountHandle;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppLog;
+import logging.AppLog;
 import unnamed.PendingCall;
 
 /**
@@ -32,7 +32,7 @@ public final class GartadorConnectionService extends ConnectionService {
         String str = direction;
         String str2 = pending == null ? null : pending.callId;
         boolean z = pending != null;
-        AppLog.logger.info("GartadorConnectionService.create " + str + " callId=" + str2 + " known=" + z);
+        AppLog.INSTANCE.i("GartadorConnectionService.create " + str + " callId=" + str2 + " known=" + z);
         if (pending != null) {
             return (Connection) pending.connectionFactory.invoke(request);
         }
@@ -46,7 +46,7 @@ public final class GartadorConnectionService extends ConnectionService {
      */
     public static void refuseConnection(String direction, ConnectionRequest request) {
         PendingCall pending = takePendingCall(request);
-        AppLog.logger.warn("GartadorConnectionService.refused " + direction + " callId=" + (pending == null ? null : pending.callId));
+        AppLog.INSTANCE.i("GartadorConnectionService.refused " + direction + " callId=" + (pending == null ? null : pending.callId));
         if (pending != null) pending.failureCallback.invoke(direction);
     }
 
