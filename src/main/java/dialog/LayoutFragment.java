@@ -21,6 +21,13 @@ public abstract class LayoutFragment extends BaseFragment implements BackHandler
     public abstract int getLayoutRes();
 
     /**
+     * The id of the screen's own toolbar in its layout; 0 when the screen has none.
+     */
+    public int getToolbarId() {
+        return 0;
+    }
+
+    /**
      * Returning null (the default) falls back to inflating getLayoutRes.
      */
     public View createCustomView(LayoutInflater inflater, ViewGroup container) {

@@ -48,6 +48,23 @@ class ToolbarController {
         toolbar.setOnMenuItemClickListener { onItemClick(it) }
     }
 
+    /**
+     * Replaces the menu, reports its item clicks to the listener and hands the new menu to onMenu
+     * (when given) to adjust its items.
+     */
+    fun inflateMenu(menuRes: Int, listener: Toolbar.OnMenuItemClickListener, onMenu: ((Menu) -> Unit)?) {
+        val toolbar = toolbar ?: return
+        toolbar.menu.clear()
+        toolbar.inflateMenu(menuRes)
+        toolbar.setOnMenuItemClickListener(listener)
+        onMenu?.invoke(toolbar.menu)
+    }
+
+    /** A tap on the navigation icon runs onClick instead of going back. */
+    fun setOnNavigationClick(onClick: () -> Unit) {
+        toolbar?.setNavigationOnClickListener { onClick() }
+    }
+
     /** Drops the menu a screen added, before the next screen comes in. */
     fun reset() {
         toolbar?.menu?.clear()

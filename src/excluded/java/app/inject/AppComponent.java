@@ -2045,7 +2045,7 @@ public abstract class AppComponent {
          * Only RxSchedulers is set on the fragment. The presenter receives the rest.
          */
         public final RecentsTabFragment populateRecentsTabFragment(RecentsTabFragment fragment) {
-            FragmentFieldSetters.injectRxSchedulers(fragment, (RxSchedulers) rxSchedulersProvider.get());
+            FragmentFieldSetters.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
             return fragment;
         }
 
@@ -2077,13 +2077,13 @@ public abstract class AppComponent {
          */
         public final RecentsTabPresenter populateRecentsTabPresenter(RecentsTabPresenter presenter) {
             PresenterFieldSetters.injectRouter(presenter, (Router) routerProvider.get());
-            PresenterFieldSetters.injectRecentCallsGateway(presenter, (RecentCallsGateway) recentCallsGatewayProvider.get());
-            PresenterFieldSetters.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            PresenterFieldSetters.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
+            PresenterFieldSetters.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             PresenterFieldSetters.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             PresenterFieldSetters.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            PresenterFieldSetters.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            PresenterFieldSetters.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
-            PresenterFieldSetters.injectRecordingsRepository(presenter, (RecordingsRepository) recordingsRepositoryProvider.get());
+            PresenterFieldSetters.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            PresenterFieldSetters.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            PresenterFieldSetters.injectRecordingsRepository(presenter, (BlacklistController) recordingsRepositoryProvider.get());
             PresenterFieldSetters.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
             return presenter;
         }

@@ -242,6 +242,11 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
 
   }
 
+  override fun onDismiss(dialog: android.content.DialogInterface) {
+    super.onDismiss(dialog)
+    listener?.onAccountsDismissed()
+  }
+
   private fun onAddAccount() {
     dismiss()
     listener?.onAddAccount()

@@ -13,4 +13,7 @@ interface AccountSelectorDialogListener {
 
     /** The "add account" row was tapped. */
     fun onAddAccount()
+
+    /** The sheet was closed. */
+    fun onAccountsDismissed() {}
 }

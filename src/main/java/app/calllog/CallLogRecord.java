@@ -245,6 +245,13 @@ public final class CallLogRecord implements Parcelable {
         return false;
     }
 
+    /**
+     * Declined means the far end or this phone turned the call down: status 486 (busy) or 603.
+     */
+    public final boolean isDeclined() {
+        return this.status == 486 || this.status == 603;
+    }
+
     public final boolean isOutgoing() {
         return Intrinsics.areEqual(getRoleType(), CallRole.Companion.getUac());
     }

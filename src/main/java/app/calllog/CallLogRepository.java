@@ -23,6 +23,9 @@ public interface CallLogRepository {
 
     Single insert2(CallLogRecord callLog);
 
+    /** Removes the given rows in one go; change listeners are told once. */
+    Completable deleteAll(List<CallLogRecord> callLogs);
+
     Single latestCallLog();
 
     Single lookupByNumber(String number);

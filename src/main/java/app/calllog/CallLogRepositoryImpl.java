@@ -231,6 +231,17 @@ public final class CallLogRepositoryImpl implements CallLogRepository {
         return SchedulersKt.observeOnCompletable(completable).doOnComplete(() -> delete$lambda$14(this));
     }
 
+    @Override // app.calllog.CallLogRepository
+    public Completable deleteAll(List<CallLogRecord> callLogs) {
+        List<CallLogRecord> rows = new ArrayList<>(callLogs);
+        Completable completable = Completable.fromAction(() -> {
+            for (CallLogRecord row : rows) {
+                dao.update(row);
+            }
+        });
+        return SchedulersKt.observeOnCompletable(completable).doOnComplete(this::notifyChangeListeners);
+    }
+
     public static final void delete$lambda$13(CallLogRepositoryImpl callLogRepositoryImpl, CallLogRecord callLogRecord) {
         callLogRepositoryImpl.dao.update(callLogRecord);
     }

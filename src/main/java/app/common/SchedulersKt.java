@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
  * one should be made in all three.
  */
 public abstract class SchedulersKt {
-    public static final Single observeOnSingle(Single single) {
+    public static final <T> Single<T> observeOnSingle(Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
         Single scheduled = single.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(scheduled, "observeOn(...)");

@@ -11,7 +11,17 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.AccountLookup;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * The contacts the screens look numbers up in. Here it reads the device's contacts only; the
@@ -73,6 +83,49 @@ public class ContactsDataSource {
             }
         }
         return all;
+    }
+
+    /**
+     * An index of all device contacts by the digits of their numbers; without the contacts
+     * permission it is empty.
+     */
+    public Single<CallsFilter> getContacts() {
+        return Single.fromCallable(() -> {
+            Map<String, ContactNumber> byDigits = new HashMap<>();
+            try {
+                for (ContactNumber contact : queryAll()) {
+                    byDigits.put(AccountLookup.INSTANCE.normalize(contact.getNumber()), contact);
+                }
+            } catch (SecurityException noPermission) {
+                byDigits.clear();
+            }
+            return (CallsFilter) number -> byDigits.get(AccountLookup.INSTANCE.normalize(number));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private final List<Function0> listeners = new ArrayList<>();
+    private ContentObserver observer;
+
+    /** The listener is told on the main thread each time the device contacts change. */
+    public void addListener(Function0 listener) {
+        listeners.add(listener);
+        if (observer == null) {
+            observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    for (Function0 each : new ArrayList<>(listeners)) each.invoke();
+                }
+            };
+            context.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, observer);
+        }
+    }
+
+    public void removeListener(Function0 listener) {
+        listeners.remove(listener);
+        if (listeners.isEmpty() && observer != null) {
+            context.getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
     }
 
     private static String stringOf(String value) {

@@ -39,6 +39,10 @@ import app.bluetooth.SystemMessage;
 import app.di.SystemMessageProvider;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
+import app.recents.FragmentFieldSetters;
+import app.recents.PresenterFieldSetters;
+import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
+import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
 import ui.dialpad.DialpadTabFragmentInjector;
 import ui.dialpad.DialpadTabPresenterInjector;
 import deeplink.TelephonyAdapter;
@@ -51,6 +55,7 @@ import app.messaging2.ApiGateway;
 import app.account.gateway.AccountRepository;
 import settings.SettingsGateway;
 import analytics.Analytics;
+import blacklist.BlacklistController;
 import app.resources.ResourceProvider;
 import navigation.Router;
 import android.content.Context;
@@ -978,6 +983,34 @@ public abstract class AppComponent {
         @Override
         public void injectDialpadTabPresenter(DialpadTabPresenter presenter) {
             populateDialpadTabPresenter(presenter);
+        }
+
+        @Override
+        public void injectRecentsTabFragment(RecentsTabFragment fragment) {
+            populateRecentsTabFragment(fragment);
+        }
+
+        @Override
+        public void injectRecentsTabPresenter(RecentsTabPresenter presenter) {
+            populateRecentsTabPresenter(presenter);
+        }
+
+        public final RecentsTabFragment populateRecentsTabFragment(RecentsTabFragment fragment) {
+            FragmentFieldSetters.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
+            return fragment;
+        }
+
+        public final RecentsTabPresenter populateRecentsTabPresenter(RecentsTabPresenter presenter) {
+            PresenterFieldSetters.injectRouter(presenter, (Router) routerProvider.get());
+            PresenterFieldSetters.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
+            PresenterFieldSetters.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            PresenterFieldSetters.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            PresenterFieldSetters.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            PresenterFieldSetters.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            PresenterFieldSetters.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            PresenterFieldSetters.injectRecordingsRepository(presenter, (BlacklistController) recordingsRepositoryProvider.get());
+            PresenterFieldSetters.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            return presenter;
         }
 
         public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {

@@ -147,7 +147,7 @@ public class RecentsTabViewState extends MvpViewState<RecentsTabView> implements
     }
 
     @Override
-    public void showProgress(boolean loadingVisible) {
+    public void setLoadingVisible(boolean loadingVisible) {
         // Only the latest visibility is replayed. Calling with true then false replays just false.
         ShowProgressCommand command = new ShowProgressCommand(loadingVisible);
         viewCommands.beforeApply(command);
@@ -155,7 +155,7 @@ public class RecentsTabViewState extends MvpViewState<RecentsTabView> implements
         if (hasNotView()) return;
 
         for (RecentsTabView view : views) {
-            view.showProgress(loadingVisible);
+            view.setLoadingVisible(loadingVisible);
         }
 
         viewCommands.afterApply(command);
@@ -384,7 +384,7 @@ public class RecentsTabViewState extends MvpViewState<RecentsTabView> implements
 
         @Override
         public void apply(RecentsTabView view) {
-            view.showProgress(visible);
+            view.setLoadingVisible(visible);
         }
     }
 
@@ -434,4 +434,50 @@ public class RecentsTabViewState extends MvpViewState<RecentsTabView> implements
         }
     }
 
+    @Override
+    public void showError(String message) {
+        ShowErrorCommand command = new ShowErrorCommand(message);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (RecentsTabView view : views) {
+            view.showError(message);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showEmptyState() {
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (RecentsTabView view : views) {
+            view.showEmptyState();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<RecentsTabView> {
+        public final String message;
+
+        public ShowErrorCommand(String message) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(RecentsTabView view) {
+            view.showError(message);
+        }
+    }
+
+    public class ShowEmptyStateCommand extends ViewCommand<RecentsTabView> {
+        public ShowEmptyStateCommand() {
+            super("showEmptyState", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(RecentsTabView view) {
+            view.showEmptyState();
+        }
+    }
 }

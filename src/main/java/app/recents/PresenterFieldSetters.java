@@ -27,54 +27,54 @@ public abstract class PresenterFieldSetters {
      * Each setter stores its argument as is, with no null check. The field written follows the
      * parameter type, so this one sets accountGateway.
      */
-    public static void setCallRecordsSource(RecentsTabPresenter instance, AccountRepository accountGateway) {
+    public static void injectAccountRepository(RecentsTabPresenter instance, AccountRepository accountGateway) {
         instance.accountGateway = accountGateway;
     }
 
     /**
      * Sets the analytics field.
      */
-    public static void setContactsSource(RecentsTabPresenter instance, Analytics analytics) {
+    public static void injectAnalyticsTracker(RecentsTabPresenter instance, Analytics analytics) {
         instance.analytics = analytics;
     }
 
-    public static void setCallFilter(RecentsTabPresenter instance, BlacklistController blacklistController) {
+    public static void injectRecordingsRepository(RecentsTabPresenter instance, BlacklistController blacklistController) {
         instance.blacklistController = blacklistController;
     }
 
     /**
      * Sets the callLog field.
      */
-    public static void setRecordsStore(RecentsTabPresenter instance, CallLogRepository callLog) {
+    public static void injectRecentCallsGateway(RecentsTabPresenter instance, CallLogRepository callLog) {
         instance.callLog = callLog;
     }
 
-    public static void setClipboardManager(RecentsTabPresenter instance, ClipboardManager clipboardManager) {
+    public static void injectClipboardManager(RecentsTabPresenter instance, ClipboardManager clipboardManager) {
         instance.clipboardManager = clipboardManager;
     }
 
     /**
      * Sets the contactsDataSource field.
      */
-    public static void setSipSettings(RecentsTabPresenter instance, ContactsDataSource contactsDataSource) {
+    public static void injectContactsDataSource(RecentsTabPresenter instance, ContactsDataSource contactsDataSource) {
         instance.contactsDataSource = contactsDataSource;
     }
 
     /**
      * Stores the CompositeDisposable instance in the disposables field.
      */
-    public static void setRouter(RecentsTabPresenter instance, CompositeDisposable disposables) {
+    public static void injectRxSchedulers(RecentsTabPresenter instance, CompositeDisposable disposables) {
         instance.disposables = disposables;
     }
 
-    public static void setSipService(RecentsTabPresenter instance, SipServiceClient phoneClient) {
+    public static void injectCoreService(RecentsTabPresenter instance, SipServiceClient phoneClient) {
         instance.phoneClient = phoneClient;
     }
 
     /**
      * Sets the router field.
      */
-    public static void setAccountsSource(RecentsTabPresenter instance, Router router) {
+    public static void injectRouter(RecentsTabPresenter instance, Router router) {
         instance.router = router;
     }
 

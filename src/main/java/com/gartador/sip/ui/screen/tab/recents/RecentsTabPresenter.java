@@ -23,8 +23,8 @@ import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
-import com.gartador.sip.ui.screen.card.CardPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+// import com.gartador.sip.ui.screen.card.CardPresenter;
+// import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 
 import app.common.SchedulersKt;
 
@@ -137,7 +137,7 @@ public final class RecentsTabPresenter
 
     public void unblockCallLog(CallLogRecord callLog) {
         subscribeBy(getBlacklistController()
-                .deleteNumberForAccount(callLog.getLocalAddress().getNumber(), callLog.getRemoteAddress().getNumber())
+                .deleteNumber(callLog.getLocalAddress().getNumber(), callLog.getRemoteAddress().getNumber())
                 .doOnSubscribe(x -> showBlockProgress())
                 .doFinally(this::hideBlockProgress),
                 this::logBlockError, list -> reloadAfterBlock());
@@ -146,13 +146,13 @@ public final class RecentsTabPresenter
     public void clearSelection() {
         selectedCallLogs.clear();
         selectionMode = false;
-        getViewState().setSelectionMode(selectionMode);
-        getViewState().updateSelection(selectionMode, selectedCallLogs.size());
+        getViewState().setActionMode(selectionMode);
+        getViewState().updateHeader(selectionMode, selectedCallLogs.size());
     }
 
     public void blockCallLog(CallLogRecord callLog) {
         subscribeBy(getBlacklistController()
-                .addNumberForAccount(callLog.getLocalAddress().getNumber(), callLog.getRemoteAddress().getNumber())
+                .addNumber(callLog.getLocalAddress().getNumber(), callLog.getRemoteAddress().getNumber())
                 .doOnSubscribe(x -> showDeleteProgress())
                 .doFinally(this::hideDeleteProgress),
                 this::logDeleteError, list -> onDeleteSuccess());
@@ -259,12 +259,12 @@ public final class RecentsTabPresenter
     }
 
     public void openProfiles() {
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
     }
 
     public void openCallDetails(CallLogRecord callLog) {
-        getRouter().navigateTo(
-                ScreenRouter.INSTANCE.cardScreen(new CardPresenter.Params(callLog, null, 0L, true, 6, null)));
+        // getRouter().navigateTo(
+                // ScreenRouter.INSTANCE.cardScreen(new CardPresenter.Params(callLog, null, 0L, true, 6, null)));
     }
 
     public void onCallLogClick(CallLogRecord callLog, int position) {
@@ -279,8 +279,8 @@ public final class RecentsTabPresenter
                 selectedCallLogs.remove(callLog);
                 selected = false;
             }
-            getViewState().setItemSelected(position, selected);
-            getViewState().updateSelection(selectionMode, selectedCallLogs.size());
+            getViewState().updateSelectedItem(position, selected);
+            getViewState().updateHeader(selectionMode, selectedCallLogs.size());
             return;
         }
         openCallDetails(callLog);
@@ -313,7 +313,7 @@ public final class RecentsTabPresenter
                         RecentsTabPresenter::pairWithContacts
                 );
 
-        addTo(subscribeBy(SchedulersKt.applySchedulers(resultSingle),
+        addTo(subscribeBy(SchedulersKt.observeOnSingle(resultSingle),
                         this::onPageError, data -> onPageLoaded(reset, data)),
                 getDisposables()
         );
@@ -325,7 +325,7 @@ public final class RecentsTabPresenter
     }
 
     private Unit showBlockedNumbers(List<AccountRecord> numbers) {
-        getViewState().showAccounts(numbers);
+        getViewState().showProfileSelector(numbers);
         return Unit.INSTANCE;
     }
 
@@ -394,7 +394,7 @@ public final class RecentsTabPresenter
             getViewState().updateCalls(newItems, filter, getBlacklistController());
         } else {
             this.callLogs.addAll(newItems);
-            getViewState().showAppendedCalls(newItems, filter, getBlacklistController());
+            getViewState().appendCalls(newItems, filter, getBlacklistController());
         }
 
         // Advances by the count actually received, e.g. pages of 10 and 7 give offset 17 for the
@@ -408,12 +408,12 @@ public final class RecentsTabPresenter
      */
     public void enterSelectionMode() {
         selectionMode = true;
-        getViewState().setSelectionMode(selectionMode);
-        getViewState().updateSelection(selectionMode, selectedCallLogs.size());
+        getViewState().setActionMode(selectionMode);
+        getViewState().updateHeader(selectionMode, selectedCallLogs.size());
     }
 
     public void openProfile(String acc) {
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, acc)));
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, acc)));
     }
 
     public void setAccountBlocked(String id, boolean blocked) {
@@ -425,15 +425,22 @@ public final class RecentsTabPresenter
         return Unit.INSTANCE;
     }
 
+    /**
+     * The account sheet was closed: nothing to undo, the account listener has already re-read the
+     * accounts after any change made there.
+     */
+    public void onAccountsDismissed() {
+    }
+
     public void switchAccount(String id) {
-        Analytics.logEvent(getAnalytics(), "switch_account", null, 2, null);
+        getAnalytics().logEvent("switch_account", null);
 
         getAccountGateway()
-                .selectAccount(id);
+                .deleteByNumber(id);
     }
 
     private void subscribeToAccounts() {
-        addTo(subscribeBy(AccountGatewayExt.observeCurrent(getAccountGateway(), null, 1, null),
+        addTo(subscribeBy(AccountGatewayExt.getAccount(getAccountGateway(), null),
                 this::onAccountError, this::onAccountSelected), getDisposables());
         addTo(subscribeBy(getAccountGateway().getAll(), this::onContactsError, this::onAccountsLoaded), getDisposables());
     }
@@ -450,7 +457,7 @@ public final class RecentsTabPresenter
         // Asks for the current status right away, so the view does not wait for the next
         // registration change.
         getPhoneClient().sendAction1022(acc.uriString(), stats -> {
-            getViewState().updateRegistrationStatus(acc, stats);
+            getViewState().updateRegistrationStatus(acc, (RegistrationStatus) stats);
             return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
@@ -467,7 +474,7 @@ public final class RecentsTabPresenter
     public void loadContacts() {
         // Nothing is shown yet, so there is nothing to redraw.
         if (callLogs.isEmpty()) return;
-        addTo(subscribeBy(SchedulersKt.applySchedulers(getContactsDataSource().getContacts()),
+        addTo(subscribeBy(SchedulersKt.observeOnSingle(getContactsDataSource().getContacts()),
                 this::onContactsError, this::renderContacts), getDisposables());
     }
 
@@ -550,7 +557,7 @@ public final class RecentsTabPresenter
 
     // Notifies the view every second and schedules the next tick
     public void startPolling() {
-        getViewState().onTimerTick();
+        getViewState().updateRecordTimes();
         // Reschedules itself every 1000 ms with no stop condition; the loop only ends when
         // onDestroy removes the pending callbacks.
         handler.postDelayed(this::pollTick, 1000L);

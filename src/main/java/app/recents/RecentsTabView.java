@@ -2,7 +2,7 @@ package app.recents;
 
 import app.ui.base.BaseView;
 
-import progress.ProgressView;
+import app.ui.common.ProgressView;
 
 import app.contactsync.CallsFilter;
 
@@ -29,7 +29,7 @@ public interface RecentsTabView extends BaseView, ProgressView {
 
     void updateRegistrationStatus(AccountRecord account, RegistrationStatus status);
 
-    void updateCalls(List calls, CallsFilter filter, BlacklistController blacklistController);
+    void updateCalls(List<app.calllog.CallLogRecord> calls, CallsFilter filter, BlacklistController blacklistController);
 
     void setActionMode(boolean actionMode);
 
@@ -38,5 +38,11 @@ public interface RecentsTabView extends BaseView, ProgressView {
     void updateSelectedItem(int position, boolean isSelected);
 
     void showLoadingMore(boolean show);
+
+    void showProfileSelector(List<AccountRecord> accounts);
+
+    void updateAccounts(List<AccountRecord> accounts);
+
+    void updateSelectedProfile(AccountRecord profile);
 
 }

@@ -25,37 +25,37 @@ import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 
-import views.RecentsView;
+import app.recents.RecentsTabView;
 
 import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import accounts.AccountsBinder;
-import accounts.SelectionCallbacks;
+import accounts.selector.AccountSelectorController;
+import accounts.selector.AccountSelectorDialogListener;
 
-import adapter.DelegatingListAdapter;
-import adapter.ItemDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
-import base.BaseFragment;
+import dialog.LayoutFragment;
 
 import blacklist.BlacklistController;
 
-import calllog.CallLog;
+import app.calllog.CallLogRecord;
 
-import contacts.Contact;
-import contacts.ContactCache.CachedContactNumbers;
+import app.contactsync.ContactNumber;
+import app.contactsync.CallsFilter;
 
 import databinding.FragmentTabRecentsBinding;
 import databinding.RecentsContentBinding;
 
-import di.Delegate;
+import dialog.FragmentDialogs;
 
-import extensions.AppBarExtensions;
-import extensions.TextViewExtensions;
-import extensions.ViewExtensions;
+import androidx.core.content.ContextCompat;
+import app.common.PhoneNumberValidator;
+import view.extensions.ViewUtils;
 
-import format.DurationFormatter;
+import app.rating.DateFormatter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,33 +68,32 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import menu.MenuHelper;
+import toolbar.ToolbarController;
 
 import moxy.presenter.InjectPresenter;
 
-import phone.PhoneNumber;
+import app.sip.call.CallParty;
 
 import model.RegistrationStatus;
 
-import utils.Colors;
-import utils.Strings;
-import utils.TextChecks;
+import app.common.AccountLookup;
 
 /**
  * Fragment for the recent calls tab. The presenter drives it through RecentsView; it also handles
  * toolbar menu clicks and account selection callbacks. View bindings exist only while the view
  * does.
  */
-public final class RecentsTabFragment extends BaseFragment implements RecentsView, Toolbar.OnMenuItemClickListener, SelectionCallbacks {
+public final class RecentsTabFragment extends LayoutFragment implements RecentsTabView, Toolbar.OnMenuItemClickListener, AccountSelectorDialogListener {
 
-    public final AccountsBinder accountsBinder = new AccountsBinder();
+    public final AccountSelectorController accountsBinder = new AccountSelectorController();
     /**
      * Non-null only from onCreateView until onDestroyView. Read it through getBinding(), which
      * throws outside that window.
      */
     public FragmentTabRecentsBinding binding;
     public RecentsContentBinding contentBinding;
-    public Delegate delegate;
+    public FragmentDialogs delegate;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     public final int toolbarId;
     public final int layoutId;
 
@@ -109,7 +108,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * Adapter with one delegate that takes every row. The edit-mode flag lives on the delegate, so
      * rows already on screen keep their old look until they are rebound.
      */
-    public static final class RecentsAdapter extends DelegatingListAdapter {
+    public static final class RecentsAdapter extends ListDelegationAdapter {
         public final RecentItemDelegate itemDelegate;
 
         public RecentsAdapter(LayoutInflater layoutInflater, Function4 onClick, Function3 onLongClick) {
@@ -133,7 +132,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * Binds every recent-call row. It is the only delegate registered and isForItems always
      * returns true, so it claims every position.
      */
-    public static final class RecentItemDelegate extends ItemDelegate {
+    public static final class RecentItemDelegate extends AdapterDelegate {
 
         public final LayoutInflater layoutInflater;
         public final Function4 onClick;
@@ -258,36 +257,36 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
          */
         public final void bind(RecentItem item, boolean isEditMode) {
             Intrinsics.checkNotNullParameter(item, "item");
-            ViewExtensions.visibleIf(this.checkBox, isEditMode);
+            ViewUtils.setVisibleIf(this.checkBox, isEditMode);
             this.checkBox.setChecked(item.isChecked());
-            ViewExtensions.visibleIf(this.infoButton, !isEditMode);
-            ViewExtensions.visibleIf(this.rightDivider1, !isEditMode);
+            ViewUtils.setVisibleIf(this.infoButton, !isEditMode);
+            ViewUtils.setVisibleIf(this.rightDivider1, !isEditMode);
 
             // Exactly one avatar group is made visible per branch. Placeholder does not override
             // equals, so only the shared INSTANCE matches here; a fresh Placeholder would match no
             // branch and the old avatar views would stay.
             if (Intrinsics.areEqual(item.getAvatar(), RecentItem.Avatar.Placeholder.INSTANCE)) {
-                ViewExtensions.gone(this.firstLettersBg);
-                ViewExtensions.gone(this.firstLetters);
-                ViewExtensions.visible(this.avatarPlaceholder);
-                ViewExtensions.visible(this.avatarPlaceholderBg);
-                ViewExtensions.gone(this.avatar);
+                ViewUtils.gone(this.firstLettersBg);
+                ViewUtils.gone(this.firstLetters);
+                ViewUtils.show(this.avatarPlaceholder);
+                ViewUtils.show(this.avatarPlaceholderBg);
+                ViewUtils.gone(this.avatar);
             } else if (item.getAvatar() instanceof RecentItem.Avatar.NameLetters) {
-                ViewExtensions.visible(this.firstLettersBg);
-                ViewExtensions.visible(this.firstLetters);
-                ViewExtensions.gone(this.avatarPlaceholder);
-                ViewExtensions.gone(this.avatarPlaceholderBg);
-                ViewExtensions.gone(this.avatar);
+                ViewUtils.show(this.firstLettersBg);
+                ViewUtils.show(this.firstLetters);
+                ViewUtils.gone(this.avatarPlaceholder);
+                ViewUtils.gone(this.avatarPlaceholderBg);
+                ViewUtils.gone(this.avatar);
                 this.firstLetters.setText(((RecentItem.Avatar.NameLetters) item.getAvatar()).getLetters());
             } else if (item.getAvatar() instanceof RecentItem.Avatar.Image) {
-                ViewExtensions.gone(this.firstLettersBg);
-                ViewExtensions.gone(this.firstLetters);
-                ViewExtensions.gone(this.avatarPlaceholder);
-                ViewExtensions.gone(this.avatarPlaceholderBg);
-                ViewExtensions.visible(this.avatar);
+                ViewUtils.gone(this.firstLettersBg);
+                ViewUtils.gone(this.firstLetters);
+                ViewUtils.gone(this.avatarPlaceholder);
+                ViewUtils.gone(this.avatarPlaceholderBg);
+                ViewUtils.show(this.avatar);
                 // The image loads asynchronously into this ImageView. The letter and placeholder
                 // views are hidden first so they do not show underneath it.
-                Glide.with(this.context).load(((RecentItem.Avatar.Image) item.getAvatar()).getUri()).apply(RequestOptions.m0()).into(this.avatar);
+                Glide.with(this.context).load(((RecentItem.Avatar.Image) item.getAvatar()).getUri()).apply(RequestOptions.circleCropTransform()).into(this.avatar);
             }
 
             this.displayName.setText(item.getDisplayName());
@@ -299,13 +298,13 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
             // call use colorPrimary. One tint colors the duration text, the name and the status
             // icon.
             int tint = item.isCompleted() ?
-                    Colors.getColor(this.context, R.color.recent_call_icon_tint) :
-                    Colors.getColor(this.context, R.color.colorPrimary);
+                    ContextCompat.getColor(this.context, R.color.recent_call_icon_tint) :
+                    ContextCompat.getColor(this.context, R.color.colorPrimary);
 
             this.durationStatus.setTextColor(tint);
             this.displayName.setTextColor(tint);
             // Blocked numbers get a different name text style.
-            TextViewExtensions.setTextStyle(this.displayName, item.isBlocked());
+            this.displayName.setTypeface(null, item.isBlocked() ? android.graphics.Typeface.ITALIC : android.graphics.Typeface.NORMAL);
 
             // Every CallType must have a branch here. The default throws, so a new enum constant
             // without an icon fails as soon as such a row is bound.
@@ -329,9 +328,9 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
             // Both cases set the background so a recycled row never keeps a stale selection
             // highlight.
             if (item.isChecked()) {
-                this.view.setBackgroundColor(Colors.getColor(this.context, R.color.recent_item_selection_color));
+                this.view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.recent_item_selection_color));
             } else {
-                this.view.setBackgroundColor(Colors.getColor(this.context, android.R.color.transparent));
+                this.view.setBackgroundColor(ContextCompat.getColor(this.context, android.R.color.transparent));
             }
         }
     }
@@ -349,7 +348,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
         public final Avatar avatar;
         public final boolean isCompleted;
         public final CallType icon;
-        public final CallLog callLog;
+        public final CallLogRecord callLog;
         public final String lookupKey;
         public final long contactId;
         public boolean checked;
@@ -363,7 +362,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
 
         public RecentItem(String displayName, String callerIdName, String durationStatus,
                           String dateTime, Avatar avatar, boolean isCompleted, CallType icon,
-                          CallLog callLog, String lookupKey, long contactId, boolean isChecked, boolean isBlocked) {
+                          CallLogRecord callLog, String lookupKey, long contactId, boolean isChecked, boolean isBlocked) {
             Intrinsics.checkNotNullParameter(displayName, "displayName");
             Intrinsics.checkNotNullParameter(callerIdName, "callerIdName");
             Intrinsics.checkNotNullParameter(durationStatus, "durationStatus");
@@ -398,7 +397,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
             this.checked = checked;
         }
 
-        public CallLog getCallLog() {
+        public CallLogRecord getCallLog() {
             return callLog;
         }
 
@@ -495,20 +494,20 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
              * string, and the row is blocked if that same string is in the blacklist.
              */
             public RecentItem create(Context context,
-                                     CallLog callLog,
-                                     CachedContactNumbers cachedContactNumbers,
+                                     CallLogRecord callLog,
+                                     CallsFilter cachedContactNumbers,
                                      BlacklistController blacklistController) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(callLog, "callLog");
                 Intrinsics.checkNotNullParameter(cachedContactNumbers, "cachedContactNumbers");
                 Intrinsics.checkNotNullParameter(blacklistController, "blacklistController");
 
-                PhoneNumber phoneNumber = callLog.getPhoneNumber();
-                Contact contact = cachedContactNumbers.find(phoneNumber.getNumber());
+                CallParty phoneNumber = callLog.getRemoteAddress();
+                ContactNumber contact = cachedContactNumbers.findContact(phoneNumber.getNumber());
 
                 // Without a contact, or with an empty contact name, the raw number is shown
                 // instead.
-                String displayName = contact != null && TextChecks.isNotEmpty(contact.getDisplayName()) ?
+                String displayName = contact != null && PhoneNumberValidator.isValid(contact.getDisplayName()) ?
                         contact.getDisplayName() : phoneNumber.getNumber();
                 Avatar avatar;
 
@@ -519,8 +518,8 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
                 if (contact != null && contact.getPhotoUri() != null) {
                     Uri imageUri = contact.getPhotoUri();
                     avatar = new Avatar.Image(imageUri);
-                } else if (contact != null && !Strings.isBlank(contact.getDisplayName())) {
-                    String letters = Strings.firstLetters(contact.getDisplayName());
+                } else if (contact != null && !PhoneNumberValidator.isBlank(contact.getDisplayName())) {
+                    String letters = AccountLookup.firstLetters(contact.getDisplayName());
                     avatar = new Avatar.NameLetters(letters);
                 } else {
                     avatar = Avatar.Placeholder.INSTANCE;
@@ -530,12 +529,12 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
                 // Completed is tested first, so a completed call always shows its formatted
                 // duration. A call that is neither completed, missed nor declined gets an empty
                 // status line.
-                if (callLog.isCompleted()) {
-                    durationStatus = DurationFormatter.INSTANCE.formatDuration(callLog.getDuration(),
+                if (callLog.isStatusOk()) {
+                    durationStatus = DateFormatter.INSTANCE.formatDuration(callLog.getDuration(),
                             context.getString(R.string.hours),
                             context.getString(R.string.min),
                             context.getString(R.string.sec));
-                } else if (callLog.isMissed()) {
+                } else if (callLog.isCancelled()) {
                     durationStatus = context.getString(R.string.recent_missed);
                 } else if (callLog.isDeclined()) {
                     durationStatus = context.getString(R.string.recent_declined);
@@ -543,15 +542,15 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
                     durationStatus = "";
                 }
 
-                String dateTime = DurationFormatter.INSTANCE.formatDate(callLog.getDate());
+                String dateTime = DateFormatter.INSTANCE.formatTimestamp(callLog.getTimestamp());
 
                 // Missed takes priority over direction, so a missed incoming call gets the missed
                 // icon. A declined incoming call shows the incoming icon.
-                CallType iconCallType = callLog.isMissed() ? CallType.MISSED :
+                CallType iconCallType = callLog.isCancelled() ? CallType.MISSED :
                         (callLog.isIncoming() ? CallType.INCOMING : CallType.OUTGOING);
 
-                String callerIdName = phoneNumber.getCallerIdName();
-                boolean isCompleted = callLog.isCompleted();
+                String callerIdName = phoneNumber.getDisplayName();
+                boolean isCompleted = callLog.isStatusOk();
                 // Never null: "" when there is no contact or the contact has no lookup key.
                 // contactId is 0 without a contact. The click callback passes these sentinel
                 // values through unchanged.
@@ -559,7 +558,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
                 if (lookupKey == null) {
                     lookupKey = "";
                 }
-                long contactId = contact != null ? contact.getContactId() : 0;
+                long contactId = contact != null ? contact.getRawContactId() : 0;
 
                 boolean isBlocked = blacklistController.isBlocked(phoneNumber.getNumber());
 
@@ -665,11 +664,11 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
     public RecentsTabFragment() {
         this.toolbarId = R.id.toolbar;
         this.layoutId = R.layout.fragment_tab_recents;
-        ZApp.Companion.getComponent().inject(this);
+        ZApp.Companion.getAppComponent().inject(this);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return layoutId;
     }
 
@@ -683,9 +682,9 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      */
     public final void setupToolbar() {
         getBinding().toolbar.setTitle(getString(R.string.tab_recents_title));
-        getMenuHelper().setNavigationVisible(false);
+        getMenuHelper().setBackButtonVisible(false);
         // Kotlin default-argument call: mask 4 leaves the third argument at its default
-        MenuHelper.inflateMenu$default(getMenuHelper(), R.menu.recent_fragment, this, null, 4, null);
+        getMenuHelper().inflateMenu(R.menu.recent_fragment, this, null);
     }
 
     /**
@@ -693,7 +692,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * rather than inflated separately, and both are cleared together in onDestroyView.
      */
     @Override
-    public CoordinatorLayout onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public CoordinatorLayout createCustomView(LayoutInflater inflater, ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = FragmentTabRecentsBinding.inflate(inflater, parent, false);
         contentBinding = RecentsContentBinding.bind(getBinding().getRoot());
@@ -716,7 +715,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * placeholder is shown and the list is hidden.
      */
     @Override
-    public void showCalls(List<CallLog> calls, CachedContactNumbers cachedContactNumbers, BlacklistController blacklistController) {
+    public void updateCalls(List<CallLogRecord> calls, CallsFilter cachedContactNumbers, BlacklistController blacklistController) {
         Intrinsics.checkNotNullParameter(calls, "calls");
         Intrinsics.checkNotNullParameter(cachedContactNumbers, "cachedContactNumbers");
         Intrinsics.checkNotNullParameter(blacklistController, "blacklistController");
@@ -727,19 +726,19 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
         getAdapter().notifyDataSetChanged();
 
         if (calls.isEmpty()) {
-            ViewExtensions.visible(getBindingContent().emptyPlaceholder);
-            ViewExtensions.gone(getBindingContent().recyclerView);
+            ViewUtils.show(getBindingContent().emptyPlaceholder);
+            ViewUtils.gone(getBindingContent().recyclerView);
         } else {
-            ViewExtensions.gone(getBindingContent().emptyPlaceholder);
-            ViewExtensions.visible(getBindingContent().recyclerView);
+            ViewUtils.gone(getBindingContent().emptyPlaceholder);
+            ViewUtils.show(getBindingContent().recyclerView);
         }
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         getBindingContent().recyclerView.setAdapter(getAdapter());
         getBindingContent().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().profileLayout.setOnClickListener(view -> getPresenter().onProfileClick());
+        getBinding().profileLayout.setOnClickListener(view -> getPresenter().loadAccounts());
     }
 
     /**
@@ -748,20 +747,20 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * selected.
      */
     @Override
-    public void setEditMode(boolean editMode) {
+    public void setActionMode(boolean editMode) {
         AppBarLayout appBarLayout = getBinding().appBar;
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "binding.appBar");
         // Kotlin default-argument call: mask 2 leaves the second argument at its default
-        AppBarExtensions.setExpanded$default(appBarLayout, editMode, false, 2, null);
+        appBarLayout.setExpanded(editMode);
 
         RecyclerView recyclerView = getBindingContent().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "bindingContent.recyclerView");
-        ViewExtensions.setEnabledFlag(recyclerView, !editMode);
+        recyclerView.setEnabled(!editMode);
 
         getMenuHelper().inflateMenu(editMode ? R.menu.recent_action_fragment
                 : R.menu.recent_fragment, this, HideDeleteMenuAction.INSTANCE);
 
-        getMenuHelper().setNavigationVisible(editMode);
+        getMenuHelper().setBackButtonVisible(editMode);
 
         // The listener is set in both modes, but the navigation icon is only visible in edit mode.
         getMenuHelper().setOnNavigationClick(new OnBackClick());
@@ -798,7 +797,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * visibility is left unchanged.
      */
     @Override
-    public void updateSelectionTitle(boolean editMode, int selectedCount) {
+    public void updateHeader(boolean editMode, int selectedCount) {
         if (editMode) {
             if (selectedCount > 0) {
                 getBinding().toolbar.setTitle(getString(R.string.tab_recents_action_mode_selected, selectedCount));
@@ -820,9 +819,9 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * the adapter's list reflects the new state at once.
      */
     @Override
-    public void setItemChecked(int position, boolean checked) {
+    public void updateSelectedItem(int position, boolean checked) {
         ((List<RecentItem>) getAdapter().getItems()).get(position).setChecked(checked);
-        getAdapter().m(position);
+        getAdapter().notifyItemChanged(position);
     }
 
     public final RecentsAdapter getAdapter() {
@@ -839,10 +838,10 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
         // Kotlin passes primitives boxed: contactId arrives as a Number holding a long and
         // position as a Number holding an int.
         RecentsAdapter adapter = new RecentsAdapter(layoutInflater, (callLog, lookupKey, contactId, position) -> {
-            getPresenter().onCallClick((CallLog) callLog, (String) lookupKey, ((Number) contactId).longValue(), ((Number) position).intValue());
+            getPresenter().onCallLogClick((CallLogRecord) callLog, ((Number) position).intValue());
             return Unit.INSTANCE;
         }, (view, callLog, isBlocked) -> {
-            showCallMenu((View) view, (CallLog) callLog, (Boolean) isBlocked);
+            showCallMenu((View) view, (CallLogRecord) callLog, (Boolean) isBlocked);
             return Unit.INSTANCE;
         });
         // Starts with an empty list so that getItems is not null before the first showCalls.
@@ -855,9 +854,9 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * Numbers of 3 characters or fewer get the menu without block actions. For example, "101" gets
      * the non-blocking menu, while "1234" gets block or unblock depending on isBlocked.
      */
-    public final void showCallMenu(View v, CallLog callLog, boolean isBlocked) {
+    public final void showCallMenu(View v, CallLogRecord callLog, boolean isBlocked) {
         PopupMenu popup = new PopupMenu(getContext(), v);
-        if (callLog.getPhoneNumber().getNumber().length() > 3) {
+        if (callLog.getRemoteAddress().getNumber().length() > 3) {
             if (isBlocked) {
                 popup.inflate(R.menu.resent_tab_blacklist_unblocking_menu);
             } else {
@@ -870,9 +869,9 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.block_number) {
-                    getPresenter().blockNumber(callLog);
+                    getPresenter().blockCallLog(callLog);
                 } else if (item.getItemId() == R.id.unblock_number) {
-                    getPresenter().unblockNumber(callLog);
+                    getPresenter().unblockCallLog(callLog);
                 } else if (item.getItemId() == R.id.copy_number) {
                     getPresenter().copyNumber(callLog);
                 }
@@ -885,21 +884,21 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
     }
 
     @Override
-    public void onAccountChecked(String id, boolean checked) {
+    public void onAccountSelected(String id, boolean checked) {
         Intrinsics.checkNotNullParameter(id, "id");
-        getPresenter().onAccountChecked(id, checked);
+        getPresenter().setAccountBlocked(id, checked);
     }
 
     @Override
-    public void onAccountClick(String id) {
+    public void onAccountSettings(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        getPresenter().onAccountClick(id);
+        getPresenter().openProfile(id);
     }
 
     @Override
-    public void onAccountSelected(String id) {
+    public void onAccountChosen(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        getPresenter().onAccountSelected(id);
+        getPresenter().switchAccount(id);
     }
 
     @Override
@@ -908,9 +907,9 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
         // handled.
         Integer valueOf = menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null;
         if (valueOf != null && valueOf.intValue() == R.id.menu_edit) {
-            getPresenter().onEditClick();
+            getPresenter().enterSelectionMode();
         } else if (valueOf != null && valueOf.intValue() == R.id.menu_delete) {
-            getPresenter().onDeleteClick();
+            getPresenter().deleteSelectedCallLogs();
         }
         return true;
     }
@@ -929,7 +928,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
         }
 
         public final void onClick() {
-            getPresenter().exitEditMode();
+            getPresenter().clearSelection();
         }
 
         @Override
@@ -940,7 +939,7 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
     }
 
     @Override
-    public void showAccounts(List<AccountRecord> list) {
+    public void showProfileSelector(List<AccountRecord> list) {
         Intrinsics.checkNotNullParameter(list, "accounts");
         accountsBinder.showAccounts(this, list);
     }
@@ -956,19 +955,19 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * initials are shown in place of the avatar.
      */
     @Override
-    public void showAccount(AccountRecord accountRecord) {
+    public void updateSelectedProfile(AccountRecord accountRecord) {
         Intrinsics.checkNotNullParameter(accountRecord, "account");
-        if (TextChecks.isNotEmpty(accountRecord.getImage())) {
-            ViewExtensions.visible(getBinding().profileAvatar);
-            ViewExtensions.visible(getBinding().profileAvatar);
-            ViewExtensions.gone(getBinding().profileFirstLettersBg);
-            ViewExtensions.gone(getBinding().profileFirstLetters);
-            Glide.with(requireContext()).load(new File(accountRecord.getImage())).apply(RequestOptions.m0()).into(getBinding().profileAvatar);
+        if (PhoneNumberValidator.isValid(accountRecord.getImage())) {
+            ViewUtils.show(getBinding().profileAvatar);
+            ViewUtils.show(getBinding().profileAvatar);
+            ViewUtils.gone(getBinding().profileFirstLettersBg);
+            ViewUtils.gone(getBinding().profileFirstLetters);
+            Glide.with(requireContext()).load(new File(accountRecord.getImage())).apply(RequestOptions.circleCropTransform()).into(getBinding().profileAvatar);
         } else {
-            ViewExtensions.gone(getBinding().profileAvatar);
-            ViewExtensions.visible(getBinding().profileFirstLetters);
-            ViewExtensions.visible(getBinding().profileFirstLettersBg);
-            getBinding().profileFirstLetters.setText(Strings.firstLetters(accountRecord.getAccountName()));
+            ViewUtils.gone(getBinding().profileAvatar);
+            ViewUtils.show(getBinding().profileFirstLetters);
+            ViewUtils.show(getBinding().profileFirstLettersBg);
+            getBinding().profileFirstLetters.setText(AccountLookup.firstLetters(accountRecord.getAccountName()));
         }
     }
 
@@ -977,12 +976,12 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
      * None status hides the icon. The last branch covers every remaining unregistered status.
      */
     @Override
-    public void showRegistrationStatus(AccountRecord accountRecord, RegistrationStatus registrationStatus) {
+    public void updateRegistrationStatus(AccountRecord accountRecord, RegistrationStatus registrationStatus) {
         Intrinsics.checkNotNullParameter(accountRecord, "account");
         Intrinsics.checkNotNullParameter(registrationStatus, "regStatus");
         if (accountRecord.dndNever()) {
             showRegistrationError();
-        } else if (Intrinsics.areEqual(registrationStatus, RegistrationStatus.Companion.getNone())) {
+        } else if (Intrinsics.areEqual(registrationStatus, RegistrationStatus.Companion.getDefault())) {
             hideRegistrationStatus();
         } else if (registrationStatus.isRegistered()) {
             showRegistrationSuccess();
@@ -992,16 +991,16 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
     }
 
     public final void showRegistrationSuccess() {
-        ViewExtensions.visible(getBinding().ivRegStatus);
+        ViewUtils.show(getBinding().ivRegStatus);
         getBinding().ivRegStatus.setImageResource(R.drawable.registration_success_circle);
     }
 
     public final void hideRegistrationStatus() {
-        ViewExtensions.gone(getBinding().ivRegStatus);
+        ViewUtils.gone(getBinding().ivRegStatus);
     }
 
     public final void showRegistrationError() {
-        ViewExtensions.visible(getBinding().ivRegStatus);
+        ViewUtils.show(getBinding().ivRegStatus);
         getBinding().ivRegStatus.setImageResource(R.drawable.registration_error_circle);
     }
 
@@ -1038,5 +1037,59 @@ public final class RecentsTabFragment extends BaseFragment implements RecentsVie
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             return null;
         }
+    }
+
+    public final ToolbarController menuHelper = new ToolbarController();
+
+    /**
+     * The controller of this tab's own toolbar (getToolbarId), bound to it on first use after the
+     * view is created.
+     */
+    public final ToolbarController getMenuHelper() {
+        Toolbar toolbar = requireView().findViewById(getToolbarId());
+        if (menuHelper.getToolbar() != toolbar) {
+            menuHelper.setupToolbar(requireActivity(), toolbar);
+        }
+        return menuHelper;
+    }
+
+    /**
+     * Adds a further page of calls under the rows shown; rows keep their checked state.
+     */
+    @Override
+    public void appendCalls(List calls, CallsFilter filter, BlacklistController blacklistController) {
+        List<RecentItem> items = new java.util.ArrayList<>((List<RecentItem>) getAdapter().getItems());
+        for (Object callLog : calls) {
+            items.add(RecentItem.FACTORY.create(requireContext(), (CallLogRecord) callLog, filter, blacklistController));
+        }
+        getAdapter().setItems(items);
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * The next page is being read while show is true.
+     */
+    @Override
+    public void showLoadingMore(boolean show) {
+        setLoadingVisible(show);
+    }
+
+    /**
+     * The presenter's once-a-second tick: the rows are bound again (checked state and blocked
+     * style stay as the items hold them).
+     */
+    @Override
+    public void updateRecordTimes() {
+        if (binding != null && !getBindingContent().recyclerView.isComputingLayout()) {
+            getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The account sheet's "add account" row: the profiles screen in its create mode.
+     */
+    @Override
+    public void onAddAccount() {
+        getPresenter().openProfiles();
     }
 }

@@ -10,7 +10,7 @@ public abstract class FragmentFieldSetters {
     /**
      * Stores the CompositeDisposable instance in the fragment's disposables field, with no null check.
      */
-    public static void setRouter(RecentsTabFragment instance, CompositeDisposable disposables) {
+    public static void injectRxSchedulers(RecentsTabFragment instance, CompositeDisposable disposables) {
         instance.disposables = disposables;
     }
 
