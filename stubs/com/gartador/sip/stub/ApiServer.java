@@ -285,19 +285,25 @@ public final class ApiServer {
     public static void main(String[] args) throws IOException {
         int port = 8080;
         List<String[]> seeds = new ArrayList<>();
+        List<String[]> qrCodes = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port") && i + 1 < args.length) {
                 port = Integer.parseInt(args[++i]);
             } else if (args[i].equals("--account") && i + 1 < args.length && args[i + 1].contains(":")) {
                 seeds.add(args[++i].split(":", 2));
+            } else if (args[i].equals("--qr") && i + 1 < args.length && args[i + 1].contains(":")) {
+                qrCodes.add(args[++i].split(":", 2));
             } else {
-                System.err.println("usage: ApiServer [--port N] [--account SIP:PASSWORD]...");
+                System.err.println("usage: ApiServer [--port N] [--account SIP:PASSWORD]... [--qr CODE:SIP]...");
                 System.exit(2);
             }
         }
         ApiServer server = start(port);
         for (String[] seed : seeds) {
             server.addAccount(seed[0], seed[1]);
+        }
+        for (String[] qr : qrCodes) {
+            server.addQrCode(qr[0], qr[1]);
         }
         System.out.println("API stand-in at " + server.baseUrl() + " (" + seeds.size() + " account(s)); Ctrl-C stops it");
     }

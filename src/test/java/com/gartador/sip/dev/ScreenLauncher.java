@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   -Dscreenshot=path.png
  *   -Dapi.url=http://127.0.0.1:8080/   the app's developer API URL (the stand-in server)
  *   -Darg={"onlyFullscreen":false}   the launch intent's JSON argument (default {})
+ *   -Dcamera.image=qr.png   the picture the stand-in camera sees (the QR login scanner reads it)
  * When a step starts another activity, the walk goes on in that activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,13 @@ public class ScreenLauncher {
     if (!"false".equals(System.getProperty("grant"))) {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
       if (info.requestedPermissions != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+    }
+    // the manifest's content providers start with the process, as on a device (ML Kit's among them)
+    PackageInfo providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+    if (providers.providers != null) {
+      for (android.content.pm.ProviderInfo provider : providers.providers) {
+        Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+      }
     }
     String apiUrl = System.getProperty("api.url", "");
     if (!apiUrl.isBlank()) {

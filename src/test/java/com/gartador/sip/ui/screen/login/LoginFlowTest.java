@@ -168,4 +168,30 @@ public class LoginFlowTest {
     Fragment tabs = shown(holder[0]);
     Rx.pump(() -> !tabs.getChildFragmentManager().getFragments().isEmpty());
   }
+
+  @Test
+  public void scanningAQrCodeLogsIn() throws Exception {
+    server.addQrCode("qr-code-1", "1001");
+    com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+        .encode("https://127.0.0.1/mobile/auth/qr-code-1", com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+    java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 240; x++) {
+      for (int y = 0; y < 240; y++) picture.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+    }
+    java.io.File file = java.io.File.createTempFile("login-qr", ".png");
+    javax.imageio.ImageIO.write(picture, "png", file);
+    System.setProperty("camera.image", file.getPath());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    // ML Kit's start-up provider, which the device runs when the process starts
+    Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "com.gartador.sip.mlkitinitprovider");
+    try {
+      FragmentActivity[] holder = new FragmentActivity[1];
+      toCreate(holder).getBinding().textFive.performClick();
+      Intent home = next(holder[0]);
+      assertEquals(SipHome.class.getName(), home.getComponent().getClassName());
+      assertEquals(1, accounts().size());
+    } finally {
+      System.clearProperty("camera.image");
+    }
+  }
 }
