@@ -283,6 +283,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
     }
 
     public final void bindService() {
+        PhoneService.Companion.launch(context);
         connection.start(context);
     }
 

@@ -92,6 +92,20 @@ public class PhoneServiceTest {
     assertEquals(record.uriString(), statuses.get(statuses.size() - 1).getAccountId());
   }
 
+  @Test
+  public void theAppsStartStartsTheServiceWhichRegistersTheStoredAccount() {
+    storeAccount("1001");
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    android.content.Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Robolectric.buildActivity(com.gartador.sip.ui.SipHome.class, launcher).setup();
+    // the system creates the service that the app's start asked for
+    android.content.Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+    assertEquals(PhoneService.class.getName(), started.getComponent().getClassName());
+    service = Robolectric.buildService(PhoneService.class, started).create().startCommand(0, 1);
+    until(() -> SipNetwork.registeredAccounts().stream().anyMatch(uri -> uri.contains("1001")));
+    until(() -> statuses.stream().anyMatch(RegistrationStatus::isRegistered));
+  }
+
   private boolean reached(CallState state) {
     return events.stream().anyMatch(e -> e.getState() == state);
   }
