@@ -1,6 +1,7 @@
 package toolbar
 
 import android.app.Activity
+import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
@@ -47,6 +48,31 @@ class ToolbarController {
         toolbar.inflateMenu(menuRes)
         toolbar.setOnMenuItemClickListener { onItemClick(it) }
     }
+
+    /** Inflates the menu with a listener object for its item clicks. */
+    fun inflateMenu(menuRes: Int, listener: Toolbar.OnMenuItemClickListener) {
+        inflateMenu(menuRes) { listener.onMenuItemClick(it) }
+    }
+
+    /** Inflates the menu with a listener object, then lets the caller adjust its items. */
+    fun inflate(menuRes: Int, listener: Toolbar.OnMenuItemClickListener, configure: (Menu) -> Unit) {
+        inflateMenu(menuRes, listener)
+        toolbar?.menu?.let(configure)
+    }
+
+    /** Starts an action mode (a search field in the bar, say) over the screen. */
+    fun startActionMode(callback: ActionMode.Callback): ActionMode? {
+        actionMode = toolbar?.startActionMode(callback)
+        return actionMode
+    }
+
+    /** Ends the action mode startActionMode began, if any. */
+    fun hideProgress() {
+        actionMode?.finish()
+        actionMode = null
+    }
+
+    private var actionMode: ActionMode? = null
 
     /** Drops the menu a screen added, before the next screen comes in. */
     fun reset() {

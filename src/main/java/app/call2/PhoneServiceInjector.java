@@ -6,7 +6,7 @@ import app.bluetooth.GsmUtil;
 import app.calllog.CallLogRepository;
 import app.call.CallStateMonitor;
 import config.RemoteConfigManager;
-// import app.crm2.CrmContactsController;
+import app.crm2.CrmContactsController;
 import analytics.Analytics;
 import analytics.Repository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -53,9 +53,9 @@ public abstract class PhoneServiceInjector {
         // service.callNotification = value;
     // }
 
-    // public static void injectCrmContactsController(PhoneService service, CrmContactsController value) {
-        // service.crmCustomersController = value;
-    // }
+    public static void injectCrmContactsController(PhoneService service, CrmContactsController value) {
+        service.crmCustomersController = value;
+    }
 
     public static void injectDisposables(PhoneService service, CompositeDisposable value) {
         service.disposables = value;

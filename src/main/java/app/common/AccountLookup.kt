@@ -74,4 +74,16 @@ object AccountLookup {
     @JvmStatic
     fun firstLetters(name: String): String =
         name.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.first().uppercase() }
+
+    /** True when the text is a phone number: digits with an optional leading "+" and separators. */
+    @JvmStatic
+    fun isPhone(text: String?): Boolean =
+        !text.isNullOrBlank() && text.any { it.isDigit() } && text.all { it.isDigit() || it in "+-() " }
+
+    /** The number as it is dialled: "+" (if it led) and the digits. */
+    @JvmStatic
+    fun toDialNumber(number: String?): String {
+        val text = number.orEmpty().trim()
+        return (if (text.startsWith("+")) "+" else "") + normalize(text)
+    }
 }

@@ -48,5 +48,12 @@ object DeviceInfo {
     }
 
     @JvmStatic
+    /** The status bar's height in pixels (0 where the system names none). */
+    fun statusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
     fun getVibrator(context: Context): Vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 }

@@ -10,25 +10,169 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.contacts.RawContactRecord;
+import app.crm.CrmCustomerRecord;
+import app.crm.CrmPhoneRecord;
+import app.crm.CrmRepository;
+import app.crm2.CrmContactsController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The contacts the screens look numbers up in. Here it reads the device's contacts only; the
- * app's own contact store and the CRM contacts come with the contacts layer. A number that no
- * contact holds gives no contact, and the screens show the number itself. Lookups run on the io
- * scheduler and deliver on the main thread.
+ * The contacts the screens look numbers up in and the contacts tab lists: the device's contacts
+ * and, when built with the CRM store, the CRM customers synced into Room. A number that no contact
+ * holds gives no contact, and the screens show the number itself. Lookups run on the io scheduler
+ * and deliver on the main thread. Change listeners hear of device-contact changes and of each
+ * finished CRM sync.
  */
 public class ContactsDataSource {
     private final Context context;
+    private final CrmRepository crmRepository;
+    private final List<Function0> changeListeners = new ArrayList<>();
+    private ContentObserver contactsObserver;
 
     public ContactsDataSource(Context context) {
-        this.context = context;
+        this(context, null, null);
     }
 
-    /** The device contact holding the number, or nothing. */
+    public ContactsDataSource(Context context, CrmRepository crmRepository, CrmContactsController crmContactsController) {
+        this.context = context;
+        this.crmRepository = crmRepository;
+        if (crmContactsController != null) {
+            crmContactsController.addListener(() -> {
+                new Handler(Looper.getMainLooper()).post(this::notifyChanged);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * The contacts list: device contacts and CRM customers sorted by name, those matching the text
+     * (name, or digits of a number) and the filter, with the index letters of the result.
+     */
+    public Single<IndexedContactSearchResult> searchContacts(String search, ContactsFilter filter) {
+        return Single.fromCallable(() -> {
+            List<Contact> all = new ArrayList<>();
+            if (filter != ContactsFilter.CRM) all.addAll(deviceContacts());
+            if (filter != ContactsFilter.MOBILE) all.addAll(crmContacts());
+            Collections.sort(all, (a, b) -> a.getSortKey().compareTo(b.getSortKey()));
+            List<Contact> found = new ArrayList<>();
+            for (Contact contact : all) {
+                if (contact.matchesQuery(search)) found.add(contact);
+            }
+            LinkedHashSet<Character> letters = new LinkedHashSet<>();
+            for (Contact contact : found) letters.add(contact.getDisplayChar());
+            char[] index = new char[letters.size()];
+            int i = 0;
+            for (Character letter : letters) index[i++] = letter;
+            return new IndexedContactSearchResult(search, found, index);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Runs the listener on the main thread whenever the listed contacts may have changed. */
+    public void addChangeListener(Function0 listener) {
+        changeListeners.add(listener);
+        if (contactsObserver == null) {
+            contactsObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    notifyChanged();
+                }
+            };
+            try {
+                context.getContentResolver().registerContentObserver(ContactsContract.AUTHORITY_URI, true, contactsObserver);
+            } catch (SecurityException ignored) {
+                // Without the contacts permission only CRM changes are heard.
+            }
+        }
+    }
+
+    public void removeChangeListener(Function0 listener) {
+        changeListeners.remove(listener);
+        if (changeListeners.isEmpty() && contactsObserver != null) {
+            context.getContentResolver().unregisterContentObserver(contactsObserver);
+            contactsObserver = null;
+        }
+    }
+
+    /** Nothing is cached between searches: each one reads the providers afresh. */
+    public void clearCache() {
+    }
+
+    private void notifyChanged() {
+        for (Function0 listener : new ArrayList<>(changeListeners)) listener.invoke();
+    }
+
+    private List<Contact> deviceContacts() {
+        Map<Long, Contact> byId = new LinkedHashMap<>();
+        try (Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                        ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY,
+                        ContactsContract.CommonDataKinds.Phone.NUMBER},
+                null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                Contact contact = byId.get(id);
+                if (contact == null) {
+                    contact = new Contact(new RawContactRecord(id, cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+                    byId.put(id, contact);
+                }
+                contact.getNumbers().add(stringOf(cursor.getString(4)));
+            }
+        } catch (SecurityException noPermission) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(byId.values());
+    }
+
+    private List<Contact> crmContacts() {
+        List<Contact> contacts = new ArrayList<>();
+        if (crmRepository == null) return contacts;
+        List<CrmCustomerRecord> customers = (List<CrmCustomerRecord>) crmRepository.getAll().blockingGet();
+        for (CrmCustomerRecord customer : customers) {
+            Contact contact = new Contact(ContactExtensionsKt.toCrmNumber(customer));
+            List<String> numbers = new ArrayList<>();
+            if (customer.getPhones() != null) {
+                for (Object phone : customer.getPhones()) numbers.add(((CrmPhoneRecord) phone).getPhone());
+            }
+            if (numbers.isEmpty() && !customer.getPhone().isEmpty()) numbers.add(customer.getPhone());
+            contact.setNumbers(numbers);
+            contacts.add(contact);
+        }
+        return contacts;
+    }
+
+    /** The device contact holding the number, else the CRM customer holding it, or nothing. */
     public Maybe<ContactNumber> findByNumber(String number) {
-        return Maybe.fromCallable(() -> lookup(number)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Maybe.fromCallable(() -> {
+            ContactNumber found = lookup(number);
+            return found != null ? found : crmLookup(number);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private ContactNumber crmLookup(String number) {
+        if (crmRepository == null) return null;
+        String digits = number.replaceAll("[^0-9]", "");
+        if (digits.isEmpty()) return null;
+        for (Object phone : (List<?>) crmRepository.getAllPhones().blockingGet()) {
+            CrmPhoneRecord record = (CrmPhoneRecord) phone;
+            if (digits.equals(record.getPhone().replaceAll("[^0-9]", ""))) {
+                return new ContactNumber(ContactExtensionsKt.toRecord(record));
+            }
+        }
+        return null;
     }
 
     /** The same lookup, as the chat screen names it. */

@@ -170,6 +170,28 @@ import config.RemoteConfigManager;
 import ui.devsettings.DevSettingsInjector;
 import settings.SettingsGateway;
 
+import adapters.ContactsAdapter;
+import app.contacts.ContactsTabFragmentInjector;
+import app.contacts.ContactsTabPresenterInjector;
+import app.data.di.CommentAuthorDaoFactory;
+import app.data.di.CommentDaoFactory;
+import app.data.di.CommentFileDaoFactory;
+import app.data.di.CommentReactionDaoFactory;
+import app.data.di.CommentReplyDaoFactory;
+import app.data.di.CommentsRepositoryFactory;
+import app.data.di.CrmCallNotifierFactory;
+import app.data.di.ContactsCardGatewayFactory;
+import app.card.CardPresenterBinder;
+import app.card.contact.ContactCardPresenterInjector;
+import app.player.view.PlayerDialogPresenterInjector;
+import blacklist.BlacklistController;
+import contactcard.ContactsCardGateway;
+import com.gartador.sip.ui.screen.card.CardActivity;
+import com.gartador.sip.ui.screen.card.CardPresenter;
+import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
+import com.gartador.sip.ui.screen.card.contact.player.PlayerDialogPresenter;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabPresenter;
 import app.di.scope.DoubleCheck;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
@@ -314,6 +336,14 @@ public abstract class AppComponent {
         public Provider loginServiceProvider;
         public Provider rateAppManagerProvider;
         public Provider syncSchedulerProvider;
+        public Provider commentDaoProvider;
+        public Provider commentFileDaoProvider;
+        public Provider commentAuthorDaoProvider;
+        public Provider commentReplyDaoProvider;
+        public Provider commentReactionDaoProvider;
+        public Provider commentsRepositoryProvider;
+        public Provider crmCallNotifierProvider;
+        public Provider contactsCardGatewayProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -437,8 +467,8 @@ public abstract class AppComponent {
         }
 
         /**
-         * The API gateway, blacklist, CRM customers and call notification fields stay unset until
-         * those classes are in the build.
+         * The blacklist and call notification fields stay unset until those classes are in the
+         * build.
          */
         public final PhoneService populatePhoneService(PhoneService service) {
             PhoneServiceInjector.injectCallStateMonitor(service, (CallStateMonitor) callStateMonitorProvider.get());
@@ -454,6 +484,7 @@ public abstract class AppComponent {
             PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
             PhoneServiceInjector.injectGsmUtil(service, (GsmUtil) gsmUtilProvider.get());
             PhoneServiceInjector.injectRemoteConfigManager(service, (RemoteConfigManager) remoteConfigProvider.get());
+            PhoneServiceInjector.injectCrmContactsController(service, (app.crm2.CrmContactsController) crmCallNotifierProvider.get());
             return service;
         }
 
@@ -980,6 +1011,108 @@ public abstract class AppComponent {
             populateDialpadTabPresenter(presenter);
         }
 
+        public final ContactsTabFragment populateContactsTabFragment(ContactsTabFragment fragment) {
+            ContactsTabFragmentInjector.injectAvatarLoader(fragment, avatarLoader());
+            ContactsTabFragmentInjector.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
+            ContactsTabFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            ContactsTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
+            ContactsTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
+            ContactsTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Only ContactsTabFragment calls it; each call gives a new list adapter.
+         */
+        public ContactsAdapter avatarLoader() {
+            return new ContactsAdapter();
+        }
+
+        @Override
+        public void injectContactsTabFragment(ContactsTabFragment fragment) {
+            populateContactsTabFragment(fragment);
+        }
+
+        public final ContactsTabPresenter populateContactsTabPresenter(ContactsTabPresenter presenter) {
+            ContactsTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ContactsTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ContactsTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ContactsTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ContactsTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ContactsTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ContactsTabPresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
+            ContactsTabPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            ContactsTabPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
+            ContactsTabPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            ContactsTabPresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectContactsTabPresenter(ContactsTabPresenter presenter) {
+            populateContactsTabPresenter(presenter);
+        }
+
+        public final CardActivity populateCardActivity(CardActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectCardActivity(CardActivity activity) {
+            populateCardActivity(activity);
+        }
+
+        public final CardPresenter populateCardPresenter(CardPresenter presenter) {
+            CardPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCardPresenter(CardPresenter presenter) {
+            populateCardPresenter(presenter);
+        }
+
+        public final ContactCardPresenter populateContactCardPresenter(ContactCardPresenter presenter) {
+            ContactCardPresenterInjector.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
+            ContactCardPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ContactCardPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ContactCardPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ContactCardPresenterInjector.injectCallHistoryGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
+            ContactCardPresenterInjector.injectContactsCardGateway(presenter, (ContactsCardGateway) contactsCardGatewayProvider.get());
+            ContactCardPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            ContactCardPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ContactCardPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            ContactCardPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            ContactCardPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ContactCardPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
+            ContactCardPresenterInjector.injectRecordingsRepository(presenter, (BlacklistController) recordingsRepositoryProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectContactCardPresenter(ContactCardPresenter presenter) {
+            populateContactCardPresenter(presenter);
+        }
+
+        public final PlayerDialogPresenter populatePlayerDialogPresenter(PlayerDialogPresenter presenter) {
+            PlayerDialogPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
+            PlayerDialogPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            PlayerDialogPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            PlayerDialogPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            PlayerDialogPresenterInjector.injectGsmUtil(presenter, (GsmUtil) gsmUtilProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectPlayerDialogPresenter(PlayerDialogPresenter presenter) {
+            populatePlayerDialogPresenter(presenter);
+        }
+
         public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
             PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
             return dialog;
@@ -1047,7 +1180,17 @@ public abstract class AppComponent {
             messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
             // The SMS screens: device contacts for names, the message notifier (shared by the push
             // handler and MessagingActivity) and the clipboard for copying messages.
-            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider));
+            // The CRM customer store over its five DAOs and the controller that syncs it; the
+            // contacts data source lists device contacts and these customers.
+            commentDaoProvider = DoubleCheck.provider(CommentDaoFactory.create(dataSourceModule, storageProvider));
+            commentFileDaoProvider = DoubleCheck.provider(CommentFileDaoFactory.create(dataSourceModule, storageProvider));
+            commentAuthorDaoProvider = DoubleCheck.provider(CommentAuthorDaoFactory.create(dataSourceModule, storageProvider));
+            commentReplyDaoProvider = DoubleCheck.provider(CommentReplyDaoFactory.create(dataSourceModule, storageProvider));
+            commentReactionDaoProvider = DoubleCheck.provider(CommentReactionDaoFactory.create(dataSourceModule, storageProvider));
+            commentsRepositoryProvider = DoubleCheck.provider(CommentsRepositoryFactory.create(dataSourceModule, commentDaoProvider, commentFileDaoProvider, commentAuthorDaoProvider, commentReplyDaoProvider, commentReactionDaoProvider));
+            crmCallNotifierProvider = DoubleCheck.provider(CrmCallNotifierFactory.create(dataSourceModule, accountRepositoryProvider, settingsPrefsProvider, apiGatewayProvider, commentsRepositoryProvider));
+            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider, commentsRepositoryProvider, crmCallNotifierProvider));
+            contactsCardGatewayProvider = DoubleCheck.provider(ContactsCardGatewayFactory.create(dataSourceModule, contactsDataSourceProvider, commentsRepositoryProvider));
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
             // The login flow: its sign-in defaults, the login service over the account repository,

@@ -1,5 +1,11 @@
 package app.inject;
 
+import com.gartador.sip.ui.screen.card.CardActivity;
+import com.gartador.sip.ui.screen.card.CardPresenter;
+import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
+import com.gartador.sip.ui.screen.card.contact.player.PlayerDialogPresenter;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabPresenter;
 import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
 import com.gartador.sip.ui.screen.login.scanner.LoginScannerPresenter;
 import com.gartador.sip.ui.SipHome;
@@ -238,4 +244,28 @@ public interface InjectionComponent {
     void injectDtmfPresenter(DtmfPresenter dtmfPresenter);
 
     default void inject(DtmfPresenter target) { injectDtmfPresenter(target); }
+
+    void injectContactsTabFragment(ContactsTabFragment contactsTabFragment);
+
+    void injectContactsTabPresenter(ContactsTabPresenter contactsTabPresenter);
+
+    default void inject(ContactsTabFragment target) { injectContactsTabFragment(target); }
+
+    default void inject(ContactsTabPresenter target) { injectContactsTabPresenter(target); }
+
+    void injectCardActivity(CardActivity cardActivity);
+
+    void injectCardPresenter(CardPresenter cardPresenter);
+
+    void injectContactCardPresenter(ContactCardPresenter contactCardPresenter);
+
+    void injectPlayerDialogPresenter(PlayerDialogPresenter playerDialogPresenter);
+
+    default void inject(CardActivity target) { injectCardActivity(target); }
+
+    default void inject(CardPresenter target) { injectCardPresenter(target); }
+
+    default void inject(ContactCardPresenter target) { injectContactCardPresenter(target); }
+
+    default void inject(PlayerDialogPresenter target) { injectPlayerDialogPresenter(target); }
 }

@@ -134,7 +134,7 @@ public interface ApiGateway {
      */
     Single getChatFile(AccountRecord account, String fileId);
 
-    Single addContacts(AccountRecord account, List<String> contactRecords);
+    Single getCallRecords(AccountRecord account, List<String> contactRecords);
 
     Single<BaseReply> getFileInfo(AccountRecord account, String value);
 

@@ -582,7 +582,7 @@ class HttpApiGateway(
         dstInfoCache.clear()
     }
 
-    override fun addContacts(account: AccountRecord, uniqueIds: List<String>): Single<BaseReply> {
+    override fun getCallRecords(account: AccountRecord, uniqueIds: List<String>): Single<BaseReply> {
         return requestAccount(account, "android/calls/records/list/", GetCallsRecordListReply::class.java) { key ->
             CallIdsRequest(account.number, key, uniqueIds)
         }

@@ -92,3 +92,34 @@ fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
+
+/** Visible when the flag is set, gone (taking no room) otherwise. */
+@JvmName("setVisibleOrGone")
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Visible when the flag is set, invisible (keeping its room) otherwise. */
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+/** Under a header photo the list does not drive the app bar's collapse. */
+fun RecyclerView.adjustForPhoto(withPhoto: Boolean) {
+    isNestedScrollingEnabled = !withPhoto
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** A view that is not interactive takes no touches and no focus. */
+fun View.setInteractive(interactive: Boolean) {
+    isEnabled = interactive
+    isClickable = interactive
+    alpha = if (interactive) 1f else 0.5f
+}
+
+fun android.widget.EditText.moveCursorToEnd() {
+    setSelection(text.length)
+}

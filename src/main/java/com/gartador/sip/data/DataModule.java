@@ -14,6 +14,11 @@ import app.crm.CrmCustomerDao;
 import app.crm.CrmPhoneDao;
 import app.crm.CrmRepository;
 import app.crm.CrmRepositoryImpl;
+import app.crm2.CrmContactsController;
+import app.contactsync.ContactsDataSource;
+import contactcard.ContactsCardGateway;
+import contactcard.ContactsCardGatewayImpl;
+import app.messaging2.ApiGateway;
 
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
@@ -170,6 +175,27 @@ public final class DataModule {
     public final CrmContactDao provideCrmContactDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getCrmContactDao();
+    }
+    /**
+     * Depends on ContactsDataSource, which in turn needs CrmRepository and CrmContactsController.
+     * The CRM objects must therefore be built before contacts, and contacts before this gateway.
+     */
+    public final ContactsCardGateway provideContactsSyncGateway(ContactsDataSource contacts, CrmRepository crmCustomers) {
+        Intrinsics.checkNotNullParameter(contacts, "contacts");
+        Intrinsics.checkNotNullParameter(crmCustomers, "crmCustomers");
+        // Uses the module's Context rather than a caller-supplied one.
+        return new ContactsCardGatewayImpl(this.context, contacts, crmCustomers);
+    }
+    /**
+     * The SharedPreferences argument is not picked here. The caller decides which preferences file
+     * this controller reads and writes.
+     */
+    public final CrmContactsController provideCrmCustomersController(AccountRepository accounts, SharedPreferences prefsCrmContacts, ApiGateway api, CrmRepository crmCustomerGateway) {
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(prefsCrmContacts, "prefsCrmContacts");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(crmCustomerGateway, "crmCustomerGateway");
+        return new CrmContactsController(accounts, prefsCrmContacts, api, crmCustomerGateway);
     }
     public final CrmCustomerDao provideCrmCustomerDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");

@@ -17,6 +17,10 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
+import com.gartador.sip.ui.screen.card.CardActivity;
+import com.gartador.sip.ui.screen.card.CardPresenter;
+import com.gartador.sip.ui.screen.card.contact.ContactCardFragment;
+import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfFragment;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 import com.gartador.sip.ui.screen.login.LoginActivity;
@@ -104,6 +108,10 @@ public final class ScreenRouter {
    * through it.
    */
   public static final ScreenRouter INSTANCE = new ScreenRouter();
+
+  public final FragmentScreen contactCardScreen(ContactCardPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCardFragment(params, factory));
+  }
 
   public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
@@ -201,6 +209,10 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
   }
 
+  public final ActivityScreen cardScreen(CardPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> cardIntent(params, context));
+  }
+
   public final ActivityScreen loginScreen(LoginPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
   }
@@ -292,6 +304,16 @@ public final class ScreenRouter {
     // The context passed by the caller is captured here and supplies the package name. The context
     // the navigator hands to the lambda when it starts the screen is not used for the intent.
     return ActivityScreen.Companion.invoke(null, null, (it) -> fullscreenIntent(context, it));
+  }
+
+  public static final Intent cardIntent(CardPresenter.Params params, Context context) {
+    // Mask 8 keeps params as the extra and forces the flags to 0, so the activity is started with
+    // its params and no extra launch flags.
+    return activityIntent$default(INSTANCE, context, CardActivity.class, params, 0, 8, null);
+  }
+
+  public static final Fragment contactCardFragment(ContactCardPresenter.Params params, FragmentFactory factory) {
+    return ContactCardFragment.Companion.newInstance(params);
   }
 
   public static final Intent messagingIntent(MessagingPresenter.MessagingParams params, Context context) {

@@ -14,6 +14,7 @@ import app.ui.base.NavigatorActivity;
 
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.github.terrakok.cicerone.Command;
 import com.github.terrakok.cicerone.Navigator;
@@ -160,7 +161,8 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
     }
 
     /**
-     * One page a tab: the dialpad; a tab whose fragment is not in this build shows an empty page.
+     * One page a tab: contacts and the dialpad; a tab whose fragment is not in this build shows an
+     * empty page.
      */
     public final class TabsAdapter extends FragmentPagerAdapter {
         public TabsAdapter() {
@@ -176,6 +178,9 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
         public Fragment getItem(int position) {
             if (ScreenRouter.DialpadTabScreen.TAB_DIALPAD_SCREEN.equals(TAB_KEYS[position + firstTab])) {
                 return new DialpadTabFragment();
+            }
+            if (ScreenRouter.ContactsTabScreen.TAB_CONTACTS_SCREEN.equals(TAB_KEYS[position + firstTab])) {
+                return new ContactsTabFragment();
             }
             return new Fragment();
         }

@@ -40,7 +40,7 @@ import android.os.Parcelable;
 
 import androidx.core.app.ServiceCompat;
 
-// import app.crm2.CrmContactsController;
+import app.crm2.CrmContactsController;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.core.phone.CallState;
@@ -116,8 +116,8 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     */
    public final BroadcastReceiver callActionReceiver;
    public AccountRepository accounts;
-   // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController,
-   // CrmContactsController and CallNotification, which are still outside the build.
+   // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController
+   // and CallNotification, which are still outside the build.
    public ApiGateway apiGateway;
    public ResourceProvider resourceProvider;
    public Analytics analytics;
@@ -131,7 +131,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public Repository callAnalyticsController;
    // public BlacklistController blacklistController;
    public RemoteConfigManager remoteConfigController;
-   // public CrmContactsController crmCustomersController;
+   public CrmContactsController crmCustomersController;
    public Communicator communicator;
    public Intent startIntent;
    public io.reactivex.rxjava3.disposables.Disposable durationSubscription;
@@ -314,14 +314,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       // return null;
    // }
 
-   // public final CrmContactsController getCrmCustomersController() {
-      // CrmContactsController crmCustomersController = this.crmCustomersController;
-      // if (crmCustomersController != null) {
-         // return crmCustomersController;
-      // }
-      // Intrinsics.throwUninitializedPropertyAccessException("crmCustomersController");
-      // return null;
-   // }
+   public final CrmContactsController getCrmCustomersController() {
+      CrmContactsController crmCustomersController = this.crmCustomersController;
+      if (crmCustomersController != null) {
+         return crmCustomersController;
+      }
+      Intrinsics.throwUninitializedPropertyAccessException("crmCustomersController");
+      return null;
+   }
 
    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
       io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
@@ -955,7 +955,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void loadCrmCustomers() {
-      // SubscribersKt.subscribeBy(this.getCrmCustomersController().fetchAllCustomers(), it -> loadCrmCustomers$lambda$17((Throwable)it), it -> loadCrmCustomers$lambda$18((List)it));
+      SubscribersKt.subscribeBy(this.getCrmCustomersController().fetchAllCustomers(), it -> loadCrmCustomers$lambda$17((Throwable)it), it -> loadCrmCustomers$lambda$18((List)it));
    }
 
    public static final Unit loadCrmCustomers$lambda$17(Throwable it) {

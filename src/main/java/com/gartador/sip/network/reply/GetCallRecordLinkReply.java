@@ -1,12 +1,14 @@
 package com.gartador.sip.network.reply;
 
+import com.gartador.sip.network.dto.CallRecordLinkData;
 import com.google.gson.annotations.SerializedName;
 
 public final class GetCallRecordLinkReply extends BaseReply {
-    @SerializedName("link")
-    private String link;
+    @SerializedName("data")
+    private CallRecordLinkData data;
 
-    public final String getLink() {
-        return this.link;
+    /** The record's link, under "data". */
+    public final CallRecordLinkData getData() {
+        return this.data;
     }
 }

@@ -1,24 +1,17 @@
 package com.gartador.sip.network.reply;
 
+import com.gartador.sip.network.dto.CallsRecordListInfo;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Collections;
+import java.util.Map;
+
 public final class GetCallsRecordListReply extends BaseReply {
-    @SerializedName("content_type")
-    private String contentType;
-    @SerializedName("date")
-    private String date;
-    @SerializedName("filesize")
-    private long fileSize;
+    @SerializedName("records")
+    private Map<String, CallsRecordListInfo> records;
 
-    public final String getContentType() {
-        return this.contentType;
-    }
-
-    public final String getDate() {
-        return this.date;
-    }
-
-    public final long getFileSize() {
-        return this.fileSize;
+    /** The calls that have a record, by unique id; none gives an empty map. */
+    public final Map<String, CallsRecordListInfo> getRecords() {
+        return this.records == null ? Collections.emptyMap() : this.records;
     }
 }

@@ -1,0 +1,82 @@
+package app.contactsync;
+
+import app.contacts.RawContactRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A row of the contacts list: a device contact or a CRM customer with its numbers. CRM ones carry
+ * the CRM account type, taken from their lookup key. The sort key is the upper-cased name, so the
+ * list and its A-Z index follow the name.
+ */
+public final class Contact {
+    public static final String CRM_ACCOUNT_TYPE = "com.gartador.sip.crm";
+
+    public final long contactId;
+    public final String name;
+    public final String photo;
+    public final String lookUpKey;
+    public final String accountType;
+    public List<String> numbers = new ArrayList<>();
+
+    public Contact(RawContactRecord record) {
+        this.contactId = record.getId();
+        this.name = record.getName() == null ? "" : record.getName();
+        this.photo = record.getPhoto() == null ? "" : record.getPhoto();
+        this.lookUpKey = record.getLookupKey() == null ? "" : record.getLookupKey();
+        this.accountType = ContactExtensionsKt.isCrmAccount(lookUpKey) ? CRM_ACCOUNT_TYPE : "";
+    }
+
+    public long getContactId() {
+        return contactId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getLookUpKey() {
+        return lookUpKey;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public List<String> getNumbers() {
+        return numbers;
+    }
+
+    public void setNumbers(List<String> numbers) {
+        this.numbers = numbers;
+    }
+
+    public String getSortKey() {
+        return name.toUpperCase(Locale.getDefault());
+    }
+
+    /** The index letter: the name's first character upper-cased, or '#' for a name not starting with a letter. */
+    public char getDisplayChar() {
+        if (name.isEmpty() || !Character.isLetter(name.charAt(0))) return '#';
+        return Character.toUpperCase(name.charAt(0));
+    }
+
+    /** Case-insensitive match on the name, or on the digits of any number when the query has digits. */
+    public boolean matchesQuery(String query) {
+        String text = query.trim().toLowerCase(Locale.getDefault());
+        if (text.isEmpty()) return true;
+        if (name.toLowerCase(Locale.getDefault()).contains(text)) return true;
+        String digits = text.replaceAll("[^0-9]", "");
+        if (digits.isEmpty()) return false;
+        for (String number : numbers) {
+            if (number.replaceAll("[^0-9]", "").contains(digits)) return true;
+        }
+        return false;
+    }
+}
