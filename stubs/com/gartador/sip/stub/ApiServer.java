@@ -343,6 +343,7 @@ public final class ApiServer {
         String id = newId();
         JsonObject phones = obj("id", newId(), "phone", phone, "type", "work");
         customers.put(id, obj("id", id, "subdomain_id", "1", "name", name, "status", "active", "type", "contact",
+                "responsible_user_id", "", "comment", "", "country", "", "city", "", "address", "", "email", "",
                 "created_at", now(), "phones", List.of(phones), "contacts", List.of(), "labels", List.of(),
                 "utms", List.of()));
         feeds.put(id, new ArrayList<>());

@@ -1,0 +1,134 @@
+package com.gartador.sip.ui.screen.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.gateway.AccountRepository;
+import app.inject.AppComponent;
+import com.gartador.sip.R;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.stub.ApiServer;
+import com.gartador.sip.stub.ContactsProvider;
+import com.gartador.sip.testutil.Rx;
+import com.gartador.sip.ui.SipHome;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import settings.SettingsGateway;
+
+/** The contacts tab in SipHome's pager: device contacts (contacts provider stand-in) and CRM customers. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTabTest {
+  public static ApiServer server;
+  private AppComponent.AppComponentImpl component;
+
+  @Before
+  public void setUp() throws Exception {
+    server = ApiServer.start(0);
+    server.addAccount("1001", "secret");
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+        Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+    Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
+    SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
+    settings.setCallsEnabled(true);
+    Rx.await(((AccountRepository) component.accountRepositoryProvider.get())
+        .insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** A device contact as the phone's contacts app stores it. */
+  public static void addDeviceContact(String name, String number) {
+    android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    long id = Long.parseLong(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()).getLastPathSegment());
+    for (String[] row : new String[][]{{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name},
+        {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, number}}) {
+      ContentValues values = new ContentValues();
+      values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+      values.put(ContactsContract.Data.MIMETYPE, row[0]);
+      values.put(ContactsContract.Data.DATA1, row[1]);
+      values.put(ContactsContract.Data.DATA2, 2);
+      resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+    }
+  }
+
+  /** Launches the app and taps the contacts tab. */
+  public static ContactsTabFragment openTab() {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    SipHome home = Robolectric.buildActivity(SipHome.class, launch).setup().get();
+    Rx.pump(() -> home.binding.getRoot().getVisibility() == android.view.View.VISIBLE);
+    home.binding.bottomNavigation.findViewById(R.id.tab_contacts).performClick();
+    Rx.pump(() -> home.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof ContactsTabFragment && f.getView() != null));
+    return (ContactsTabFragment) home.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ContactsTabFragment).findFirst().get();
+  }
+
+  /** The names the list shows, top to bottom. */
+  public static List<String> names(ContactsTabFragment tab) {
+    RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 5000);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      names.add(((TextView) list.getChildAt(i).findViewById(R.id.nameText)).getText().toString());
+    }
+    return names;
+  }
+
+  @Test
+  public void deviceContactsAreListedAndSearched() {
+    addDeviceContact("Bob Stone", "+7 912 000-11-22");
+    addDeviceContact("Alice Wood", "79125556677");
+    ContactsTabFragment tab = openTab();
+    Rx.pump(() -> names(tab).equals(List.of("Alice Wood", "Bob Stone")));
+    // The search item opens the search field in the bar; typing filters by name or digits.
+    tab.onMenuItemClick(((androidx.appcompat.widget.Toolbar) tab.requireView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.search));
+    EditText search = tab.requireActivity().getWindow().getDecorView().findViewById(R.id.search_view);
+    search.setText("0001");
+    Rx.pump(() -> names(tab).equals(List.of("Bob Stone")));
+    search.setText("ali");
+    Rx.pump(() -> names(tab).equals(List.of("Alice Wood")));
+  }
+
+  @Test
+  public void crmCustomerIsSyncedShownAndFiltered() {
+    server.addCustomer("Carol Crm", "79001112233");
+    addDeviceContact("Alice Wood", "79125556677");
+    // The phone service loads the CRM customers of the PBX accounts as it starts.
+    Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    ContactsTabFragment tab = openTab();
+    Rx.pump(() -> names(tab).equals(List.of("Alice Wood", "Carol Crm")));
+    assertEquals(android.view.View.VISIBLE, tab.requireView().findViewById(R.id.chipGroupList).getVisibility());
+    tab.requireView().findViewById(R.id.contacts_list_filter_crm).performClick();
+    Rx.pump(() -> names(tab).equals(List.of("Carol Crm")));
+    tab.requireView().findViewById(R.id.contacts_list_filter_mobile).performClick();
+    Rx.pump(() -> names(tab).equals(List.of("Alice Wood")));
+  }
+}
