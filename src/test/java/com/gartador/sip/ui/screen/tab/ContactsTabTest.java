@@ -37,24 +37,30 @@ import settings.SettingsGateway;
 /** The contacts tab in SipHome's pager: device contacts (contacts provider stand-in) and CRM customers. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
-  public static ApiServer server;
+  private ApiServer server;
   private AppComponent.AppComponentImpl component;
 
   @Before
   public void setUp() throws Exception {
     server = ApiServer.start(0);
+    component = prepare(server);
+  }
+
+  /** The app on the stand-in server with a stored PBX account, its permissions and the contacts provider. */
+  public static AppComponent.AppComponentImpl prepare(ApiServer server) {
     server.addAccount("1001", "secret");
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
         Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
     Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-    component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
+    AppComponent.AppComponentImpl component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
     SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
     settings.setCustomUrlEnabled(true);
     settings.setCustomUrl(server.baseUrl());
     settings.setCallsEnabled(true);
     Rx.await(((AccountRepository) component.accountRepositoryProvider.get())
         .insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
+    return component;
   }
 
   @After
