@@ -18,4 +18,14 @@ public final class CursorUtil {
         }
         return cursor.getString(index);
     }
+
+    /**
+     * The number in column index of the current row, or 0 when the column is absent or null.
+     */
+    public static long getLongColumn(Cursor cursor, int index) {
+        if (index < 0 || cursor.isNull(index)) {
+            return 0L;
+        }
+        return cursor.getLong(index);
+    }
 }

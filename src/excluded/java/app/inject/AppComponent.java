@@ -214,7 +214,7 @@ import com.gartador.sip.core.service.CoreService;
 import com.gartador.sip.core.service.CoreServiceBinder;
 import com.gartador.sip.core.service.PhoneService;
 import com.gartador.sip.core.sync.AuthenticationService;
-import com.gartador.sip.core.sync.AuthenticatorInjector;
+import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
 import com.gartador.sip.core.sync.SyncTask;
 import com.gartador.sip.data.DataModule;
 import com.gartador.sip.ui.SipHome;
@@ -1471,7 +1471,7 @@ public abstract class AppComponent {
          * provider that provideAccountRepository() reads.
          */
         public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
-            AuthenticatorInjector.injectAccountRepository(authenticator, (AccountRepository) accountRepositoryProvider.get());
+            AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
             return authenticator;
         }
 

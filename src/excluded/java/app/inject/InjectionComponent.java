@@ -227,7 +227,7 @@ public interface InjectionComponent {
     /**
      * Takes the nested AuthenticationService.Authenticator, not AuthenticationService itself.
      */
-    void injectAuthenticationListener(AuthenticationService.Authenticator authenticator);
+    void injectAuthenticator(AuthenticationService.Authenticator authenticator);
 
     void injectLoginForgotPresenter(LoginForgotPresenter loginForgotPresenter);
 

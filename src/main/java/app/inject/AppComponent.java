@@ -181,6 +181,12 @@ import app.data.di.CommentReplyDaoFactory;
 import app.data.di.CommentsRepositoryFactory;
 import app.data.di.CrmCallNotifierFactory;
 import app.data.di.ContactsCardGatewayFactory;
+import app.data.di.ContactsSyncHelperFactory;
+import app.contactsync.ContactsSyncHelper;
+import app.system.SyncTaskInjector;
+import com.gartador.sip.core.sync.AuthenticationService;
+import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
+import com.gartador.sip.core.sync.SyncTask;
 import app.card.CardPresenterBinder;
 import app.card.contact.ContactCardPresenterInjector;
 import app.player.view.PlayerDialogPresenterInjector;
@@ -344,6 +350,7 @@ public abstract class AppComponent {
         public Provider commentsRepositoryProvider;
         public Provider crmCallNotifierProvider;
         public Provider contactsCardGatewayProvider;
+        public Provider contactsSyncHelperProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -1113,6 +1120,28 @@ public abstract class AppComponent {
             populatePlayerDialogPresenter(presenter);
         }
 
+        public final SyncTask populateSyncTask(SyncTask task) {
+            SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
+            SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
+            SyncTaskInjector.injectPermissionManager(task, (PermissionManager) permissionManagerProvider.get());
+            return task;
+        }
+
+        @Override
+        public void injectSyncTask(SyncTask task) {
+            populateSyncTask(task);
+        }
+
+        @Override
+        public void injectAuthenticator(AuthenticationService.Authenticator authenticator) {
+            populateAuthenticator(authenticator);
+        }
+
+        public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
+            AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
+            return authenticator;
+        }
+
         public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
             PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
             return dialog;
@@ -1191,6 +1220,7 @@ public abstract class AppComponent {
             crmCallNotifierProvider = DoubleCheck.provider(CrmCallNotifierFactory.create(dataSourceModule, accountRepositoryProvider, settingsPrefsProvider, apiGatewayProvider, commentsRepositoryProvider));
             contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider, commentsRepositoryProvider, crmCallNotifierProvider));
             contactsCardGatewayProvider = DoubleCheck.provider(ContactsCardGatewayFactory.create(dataSourceModule, contactsDataSourceProvider, commentsRepositoryProvider));
+            contactsSyncHelperProvider = DoubleCheck.provider(ContactsSyncHelperFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
             // The login flow: its sign-in defaults, the login service over the account repository,

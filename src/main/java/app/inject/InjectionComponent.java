@@ -1,5 +1,7 @@
 package app.inject;
 
+import com.gartador.sip.core.sync.AuthenticationService;
+import com.gartador.sip.core.sync.SyncTask;
 import com.gartador.sip.ui.screen.card.CardActivity;
 import com.gartador.sip.ui.screen.card.CardPresenter;
 import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
@@ -268,4 +270,12 @@ public interface InjectionComponent {
     default void inject(ContactCardPresenter target) { injectContactCardPresenter(target); }
 
     default void inject(PlayerDialogPresenter target) { injectPlayerDialogPresenter(target); }
+
+    void injectSyncTask(SyncTask syncTask);
+
+    void injectAuthenticator(AuthenticationService.Authenticator authenticator);
+
+    default void inject(SyncTask target) { injectSyncTask(target); }
+
+    default void inject(AuthenticationService.Authenticator target) { injectAuthenticator(target); }
 }

@@ -492,6 +492,21 @@ public final class PermissionManager {
       return this.hasAllPermissions(this.getDefaultPermissions());
    }
 
+   /** Reading and writing contacts are both held (the contact sync writes raw contacts). */
+   public final boolean hasContactsPermission() {
+      return this.hasReadContacts() && this.hasWriteContacts();
+   }
+
+   /** Whether the contact sync still has to ask for the contacts permissions. */
+   public final boolean shouldRequestPermissions() {
+      return !this.hasContactsPermission();
+   }
+
+   /** Asks for the contacts permissions; the outcome comes through the callbacks added. */
+   public final void requestPermissions() {
+      this.requestContactsReadWrite(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+   }
+
    public final List getContactsPermissions() {
       return CollectionsKt.listOf("android.permission.READ_CONTACTS");
    }

@@ -18,6 +18,7 @@ import app.crm2.CrmContactsController;
 import app.contactsync.ContactsDataSource;
 import contactcard.ContactsCardGateway;
 import contactcard.ContactsCardGatewayImpl;
+import app.contactsync.ContactsSyncHelper;
 import app.messaging2.ApiGateway;
 
 import app.chat.db.ChatStore;
@@ -185,6 +186,15 @@ public final class DataModule {
         Intrinsics.checkNotNullParameter(crmCustomers, "crmCustomers");
         // Uses the module's Context rather than a caller-supplied one.
         return new ContactsCardGatewayImpl(this.context, contacts, crmCustomers);
+    }
+    /**
+     * Needs only the Context and PermissionManager, so it can be built before any database-backed
+     * object.
+     */
+    public final ContactsSyncHelper provideRecentCallsGateway(Context context, PermissionManager permissionHolder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
+        return new ContactsSyncHelper(context, permissionHolder);
     }
     /**
      * The SharedPreferences argument is not picked here. The caller decides which preferences file

@@ -50,7 +50,7 @@ public final class SyncTask extends Worker {
         // instead of being logged.
         ZApp.Companion.getAppComponent().inject(this);
         try {
-            Timber.Forest.i("SyncTask_start syncContactsEnabled: " + getSettingsGateway().isSyncContactsEnabled() + " granted: "+getPermissionHolder().hasContactsPermission());
+            Timber.Forest.i("SyncTask_start syncContactsEnabled: " + getSettingsGateway().isContactsEnabled() + " granted: "+getPermissionHolder().hasContactsPermission());
             getPermissionHolder().hasContactsPermission();
         } catch (Exception e) {
             // Failures while reporting are swallowed too, so every path past injection reaches

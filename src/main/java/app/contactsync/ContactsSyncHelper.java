@@ -2,16 +2,16 @@ package app.contactsync;
 
 import kotlin.Unit;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import analytics.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -25,12 +25,12 @@ import android.os.RemoteException;
 import android.provider.ContactsContract;
 
 import app.common.AccountLookup;
-import common.CursorUtils;
-import common.MapUtils;
+import util.CursorUtil;
+import java.util.Collections;
 
 import app.permission.PermissionManager;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import logging.AppLog;
 
@@ -127,8 +127,8 @@ public final class ContactsSyncHelper {
                     this.addContactNumberOperations(account2, contactNumber, batch);
                 } catch (Exception e) {
                     try {
-                        AppLog.Companion.d(e, "error with addExtensionToNumber");
-                        Crashlytics.getInstance().recordException(e);
+                        AppLog.INSTANCE.d(e, "error with addExtensionToNumber");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -236,11 +236,11 @@ public final class ContactsSyncHelper {
             CloseableKt.closeFinally(cursor, null);
         }
 
-        return MapUtils.unmodifiable(rawContacts);
+        return Collections.unmodifiableMap(rawContacts);
     }
 
     public final RawContact readRawContact(Cursor cursor) {
-        return new RawContact(CursorUtils.getLong(cursor, cursor.getColumnIndex("_id")), CursorUtils.getString(cursor, cursor.getColumnIndex("sync2")), CursorUtils.getString(cursor, cursor.getColumnIndex("display_name")), CursorUtils.getString(cursor, cursor.getColumnIndex("sync1")));
+        return new RawContact(CursorUtil.getLongColumn(cursor, cursor.getColumnIndex("_id")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("sync2")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("display_name")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("sync1")));
     }
 
     public final Cursor queryRawContacts() {

@@ -1,6 +1,8 @@
 package com.gartador.sip.core.sync;
 
-import Fb.b_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import com.gartador.sip.data.profile.AccountRecord;
 
 import app.account.gateway.AccountRepository;
 
@@ -86,9 +88,9 @@ public final class AuthenticationService extends Service {
         public final void deleteAccountRecord(Account account) {
             // Looks the record up by account name, then deletes the record that was found.
             var accountSingle = getAccountGateway().findByName(account.name)
-                    .flatMap(it -> getAccountGateway().delete(it).C(true));
+                    .flatMap(it -> (SingleSource) getAccountGateway().delete((AccountRecord) it).toSingleDefault(true));
             // Errors are only printed, and the success value is ignored.
-            b_2.h(accountSingle, error -> {
+            SubscribersKt.subscribeBy(accountSingle, error -> {
                 error.printStackTrace();
                 return Unit.INSTANCE;
             }, result -> Unit.INSTANCE);
