@@ -14,6 +14,7 @@ import app.crm.CrmPhoneRecord;
 import app.crm.CrmRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -42,14 +43,14 @@ public final class ContactsCardGatewayImpl implements ContactsCardGateway {
 
     @Override
     public Single<ContactCard> getContactCard(String lookupKey) {
-        return Single.fromCallable(() -> ContactExtensionsKt.isCrmAccount(lookupKey) ? crmCard(lookupKey) : deviceCard(lookupKey))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if (ContactExtensionsKt.isCrmAccount(lookupKey)) {
+            return ((Maybe<CrmCustomerRecord>) crmCustomers.getCustomerById(ContactExtensionsKt.parseContactId(lookupKey)))
+                    .map(customer -> crmCard(lookupKey, customer)).defaultIfEmpty(ContactCard.Companion.getEMPTY());
+        }
+        return Single.fromCallable(() -> deviceCard(lookupKey)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ContactCard crmCard(String lookupKey) {
-        CrmCustomerRecord customer = (CrmCustomerRecord) crmCustomers.getCustomerById(ContactExtensionsKt.parseContactId(lookupKey))
-                .blockingGet();
-        if (customer == null) return ContactCard.Companion.getEMPTY();
+    private ContactCard crmCard(String lookupKey, CrmCustomerRecord customer) {
         List<ContactCard.Number> numbers = new ArrayList<>();
         if (customer.getPhones() != null) {
             for (Object phone : customer.getPhones()) {

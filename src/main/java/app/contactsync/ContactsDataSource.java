@@ -63,10 +63,13 @@ public class ContactsDataSource {
      * (name, or digits of a number) and the filter, with the index letters of the result.
      */
     public Single<IndexedContactSearchResult> searchContacts(String search, ContactsFilter filter) {
-        return Single.fromCallable(() -> {
-            List<Contact> all = new ArrayList<>();
-            if (filter != ContactsFilter.CRM) all.addAll(deviceContacts());
-            if (filter != ContactsFilter.MOBILE) all.addAll(crmContacts());
+        Single<List<Contact>> device = filter == ContactsFilter.CRM ? Single.just(new ArrayList<>())
+                : Single.fromCallable(this::deviceContacts).subscribeOn(Schedulers.io());
+        Single<List<Contact>> crm = filter == ContactsFilter.MOBILE || crmRepository == null ? Single.just(new ArrayList<>())
+                : ((Single<List<CrmCustomerRecord>>) crmRepository.getAll()).observeOn(Schedulers.io()).map(this::crmContacts);
+        return Single.zip(device, crm, (deviceList, crmList) -> {
+            List<Contact> all = new ArrayList<>(deviceList);
+            all.addAll(crmList);
             Collections.sort(all, (a, b) -> a.getSortKey().compareTo(b.getSortKey()));
             List<Contact> found = new ArrayList<>();
             for (Contact contact : all) {
@@ -137,10 +140,8 @@ public class ContactsDataSource {
         return new ArrayList<>(byId.values());
     }
 
-    private List<Contact> crmContacts() {
+    private List<Contact> crmContacts(List<CrmCustomerRecord> customers) {
         List<Contact> contacts = new ArrayList<>();
-        if (crmRepository == null) return contacts;
-        List<CrmCustomerRecord> customers = (List<CrmCustomerRecord>) crmRepository.getAll().blockingGet();
         for (CrmCustomerRecord customer : customers) {
             Contact contact = new Contact(ContactExtensionsKt.toCrmNumber(customer));
             List<String> numbers = new ArrayList<>();
@@ -156,23 +157,21 @@ public class ContactsDataSource {
 
     /** The device contact holding the number, else the CRM customer holding it, or nothing. */
     public Maybe<ContactNumber> findByNumber(String number) {
-        return Maybe.fromCallable(() -> {
-            ContactNumber found = lookup(number);
-            return found != null ? found : crmLookup(number);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Maybe<ContactNumber> device = Maybe.fromCallable(() -> lookup(number)).subscribeOn(Schedulers.io());
+        Maybe<ContactNumber> crm = crmRepository == null ? Maybe.empty()
+                : ((Single<List<?>>) crmRepository.getAllPhones()).observeOn(Schedulers.io()).flatMapMaybe(phones -> crmLookup(phones, number));
+        return device.switchIfEmpty(crm).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ContactNumber crmLookup(String number) {
-        if (crmRepository == null) return null;
+    private static Maybe<ContactNumber> crmLookup(List<?> phones, String number) {
         String digits = number.replaceAll("[^0-9]", "");
-        if (digits.isEmpty()) return null;
-        for (Object phone : (List<?>) crmRepository.getAllPhones().blockingGet()) {
+        for (Object phone : phones) {
             CrmPhoneRecord record = (CrmPhoneRecord) phone;
-            if (digits.equals(record.getPhone().replaceAll("[^0-9]", ""))) {
-                return new ContactNumber(ContactExtensionsKt.toRecord(record));
+            if (!digits.isEmpty() && digits.equals(record.getPhone().replaceAll("[^0-9]", ""))) {
+                return Maybe.just(new ContactNumber(ContactExtensionsKt.toRecord(record)));
             }
         }
-        return null;
+        return Maybe.empty();
     }
 
     /** The same lookup, as the chat screen names it. */

@@ -88,6 +88,8 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
             binding.bottomNavigation.getMenu().removeItem(R.id.tab_contacts);
         }
         binding.viewPager.setAdapter(new TabsAdapter());
+        // Opens on the dialpad, so the pages beside it are the ones made first.
+        binding.viewPager.setCurrentItem(2 - firstTab, false);
         binding.bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             presenter.selectTab(tabOfItem(item.getItemId()));
             return true;

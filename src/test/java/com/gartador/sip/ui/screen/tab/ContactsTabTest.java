@@ -39,6 +39,7 @@ import settings.SettingsGateway;
 public class ContactsTabTest {
   private ApiServer server;
   private AppComponent.AppComponentImpl component;
+  private org.robolectric.android.controller.ServiceController<PhoneService> service;
 
   @Before
   public void setUp() throws Exception {
@@ -65,6 +66,9 @@ public class ContactsTabTest {
 
   @After
   public void tearDown() {
+    if (service != null) service.destroy();
+    org.pjsip.pjsua2.SipNetwork.await();
+    org.pjsip.pjsua2.SipNetwork.reset();
     server.stop();
   }
 
@@ -128,7 +132,7 @@ public class ContactsTabTest {
     server.addCustomer("Carol Crm", "79001112233");
     addDeviceContact("Alice Wood", "79125556677");
     // The phone service loads the CRM customers of the PBX accounts as it starts.
-    Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
     ContactsTabFragment tab = openTab();
     Rx.pump(() -> names(tab).equals(List.of("Alice Wood", "Carol Crm")));
     assertEquals(android.view.View.VISIBLE, tab.requireView().findViewById(R.id.chipGroupList).getVisibility());
