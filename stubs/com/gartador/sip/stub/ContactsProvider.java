@@ -9,6 +9,7 @@ package com.gartador.sip.stub;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -37,6 +38,10 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // As the system provider does, reading needs READ_CONTACTS and writing WRITE_CONTACTS.
+        if (getContext().checkCallingOrSelfPermission(android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission Denial: reading contacts requires android.permission.READ_CONTACTS");
+        }
         List<String> path = uri.getPathSegments();
         String where = selection == null ? "1" : selection;
         String[] args = selectionArgs;
@@ -66,6 +71,9 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (getContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission Denial: writing contacts requires android.permission.WRITE_CONTACTS");
+        }
         String table = uri.getPathSegments().get(0);
         long id;
         if (table.equals("raw_contacts")) {

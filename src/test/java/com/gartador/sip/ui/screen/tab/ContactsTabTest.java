@@ -141,4 +141,20 @@ public class ContactsTabTest {
     tab.requireView().findViewById(R.id.contacts_list_filter_mobile).performClick();
     Rx.pump(() -> names(tab).equals(List.of("Alice Wood")));
   }
+
+  @Test
+  public void contactsPermissionGrantedFromTheTabListsTheContacts() {
+    addDeviceContact("Alice Wood", "79125556677");
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+    ContactsTabFragment tab = openTab();
+    android.view.View grant = tab.requireView().findViewById(R.id.subtitleText);
+    Rx.pump(() -> grant.getVisibility() == android.view.View.VISIBLE);
+    grant.performClick();
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(tab.requireActivity()).getLastRequestedPermission();
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    tab.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[request.requestedPermissions.length]);
+    Rx.pump(() -> names(tab).equals(List.of("Alice Wood")));
+  }
 }
