@@ -143,13 +143,18 @@ public class ContactsTabTest {
   }
 
   @Test
-  public void contactsPermissionGrantedFromTheTabListsTheContacts() {
+  public void withoutThePermissionTheTabOffersHelpAndThePromptWhichListsTheContacts() {
     addDeviceContact("Alice Wood", "79125556677");
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
     ContactsTabFragment tab = openTab();
     android.view.View grant = tab.requireView().findViewById(R.id.subtitleText);
     Rx.pump(() -> grant.getVisibility() == android.view.View.VISIBLE);
+    // Beside the prompt, the help link opens in the browser.
+    tab.requireView().findViewById(R.id.statusText).performClick();
+    Intent[] view = new Intent[1];
+    Rx.pump(() -> (view[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(view[0].getAction()));
+    assertEquals(app.getString(R.string.help_link), view[0].getDataString());
     grant.performClick();
     org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(tab.requireActivity()).getLastRequestedPermission();
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
