@@ -34,7 +34,7 @@ import app.call2.ServiceBinderInjector;
 import app.calls.recent.RecentCallsGateway;
 import app.card.CardPresenterBinder;
 import app.card.contact.ContactCardPresenterInjector;
-import app.card.data.ContactsCardGateway;
+import contactcard.ContactsCardGateway;
 import chat.crmchat.view.CrmChatPresenterInjector;
 import app.comments.CommentsPresenterInjector;
 import app.comments.data.CommentsRepository;
@@ -50,7 +50,7 @@ import app.crm.injection.CrmChatNameFragmentInjector;
 import app.crm.injection.CrmChatNamePresenterInjector;
 import app.crm.managemembers.ManageMembersPresenterInjector;
 import Ca.CrmChatUserPickerInjector;
-import app.crm2.CrmCallNotifier;
+import app.crm2.CrmContactsController;
 import app.crm2.CrmChatNotifier;
 import app.data.di.AccountDaoFactory;
 import app.data.di.AccountRepositoryFactory;
@@ -214,7 +214,7 @@ import com.gartador.sip.core.service.CoreService;
 import com.gartador.sip.core.service.CoreServiceBinder;
 import com.gartador.sip.core.service.PhoneService;
 import com.gartador.sip.core.sync.AuthenticationService;
-import com.gartador.sip.core.sync.AuthenticatorInjector;
+import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
 import com.gartador.sip.core.sync.SyncTask;
 import com.gartador.sip.data.DataModule;
 import com.gartador.sip.ui.SipHome;
@@ -1471,7 +1471,7 @@ public abstract class AppComponent {
          * provider that provideAccountRepository() reads.
          */
         public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
-            AuthenticatorInjector.injectAccountRepository(authenticator, (AccountRepository) accountRepositoryProvider.get());
+            AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
             return authenticator;
         }
 
@@ -1787,7 +1787,7 @@ public abstract class AppComponent {
             PhoneServiceInjector.injectCallEventTracker(service, (CallEventTracker) callEventTrackerProvider.get());
             PhoneServiceInjector.injectLogCollector(service, (LogCollector) logCollectorProvider.get());
             PhoneServiceInjector.injectRecordingsRepository(service, (RecordingsRepository) recordingsRepositoryProvider.get());
-            PhoneServiceInjector.injectCrmCallNotifier(service, (CrmCallNotifier) crmCallNotifierProvider.get());
+            PhoneServiceInjector.injectCrmContactsController(service, (CrmContactsController) crmCallNotifierProvider.get());
             PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
             PhoneServiceInjector.injectAnalyticsTracker(service, (AnalyticsTracker) analyticsTrackerProvider.get());
             PhoneServiceInjector.injectBluetoothScoController(service, (BluetoothScoController) bluetoothScoControllerProvider.get());

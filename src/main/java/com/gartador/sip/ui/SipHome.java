@@ -14,6 +14,7 @@ import app.ui.base.NavigatorActivity;
 
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
+import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 import com.github.terrakok.cicerone.Command;
@@ -88,6 +89,8 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
             binding.bottomNavigation.getMenu().removeItem(R.id.tab_contacts);
         }
         binding.viewPager.setAdapter(new TabsAdapter());
+        // Opens on the dialpad, so the pages beside it are the ones made first.
+        binding.viewPager.setCurrentItem(2 - firstTab, false);
         binding.bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             presenter.selectTab(tabOfItem(item.getItemId()));
             return true;
@@ -161,7 +164,7 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
     }
 
     /**
-     * One page a tab: the dialpad and recents; a tab whose fragment is not in this build shows an empty page.
+     * One page a tab; a tab whose fragment is not in this build shows an empty page.
      */
     public final class TabsAdapter extends FragmentPagerAdapter {
         public TabsAdapter() {
@@ -180,6 +183,9 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
             }
             if (ScreenRouter.RecentTabScreen.TAB_RECENT_SCREEN.equals(TAB_KEYS[position + firstTab])) {
                 return new RecentsTabFragment();
+            }
+            if (ScreenRouter.ContactsTabScreen.TAB_CONTACTS_SCREEN.equals(TAB_KEYS[position + firstTab])) {
+                return new ContactsTabFragment();
             }
             return new Fragment();
         }
