@@ -5,18 +5,18 @@ import android.content.Context;
 
 import account.auth.LoginService;
 import app.account.gateway.AccountRepository;
-import app.analytics.AnalyticsTracker;
-import app.analytics.CallEventTracker;
+import analytics.Analytics;
+import analytics.Repository;
 import app.api.ApiModule;
 import app.api.ApiServiceFactory;
-import app.api.BalanceSubscriber;
+import api.BalancePresenter;
 import app.api.BalanceSubscriberFactory;
 import app.api.ConnectivityFactory;
 import app.api.CookieInterceptorFactory;
 import app.api.HeaderInterceptorFactory;
 import app.api.OkHttpClientFactory;
-import app.audio.AudioFocus;
-import app.avatars.AvatarLoader;
+import app.audio.ResourceLoader;
+import adapters.ContactsAdapter;
 import app.bluetooth.BluetoothScoController;
 import app.bluetooth.CallBridge;
 import app.bluetooth.GsmUtil;
@@ -31,26 +31,26 @@ import app.call2.MediaManagerInjector;
 import app.call2.MissedCallNotifier;
 import app.call2.PhoneServiceInjector;
 import app.call2.ServiceBinderInjector;
-import app.calls.recent.RecentCallsGateway;
+import app.calllog.CallLogRepository;
 import app.card.CardPresenterBinder;
 import app.card.contact.ContactCardPresenterInjector;
-import app.card.data.ContactsCardGateway;
+import contactcard.ContactsCardGateway;
 import chat.crmchat.view.CrmChatPresenterInjector;
 import app.comments.CommentsPresenterInjector;
-import app.comments.data.CommentsRepository;
+import app.crm.CrmRepository;
 import app.contacts.ContactsTabFragmentInjector;
 import app.contacts.ContactsTabPresenterInjector;
 import app.contacts.comments.ContactCommentsPresenterInjector;
 import app.contactsync.ContactsDataSource;
 import app.contactsync.ContactsSyncHelper;
-import app.countries.CountryCodes;
+import image.cache.BitmapStore;
 import app.crm.CrmRepository;
 import app.crm.chatpicker.CrmChatPickerPresenterInjector;
 import app.crm.injection.CrmChatNameFragmentInjector;
 import app.crm.injection.CrmChatNamePresenterInjector;
-import app.crm.managemembers.ManageMembersPresenterInjector;
+import app.members.mvp.PresenterFieldInjector;
 import Ca.CrmChatUserPickerInjector;
-import app.crm2.CrmCallNotifier;
+import app.crm2.CrmContactsController;
 import app.crm2.CrmChatNotifier;
 import app.data.di.AccountDaoFactory;
 import app.data.di.AccountRepositoryFactory;
@@ -78,19 +78,19 @@ import app.data.di.DataPrefsFactory;
 import app.data.di.DialogDaoFactory;
 import app.data.di.DialogsRepositoryFactory;
 import app.data.di.MessagingDaoFactory;
-import app.data.di.RecentCallsDaoFactory;
+import app.data.di.CallDaoFactory;
 import app.data.di.RecentCallsGatewayFactory;
 import app.data.di.SettingsPrefsFactory;
 import app.data.di.SipSettingsFactory;
 import app.data.di.StorageFactory;
 import app.di.AnalyticsProvider;
-import app.di.AudioFocusProvider;
+import app.di.ResourcesProvider;
 import app.di.BluetoothScoControllerProvider;
-import app.di.CallBridgeProvider;
-import app.di.CallEventTrackerProvider;
-import app.di.CrmChatNotifierProvider;
+import app.di.SystemInfoProvider;
+import app.di.RepositoryProvider;
+import app.di.CrmChatServiceProvider;
 import app.di.GsmUtilProvider;
-import app.di.LogCollectorProvider;
+import app.di.RemoteConfigProvider;
 import app.di.LoginServiceProvider;
 import app.di.MediaManagerProvider;
 import app.di.MessageNotifierProvider;
@@ -100,17 +100,17 @@ import app.di.PushMessageHandlerProvider;
 import app.di.PushTokenManagerProvider;
 import app.di.RateAppManagerProvider;
 import app.di.RecordingsRepositoryProvider;
-import app.di.RecordingsStorageProvider;
+import app.di.SharedPreferencesProvider;
 import app.di.SyncSchedulerProvider;
 import app.di.SystemInfoProvider;
 import app.di.SystemMessageProvider;
-import app.dialog.PhoneNumberDialog;
+import accounts.selector.AccountSelectorDialogFragment;
 import app.dialog.PhoneNumberDialogInjector;
 import dtmf.DtmfPresenterInjector;
-import app.events.AppEvents;
-import app.logging.LogCollector;
+import deeplink.TelephonyAdapter;
+import config.RemoteConfigManager;
 import app.login.LoginPresenterInjector;
-import app.login.LoginRouter;
+import analytics.AnalyticsTracker;
 import app.login.check.LoginForgotCheckPresenterInjector;
 import app.login.create.LoginCreatePresenterInjector;
 import app.login.forgot.LoginForgotPresenterInjector;
@@ -123,7 +123,7 @@ import app.login.splash.LoginSplashPresenterInjector;
 import app.login.welcome.LoginWelcomePresenterInjector;
 import messaging.MessagingTabPresenterInjector;
 import chat.ChatPresenterInjector;
-import app.messaging.store.DialogsRepository;
+import app.messaging.MessageFlows;
 import app.messaging.tasks.InsertPushTaskInjector;
 import app.messaging.tasks.MessageNotifier;
 import app.messaging.tasks.RefreshHistoryTaskInjector;
@@ -133,33 +133,33 @@ import app.messaging2.ApiGateway;
 import app.messaging2.ApiGatewayFactory;
 import app.messaging2.AuthPrefsFactory;
 import app.messaging2.ChatInteractor;
-import app.messaging2.ChatInteractorFactory;
+import app.messaging2.FileGatewayFactory;
 import app.messaging2.ChatModule;
-import app.messaging2.FileCacheFactory;
+import app.messaging2.MessagingPrefsFactory;
 import app.messaging2.LoginPrefsFactory;
 import app.messaging2.MessageRepository;
 import app.messaging2.MessageRepositoryFactory;
-import app.messaging2.ProfilesGatewayFactory;
+import app.messaging2.ChatRepositoryFactory;
 import app.messaging2.StorageRepository;
-import app.messaging2.StorageRepositoryFactory;
-import app.navigation.NavigationHolder;
-import app.navigation.Router;
-import app.network.Connectivity;
+import app.messaging2.FileCacheFactory;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import navigation.Router;
+import network.Connectivity;
 import app.permission.PermissionManager;
 import app.player.view.PlayerDialogPresenterInjector;
-import app.profiles.ProfilesGateway;
+import services.AccountServicesGateway;
 import app.push.PushMessageHandler;
 import app.push.PushTokenManager;
 import app.push.SendTokenTaskFields;
 import app.push.fcm.FCMServiceInjector;
-import app.rating.RateAppManager;
+import app.callsync.CallLogSync;
 import app.recents.FragmentFieldSetters;
 import app.recents.PresenterFieldSetters;
-import app.recordings.RecordingsRepository;
-import app.resources.ProvideResourceProviderFactory;
+import blacklist.BlacklistController;
+import app.resources.ResourceProvider_Factory;
 import app.resources.ResourceProvider;
 import app.resources.ResourceProviderFactory;
-import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.search.view.SearchPresenterInjector;
 import app.settings.SettingsTabPresenterBinder;
 import app.settings.about.AboutPresenterInjector;
@@ -180,7 +180,7 @@ import app.settings.profiles.create.ProfileCreateFragmentInjector;
 import app.settings.profiles.create.ProfileCreatePresenterInjector;
 import app.settings.profiles.list.ProfilesListPresenterInjector;
 import app.settings.ringtone.RingtonePresenterInjector;
-import app.settings.sip.SipSettings;
+import settings.SettingsGateway;
 import app.call.CallActivityInjector;
 import app.call.CallPresenterInjector;
 import app.sip.call.PhoneController;
@@ -188,12 +188,12 @@ import app.sip.call.PhoneControllerInjector;
 import app.sip.home.SipHomeInjector;
 import app.sip.home.SipHomePresenterInjector;
 import app.start.StartPresenterInjector;
-import app.start.fullscreen.FullscreenPermissionPresenterInjector;
+import app.permission.mvp.PermissionPresenterBinder;
 import app.start.integration.StartIntegrationFragmentInjector;
 import app.start.integration.StartIntegrationPresenterInjector;
 import app.start.permissions.StartPermissionsFragmentInjector;
 import app.start.permissions.StartPermissionsPresenterInjector;
-import app.system.SyncScheduler;
+import app.connectivity.NetworkMonitor;
 import app.system.SyncTaskInjector;
 import app.theme.attrs.ZAppWiring;
 import app.transfer.TransferPresenterBindingsKt;
@@ -210,11 +210,11 @@ import com.gartador.sip.core.messaging.InsertPushTask;
 import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.core.push.SendTokenTask;
 import com.gartador.sip.core.push.fcm.FCMService;
-import com.gartador.sip.core.service.CoreService;
-import com.gartador.sip.core.service.CoreServiceBinder;
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.core.service.PhoneClientConnectionManager;
 import com.gartador.sip.core.service.PhoneService;
 import com.gartador.sip.core.sync.AuthenticationService;
-import com.gartador.sip.core.sync.AuthenticatorInjector;
+import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
 import com.gartador.sip.core.sync.SyncTask;
 import com.gartador.sip.data.DataModule;
 import com.gartador.sip.ui.SipHome;
@@ -538,11 +538,11 @@ public abstract class AppComponent {
          */
         public final ContactsTabFragment populateContactsTabFragment(ContactsTabFragment fragment) {
             ContactsTabFragmentInjector.injectAvatarLoader(fragment, avatarLoader());
-            ContactsTabFragmentInjector.injectRxSchedulers(fragment, (RxSchedulers) rxSchedulersProvider.get());
+            ContactsTabFragmentInjector.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
             ContactsTabFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
             ContactsTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
             ContactsTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
-            ContactsTabFragmentInjector.injectSipSettings(fragment, (SipSettings) sipSettingsProvider.get());
+            ContactsTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
             return fragment;
         }
 
@@ -552,7 +552,7 @@ public abstract class AppComponent {
          */
         public final SendTokenTask populateSendTokenTask(SendTokenTask task) {
             SendTokenTaskFields.injectApiGateway(task, (ApiGateway) apiGatewayProvider.get());
-            SendTokenTaskFields.injectSipSettings(task, (SipSettings) sipSettingsProvider.get());
+            SendTokenTaskFields.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
             return task;
         }
 
@@ -574,12 +574,12 @@ public abstract class AppComponent {
         public final ContactsTabPresenter populateContactsTabPresenter(ContactsTabPresenter presenter) {
             ContactsTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ContactsTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            ContactsTabPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            ContactsTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             ContactsTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ContactsTabPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            ContactsTabPresenterInjector.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
-            ContactsTabPresenterInjector.injectSyncScheduler(presenter, (SyncScheduler) syncSchedulerProvider.get());
-            ContactsTabPresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            ContactsTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ContactsTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ContactsTabPresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
+            ContactsTabPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             ContactsTabPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
             ContactsTabPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             ContactsTabPresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
@@ -592,10 +592,10 @@ public abstract class AppComponent {
          */
         public final SettingsTabPresenter populateSettingsTabPresenter(SettingsTabPresenter presenter) {
             SettingsTabPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
-            SettingsTabPresenterBinder.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            SettingsTabPresenterBinder.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             SettingsTabPresenterBinder.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            SettingsTabPresenterBinder.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            SettingsTabPresenterBinder.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            SettingsTabPresenterBinder.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            SettingsTabPresenterBinder.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             SettingsTabPresenterBinder.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -629,18 +629,18 @@ public abstract class AppComponent {
          */
         public final SipHome populateSipHome(SipHome home) {
             BaseActivityInjector.injectRouter(home, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(home, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(home, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(home, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(home, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(home, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(home, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(home, (PermissionManager) permissionManagerProvider.get());
             // MissedCallNotifier is built in initSecond from contactsDataSourceProvider,
             // recentCallsGatewayProvider and accountRepositoryProvider. The application object
             // receives it from the same provider in populateZApp.
             SipHomeInjector.injectMissedCallNotifier(home, (MissedCallNotifier) missedCallNotifierProvider.get());
-            SipHomeInjector.injectAppEvents(home, (AppEvents) appEventsProvider.get());
+            SipHomeInjector.injectAppEvents(home, (TelephonyAdapter) appEventsProvider.get());
             SipHomeInjector.injectAccountRepository(home, (AccountRepository) accountRepositoryProvider.get());
             SipHomeInjector.injectApiGateway(home, (ApiGateway) apiGatewayProvider.get());
-            SipHomeInjector.injectRateAppManager(home, (RateAppManager) rateAppManagerProvider.get());
+            SipHomeInjector.injectRateAppManager(home, (CallLogSync) rateAppManagerProvider.get());
             return home;
         }
 
@@ -661,9 +661,9 @@ public abstract class AppComponent {
         public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
             CrmChatNamePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             CrmChatNamePresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            CrmChatNamePresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            CrmChatNamePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatNamePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            CrmChatNamePresenterInjector.injectChatInteractor(presenter, (ChatInteractor) chatInteractorProvider.get());
+            CrmChatNamePresenterInjector.injectChatInteractor(presenter, (StorageRepository) chatInteractorProvider.get());
             CrmChatNamePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -676,13 +676,13 @@ public abstract class AppComponent {
         public final SipHomePresenter populateSipHomePresenter(SipHomePresenter presenter) {
             SipHomePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             SipHomePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            SipHomePresenterInjector.injectBalanceSubscriber(presenter, (BalanceSubscriber) balanceSubscriberProvider.get());
-            SipHomePresenterInjector.injectSyncScheduler(presenter, (SyncScheduler) syncSchedulerProvider.get());
+            SipHomePresenterInjector.injectBalanceSubscriber(presenter, (BalancePresenter) balanceSubscriberProvider.get());
+            SipHomePresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
             SipHomePresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
             SipHomePresenterInjector.injectMessageNotifier(presenter, (MessageNotifier) messageNotifierProvider.get());
-            SipHomePresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            SipHomePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             SipHomePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            SipHomePresenterInjector.injectRateAppManager(presenter, (RateAppManager) rateAppManagerProvider.get());
+            SipHomePresenterInjector.injectRateAppManager(presenter, (CallLogSync) rateAppManagerProvider.get());
             return presenter;
         }
 
@@ -703,7 +703,7 @@ public abstract class AppComponent {
         public final CrmChatPickerPresenter populateCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
             CrmChatPickerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             CrmChatPickerPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            CrmChatPickerPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            CrmChatPickerPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatPickerPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -713,9 +713,9 @@ public abstract class AppComponent {
          */
         public final StartActivity populateStartActivity(StartActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -738,9 +738,9 @@ public abstract class AppComponent {
         public final CrmChatPresenter populateCrmChatPresenter(CrmChatPresenter presenter) {
             CrmChatPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             CrmChatPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            CrmChatPresenterInjector.injectStorageRepository(presenter, (StorageRepository) storageRepositoryProvider.get());
+            CrmChatPresenterInjector.injectStorageRepository(presenter, (ChatInteractor) storageRepositoryProvider.get());
             CrmChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
-            CrmChatPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            CrmChatPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatPresenterInjector.injectCrmChatNotifier(presenter, (CrmChatNotifier) crmChatNotifierProvider.get());
             return presenter;
         }
@@ -760,7 +760,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectCoreServiceBinder(CoreServiceBinder binder) {
+        public void injectCoreServiceBinder(PhoneClientConnectionManager binder) {
             populateCoreServiceBinder(binder);
         }
 
@@ -771,7 +771,7 @@ public abstract class AppComponent {
         public final CrmChatUserPickerPresenter populateCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
             CrmChatUserPickerInjector.injectRouter(presenter, (Router) routerProvider.get());
             CrmChatUserPickerInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            CrmChatUserPickerInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            CrmChatUserPickerInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatUserPickerInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -782,7 +782,7 @@ public abstract class AppComponent {
          */
         public final StartIntegrationPresenter populateStartIntegrationPresenter(StartIntegrationPresenter presenter) {
             StartIntegrationPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            StartIntegrationPresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            StartIntegrationPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             StartIntegrationPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -803,9 +803,9 @@ public abstract class AppComponent {
          */
         public final DevSettingsActivity populateDevSettingsActivity(DevSettingsActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -830,9 +830,9 @@ public abstract class AppComponent {
          * PreferenceStore receive it from the same provider.
          */
         public final DevSettingsContentPresenter populateDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
-            DevSettingsInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            DevSettingsInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             DevSettingsInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            DevSettingsInjector.injectLogCollector(presenter, (LogCollector) logCollectorProvider.get());
+            DevSettingsInjector.injectLogCollector(presenter, (RemoteConfigManager) logCollectorProvider.get());
             return presenter;
         }
 
@@ -884,7 +884,7 @@ public abstract class AppComponent {
         public final DialpadTabFragment populateDialpadTabFragment(DialpadTabFragment fragment) {
             DialpadTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
             DialpadTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
-            DialpadTabFragmentInjector.injectSipSettings(fragment, (SipSettings) sipSettingsProvider.get());
+            DialpadTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
             return fragment;
         }
 
@@ -895,7 +895,7 @@ public abstract class AppComponent {
          */
         public final SyncTask populateSyncTask(SyncTask task) {
             SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
-            SyncTaskInjector.injectSipSettings(task, (SipSettings) sipSettingsProvider.get());
+            SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
             SyncTaskInjector.injectPermissionManager(task, (PermissionManager) permissionManagerProvider.get());
             return task;
         }
@@ -916,17 +916,17 @@ public abstract class AppComponent {
          * not usable before the constructor has finished.
          */
         public final DialpadTabPresenter populateDialpadTabPresenter(DialpadTabPresenter presenter) {
-            DialpadTabPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            DialpadTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             DialpadTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            DialpadTabPresenterInjector.injectRecentCallsGateway(presenter, (RecentCallsGateway) recentCallsGatewayProvider.get());
+            DialpadTabPresenterInjector.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
             DialpadTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            DialpadTabPresenterInjector.injectBalanceSubscriber(presenter, (BalanceSubscriber) balanceSubscriberProvider.get());
-            DialpadTabPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            DialpadTabPresenterInjector.injectBalanceSubscriber(presenter, (BalancePresenter) balanceSubscriberProvider.get());
+            DialpadTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             DialpadTabPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            DialpadTabPresenterInjector.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
-            DialpadTabPresenterInjector.injectAppEvents(presenter, (AppEvents) appEventsProvider.get());
+            DialpadTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            DialpadTabPresenterInjector.injectAppEvents(presenter, (TelephonyAdapter) appEventsProvider.get());
             DialpadTabPresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
-            DialpadTabPresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            DialpadTabPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             DialpadTabPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -937,11 +937,11 @@ public abstract class AppComponent {
          */
         public final TransferPresenter populateTransferPresenter(TransferPresenter presenter) {
             TransferPresenterBindingsKt.injectRouter(presenter, (Router) routerProvider.get());
-            TransferPresenterBindingsKt.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            TransferPresenterBindingsKt.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             TransferPresenterBindingsKt.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             TransferPresenterBindingsKt.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            TransferPresenterBindingsKt.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
-            TransferPresenterBindingsKt.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            TransferPresenterBindingsKt.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            TransferPresenterBindingsKt.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             return presenter;
         }
 
@@ -960,7 +960,7 @@ public abstract class AppComponent {
          */
         public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
             DtmfPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            DtmfPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            DtmfPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             return presenter;
         }
 
@@ -990,7 +990,7 @@ public abstract class AppComponent {
          * PhoneService and CallContentPresenter.
          */
         public final PhoneController populatePhoneController(PhoneController controller) {
-            PhoneControllerInjector.injectCoreService(controller, (CoreService) coreServiceProvider.get());
+            PhoneControllerInjector.injectCoreService(controller, (SipServiceClient) coreServiceProvider.get());
             return controller;
         }
 
@@ -1034,7 +1034,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectPhoneNumberDialog(PhoneNumberDialog dialog) {
+        public void injectPhoneNumberDialog(AccountSelectorDialogFragment dialog) {
             populatePhoneNumberDialog(dialog);
         }
 
@@ -1048,9 +1048,9 @@ public abstract class AppComponent {
          * context-taking factory in the init steps is built from that same provider.
          */
         public final FullscreenPermissionPresenter populateFullscreenPermissionPresenter(FullscreenPermissionPresenter presenter) {
-            FullscreenPermissionPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            FullscreenPermissionPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
-            FullscreenPermissionPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
+            PermissionPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+            PermissionPresenterBinder.injectContext(presenter, (Context) contextProvider.get());
+            PermissionPresenterBinder.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
             return presenter;
         }
 
@@ -1089,9 +1089,9 @@ public abstract class AppComponent {
          */
         public final LoginActivity populateLoginActivity(LoginActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -1108,7 +1108,7 @@ public abstract class AppComponent {
          * on what provideCallBridge returns.
          */
         public CallBridge callBridge() {
-            return CallBridgeProvider.provideCallBridge(ioModule, (Context) contextProvider.get(), (PermissionManager) permissionManagerProvider.get());
+            return SystemInfoProvider.provideSystemInfo(ioModule, (Context) contextProvider.get());
         }
 
         /**
@@ -1118,8 +1118,8 @@ public abstract class AppComponent {
         public final LoginCreatePresenter populateLoginCreatePresenter(LoginCreatePresenter presenter) {
             LoginCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             LoginCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            LoginCreatePresenterInjector.injectLoginRouter(presenter, (LoginRouter) loginRouterProvider.get());
-            LoginCreatePresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            LoginCreatePresenterInjector.injectLoginRouter(presenter, (AnalyticsTracker) loginRouterProvider.get());
+            LoginCreatePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             LoginCreatePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             LoginCreatePresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
             return presenter;
@@ -1134,8 +1134,8 @@ public abstract class AppComponent {
          * Like callBridge(), this is resolved through the stored appModule on every call instead
          * of through a cached provider field. Only ContactsTabFragment calls it.
          */
-        public AvatarLoader avatarLoader() {
-            return AvatarLoaderProvider.provideAvatarLoader(appModule, (Context) contextProvider.get());
+        public ContactsAdapter avatarLoader() {
+            return ContextServiceFactory.provideContextService(appModule, (Context) contextProvider.get());
         }
 
         /**
@@ -1146,7 +1146,7 @@ public abstract class AppComponent {
             LoginForgotCheckPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             LoginForgotCheckPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             LoginForgotCheckPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginForgotCheckPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            LoginForgotCheckPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             LoginForgotCheckPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             LoginForgotCheckPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             return presenter;
@@ -1177,7 +1177,7 @@ public abstract class AppComponent {
             // Needs accountRepositoryProvider and rxSchedulersProvider, assigned on the two lines
             // above.
             pushTokenManagerProvider = DoubleCheck.provider(PushTokenManagerProvider.create(ioModule, contextProvider, accountRepositoryProvider, rxSchedulersProvider));
-            resourceProviderProvider = DoubleCheck.provider(ProvideResourceProviderFactory.create(sipModule, contextProvider));
+            resourceProviderProvider = DoubleCheck.provider(ResourceProvider_Factory.create(sipModule, contextProvider));
             // Must precede sipSettingsProvider and deviceContactsProvider, both of which take it.
             permissionManagerProvider = DoubleCheck.provider(PermissionManagerProvider.create(ioModule, contextProvider));
             contactDaoProvider = DoubleCheck.provider(ContactDaoFactory.create(dataSourceModule, storageProvider));
@@ -1214,7 +1214,7 @@ public abstract class AppComponent {
             LoginForgotPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             LoginForgotPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             LoginForgotPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginForgotPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            LoginForgotPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             LoginForgotPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             return presenter;
         }
@@ -1236,7 +1236,7 @@ public abstract class AppComponent {
             authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
             loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
             analyticsTrackerProvider = DoubleCheck.provider(AnalyticsProvider.create(ioModule, contextProvider));
-            logCollectorProvider = DoubleCheck.provider(LogCollectorProvider.create(ioModule, sipSettingsProvider));
+            logCollectorProvider = DoubleCheck.provider(RemoteConfigProvider.create(ioModule, sipSettingsProvider));
             systemInfoProvider = DoubleCheck.provider(SystemInfoProvider.create(ioModule, contextProvider, resourceProviderProvider));
             // ApiGatewayFactory takes ten providers plus storageModule. Six of them were created
             // just above: the HTTP client, both auth preference stores, analytics, the log
@@ -1249,7 +1249,7 @@ public abstract class AppComponent {
             // contacts and the CRM call notifier. MissedCallNotifier, CallNotification and, in
             // initThird, MessageNotifier are all built from it.
             contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceFactory.create(dataSourceModule, contextProvider, permissionManagerProvider, contactGatewayProvider, contactNumberGatewayProvider, sipSettingsProvider, commentsRepositoryProvider, deviceContactsProvider, crmCallNotifierProvider));
-            recentCallsDaoProvider = DoubleCheck.provider(RecentCallsDaoFactory.create(dataSourceModule, storageProvider));
+            recentCallsDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
             // Needs recentCallsDaoProvider from the line above, plus SIP settings and the
             // permission manager.
             recentCallsGatewayProvider = DoubleCheck.provider(RecentCallsGatewayFactory.create(dataSourceModule, contextProvider, recentCallsDaoProvider, sipSettingsProvider, permissionManagerProvider));
@@ -1258,16 +1258,16 @@ public abstract class AppComponent {
             missedCallNotifierProvider = DoubleCheck.provider(MissedCallNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider, recentCallsGatewayProvider, accountRepositoryProvider));
             // Built from appModule alone. It is here because incomingCallHandlerProvider in
             // initThird takes it.
-            callStateMonitorProvider = DoubleCheck.provider(CallStateMonitorFactory.create(appModule));
+            callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
             mediaManagerProvider = DoubleCheck.provider(MediaManagerProvider.create(ioModule, contextProvider));
-            phoneControllerProvider = DoubleCheck.provider(PhoneControllerFactory.create(appModule));
+            phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
             // Needs mediaManagerProvider, assigned two lines above, as well as resources and the
             // contacts data source.
-            callNotificationProvider = DoubleCheck.provider(CallNotificationFactory.create(appModule, resourceProviderProvider, contactsDataSourceProvider, mediaManagerProvider));
+            callNotificationProvider = DoubleCheck.provider(CallPresenterFactory.create(appModule, resourceProviderProvider, contactsDataSourceProvider, mediaManagerProvider));
             // Needs apiGatewayProvider. CallStateMonitor, PhoneService, CallPresenter and the
             // incoming call handler all receive it.
-            callEventTrackerProvider = DoubleCheck.provider(CallEventTrackerProvider.create(ioModule, contextProvider, apiGatewayProvider, accountRepositoryProvider, sipSettingsProvider));
-            recordingsStorageProvider = DoubleCheck.provider(RecordingsStorageProvider.create(ioModule, contextProvider));
+            callEventTrackerProvider = DoubleCheck.provider(RepositoryProvider.create(ioModule, contextProvider, apiGatewayProvider, accountRepositoryProvider, sipSettingsProvider));
+            recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
             systemMessageProvider = DoubleCheck.provider(SystemMessageProvider.create(ioModule, contextProvider));
             // Needs recordingsStorageProvider and systemMessageProvider, assigned on the two lines
             // above, as well as the API gateway.
@@ -1279,7 +1279,7 @@ public abstract class AppComponent {
             // incomingCallHandlerProvider at the start of initThird, so they cannot move into that
             // step behind it.
             gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider));
-            audioFocusProvider = DoubleCheck.provider(AudioFocusProvider.create(ioModule, contextProvider));
+            audioFocusProvider = DoubleCheck.provider(ResourcesProvider.create(ioModule, contextProvider));
         }
 
         /**
@@ -1303,7 +1303,7 @@ public abstract class AppComponent {
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             // Placed first in this step because pushMessageHandlerProvider below takes it. All
             // nine of its dependencies come from initFirst and initSecond.
-            incomingCallHandlerProvider = DoubleCheck.provider(IncomingCallHandlerFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, callStateMonitorProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, gsmUtilProvider));
+            incomingCallHandlerProvider = DoubleCheck.provider(CallEngineFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, phoneControllerProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, gsmUtilProvider));
             // Built from contactsDataSourceProvider, created in initSecond. SipHomePresenter and
             // MessagingActivity receive this provider.
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
@@ -1313,7 +1313,7 @@ public abstract class AppComponent {
             // Needs the three CRM DAOs above. crmChatNotifierProvider on the next line reads the
             // chat and customer DAOs directly rather than through this repository.
             crmRepositoryProvider = DoubleCheck.provider(CrmRepositoryFactory.create(dataSourceModule, apiGatewayProvider, accountRepositoryProvider, crmChatDaoProvider, crmChatMessageDaoProvider, crmCustomerDaoProvider));
-            crmChatNotifierProvider = DoubleCheck.provider(CrmChatNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmCustomerDaoProvider));
+            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmCustomerDaoProvider));
             apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule));
             // Created only after all nine of its dependencies: the incoming call handler, push
             // token manager, message notifier, analytics, SIP settings, core service, CRM
@@ -1324,16 +1324,16 @@ public abstract class AppComponent {
             // Needs the messaging and dialog DAOs above. messageRepositoryProvider takes it two
             // lines below.
             dialogsRepositoryProvider = DoubleCheck.provider(DialogsRepositoryFactory.create(dataSourceModule, messagingDaoProvider, dialogDaoProvider));
-            fileCacheProvider = DoubleCheck.provider(FileCacheFactory.create(storageModule, contextProvider));
+            fileCacheProvider = DoubleCheck.provider(MessagingPrefsFactory.create(storageModule, contextProvider));
             // Needs apiGatewayProvider, dialogsRepositoryProvider and fileCacheProvider, all
             // assigned before this line.
             messageRepositoryProvider = DoubleCheck.provider(MessageRepositoryFactory.create(storageModule, apiGatewayProvider, dialogsRepositoryProvider, fileCacheProvider));
             // Router, navigation holder and app events come from appModule alone. No factory in
             // the init steps takes them, only the populate methods, so the fact that they are
             // created late has no effect once construction is done.
-            routerProvider = DoubleCheck.provider(RouterFactory.create(appModule));
-            navigationHolderProvider = DoubleCheck.provider(NavigationHolderFactory.create(appModule));
-            appEventsProvider = DoubleCheck.provider(AppEventsFactory.create(appModule));
+            routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
+            navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
+            appEventsProvider = DoubleCheck.provider(TelephonyFactory.create(appModule));
             // Needs recentCallsGatewayProvider from initSecond together with SIP settings and
             // analytics.
             rateAppManagerProvider = DoubleCheck.provider(RateAppManagerProvider.create(ioModule, sipSettingsProvider, recentCallsGatewayProvider, analyticsTrackerProvider));
@@ -1343,8 +1343,8 @@ public abstract class AppComponent {
             countryCodesProvider = DoubleCheck.provider(CountryCodesFactory.create(dataSourceModule));
             // apiConfigProvider is read only by the two profile presenters.
             apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.create(appModule));
-            profilesGatewayProvider = DoubleCheck.provider(ProfilesGatewayFactory.create(storageModule, apiGatewayProvider));
-            loginRouterProvider = DoubleCheck.provider(LoginRouterFactory.create(appModule));
+            profilesGatewayProvider = DoubleCheck.provider(ChatRepositoryFactory.create(storageModule, apiGatewayProvider));
+            loginRouterProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule));
         }
 
         /**
@@ -1372,8 +1372,8 @@ public abstract class AppComponent {
             // from initFirst. ContactCardPresenter is its only consumer.
             contactsCardGatewayProvider = DoubleCheck.provider(ContactsCardGatewayFactory.create(dataSourceModule, contactsDataSourceProvider, commentsRepositoryProvider));
             // StorageRepository is read only by CrmChatPresenter.
-            storageRepositoryProvider = DoubleCheck.provider(StorageRepositoryFactory.create(storageModule, contextProvider, apiGatewayProvider, accountRepositoryProvider));
-            chatInteractorProvider = DoubleCheck.provider(ChatInteractorFactory.create(storageModule, contextProvider, apiGatewayProvider));
+            storageRepositoryProvider = DoubleCheck.provider(FileCacheFactory.create(storageModule, contextProvider, apiGatewayProvider, accountRepositoryProvider));
+            chatInteractorProvider = DoubleCheck.provider(FileGatewayFactory.create(storageModule, contextProvider, apiGatewayProvider));
             contactsSyncHelperProvider = DoubleCheck.provider(ContactsSyncHelperFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
         }
 
@@ -1384,10 +1384,10 @@ public abstract class AppComponent {
         public final LoginPresenter populateLoginPresenter(LoginPresenter presenter) {
             LoginPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             LoginPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginPresenterInjector.injectLoginRouter(presenter, (LoginRouter) loginRouterProvider.get());
+            LoginPresenterInjector.injectLoginRouter(presenter, (AnalyticsTracker) loginRouterProvider.get());
             LoginPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            LoginPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            LoginPresenterInjector.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            LoginPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            LoginPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             return presenter;
         }
 
@@ -1401,9 +1401,9 @@ public abstract class AppComponent {
          */
         public final AboutActivity populateAboutActivity(AboutActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -1431,7 +1431,7 @@ public abstract class AppComponent {
          */
         public final LoginScannerPresenter populateLoginScannerPresenter(LoginScannerPresenter presenter) {
             LoginScannerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginScannerPresenterInjector.injectLoginRouter(presenter, (LoginRouter) loginRouterProvider.get());
+            LoginScannerPresenterInjector.injectLoginRouter(presenter, (AnalyticsTracker) loginRouterProvider.get());
             LoginScannerPresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
             return presenter;
         }
@@ -1471,7 +1471,7 @@ public abstract class AppComponent {
          * provider that provideAccountRepository() reads.
          */
         public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
-            AuthenticatorInjector.injectAccountRepository(authenticator, (AccountRepository) accountRepositoryProvider.get());
+            AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
             return authenticator;
         }
 
@@ -1499,7 +1499,7 @@ public abstract class AppComponent {
         /**
          * The dialog receives only SystemMessage, built from the context in initSecond.
          */
-        public final PhoneNumberDialog populatePhoneNumberDialog(PhoneNumberDialog dialog) {
+        public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
             PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
             return dialog;
         }
@@ -1526,9 +1526,9 @@ public abstract class AppComponent {
          */
         public final AndroidActivity populateAndroidActivity(AndroidActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -1537,9 +1537,9 @@ public abstract class AppComponent {
          * Only routing, the CRM repository and schedulers.
          */
         public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
-            ManageMembersPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ManageMembersPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            ManageMembersPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
+            PresenterFieldInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
+            PresenterFieldInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             return presenter;
         }
 
@@ -1569,8 +1569,8 @@ public abstract class AppComponent {
          */
         public final MediaManager populateMediaManager(MediaManager manager) {
             MediaManagerInjector.injectCallBridge(manager, callBridge());
-            MediaManagerInjector.injectAudioFocus(manager, (AudioFocus) audioFocusProvider.get());
-            MediaManagerInjector.injectSipSettings(manager, (SipSettings) sipSettingsProvider.get());
+            MediaManagerInjector.injectAudioFocus(manager, (ResourceLoader) audioFocusProvider.get());
+            MediaManagerInjector.injectSipSettings(manager, (SettingsGateway) sipSettingsProvider.get());
             MediaManagerInjector.injectBluetoothScoController(manager, (BluetoothScoController) bluetoothScoControllerProvider.get());
             MediaManagerInjector.injectCallStateMonitor(manager, (CallStateMonitor) callStateMonitorProvider.get());
             return manager;
@@ -1590,7 +1590,7 @@ public abstract class AppComponent {
          * Receives the contacts data source along with SIP settings.
          */
         public final AndroidContentPresenter populateAndroidContentPresenter(AndroidContentPresenter presenter) {
-            AndroidContentPresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            AndroidContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             AndroidContentPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             return presenter;
         }
@@ -1601,9 +1601,9 @@ public abstract class AppComponent {
          */
         public final MessagingActivity populateMessagingActivity(MessagingActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             MessagingActivityInjector.injectMessageNotifier(activity, (MessageNotifier) messageNotifierProvider.get());
             return activity;
@@ -1646,9 +1646,9 @@ public abstract class AppComponent {
          */
         public final BaseActivity populateBaseActivity(BaseActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -1659,13 +1659,13 @@ public abstract class AppComponent {
          */
         public final MessagingTabPresenter populateMessagingTabPresenter(MessagingTabPresenter presenter) {
             MessagingTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            MessagingTabPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            MessagingTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             MessagingTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             MessagingTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            MessagingTabPresenterInjector.injectDialogsRepository(presenter, (DialogsRepository) dialogsRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectDialogsRepository(presenter, (MessageFlows) dialogsRepositoryProvider.get());
             MessagingTabPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            MessagingTabPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            MessagingTabPresenterInjector.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            MessagingTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            MessagingTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             return presenter;
         }
 
@@ -1683,7 +1683,7 @@ public abstract class AppComponent {
          * Only the log collector, built from SIP settings.
          */
         public final PreferenceStore populatePreferenceStore(PreferenceStore store) {
-            PreferenceStoreInjector.injectLogCollector(store, (LogCollector) logCollectorProvider.get());
+            PreferenceStoreInjector.injectLogCollector(store, (RemoteConfigManager) logCollectorProvider.get());
             return store;
         }
 
@@ -1693,11 +1693,11 @@ public abstract class AppComponent {
          * from the same providers.
          */
         public final CallStateMonitor populateCallStateMonitor(CallStateMonitor monitor) {
-            CallStateMonitorInjector.injectSipSettings(monitor, (SipSettings) sipSettingsProvider.get());
+            CallStateMonitorInjector.injectSipSettings(monitor, (SettingsGateway) sipSettingsProvider.get());
             CallStateMonitorInjector.injectConnectivity(monitor, (Connectivity) connectivityProvider.get());
             CallStateMonitorInjector.injectBluetoothScoController(monitor, (BluetoothScoController) bluetoothScoControllerProvider.get());
             CallStateMonitorInjector.injectPushTokenManager(monitor, (PushTokenManager) pushTokenManagerProvider.get());
-            CallStateMonitorInjector.injectCallEventTracker(monitor, (CallEventTracker) callEventTrackerProvider.get());
+            CallStateMonitorInjector.injectCallEventTracker(monitor, (Repository) callEventTrackerProvider.get());
             CallStateMonitorInjector.injectGsmUtil(monitor, (GsmUtil) gsmUtilProvider.get());
             return monitor;
         }
@@ -1719,9 +1719,9 @@ public abstract class AppComponent {
          */
         public final CallActivity populateCallActivity(CallActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             CallActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             CallActivityInjector.injectCallBridge(activity, callBridge());
@@ -1732,8 +1732,8 @@ public abstract class AppComponent {
          * The service binder receives only the core service, from the provider that many
          * presenters also read.
          */
-        public final CoreServiceBinder populateCoreServiceBinder(CoreServiceBinder binder) {
-            ServiceBinderInjector.injectCoreService(binder, (CoreService) coreServiceProvider.get());
+        public final PhoneClientConnectionManager populateCoreServiceBinder(PhoneClientConnectionManager binder) {
+            ServiceBinderInjector.injectCoreService(binder, (SipServiceClient) coreServiceProvider.get());
             return binder;
         }
 
@@ -1756,7 +1756,7 @@ public abstract class AppComponent {
         public final CallContentPresenter populateCallContentPresenter(CallContentPresenter presenter) {
             CallContentPresenterFields.injectRouter(presenter, (Router) routerProvider.get());
             CallContentPresenterFields.injectContext(presenter, (Context) contextProvider.get());
-            CallContentPresenterFields.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            CallContentPresenterFields.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             CallContentPresenterFields.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             CallContentPresenterFields.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             CallContentPresenterFields.injectCallBridge(presenter, callBridge());
@@ -1764,7 +1764,7 @@ public abstract class AppComponent {
             CallContentPresenterFields.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
             CallContentPresenterFields.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             CallContentPresenterFields.injectPhoneController(presenter, (PhoneController) phoneControllerProvider.get());
-            CallContentPresenterFields.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            CallContentPresenterFields.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             CallContentPresenterFields.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
             CallContentPresenterFields.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             return presenter;
@@ -1776,20 +1776,20 @@ public abstract class AppComponent {
          */
         public final PhoneService populatePhoneService(PhoneService service) {
             PhoneServiceInjector.injectCallStateMonitor(service, (CallStateMonitor) callStateMonitorProvider.get());
-            PhoneServiceInjector.injectRxSchedulers(service, (RxSchedulers) rxSchedulersProvider.get());
-            PhoneServiceInjector.injectRecentCallsGateway(service, (RecentCallsGateway) recentCallsGatewayProvider.get());
+            PhoneServiceInjector.injectRxSchedulers(service, (CompositeDisposable) rxSchedulersProvider.get());
+            PhoneServiceInjector.injectRecentCallsGateway(service, (CallLogRepository) recentCallsGatewayProvider.get());
             PhoneServiceInjector.injectAccountRepository(service, (AccountRepository) accountRepositoryProvider.get());
             PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
             PhoneServiceInjector.injectApiGateway(service, (ApiGateway) apiGatewayProvider.get());
             PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
             PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
             PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
-            PhoneServiceInjector.injectCallEventTracker(service, (CallEventTracker) callEventTrackerProvider.get());
-            PhoneServiceInjector.injectLogCollector(service, (LogCollector) logCollectorProvider.get());
-            PhoneServiceInjector.injectRecordingsRepository(service, (RecordingsRepository) recordingsRepositoryProvider.get());
-            PhoneServiceInjector.injectCrmCallNotifier(service, (CrmCallNotifier) crmCallNotifierProvider.get());
+            PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
+            PhoneServiceInjector.injectLogCollector(service, (RemoteConfigManager) logCollectorProvider.get());
+            PhoneServiceInjector.injectRecordingsRepository(service, (BlacklistController) recordingsRepositoryProvider.get());
+            PhoneServiceInjector.injectCrmContactsController(service, (CrmContactsController) crmCallNotifierProvider.get());
             PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
-            PhoneServiceInjector.injectAnalyticsTracker(service, (AnalyticsTracker) analyticsTrackerProvider.get());
+            PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
             PhoneServiceInjector.injectBluetoothScoController(service, (BluetoothScoController) bluetoothScoControllerProvider.get());
             return service;
         }
@@ -1811,14 +1811,14 @@ public abstract class AppComponent {
         public final CallPresenter populateCallPresenter(CallPresenter presenter) {
             CallPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             CallPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
-            CallPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            CallPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             CallPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            CallPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            CallPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CallPresenterInjector.injectMediaManager(presenter, (MediaManager) mediaManagerProvider.get());
             CallPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             CallPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             CallPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            CallPresenterInjector.injectCallEventTracker(presenter, (CallEventTracker) callEventTrackerProvider.get());
+            CallPresenterInjector.injectCallEventTracker(presenter, (Repository) callEventTrackerProvider.get());
             CallPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
             return presenter;
         }
@@ -1831,7 +1831,7 @@ public abstract class AppComponent {
             PlayerDialogPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
             PlayerDialogPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             PlayerDialogPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            PlayerDialogPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            PlayerDialogPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             PlayerDialogPresenterInjector.injectBluetoothScoController(presenter, (BluetoothScoController) bluetoothScoControllerProvider.get());
             return presenter;
         }
@@ -1851,9 +1851,9 @@ public abstract class AppComponent {
          */
         public final CardActivity populateCardActivity(CardActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -1910,10 +1910,10 @@ public abstract class AppComponent {
             ChatPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ChatPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             ChatPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ChatPresenterInjector.injectDialogsRepository(presenter, (DialogsRepository) dialogsRepositoryProvider.get());
+            ChatPresenterInjector.injectDialogsRepository(presenter, (MessageFlows) dialogsRepositoryProvider.get());
             ChatPresenterInjector.injectMessageRepository(presenter, (MessageRepository) messageRepositoryProvider.get());
             ChatPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            ChatPresenterInjector.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ChatPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             ChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
             return presenter;
         }
@@ -1924,14 +1924,14 @@ public abstract class AppComponent {
         public final ProfileCreatePresenter populateProfileCreatePresenter(ProfileCreatePresenter presenter) {
             ProfileCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ProfileCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            ProfileCreatePresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            ProfileCreatePresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             ProfileCreatePresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            ProfileCreatePresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            ProfileCreatePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             ProfileCreatePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ProfileCreatePresenterInjector.injectCountryCodes(presenter, (CountryCodes) countryCodesProvider.get());
-            ProfileCreatePresenterInjector.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ProfileCreatePresenterInjector.injectCountryCodes(presenter, (BitmapStore) countryCodesProvider.get());
+            ProfileCreatePresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             ProfileCreatePresenterInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
-            ProfileCreatePresenterInjector.injectProfilesGateway(presenter, (ProfilesGateway) profilesGatewayProvider.get());
+            ProfileCreatePresenterInjector.injectProfilesGateway(presenter, (AccountServicesGateway) profilesGatewayProvider.get());
             return presenter;
         }
 
@@ -1950,18 +1950,18 @@ public abstract class AppComponent {
          */
         public final CodecsActivity populateCodecsActivity(CodecsActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
 
         public final ProfilesActivity populateProfilesActivity(ProfilesActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -1980,7 +1980,7 @@ public abstract class AppComponent {
          * Only the core service.
          */
         public final CodecsContentPresenter populateCodecsContentPresenter(CodecsContentPresenter presenter) {
-            CodecsContentPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            CodecsContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             return presenter;
         }
 
@@ -1989,8 +1989,8 @@ public abstract class AppComponent {
          */
         public final ProfilesListPresenter populateProfilesListPresenter(ProfilesListPresenter presenter) {
             ProfilesListPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ProfilesListPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            ProfilesListPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            ProfilesListPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfilesListPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             ProfilesListPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             return presenter;
         }
@@ -2034,9 +2034,9 @@ public abstract class AppComponent {
          */
         public final CommentsActivity populateCommentsActivity(CommentsActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -2059,8 +2059,8 @@ public abstract class AppComponent {
          * constructor has returned.
          */
         @Override
-        public ChatInteractor provideChatInteractor() {
-            return (ChatInteractor) chatInteractorProvider.get();
+        public StorageRepository provideChatInteractor() {
+            return (StorageRepository) chatInteractorProvider.get();
         }
 
         /**
@@ -2105,8 +2105,8 @@ public abstract class AppComponent {
         public final ConferenceSearchPresenter populateConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
             ConferenceSearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ConferenceSearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            ConferenceSearchPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
-            ConferenceSearchPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            ConferenceSearchPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ConferenceSearchPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             ConferenceSearchPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             ConferenceSearchPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
@@ -2136,18 +2136,18 @@ public abstract class AppComponent {
          */
         public final ConnActivity populateConnActivity(ConnActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
 
         public final RingtoneActivity populateRingtoneActivity(RingtoneActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigationHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SipSettings) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
             return activity;
         }
@@ -2167,8 +2167,8 @@ public abstract class AppComponent {
          */
         public final ConnContentPresenter populateConnContentPresenter(ConnContentPresenter presenter) {
             ConnContentPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ConnContentPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            ConnContentPresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            ConnContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ConnContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             return presenter;
         }
 
@@ -2200,7 +2200,7 @@ public abstract class AppComponent {
          * well as settings.
          */
         public final RingtoneContentPresenter populateRingtoneContentPresenter(RingtoneContentPresenter presenter) {
-            RingtoneContentPresenterInjector.injectSipSettings(presenter, (SipSettings) sipSettingsProvider.get());
+            RingtoneContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             RingtoneContentPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             RingtoneContentPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
             return presenter;
@@ -2221,19 +2221,19 @@ public abstract class AppComponent {
          * once as the call-history gateway. Both come from the same provider.
          */
         public final ContactCardPresenter populateContactCardPresenter(ContactCardPresenter presenter) {
-            ContactCardPresenterInjector.injectRecentCallsGateway(presenter, (RecentCallsGateway) recentCallsGatewayProvider.get());
-            ContactCardPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            ContactCardPresenterInjector.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
+            ContactCardPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             ContactCardPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ContactCardPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ContactCardPresenterInjector.injectCallHistoryGateway(presenter, (RecentCallsGateway) recentCallsGatewayProvider.get());
+            ContactCardPresenterInjector.injectCallHistoryGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
             ContactCardPresenterInjector.injectContactsCardGateway(presenter, (ContactsCardGateway) contactsCardGatewayProvider.get());
             ContactCardPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
             ContactCardPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             ContactCardPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
             ContactCardPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            ContactCardPresenterInjector.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
+            ContactCardPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             ContactCardPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
-            ContactCardPresenterInjector.injectRecordingsRepository(presenter, (RecordingsRepository) recordingsRepositoryProvider.get());
+            ContactCardPresenterInjector.injectRecordingsRepository(presenter, (BlacklistController) recordingsRepositoryProvider.get());
             return presenter;
         }
 
@@ -2257,7 +2257,7 @@ public abstract class AppComponent {
          * reach it through contactsDataSource, crmCallNotifier or contactsCardGateway.
          */
         public final ContactCommentsPresenter populateContactCommentsPresenter(ContactCommentsPresenter presenter) {
-            ContactCommentsPresenterInjector.injectCommentsRepository(presenter, (CommentsRepository) commentsRepositoryProvider.get());
+            ContactCommentsPresenterInjector.injectCommentsRepository(presenter, (CrmRepository) commentsRepositoryProvider.get());
             ContactCommentsPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
             ContactCommentsPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             return presenter;
@@ -2269,7 +2269,7 @@ public abstract class AppComponent {
         public final SearchPresenter populateSearchPresenter(SearchPresenter presenter) {
             SearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             SearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            SearchPresenterInjector.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            SearchPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             return presenter;
         }
     }
