@@ -521,7 +521,7 @@ public abstract class AppComponent {
          * inside expressions.
          */
         @Override
-        public void injectCallStateMonitor(CallStateMonitor monitor) {
+        public void injectMessageStore(CallStateMonitor monitor) {
             populateCallStateMonitor(monitor);
         }
 
@@ -687,7 +687,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectBaseActivity(BaseActivity activity) {
+        public void injectCallHandler(BaseActivity activity) {
             populateBaseActivity(activity);
         }
 
@@ -760,7 +760,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectCoreServiceBinder(PhoneClientConnectionManager binder) {
+        public void injectPhoneServiceHelper(PhoneClientConnectionManager binder) {
             populateCoreServiceBinder(binder);
         }
 
@@ -788,7 +788,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectPhoneController(PhoneController controller) {
+        public void injectSession(PhoneController controller) {
             populatePhoneController(controller);
         }
 
@@ -830,9 +830,9 @@ public abstract class AppComponent {
          * PreferenceStore receive it from the same provider.
          */
         public final DevSettingsContentPresenter populateDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
-            DevSettingsInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            DevSettingsInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            DevSettingsInjector.injectLogCollector(presenter, (RemoteConfigManager) logCollectorProvider.get());
+            DevSettingsInjector.injectInteractor(presenter, (SettingsGateway) sipSettingsProvider.get());
+            DevSettingsInjector.injectRouter(presenter, (ApiGateway) apiGatewayProvider.get());
+            DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) logCollectorProvider.get());
             return presenter;
         }
 
@@ -959,8 +959,8 @@ public abstract class AppComponent {
          * Only the router and core service.
          */
         public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
-            DtmfPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            DtmfPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            DtmfPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
             return presenter;
         }
 
@@ -980,7 +980,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectFCMService(FCMService service) {
+        public void injectFcmService(FCMService service) {
             populateFCMService(service);
         }
 
@@ -1034,7 +1034,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectPhoneNumberDialog(AccountSelectorDialogFragment dialog) {
+        public void injectSyncHelper(AccountSelectorDialogFragment dialog) {
             populatePhoneNumberDialog(dialog);
         }
 
@@ -1069,7 +1069,7 @@ public abstract class AppComponent {
          * the file cache. RefreshHistoryTask and ChatPresenter receive it from the same provider.
          */
         public final InsertPushTask populateInsertPushTask(InsertPushTask task) {
-            InsertPushTaskInjector.injectMessageRepository(task, (MessageRepository) messageRepositoryProvider.get());
+            InsertPushTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
             return task;
         }
 
@@ -1097,7 +1097,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectMediaManager(MediaManager manager) {
+        public void injectCallState(MediaManager manager) {
             populateMediaManager(manager);
         }
 
@@ -1272,13 +1272,13 @@ public abstract class AppComponent {
             // Needs recordingsStorageProvider and systemMessageProvider, assigned on the two lines
             // above, as well as the API gateway.
             recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));
-            bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, sipSettingsProvider));
+            bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
             // The only consumer of connectivityProvider is populateCallStateMonitor.
             connectivityProvider = DoubleCheck.provider(ConnectivityFactory.create(networkModule, contextProvider));
             // gsmUtilProvider and the other late bindings in this step are taken by
             // incomingCallHandlerProvider at the start of initThird, so they cannot move into that
             // step behind it.
-            gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider));
+            gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider, sipSettingsProvider));
             audioFocusProvider = DoubleCheck.provider(ResourcesProvider.create(ioModule, contextProvider));
         }
 
@@ -1907,13 +1907,13 @@ public abstract class AppComponent {
          * manager from appModule.
          */
         public final ChatPresenter populateChatPresenter(ChatPresenter presenter) {
-            ChatPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ChatPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            ChatPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ChatPresenterInjector.injectDialogsRepository(presenter, (MessageFlows) dialogsRepositoryProvider.get());
-            ChatPresenterInjector.injectMessageRepository(presenter, (MessageRepository) messageRepositoryProvider.get());
-            ChatPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            ChatPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ChatPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            ChatPresenterInjector.injectSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ChatPresenterInjector.injectRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ChatPresenterInjector.injectNavigator(presenter, (MessageFlows) dialogsRepositoryProvider.get());
+            ChatPresenterInjector.injectRouter(presenter, (MessageRepository) messageRepositoryProvider.get());
+            ChatPresenterInjector.injectMessageStore(presenter, (ApiGateway) apiGatewayProvider.get());
+            ChatPresenterInjector.injectStorage(presenter, (Analytics) analyticsTrackerProvider.get());
             ChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
             return presenter;
         }
@@ -2020,7 +2020,7 @@ public abstract class AppComponent {
          * component. It reads the same provider field as the populate methods.
          */
         @Override
-        public AccountRepository provideAccountRepository() {
+        public AccountRepository provideSipCore() {
             return (AccountRepository) accountRepositoryProvider.get();
         }
 
@@ -2059,7 +2059,7 @@ public abstract class AppComponent {
          * constructor has returned.
          */
         @Override
-        public StorageRepository provideChatInteractor() {
+        public StorageRepository provideStorage() {
             return (StorageRepository) chatInteractorProvider.get();
         }
 
@@ -2116,8 +2116,8 @@ public abstract class AppComponent {
          * Shares messageRepositoryProvider with InsertPushTask and ChatPresenter.
          */
         public final RefreshHistoryTask populateRefreshHistoryTask(RefreshHistoryTask task) {
-            RefreshHistoryTaskInjector.injectMessageRepository(task, (MessageRepository) messageRepositoryProvider.get());
-            RefreshHistoryTaskInjector.injectAccountRepository(task, (AccountRepository) accountRepositoryProvider.get());
+            RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
             return task;
         }
 
@@ -2267,9 +2267,9 @@ public abstract class AppComponent {
          * Only routing, the contacts data source and schedulers.
          */
         public final SearchPresenter populateSearchPresenter(SearchPresenter presenter) {
-            SearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            SearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            SearchPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            SearchPresenterInjector.injectRepository(presenter, (Router) routerProvider.get());
+            SearchPresenterInjector.injectSearchState(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            SearchPresenterInjector.injectNavigator(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
             return presenter;
         }
     }
