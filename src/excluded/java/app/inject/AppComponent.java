@@ -37,7 +37,7 @@ import app.card.contact.ContactCardPresenterInjector;
 import contactcard.ContactsCardGateway;
 import chat.crmchat.view.CrmChatPresenterInjector;
 import app.comments.CommentsPresenterInjector;
-import app.crm.CrmRepository;
+import app.network.chat.ChatApi;
 import app.contacts.ContactsTabFragmentInjector;
 import app.contacts.ContactsTabPresenterInjector;
 import app.contacts.comments.ContactCommentsPresenterInjector;
@@ -660,7 +660,7 @@ public abstract class AppComponent {
          */
         public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
             CrmChatNamePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            CrmChatNamePresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
+            CrmChatNamePresenterInjector.injectCrmRepository(presenter, (ChatApi) crmRepositoryProvider.get());
             CrmChatNamePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatNamePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             CrmChatNamePresenterInjector.injectChatInteractor(presenter, (StorageRepository) chatInteractorProvider.get());
@@ -702,7 +702,7 @@ public abstract class AppComponent {
          */
         public final CrmChatPickerPresenter populateCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
             CrmChatPickerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            CrmChatPickerPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
+            CrmChatPickerPresenterInjector.injectCrmRepository(presenter, (ChatApi) crmRepositoryProvider.get());
             CrmChatPickerPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatPickerPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
@@ -736,12 +736,12 @@ public abstract class AppComponent {
          * provider.
          */
         public final CrmChatPresenter populateCrmChatPresenter(CrmChatPresenter presenter) {
-            CrmChatPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            CrmChatPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            CrmChatPresenterInjector.injectStorageRepository(presenter, (ChatInteractor) storageRepositoryProvider.get());
-            CrmChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
-            CrmChatPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            CrmChatPresenterInjector.injectCrmChatNotifier(presenter, (CrmChatNotifier) crmChatNotifierProvider.get());
+            CrmChatPresenterInjector.setDataSource(presenter, (Router) routerProvider.get());
+            CrmChatPresenterInjector.setNavigator(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatPresenterInjector.setInteractor(presenter, (ChatInteractor) storageRepositoryProvider.get());
+            CrmChatPresenterInjector.setClipboard(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            CrmChatPresenterInjector.setSettings(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            CrmChatPresenterInjector.setRepository(presenter, (CrmChatNotifier) crmChatNotifierProvider.get());
             return presenter;
         }
 
@@ -769,10 +769,10 @@ public abstract class AppComponent {
          * pattern as the chat picker presenter.
          */
         public final CrmChatUserPickerPresenter populateCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
-            CrmChatUserPickerInjector.injectRouter(presenter, (Router) routerProvider.get());
-            CrmChatUserPickerInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            CrmChatUserPickerInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            CrmChatUserPickerInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            CrmChatUserPickerInjector.setRouter(presenter, (Router) routerProvider.get());
+            CrmChatUserPickerInjector.setChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatUserPickerInjector.setSettingsStore(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            CrmChatUserPickerInjector.setContactsSource(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
 
@@ -1538,8 +1538,8 @@ public abstract class AppComponent {
          */
         public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
             PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
-            PresenterFieldInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
-            PresenterFieldInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            PresenterFieldInjector.injectChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            PresenterFieldInjector.injectDisposables(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             return presenter;
         }
 
@@ -1663,7 +1663,7 @@ public abstract class AppComponent {
             MessagingTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             MessagingTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             MessagingTabPresenterInjector.injectDialogsRepository(presenter, (MessageFlows) dialogsRepositoryProvider.get());
-            MessagingTabPresenterInjector.injectCrmRepository(presenter, (CrmRepository) crmRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectCrmRepository(presenter, (ChatApi) crmRepositoryProvider.get());
             MessagingTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             MessagingTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             return presenter;
