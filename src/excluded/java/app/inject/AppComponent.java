@@ -150,6 +150,7 @@ import app.player.view.PlayerDialogPresenterInjector;
 import services.AccountServicesGateway;
 import app.push.PushMessageHandler;
 import app.push.PushTokenManager;
+import app.push.TokenManager;
 import app.push.SendTokenTaskFields;
 import app.push.fcm.FCMServiceInjector;
 import app.callsync.CallLogSync;
@@ -678,7 +679,7 @@ public abstract class AppComponent {
             SipHomePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             SipHomePresenterInjector.injectBalanceSubscriber(presenter, (BalancePresenter) balanceSubscriberProvider.get());
             SipHomePresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
-            SipHomePresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
+            SipHomePresenterInjector.injectPushTokenManager(presenter, (TokenManager) pushTokenManagerProvider.get());
             SipHomePresenterInjector.injectMessageNotifier(presenter, (MessageNotifier) messageNotifierProvider.get());
             SipHomePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             SipHomePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
@@ -969,8 +970,8 @@ public abstract class AppComponent {
          * populated right after the component is created.
          */
         public final ZApp populateZApp(ZApp app) {
-            ZAppWiring.injectPushTokenManager(app, (PushTokenManager) pushTokenManagerProvider.get());
-            ZAppWiring.injectMissedCallNotifier(app, (MissedCallNotifier) missedCallNotifierProvider.get());
+            ZAppWiring.bindEngine(app, (TokenManager) pushTokenManagerProvider.get());
+            ZAppWiring.bindRegistry(app, (MissedCallNotifier) missedCallNotifierProvider.get());
             return app;
         }
 
