@@ -1734,7 +1734,7 @@ public abstract class AppComponent {
          * presenters also read.
          */
         public final PhoneClientConnectionManager populateCoreServiceBinder(PhoneClientConnectionManager binder) {
-            ServiceBinderInjector.injectCoreService(binder, (SipServiceClient) coreServiceProvider.get());
+            ServiceBinderInjector.setServiceField(binder, (SipServiceClient) coreServiceProvider.get());
             return binder;
         }
 
