@@ -96,4 +96,9 @@ interface SettingsGateway {
 
     /** Set by a "review" push: the rate-the-app prompt is due. */
     fun setReviewRequested(requested: Boolean)
+
+    /** Whether a transfer first connects the user with the target (consult) before handing over. */
+    fun isPreliminaryTalk(): Boolean
+
+    fun setPreliminaryTalk(enabled: Boolean)
 }

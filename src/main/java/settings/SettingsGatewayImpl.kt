@@ -49,6 +49,10 @@ class SettingsGatewayImpl(
 
     override fun setBluetoothEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_BLUETOOTH, enabled).apply()
 
+    override fun isPreliminaryTalk(): Boolean = prefs.getBoolean(KEY_PRELIMINARY_TALK, false)
+
+    override fun setPreliminaryTalk(enabled: Boolean) = prefs.edit().putBoolean(KEY_PRELIMINARY_TALK, enabled).apply()
+
     override fun getSortOption(): Int = prefs.getInt(KEY_SORT_OPTION, -1)
 
     override fun setSortOption(sort: Int) = prefs.edit().putInt(KEY_SORT_OPTION, sort).apply()
@@ -105,6 +109,7 @@ class SettingsGatewayImpl(
         const val KEY_NOTIFICATIONS = "notifications_enabled"
         const val KEY_BLUETOOTH = "bluetooth_enabled"
         const val KEY_SORT_OPTION = "sort_option"
+        const val KEY_PRELIMINARY_TALK = "preliminary_talk"
         const val KEY_RINGTONE_ENABLED = "custom_ringtone_enabled"
         const val KEY_RINGTONE_PREFIX = "ringtone_uri_"
     }

@@ -11,4 +11,13 @@ public final class TextChecks {
     public static boolean hasText(CharSequence text) {
         return text != null && !kotlin.text.StringsKt.isBlank(text);
     }
+
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
 }

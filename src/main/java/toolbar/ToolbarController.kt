@@ -48,6 +48,11 @@ class ToolbarController {
         toolbar.setOnMenuItemClickListener { onItemClick(it) }
     }
 
+    /** The back arrow runs [onBack] instead of the activity's back dispatcher. */
+    fun setBackClickListener(onBack: () -> Unit) {
+        toolbar?.setNavigationOnClickListener { onBack() }
+    }
+
     /** Drops the menu a screen added, before the next screen comes in. */
     fun reset() {
         toolbar?.menu?.clear()

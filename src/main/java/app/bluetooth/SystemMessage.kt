@@ -14,4 +14,9 @@ class SystemMessage(private val context: Context) {
     fun show(messageRes: Int) {
         Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show()
     }
+
+    /** The string resource formatted with [args]. */
+    fun show(messageRes: Int, vararg args: Any?) {
+        show(context.getString(messageRes, *args))
+    }
 }

@@ -74,6 +74,22 @@ import app.bluetooth.BluetoothScoController;
 import app.bluetooth.CallBridge;
 import app.bluetooth.GsmUtil;
 import app.call.CallStateMonitor;
+import app.call.CallActivityInjector;
+import app.call.CallPresenterInjector;
+import ui.call.content.CallContentPresenterFields;
+import com.gartador.sip.ui.screen.call.CallActivity;
+import com.gartador.sip.ui.screen.call.CallPresenter;
+import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
+import app.call.conference.ConferenceSearchPresenterInjector;
+import app.comments.CommentsPresenterInjector;
+import app.contacts.comments.ContactCommentsPresenterInjector;
+import app.crm.CrmRepository;
+import app.transfer.TransferPresenterBindingsKt;
+import com.gartador.sip.ui.screen.call.conference.ConferenceSearchPresenter;
+import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
+import com.gartador.sip.ui.screen.comments.CommentsActivity;
+import com.gartador.sip.ui.screen.comments.CommentsPresenter;
+import com.gartador.sip.ui.screen.comments.comments.ContactCommentsPresenter;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 import dtmf.DtmfPresenterInjector;
 import app.call.CallStateMonitorInjector;
@@ -314,6 +330,7 @@ public abstract class AppComponent {
         public Provider loginServiceProvider;
         public Provider rateAppManagerProvider;
         public Provider syncSchedulerProvider;
+        public Provider commentsRepositoryProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -330,6 +347,138 @@ public abstract class AppComponent {
         public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
             DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
             DtmfPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCallActivity(CallActivity activity) {
+            populateCallActivity(activity);
+        }
+
+        @Override
+        public void injectCallPresenter(CallPresenter presenter) {
+            populateCallPresenter(presenter);
+        }
+
+        @Override
+        public void injectCallContentPresenter(CallContentPresenter presenter) {
+            populateCallContentPresenter(presenter);
+        }
+
+        /**
+         * The five base-activity fields, then the call screen's own two, matched by the target
+         * field of each CallActivityInjector setter rather than by its name.
+         */
+        public final CallActivity populateCallActivity(CallActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            CallActivityInjector.injectCallRouter(activity, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            CallActivityInjector.injectCallLogger(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * CallPresenterInjector's setter names do not follow its fields; each is paired here by
+         * its parameter type.
+         */
+        public final CallPresenter populateCallPresenter(CallPresenter presenter) {
+            CallPresenterInjector.injectAnalytics(presenter, (Router) routerProvider.get());
+            CallPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
+            CallPresenterInjector.injectSipService(presenter, (SipServiceClient) coreServiceProvider.get());
+            CallPresenterInjector.injectPreferences(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            CallPresenterInjector.injectResourceProvider(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            CallPresenterInjector.injectNetworkMonitor(presenter, (MediaManager) mediaManagerProvider.get());
+            CallPresenterInjector.injectRouter(presenter, (ResourceProvider) resourceProviderProvider.get());
+            CallPresenterInjector.injectInteractor(presenter, (AccountRepository) accountRepositoryProvider.get());
+            CallPresenterInjector.injectCallTimer(presenter, (SystemMessage) systemMessageProvider.get());
+            CallPresenterInjector.injectCallRepository(presenter, (Repository) callEventTrackerProvider.get());
+            CallPresenterInjector.injectCallLogger(presenter, (PermissionManager) permissionManagerProvider.get());
+            return presenter;
+        }
+
+        public final CallContentPresenter populateCallContentPresenter(CallContentPresenter presenter) {
+            CallContentPresenterFields.setRouter(presenter, (Router) routerProvider.get());
+            CallContentPresenterFields.setContext(presenter, (Context) contextProvider.get());
+            CallContentPresenterFields.setPhoneClient(presenter, (SipServiceClient) coreServiceProvider.get());
+            CallContentPresenterFields.setCallStore(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            CallContentPresenterFields.setResourceHelper(presenter, (ResourceProvider) resourceProviderProvider.get());
+            CallContentPresenterFields.setBluetoothUtil(presenter, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            CallContentPresenterFields.setMediaManager(presenter, (MediaManager) mediaManagerProvider.get());
+            CallContentPresenterFields.setApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            CallContentPresenterFields.setAccounts(presenter, (AccountRepository) accountRepositoryProvider.get());
+            CallContentPresenterFields.setDurationInteractor(presenter, (CallStateMonitor) callStateMonitorProvider.get());
+            CallContentPresenterFields.setAnalytics(presenter, (Analytics) analyticsTrackerProvider.get());
+            CallContentPresenterFields.setPermissionHolder(presenter, (PermissionManager) permissionManagerProvider.get());
+            CallContentPresenterFields.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectTransferPresenter(TransferPresenter presenter) {
+            populateTransferPresenter(presenter);
+        }
+
+        public final TransferPresenter populateTransferPresenter(TransferPresenter presenter) {
+            TransferPresenterBindingsKt.setRouter(presenter, (Router) routerProvider.get());
+            TransferPresenterBindingsKt.setSipService(presenter, (SipServiceClient) coreServiceProvider.get());
+            TransferPresenterBindingsKt.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            TransferPresenterBindingsKt.setContactsSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            TransferPresenterBindingsKt.setDisposables(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            TransferPresenterBindingsKt.setSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCommentsActivity(CommentsActivity activity) {
+            populateCommentsActivity(activity);
+        }
+
+        @Override
+        public void injectCommentsPresenter(CommentsPresenter presenter) {
+            populateCommentsPresenter(presenter);
+        }
+
+        public final CommentsActivity populateCommentsActivity(CommentsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectContactCommentsPresenter(ContactCommentsPresenter presenter) {
+            populateContactCommentsPresenter(presenter);
+        }
+
+        public final CommentsPresenter populateCommentsPresenter(CommentsPresenter presenter) {
+            CommentsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final ConferenceSearchPresenter populateConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
+            ConferenceSearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ConferenceSearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ConferenceSearchPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ConferenceSearchPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ConferenceSearchPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            ConferenceSearchPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
+            populateConferenceSearchPresenter(presenter);
+        }
+
+        public final ContactCommentsPresenter populateContactCommentsPresenter(ContactCommentsPresenter presenter) {
+            ContactCommentsPresenterInjector.injectCommentsRepository(presenter, (CrmRepository) commentsRepositoryProvider.get());
+            ContactCommentsPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            ContactCommentsPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             return presenter;
         }
 
@@ -1048,6 +1197,11 @@ public abstract class AppComponent {
             // The SMS screens: device contacts for names, the message notifier (shared by the push
             // handler and MessagingActivity) and the clipboard for copying messages.
             contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider));
+            // The CRM customer repository (the "comments repository" ContactCommentsPresenter reads the customer from).
+            commentsRepositoryProvider = DoubleCheck.provider((Provider) () -> {
+                AppDatabase database = (AppDatabase) storageProvider.get();
+                return dataSourceModule.provideCrmCustomerGateway(database.getCrmCustomerDao(), database.getCrmPhoneDao(), database.getCrmContactDao(), database.getCrmLabelDao(), database.getCrmUtmDao());
+            });
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
             // The login flow: its sign-in defaults, the login service over the account repository,

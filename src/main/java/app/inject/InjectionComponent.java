@@ -22,6 +22,14 @@ import accounts.selector.AccountSelectorDialogFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import app.call.CallStateMonitor;
+import com.gartador.sip.ui.screen.call.CallActivity;
+import com.gartador.sip.ui.screen.call.CallPresenter;
+import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
+import com.gartador.sip.ui.screen.call.conference.ConferenceSearchPresenter;
+import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
+import com.gartador.sip.ui.screen.comments.CommentsActivity;
+import com.gartador.sip.ui.screen.comments.CommentsPresenter;
+import com.gartador.sip.ui.screen.comments.comments.ContactCommentsPresenter;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 
 import app.call2.MediaManager;
@@ -238,4 +246,34 @@ public interface InjectionComponent {
     void injectDtmfPresenter(DtmfPresenter dtmfPresenter);
 
     default void inject(DtmfPresenter target) { injectDtmfPresenter(target); }
+
+    void injectCallActivity(CallActivity callActivity);
+
+    void injectCallPresenter(CallPresenter callPresenter);
+
+    void injectCallContentPresenter(CallContentPresenter callContentPresenter);
+
+    default void inject(CallPresenter target) { injectCallPresenter(target); }
+
+    default void inject(CallContentPresenter target) { injectCallContentPresenter(target); }
+
+    void injectTransferPresenter(TransferPresenter transferPresenter);
+
+    void injectCommentsActivity(CommentsActivity commentsActivity);
+
+    void injectCommentsPresenter(CommentsPresenter commentsPresenter);
+
+    void injectContactCommentsPresenter(ContactCommentsPresenter contactCommentsPresenter);
+
+    void injectConferenceSearchPresenter(ConferenceSearchPresenter conferenceSearchPresenter);
+
+    default void inject(TransferPresenter target) { injectTransferPresenter(target); }
+
+    default void inject(CommentsActivity target) { injectCommentsActivity(target); }
+
+    default void inject(CommentsPresenter target) { injectCommentsPresenter(target); }
+
+    default void inject(ContactCommentsPresenter target) { injectContactCommentsPresenter(target); }
+
+    default void inject(ConferenceSearchPresenter target) { injectConferenceSearchPresenter(target); }
 }

@@ -362,6 +362,40 @@ public final class PjApp {
         });
     }
 
+    /**
+     * Sends each call's audio to the other (the conference bridge already joins both with the
+     * sound device). Calls without active audio are left as they are.
+     */
+    public final void bridgeCalls(PjCall first, PjCall second) {
+        AudioMedia firstAudio = activeAudio(first);
+        AudioMedia secondAudio = activeAudio(second);
+        if (firstAudio == null || secondAudio == null) {
+            return;
+        }
+        try {
+            firstAudio.startTransmit(secondAudio);
+            secondAudio.startTransmit(firstAudio);
+        } catch (Exception e) {
+            AppLog.INSTANCE.d(e, "Cannot join calls " + first.getId() + " and " + second.getId());
+        }
+    }
+
+    private static AudioMedia activeAudio(PjCall call) {
+        try {
+            CallMediaInfoVector mediaInfo = call.getCallInfo().getMedia();
+            for (int i = 0; i < mediaInfo.size(); i++) {
+                CallMediaInfo callMedia = mediaInfo.get(i);
+                if (callMedia.getType() == 1 && callMedia.getStatus() == 1) {
+                    Media media = call.getMedia(i);
+                    return media != null ? AudioMedia.typecastFromMedia(media) : null;
+                }
+            }
+        } catch (Exception e) {
+            AppLog.INSTANCE.d(e, "Cannot read the media of call " + call.getId());
+        }
+        return null;
+    }
+
     public final Unit startBridge() {
         RingbackTonePlayer bridge = this.audioBridge;
         if (bridge != null) {

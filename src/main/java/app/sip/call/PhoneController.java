@@ -279,6 +279,50 @@ public final class PhoneController implements CallListener {
         return this.calls.get(uuid);
     }
 
+    /** Calls added to another call's conference: added call uuid to the uuid of the call it joins. */
+    public final Map<String, String> conferencePeers = new ConcurrentHashMap<>();
+
+    /**
+     * Dials number from the account of the call callId and joins the two calls once both carry
+     * audio: each then hears the other as well as the user. An unknown call or account dials
+     * nothing.
+     */
+    public final void addToConference(final String callId, final String number) {
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(number, "number");
+        postTask(() -> addToConferenceNow(this, callId, number));
+    }
+
+    public static final Unit addToConferenceNow(PhoneController phoneController, String callId, String number) {
+        SipCall call = phoneController.findCall(callId);
+        SipAccount account = call != null ? phoneController.findAccountById(call.accountId) : null;
+        if (account == null || !account.hasNativeAccount()) {
+            AppLog.INSTANCE.i("addToConference: no call or account for " + callId);
+            return Unit.INSTANCE;
+        }
+        SipCall added = SipCall.FACTORY.createOutgoing(phoneController.getConnectivity(), account, account.record.makeToUri(number), "", phoneController);
+        phoneController.calls.put(added.getUuid(), added);
+        phoneController.conferencePeers.put(added.getUuid(), callId);
+        added.placeCall(account);
+        return Unit.INSTANCE;
+    }
+
+    /** Joins call with its conference partner when both calls carry audio. */
+    public final void bridgeConference(SipCall call) {
+        String peerId = this.conferencePeers.get(call.getUuid());
+        SipCall peer = peerId != null ? findCall(peerId) : null;
+        if (peer == null) {
+            for (Map.Entry<String, String> entry : this.conferencePeers.entrySet()) {
+                if (entry.getValue().equals(call.getUuid())) {
+                    peer = findCall(entry.getKey());
+                }
+            }
+        }
+        if (peer != null && call.pjCall != null && peer.pjCall != null && this.pjApp != null) {
+            this.pjApp.bridgeCalls(call.requirePjCall(), peer.requirePjCall());
+        }
+    }
+
     /**
      * Native accounts receive the current deviceToken only here. A token set later through
      * setDeviceToken reaches accounts only on the next call, after startPjSip or applyAccounts.
@@ -652,6 +696,7 @@ public final class PhoneController implements CallListener {
             pjApp = null;
         }
         pjApp.onCallMediaState(sipCall.requirePjCall(), phoneController.getSettings().getMediaLevel());
+        phoneController.bridgeConference(sipCall);
         return Unit.INSTANCE;
     }
 

@@ -259,6 +259,11 @@ public abstract class BaseActivity extends MvpAppCompatActivity {
         return Companion.createIntent(context, clazz, param, 0);
     }
 
+    /** Companion.createIntent, for Kotlin callers. */
+    public static Intent createIntent(Context context, Class<?> clazz, Object param, int flags) {
+        return Companion.createIntent(context, clazz, param, flags);
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -17,8 +17,20 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
+import com.gartador.sip.ui.screen.call.CallActivity;
+import com.gartador.sip.ui.screen.call.CallPresenter;
+import com.gartador.sip.ui.screen.call.conference.ConferenceSearchFragment;
+import com.gartador.sip.ui.screen.call.conference.ConferenceSearchPresenter;
+import com.gartador.sip.ui.screen.call.content.CallContentFragment;
+import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfFragment;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
+import com.gartador.sip.ui.screen.call.transfer.TransferFragment;
+import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
+import com.gartador.sip.ui.screen.comments.CommentsActivity;
+import com.gartador.sip.ui.screen.comments.CommentsPresenter;
+import com.gartador.sip.ui.screen.comments.comments.ContactCommentsFragment;
+import com.gartador.sip.ui.screen.comments.comments.ContactCommentsPresenter;
 import com.gartador.sip.ui.screen.login.LoginActivity;
 import com.gartador.sip.ui.screen.login.LoginPresenter;
 import com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment;
@@ -117,6 +129,10 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotFragment(factory));
   }
 
+  public final FragmentScreen transferScreen(TransferPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> transferFragment(params, factory));
+  }
+
   public final FragmentScreen fullscreenPermissionScreen(FullscreenPermissionPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
   }
@@ -129,8 +145,16 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startPermissionsFragment(params, factory));
   }
 
+  public final FragmentScreen conferenceSearchScreen(ConferenceSearchPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> conferenceSearchFragment(params, factory));
+  }
+
   public final FragmentScreen dtmfScreen(DtmfPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> dtmfFragment(params, factory));
+  }
+
+  public final FragmentScreen callContentScreen(CallContentPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> callContentFragment(params, factory));
   }
 
   public final FragmentScreen searchScreen() {
@@ -147,6 +171,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen loginForgotCheckScreen(LoginForgotCheckPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotCheckFragment(params, factory));
+  }
+
+  public final FragmentScreen contactCommentsScreen(ContactCommentsPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCommentsFragment(params, factory));
   }
 
   public final FragmentScreen loginCreateScreen() {
@@ -226,6 +254,10 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> devSettingsIntent(context));
   }
 
+  public final ActivityScreen commentsScreen(CommentsPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> commentsIntent(params, context));
+  }
+
   public final ActivityScreen startScreen(StartPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> startIntent(params, context));
   }
@@ -241,6 +273,10 @@ public final class ScreenRouter {
   }
 
   private ScreenRouter() {
+  }
+
+  public final ActivityScreen callScreen(CallPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> callIntent(params, context));
   }
 
   /**
@@ -306,12 +342,20 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, DevSettingsActivity.class, null, 0, 12, null);
   }
 
+  public static final Intent commentsIntent(CommentsPresenter.Params params, Context context) {
+    return activityIntent$default(INSTANCE, context, CommentsActivity.class, params, 0, 8, null);
+  }
+
   public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, LoginActivity.class, params, 0, 8, null);
   }
 
   public static final Intent startIntent(StartPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, StartActivity.class, params, 0, 8, null);
+  }
+
+  public static final Intent callIntent(CallPresenter.Params params, Context context) {
+    return activityIntent$default(INSTANCE, context, CallActivity.class, params, 0, 8, null);
   }
 
   public static final Intent homeIntent(Context context) {
@@ -384,8 +428,24 @@ public final class ScreenRouter {
     return new LoginScannerFragment();
   }
 
+  public static final Fragment callContentFragment(CallContentPresenter.Params params, FragmentFactory factory) {
+    return CallContentFragment.Companion.newInstance(params);
+  }
+
   public static final Fragment loginWelcomeFragment(FragmentFactory factory) {
     return new LoginWelcomeFragment();
+  }
+
+  public static final Fragment contactCommentsFragment(ContactCommentsPresenter.Params params, FragmentFactory factory) {
+    return ContactCommentsFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment conferenceSearchFragment(ConferenceSearchPresenter.Params params, FragmentFactory factory) {
+    return ConferenceSearchFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment transferFragment(TransferPresenter.Params params, FragmentFactory factory) {
+    return TransferFragment.Companion.newInstance(params);
   }
 
   public static final Fragment searchFragment(FragmentFactory factory) {

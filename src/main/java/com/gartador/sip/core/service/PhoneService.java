@@ -517,6 +517,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1030:
             this.onClearCallsMessage();
             break;
+         case 1031:
+            data = msg.getData();
+            Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
+            this.onConferenceMessage(data);
+            break;
          case 10010:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
@@ -626,6 +631,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       String number = data.getString("extra_number");
       Intrinsics.checkNotNull(number);
       this.getPhoneApp().setCallAccount(callId, number);
+   }
+
+   public final void onConferenceMessage(Bundle data) {
+      String callId = data.getString("extra_call_id");
+      Intrinsics.checkNotNull(callId);
+      String number = data.getString("extra_number");
+      Intrinsics.checkNotNull(number);
+      this.getPhoneApp().addToConference(callId, number);
    }
 
    public final void onHoldStateMessage(String from, Bundle data) {

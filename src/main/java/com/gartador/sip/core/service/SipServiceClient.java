@@ -306,6 +306,13 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1026, extras);
     }
 
+    /** Adds number to the call callId as a conference party. */
+    public final void addToConference(String callId, String number) {
+        Bundle extras = createCallBundle(callId);
+        extras.putString("extra_number", number);
+        sendMessageSafely(1031, extras);
+    }
+
     public final void stopPhoneService() {
         unbind();
         PhoneService.Companion.stop(context);
