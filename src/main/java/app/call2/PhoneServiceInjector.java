@@ -16,7 +16,7 @@ import app.resources.ResourceProvider;
 import app.sip.call.PhoneController;
 
 import com.gartador.sip.core.service.PhoneService;
-// import com.gartador.sip.ui.screen.call.CallNotification;
+import com.gartador.sip.ui.screen.call.CallNotification;
 
 /**
  * Each setter writes exactly one PhoneService field, named by the component's inject methods.
@@ -35,7 +35,7 @@ public abstract class PhoneServiceInjector {
         service.apiGateway = value;
     }
 
-    // Pending (BlacklistController, CallNotification, CrmContactsController are outside the build):
+    // Pending (BlacklistController, CrmContactsController are outside the build):
 
     // public static void injectBlacklistController(PhoneService service, BlacklistController value) {
         // service.blacklistController = value;
@@ -49,9 +49,9 @@ public abstract class PhoneServiceInjector {
         service.callLog = value;
     }
 
-    // public static void injectCallNotification(PhoneService service, CallNotification value) {
-        // service.callNotification = value;
-    // }
+    public static void injectCallNotification(PhoneService service, CallNotification value) {
+        service.callNotification = value;
+    }
 
     // public static void injectCrmContactsController(PhoneService service, CrmContactsController value) {
         // service.crmCustomersController = value;

@@ -21,6 +21,7 @@ import app.bluetooth.SystemMessage;
 import blacklist.BlacklistController;
 import app.calllog.CallLogRepository;
 import app.call2.MediaManager;
+import app.call2.MissedCallNotifier;
 import app.chat.db.ChatStore;
 import app.chat.db.CrmChatUserDao;
 import config.RemoteConfigManager;
@@ -106,6 +107,19 @@ public final class AppModule {
     public final MediaManager provideContacts(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new MediaManager(context);
+    }
+
+    /**
+     * Needs five collaborators. RepositoryProvider-style factories must pass them in this order:
+     * context, resourceHelper, dataSource, callLogGateway, accountGateway.
+     */
+    public final MissedCallNotifier provideCallLogRepository(Context context, ResourceProvider resourceHelper, ContactsDataSource dataSource, CallLogRepository callLogGateway, AccountRepository accountGateway) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(callLogGateway, "callLogGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        return new MissedCallNotifier(context, resourceHelper, dataSource, callLogGateway, accountGateway);
     }
 
     public final PermissionManager providePermissionHolder(Context context) {

@@ -81,6 +81,11 @@ import com.gartador.sip.ui.screen.call.CallActivity;
 import com.gartador.sip.ui.screen.call.CallPresenter;
 import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
 import app.call.conference.ConferenceSearchPresenterInjector;
+import app.call2.MissedCallNotifier;
+import app.push.TokenManager;
+import app.theme.attrs.ZAppWiring;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.ui.screen.call.CallNotification;
 import app.comments.CommentsPresenterInjector;
 import app.contacts.comments.ContactCommentsPresenterInjector;
 import app.crm.CrmRepository;
@@ -331,6 +336,8 @@ public abstract class AppComponent {
         public Provider rateAppManagerProvider;
         public Provider syncSchedulerProvider;
         public Provider commentsRepositoryProvider;
+        public Provider missedCallNotifierProvider;
+        public Provider callNotificationProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -414,6 +421,17 @@ public abstract class AppComponent {
             CallContentPresenterFields.setPermissionHolder(presenter, (PermissionManager) permissionManagerProvider.get());
             CallContentPresenterFields.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             return presenter;
+        }
+
+        @Override
+        public void injectZApp(ZApp app) {
+            populateZApp(app);
+        }
+
+        public final ZApp populateZApp(ZApp app) {
+            ZAppWiring.bindEngine(app, (TokenManager) pushTokenManagerProvider.get());
+            ZAppWiring.bindRegistry(app, (MissedCallNotifier) missedCallNotifierProvider.get());
+            return app;
         }
 
         @Override
@@ -598,6 +616,7 @@ public abstract class AppComponent {
             PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
             PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
             PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
+            PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
             PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
             PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
             PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
@@ -1197,6 +1216,8 @@ public abstract class AppComponent {
             // The SMS screens: device contacts for names, the message notifier (shared by the push
             // handler and MessagingActivity) and the clipboard for copying messages.
             contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider));
+            missedCallNotifierProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogRepository((Context) contextProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
+            callNotificationProvider = DoubleCheck.provider((Provider) () -> appModule.provideCallNotification((ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (MediaManager) mediaManagerProvider.get()));
             // The CRM customer repository (the "comments repository" ContactCommentsPresenter reads the customer from).
             commentsRepositoryProvider = DoubleCheck.provider((Provider) () -> {
                 AppDatabase database = (AppDatabase) storageProvider.get();

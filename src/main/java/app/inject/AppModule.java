@@ -1,6 +1,10 @@
 package app.inject;
 
 import deeplink.TelephonyAdapter;
+import app.call2.MediaManager;
+import app.contactsync.ContactsDataSource;
+import app.resources.ResourceProvider;
+import com.gartador.sip.ui.screen.call.CallNotification;
 import android.content.Context;
 
 import analytics.Analytics;
@@ -88,5 +92,12 @@ public final class AppModule {
      */
     public final TelephonyAdapter provideTelephonyAdapter() {
         return new TelephonyAdapter();
+    }
+
+    /**
+     * The call notifications (incoming, ongoing) on the application context.
+     */
+    public final CallNotification provideCallNotification(ResourceProvider resourceHelper, ContactsDataSource contactsDataSource, MediaManager mediaManager) {
+        return new CallNotification(context, resourceHelper, contactsDataSource, mediaManager);
     }
 }

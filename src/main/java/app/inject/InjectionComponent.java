@@ -257,6 +257,8 @@ public interface InjectionComponent {
 
     default void inject(CallContentPresenter target) { injectCallContentPresenter(target); }
 
+    void injectZApp(com.gartador.sip.ZApp zApp);
+
     void injectTransferPresenter(TransferPresenter transferPresenter);
 
     void injectCommentsActivity(CommentsActivity commentsActivity);

@@ -30,6 +30,13 @@ class ZApp: Application(), androidx.work.Configuration.Provider {
         lateinit var appComponent: InjectionComponent
     }
 
+    /** The missed-call notifier, created with the component so it hears every logged call. */
+    @JvmField
+    var sipEngine: app.call2.MissedCallNotifier? = null
+
+    @JvmField
+    var tokenManager: app.push.TokenManager? = null
+
     fun initialize() {
         // Calling the platform onCreate here means initialize() alone meets that requirement, and
         // onCreate() builds the injector component before reaching it.
@@ -50,6 +57,7 @@ class ZApp: Application(), androidx.work.Configuration.Provider {
         // The rest only runs in the main app process
         if (isService == getString(R.string.app_id)) {
             Timber.plant(Timber.DebugTree())
+            appComponent.injectZApp(this)
             PhoneClientConnectionManager(this).register()
         }
     }

@@ -46,7 +46,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.core.phone.CallState;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.network.reply.GetCallUniqueIdReply;
-// import com.gartador.sip.ui.screen.call.CallNotification;
+import com.gartador.sip.ui.screen.call.CallNotification;
 
 import app.sip.call.PhoneController;
 import app.sip.call.PhoneCallRef;
@@ -116,8 +116,8 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     */
    public final BroadcastReceiver callActionReceiver;
    public AccountRepository accounts;
-   // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController,
-   // CrmContactsController and CallNotification, which are still outside the build.
+   // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController
+   // and CrmContactsController, which are still outside the build.
    public ApiGateway apiGateway;
    public ResourceProvider resourceProvider;
    public Analytics analytics;
@@ -125,7 +125,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public MediaManager mediaManager;
    public PushTokenManager tokenManager;
    public CallLogRepository callLog;
-   // public CallNotification callNotification;
+   public CallNotification callNotification;
    public CallStateMonitor durationInteractor;
    public GsmUtil gsmUtil;
    public Repository callAnalyticsController;
@@ -305,14 +305,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return null;
    }
 
-   // public final CallNotification getCallNotification() {
-      // CallNotification callNotification = this.callNotification;
-      // if (callNotification != null) {
-         // return callNotification;
-      // }
-      // Intrinsics.throwUninitializedPropertyAccessException("callNotification");
-      // return null;
-   // }
+   public final CallNotification getCallNotification() {
+      CallNotification callNotification = this.callNotification;
+      if (callNotification != null) {
+         return callNotification;
+      }
+      Intrinsics.throwUninitializedPropertyAccessException("callNotification");
+      return null;
+   }
 
    // public final CrmContactsController getCrmCustomersController() {
       // CrmContactsController crmCustomersController = this.crmCustomersController;
@@ -869,14 +869,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     * startForegroundNotification uses.
     */
    public final void shutdownCalls() {
-      // this.getCallNotification().cancelAllCalls();
+      this.getCallNotification().cancelAllCalls();
       io.reactivex.rxjava3.disposables.Disposable subscription = this.durationSubscription;
       if (subscription != null) {
          subscription.dispose();
       }
 
       this.getDurationInteractor().reset();
-      // this.getCallNotification().cancelNotification(42);
+      this.getCallNotification().cancelNotification(42);
       this.refreshAudioRoute();
    }
 
@@ -1148,7 +1148,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     * refreshes it with this call's formatted duration.
     */
    public static final Unit onCallConfirmed$lambda$37(PhoneService this$0, PhoneCallRef $call) {
-      // this$0.getCallNotification().showCallWithContact($call, "", notification -> onCallConfirmed$lambda$37$lambda$29(this$0, (Notification)notification));
+      this$0.getCallNotification().showCallWithContact($call, "", notification -> onCallConfirmed$lambda$37$lambda$29(this$0, (Notification)notification));
       this$0.getDurationInteractor().scheduleCheck();
       io.reactivex.rxjava3.core.Observable statusSubject = this$0.getDurationInteractor().getStatusSubject();
       Function1 onDurations = map -> onCallConfirmed$lambda$37$lambda$33($call, this$0, (Map)map);
@@ -1172,7 +1172,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          int it = dur;
          PhoneCallRef item = this$0.getPhoneApp().findCallRef($call.getCallId());
          if (item != null) {
-            // this$0.getCallNotification().showCallWithContact(item, DurationFormatter.INSTANCE.formatDuration(it), notification -> onCallConfirmed$lambda$37$lambda$33$lambda$32$lambda$31(this$0, (Notification)notification));
+            this$0.getCallNotification().showCallWithContact(item, DurationFormatter.INSTANCE.formatDuration(it), notification -> onCallConfirmed$lambda$37$lambda$33$lambda$32$lambda$31(this$0, (Notification)notification));
          }
       }
 
@@ -1196,7 +1196,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     */
    public final void startForegroundNotification(Notification notification) {
       if (this.foreground) {
-         // this.getCallNotification().updateNotification(42, notification);
+         this.getCallNotification().updateNotification(42, notification);
          return;
       }
 
@@ -1211,11 +1211,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void onCallConnecting(PhoneCallRef call) {
-      // this.getCallNotification().cancelCall(call);
+      this.getCallNotification().cancelCall(call);
    }
 
    public final void onCallFree(PhoneCallRef call) {
-      // this.getCallNotification().cancelCall(call);
+      this.getCallNotification().cancelCall(call);
    }
 
    public final void onCallError() {
