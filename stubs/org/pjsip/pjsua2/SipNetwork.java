@@ -77,6 +77,8 @@ public final class SipNetwork {
         public String getTransferTarget() { synchronized (LOCK) { return transferTarget; } }
         /** Media is up but the microphone (capture, port 0) does not transmit into the call. */
         public boolean isMuted() { synchronized (LOCK) { return media != 0 && !links.containsKey(link(0, port)); } }
+        /** Whether this call's far end hears the other call's audio (a conference bridge link). */
+        public boolean hears(CallRecord other) { synchronized (LOCK) { return links.containsKey(link(other.port, port)); } }
 
         @Override
         public String toString() {

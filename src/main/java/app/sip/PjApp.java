@@ -85,8 +85,8 @@ public final class PjApp {
 
             epConfig.getLogConfig().setLevel(4L);
             epConfig.getLogConfig().setConsoleLevel(4L);
-            // Only one call at a time is allowed.
-            epConfig.getUaConfig().setMaxCalls(1L);
+            // Two calls at most: the call and a party added to its conference.
+            epConfig.getUaConfig().setMaxCalls(2L);
             epConfig.getMedConfig().setNoVad(true);
             epConfig.getMedConfig().setEcOptions(4L);
 

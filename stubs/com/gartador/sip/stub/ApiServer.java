@@ -339,6 +339,11 @@ public final class ApiServer {
     }
 
     /** Returns the new customer's id. */
+    /** The feed (comments) of a CRM customer, oldest first. */
+    public synchronized List<JsonObject> feed(String customerId) {
+        return new ArrayList<>(feeds.get(customerId));
+    }
+
     public synchronized String addCustomer(String name, String phone) {
         String id = newId();
         JsonObject phones = obj("id", newId(), "phone", phone, "type", "work");

@@ -1179,8 +1179,10 @@ public final class PhoneController implements CallListener {
 
     public static final Unit resumeCallNow(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
-        if (sipCallFindCall != null) {
-            sipCallFindCall.releaseNative();
+        // The call screen's hold button: puts the call on hold, or takes it off.
+        if (sipCallFindCall != null && sipCallFindCall.hasNativeCall()) {
+            sipCallFindCall.requirePjCall().setHoldRequested(!sipCallFindCall.isLocalHeld());
+            sipCallFindCall.setOnHold(sipCallFindCall.isLocalHeld());
         }
         return Unit.INSTANCE;
     }

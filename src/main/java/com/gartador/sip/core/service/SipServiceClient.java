@@ -313,6 +313,12 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1031, extras);
     }
 
+    /** Starts the phone service (a no-op when it runs) and binds this client to it. */
+    public final void startPhoneService() {
+        PhoneService.Companion.launch(context);
+        bindService();
+    }
+
     public final void stopPhoneService() {
         unbind();
         PhoneService.Companion.stop(context);

@@ -56,7 +56,21 @@ public final class CallActivity extends NavigatorActivity implements MvpView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZApp.Companion.getAppComponent().injectCallActivity(this);
+        if (getIntent().getBooleanExtra(EXTRA_EXIT, false)) {
+            finish();
+        }
     }
+
+    /** The exit intent from Companion.start reaches the running screen here and closes it. */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra(EXTRA_EXIT, false)) {
+            finish();
+        }
+    }
+
+    public static final String EXTRA_EXIT = "com.gartador.sip.ui.screen.call.exit";
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -67,11 +81,14 @@ public final class CallActivity extends NavigatorActivity implements MvpView {
         }
 
         /**
-         * Opens the call screen with no params.
+         * Leaves the call screen from its presenters, which hold no activity: the running
+         * CallActivity is brought to the top (single top, clear top) with the exit extra and
+         * finishes; with none running, the one started finishes at once.
          */
         public final void start(Context context) {
             Intent intent = new Intent(context, CallActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(EXTRA_EXIT, true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

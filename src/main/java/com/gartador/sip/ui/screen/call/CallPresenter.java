@@ -800,8 +800,8 @@ public static final class Companion {
         Intent intent2 = this.intent;
         Uri data = intent2 != null ? intent2.getData() : null;
         logger.i("onFirstViewAttach: inputParams: " + params2 + ", intent.data: " + data);
-        // The service is stopped before input is parsed and any call is started.
-        getPhoneClient().stopPhoneService();
+        // The service is started (and the client bound to it) before input is parsed and any call is started.
+        getPhoneClient().startPhoneService();
         parseInputParams();
     }
 

@@ -24,7 +24,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.network.reply.GetBalanceReply;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
-// import com.gartador.sip.ui.screen.call.CallPresenter; (until the call screen is in the build)
+import com.gartador.sip.ui.screen.call.CallPresenter;
 // import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter; (until the profiles screen is in the build)
 
 import phone.PhoneNumberFormatter;
@@ -144,9 +144,9 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     public static Unit startCall(DialpadTabPresenter presenter, AccountRecord it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (!it.getApiError()) {
-            // presenter.getRouter()
-            //         .navigateTo(ScreenRouter.INSTANCE.callScreen(CallPresenter.Params.Companion.ofOutgoing(
-            //                 it.makeToUri(PhoneNumberFormatter.normalize(presenter.number)), it.uriString(), "")));
+            presenter.getRouter()
+                    .navigateTo(ScreenRouter.INSTANCE.callScreen(CallPresenter.Params.Companion.ofOutgoing(
+                            it.makeToUri(PhoneNumberFormatter.normalize(presenter.number)), it.uriString(), "")));
             presenter.number = "";
             presenter.getViewState().updateNumber(presenter.number, 0);
         }
