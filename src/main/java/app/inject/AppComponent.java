@@ -82,7 +82,6 @@ import com.gartador.sip.ui.screen.call.CallPresenter;
 import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
 import app.call.conference.ConferenceSearchPresenterInjector;
 import app.call2.MissedCallNotifier;
-import app.push.TokenManager;
 import app.theme.attrs.ZAppWiring;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.screen.call.CallNotification;
@@ -428,8 +427,11 @@ public abstract class AppComponent {
             populateZApp(app);
         }
 
+        /**
+         * Only the missed-call notifier: the token manager stays lazy (WorkManager is set up after
+         * the application starts), so ZApp.tokenManager is not bound here.
+         */
         public final ZApp populateZApp(ZApp app) {
-            ZAppWiring.bindEngine(app, (TokenManager) pushTokenManagerProvider.get());
             ZAppWiring.bindRegistry(app, (MissedCallNotifier) missedCallNotifierProvider.get());
             return app;
         }
