@@ -268,7 +268,7 @@ public class CallScreensTest {
     until(() -> call.getPresenter().currentState == 1005);
     // "Add comment" opens the comment dialog; its send posts the text.
     call.getActions().clearComment();
-    call.getPresenter().markCommentDialogOpen();
+    assertTrue(call.getPresenter().commentDialogStateOpen);
     call.getActions().setCommentText("Call back on Monday");
     exits();
     Intent comments = next(callController.get());
