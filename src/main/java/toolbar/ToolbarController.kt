@@ -91,6 +91,11 @@ class ToolbarController {
 
     private var actionMode: ActionMode? = null
 
+    /** The back arrow runs [onBack] instead of the activity's back dispatcher. */
+    fun setBackClickListener(onBack: () -> Unit) {
+        toolbar?.setNavigationOnClickListener { onBack() }
+    }
+
     /** Drops the menu a screen added, before the next screen comes in. */
     fun reset() {
         toolbar?.menu?.clear()

@@ -32,4 +32,9 @@ public final class RawContactRecord {
     public String getLookupKey() {
         return lookupKey;
     }
+
+    /** The call screens' name for the photo. */
+    public String getPhotoUri() {
+        return photo;
+    }
 }

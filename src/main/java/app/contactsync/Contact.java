@@ -1,5 +1,7 @@
 package app.contactsync;
 
+import android.net.Uri;
+
 import app.contacts.RawContactRecord;
 
 import java.util.ArrayList;
@@ -27,6 +29,19 @@ public final class Contact {
         this.photo = record.getPhoto() == null ? "" : record.getPhoto();
         this.lookUpKey = record.getLookupKey() == null ? "" : record.getLookupKey();
         this.accountType = ContactExtensionsKt.isCrmAccount(lookUpKey) ? CRM_ACCOUNT_TYPE : "";
+    }
+
+    /** A contact the call screens build from a search result row. */
+    public Contact(long contactId, String displayName, Uri thumbUri, String lookupKey) {
+        this(new RawContactRecord(contactId, displayName, thumbUri == null ? null : thumbUri.toString(), lookupKey));
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
+    public String getLookupKey() {
+        return lookUpKey;
     }
 
     public long getContactId() {

@@ -307,6 +307,19 @@ public final class SipServiceClient implements Communicator.NodeHandler {
         sendMessageSafely(1026, extras);
     }
 
+    /** Adds number to the call callId as a conference party. */
+    public final void addToConference(String callId, String number) {
+        Bundle extras = createCallBundle(callId);
+        extras.putString("extra_number", number);
+        sendMessageSafely(1031, extras);
+    }
+
+    /** Starts the phone service (a no-op when it runs) and binds this client to it. */
+    public final void startPhoneService() {
+        PhoneService.Companion.launch(context);
+        bindService();
+    }
+
     public final void stopPhoneService() {
         unbind();
         PhoneService.Companion.stop(context);
