@@ -22,7 +22,7 @@ public abstract class ToolbarFragment extends LayoutFragment {
     /**
      * Both getters return the same controller instance.
      */
-    public final ToolbarController getToolbarHelperRef() {
+    public final ToolbarController getToolbarHelper() {
         return this.toolbarHelper;
     }
 

@@ -89,6 +89,22 @@ interface SettingsGateway {
     /** Whether the device's DNS servers are given to the SIP stack, with a fixed fallback. */
     fun isCustomDnsEnabled(): Boolean
 
+    /** The connection page's slider: the media level, in percent. */
+    fun getFirstValue(): Int
+
+    fun saveFirstValue(value: Int)
+
+    /** The slider's top: the highest media level offered. */
+    fun getSavedFirstValue(): Int
+
+    /** The slider's bottom: the lowest media level offered. */
+    fun getSavedSecondValue(): Int
+
+    /** The connection page's switch: the custom DNS flag. */
+    fun getFlag(): Boolean
+
+    fun saveFlag(value: Boolean)
+
     /** Seconds the device clock runs ahead of the server's, from the last push-token registration. */
     fun getServerDelay(): Long
 

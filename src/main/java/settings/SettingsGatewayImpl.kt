@@ -77,9 +77,21 @@ class SettingsGatewayImpl(
 
     override fun getDefaultRingtoneUri(): String? = getRingtoneName()
 
-    override fun getMediaLevel(): Int = prefs.getInt(KEY_MEDIA_LEVEL, 1)
+    override fun getMediaLevel(): Int = prefs.getInt(KEY_MEDIA_LEVEL, 100)
 
     override fun isCustomDnsEnabled(): Boolean = prefs.getBoolean(KEY_CUSTOM_DNS, false)
+
+    override fun getFirstValue(): Int = getMediaLevel()
+
+    override fun saveFirstValue(value: Int) = prefs.edit().putInt(KEY_MEDIA_LEVEL, value).apply()
+
+    override fun getSavedFirstValue(): Int = MEDIA_LEVEL_MAX
+
+    override fun getSavedSecondValue(): Int = MEDIA_LEVEL_MIN
+
+    override fun getFlag(): Boolean = isCustomDnsEnabled()
+
+    override fun saveFlag(value: Boolean) = prefs.edit().putBoolean(KEY_CUSTOM_DNS, value).apply()
 
     override fun getServerDelay(): Long = prefs.getLong(KEY_SERVER_DELAY, 0L)
 
@@ -91,6 +103,8 @@ class SettingsGatewayImpl(
         const val KEY_SERVER_DELAY = "server_delay"
         const val KEY_REVIEW_REQUESTED = "review_requested"
         const val KEY_MEDIA_LEVEL = "media_level"
+        const val MEDIA_LEVEL_MAX = 200
+        const val MEDIA_LEVEL_MIN = 10
         const val KEY_CUSTOM_DNS = "custom_dns_enabled"
         const val KEY_APP_LANGUAGE = "app_language"
         const val KEY_CALL_ANALYTICS = "call_analytics_enabled"

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -53,6 +53,15 @@ public final class CollapsingAppBarBinding {
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
+  /** The profile header inside the container: registration icon, avatar and initials. */
+  public final ImageView ivRegStatus;
+
+  public final ImageView profileAvatar;
+
+  public final ImageView profileFirstLettersBg;
+
+  public final TextView profileFirstLetters;
+
   public CollapsingAppBarBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar,
       @NonNull ImageView backdropImage, @NonNull ImageView avatarImage, @NonNull ImageView iconImage,
       @NonNull TextView titleText, @NonNull ImageView closeButton, @NonNull FrameLayout container,
@@ -67,6 +76,10 @@ public final class CollapsingAppBarBinding {
     this.container = container;
     this.toolbar = toolbar;
     this.collapsingToolbar = collapsingToolbar;
+    this.ivRegStatus = root.findViewById(R.id.iv_reg_status);
+    this.profileAvatar = root.findViewById(R.id.profile_avatar);
+    this.profileFirstLettersBg = root.findViewById(R.id.profile_first_letters_bg);
+    this.profileFirstLetters = root.findViewById(R.id.profile_first_letters);
   }
 
   @NonNull
@@ -97,55 +110,55 @@ public final class CollapsingAppBarBinding {
     // missing.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewFinder.findChildView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.backdropImage;
-      ImageView backdropImage = ViewFinder.findChildView(rootView, id);
+      ImageView backdropImage = ViewBindings.findChildViewById(rootView, id);
       if (backdropImage == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      ImageView avatarImage = ViewFinder.findChildView(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = ViewFinder.findChildView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = ViewFinder.findChildView(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewFinder.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildView(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }

@@ -213,6 +213,9 @@ import com.gartador.sip.core.push.fcm.FCMService;
 import com.gartador.sip.core.service.CoreService;
 import com.gartador.sip.core.service.CoreServiceBinder;
 import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.service.SipServiceClient;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import analytics.Analytics;
 import com.gartador.sip.core.sync.AuthenticationService;
 import com.gartador.sip.core.sync.AuthenticatorInjector;
 import com.gartador.sip.core.sync.SyncTask;
@@ -592,10 +595,10 @@ public abstract class AppComponent {
          */
         public final SettingsTabPresenter populateSettingsTabPresenter(SettingsTabPresenter presenter) {
             SettingsTabPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
-            SettingsTabPresenterBinder.injectRxSchedulers(presenter, (RxSchedulers) rxSchedulersProvider.get());
+            SettingsTabPresenterBinder.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             SettingsTabPresenterBinder.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            SettingsTabPresenterBinder.injectCoreService(presenter, (CoreService) coreServiceProvider.get());
-            SettingsTabPresenterBinder.injectAnalyticsTracker(presenter, (AnalyticsTracker) analyticsTrackerProvider.get());
+            SettingsTabPresenterBinder.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            SettingsTabPresenterBinder.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
             SettingsTabPresenterBinder.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }

@@ -173,6 +173,16 @@ import settings.SettingsGateway;
 import app.di.scope.DoubleCheck;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
+import app.settings.codecs.CodecsPresenterInjector;
+import app.settings.codecs.content.CodecsContentPresenterInjector;
+import app.settings.connection.ConnPresenterInjector;
+import app.settings.connection.content.ConnContentPresenterInjector;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsPresenter;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
+import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
 
 /**
  * Dagger component: wires the application modules and injects dependencies into screens, presenters and services.
@@ -671,6 +681,91 @@ public abstract class AppComponent {
             DevSettingsInjector.injectInteractor(presenter, (SettingsGateway) sipSettingsProvider.get());
             DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) remoteConfigProvider.get());
             return presenter;
+        }
+
+        @Override
+        public void injectConnActivity(ConnActivity activity) {
+            populateConnActivity(activity);
+        }
+
+        @Override
+        public void injectCodecsContentPresenter(CodecsContentPresenter presenter) {
+            populateCodecsContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectConnPresenter(ConnPresenter presenter) {
+            populateConnPresenter(presenter);
+        }
+
+        /**
+         * Same five base-activity fields.
+         */
+        public final CodecsActivity populateCodecsActivity(CodecsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Only the core service.
+         */
+        public final CodecsContentPresenter populateCodecsContentPresenter(CodecsContentPresenter presenter) {
+            CodecsContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            return presenter;
+        }
+
+        public final CodecsPresenter populateCodecsPresenter(CodecsPresenter presenter) {
+            CodecsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectConnContentPresenter(ConnContentPresenter presenter) {
+            populateConnContentPresenter(presenter);
+        }
+
+        /**
+         * Same five base-activity fields.
+         */
+        public final ConnActivity populateConnActivity(ConnActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectCodecsPresenter(CodecsPresenter presenter) {
+            populateCodecsPresenter(presenter);
+        }
+
+        /**
+         * Reads the core service and SIP settings.
+         */
+        public final ConnContentPresenter populateConnContentPresenter(ConnContentPresenter presenter) {
+            ConnContentPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ConnContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ConnContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Only the router.
+         */
+        public final ConnPresenter populateConnPresenter(ConnPresenter presenter) {
+            ConnPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCodecsActivity(CodecsActivity activity) {
+            populateCodecsActivity(activity);
         }
 
         @Override

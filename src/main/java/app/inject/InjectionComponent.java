@@ -49,6 +49,12 @@ import com.gartador.sip.ui.screen.settings.about.content.AboutContentPresenter;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsPresenter;
 import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentPresenter;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsPresenter;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
+import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
 
 /**
  * Each inject method takes an object that already exists and returns nothing. The object is
@@ -88,6 +94,18 @@ public interface InjectionComponent {
     void injectDevSettingsPresenter(DevSettingsPresenter devSettingsPresenter);
 
     void injectDevSettingsContentPresenter(DevSettingsContentPresenter devSettingsContentPresenter);
+
+    void injectConnActivity(ConnActivity connActivity);
+
+    void injectCodecsContentPresenter(CodecsContentPresenter codecsContentPresenter);
+
+    void injectConnPresenter(ConnPresenter connPresenter);
+
+    void injectConnContentPresenter(ConnContentPresenter connContentPresenter);
+
+    void injectCodecsPresenter(CodecsPresenter codecsPresenter);
+
+    void injectCodecsActivity(CodecsActivity codecsActivity);
     /**
      * Takes a PhoneController, although the name says session.
      */
@@ -186,6 +204,18 @@ public interface InjectionComponent {
     default void inject(DevSettingsPresenter target) { injectDevSettingsPresenter(target); }
 
     default void inject(DevSettingsContentPresenter target) { injectDevSettingsContentPresenter(target); }
+
+    default void inject(ConnActivity target) { injectConnActivity(target); }
+
+    default void inject(CodecsContentPresenter target) { injectCodecsContentPresenter(target); }
+
+    default void inject(ConnPresenter target) { injectConnPresenter(target); }
+
+    default void inject(ConnContentPresenter target) { injectConnContentPresenter(target); }
+
+    default void inject(CodecsPresenter target) { injectCodecsPresenter(target); }
+
+    default void inject(CodecsActivity target) { injectCodecsActivity(target); }
     default void inject(PhoneController target) { injectSession(target); }
 
     default void inject(PhoneClientConnectionManager target) { injectPhoneServiceHelper(target); }

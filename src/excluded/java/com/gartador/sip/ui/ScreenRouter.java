@@ -250,7 +250,7 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> connContentFragment(factory));
   }
 
-  public final FragmentScreen profileCreateScreen(ProfileCreatePresenter.ProfileCreateParams params) {
+  public final FragmentScreen profileCreateScreen(ProfileCreatePresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCreateFragment(params, factory));
   }
 
@@ -330,7 +330,7 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> codecsIntent(context));
   }
 
-  public final ActivityScreen profilesScreen(ProfilesPresenter.ProfilesParams params) {
+  public final ActivityScreen profilesScreen(ProfilesPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> profilesIntent(params, context));
   }
 
@@ -485,7 +485,7 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, ConnActivity.class, null, 0, 12, null);
   }
 
-  public static final Intent profilesIntent(ProfilesPresenter.ProfilesParams params, Context context) {
+  public static final Intent profilesIntent(ProfilesPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, ProfilesActivity.class, params, 0, 8, null);
   }
 
@@ -667,7 +667,7 @@ public final class ScreenRouter {
     return DtmfFragment.Companion.newInstance(params);
   }
 
-  public static final Fragment profileCreateFragment(ProfileCreatePresenter.ProfileCreateParams params, FragmentFactory factory) {
+  public static final Fragment profileCreateFragment(ProfileCreatePresenter.Params params, FragmentFactory factory) {
     return ProfileCreateFragment.Companion.newInstance(params);
   }
 

@@ -38,6 +38,10 @@ import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
 import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentFragment;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import com.gartador.sip.ui.screen.settings.connection.content.ConnContentFragment;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionFragment;
@@ -133,6 +137,10 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> dtmfFragment(params, factory));
   }
 
+  public final FragmentScreen codecsContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> codecsContentFragment(factory));
+  }
+
   public final FragmentScreen searchScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> searchFragment(factory));
   }
@@ -143,6 +151,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen aboutContentScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> aboutContentFragment(factory));
+  }
+
+  public final FragmentScreen connContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> connContentFragment(factory));
   }
 
   public final FragmentScreen loginForgotCheckScreen(LoginForgotCheckPresenter.Params params) {
@@ -201,8 +213,16 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
   }
 
+  public final ActivityScreen codecsScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> codecsIntent(context));
+  }
+
   public final ActivityScreen loginScreen(LoginPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
+  }
+
+  public final ActivityScreen connScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> connIntent(context));
   }
 
   /**
@@ -298,12 +318,20 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, MessagingActivity.class, params, 0, 8, null);
   }
 
+  public static final Intent codecsIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, CodecsActivity.class, null, 0, 12, null);
+  }
+
   public static final Intent aboutIntent(Context context) {
     return activityIntent$default(INSTANCE, context, AboutActivity.class, null, 0, 12, null);
   }
 
   public static final Intent devSettingsIntent(Context context) {
     return activityIntent$default(INSTANCE, context, DevSettingsActivity.class, null, 0, 12, null);
+  }
+
+  public static final Intent connIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, ConnActivity.class, null, 0, 12, null);
   }
 
   public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
@@ -386,6 +414,14 @@ public final class ScreenRouter {
 
   public static final Fragment loginWelcomeFragment(FragmentFactory factory) {
     return new LoginWelcomeFragment();
+  }
+
+  public static final Fragment connContentFragment(FragmentFactory factory) {
+    return new ConnContentFragment();
+  }
+
+  public static final Fragment codecsContentFragment(FragmentFactory factory) {
+    return new CodecsContentFragment();
   }
 
   public static final Fragment searchFragment(FragmentFactory factory) {

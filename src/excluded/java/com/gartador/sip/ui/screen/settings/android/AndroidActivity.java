@@ -2,7 +2,7 @@ package com.gartador.sip.ui.screen.settings.android;
 
 import android.os.Bundle;
 
-import app.ui.base.BaseView;
+import androidview.AndroidView;
 import app.ui.base.NavigatorActivity;
 
 import toolbar.ToolbarController;
@@ -13,7 +13,7 @@ import com.gartador.sip.ZApp;
 import moxy.presenter.InjectPresenter;
 
 /** Screen for show Android settings screen */
-public final class AndroidActivity extends NavigatorActivity implements BaseView {
+public final class AndroidActivity extends NavigatorActivity implements AndroidView {
 
   @InjectPresenter public AndroidPresenter presenter;
 

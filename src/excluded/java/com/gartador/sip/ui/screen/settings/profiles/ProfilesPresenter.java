@@ -1,5 +1,6 @@
 package com.gartador.sip.ui.screen.settings.profiles;
 
+import app.ui.base.BaseView;
 import navigation.Router;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,7 +18,7 @@ import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresente
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class ProfilesPresenter extends BasePresenter<Object> {
+public final class ProfilesPresenter extends BasePresenter<BaseView> {
 
     /**
      * Set once in the constructor; it decides where "add profile" navigates.
@@ -51,7 +52,7 @@ public final class ProfilesPresenter extends BasePresenter<Object> {
     public final void onProfileClick(final AccountRecord record) {
         getRouter().navigateTo(
                 ScreenRouter.INSTANCE.profileCreateScreen(
-                        new ProfileCreatePresenter.ProfileCreateParams(record.uriString())
+                        new ProfileCreatePresenter.Params(record.uriString())
                 )
         );
     }
@@ -64,13 +65,13 @@ public final class ProfilesPresenter extends BasePresenter<Object> {
         if (params.isShowNewProfile()) {
             getRouter().navigateTo(
                     ScreenRouter.INSTANCE.profileCreateScreen(
-                            new ProfileCreatePresenter.ProfileCreateParams(null)
+                            new ProfileCreatePresenter.Params(null)
                     )
             );
         } else if (params.getProfileId() != null) {
             getRouter().navigateTo(
                     ScreenRouter.INSTANCE.profileCreateScreen(
-                            new ProfileCreatePresenter.ProfileCreateParams(params.getProfileId())
+                            new ProfileCreatePresenter.Params(params.getProfileId())
                     )
             );
         } else {

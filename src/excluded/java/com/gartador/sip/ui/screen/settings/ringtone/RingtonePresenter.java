@@ -1,6 +1,7 @@
 package com.gartador.sip.ui.screen.settings.ringtone;
 
-import cicerone.Router;
+import app.ui.base.BaseView;
+import navigation.Router;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
@@ -11,7 +12,7 @@ import javax.inject.Inject;
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class RingtonePresenter extends BasePresenter<Object> {
+public final class RingtonePresenter extends BasePresenter<BaseView> {
 
     @Inject
     public Router router;

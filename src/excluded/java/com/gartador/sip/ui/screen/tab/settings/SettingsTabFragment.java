@@ -23,13 +23,12 @@ import app.settings.ProfileSelectorView;
 import progress.ProgressView;
 
 import accounts.selector.AccountSelectorDialogListener;
-import accounts.selector.AccountsHelper;
+import accounts.selector.AccountSelectorController;
 
 import app.theme.attrs.DefaultFlags;
 
 import app.common.AccountLookup;
 import app.common.DeviceInfo;
-import app.common.NameUtils;
 
 import model.RegistrationStatus;
 
@@ -81,7 +80,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 	public static final int SPAN_COUNT = 8;
 
 	@NonNull
-	public final AccountsHelper accountsHelper = new AccountsHelper();
+	public final AccountSelectorController accountsHelper = new AccountSelectorController();
 	@IdRes
 	public final int toolbarId = 2131362568;
 	@LayoutRes
@@ -177,32 +176,32 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 	}
 
 	@Override
-	public void onAccountSelected(@NonNull String id) {
+	public void onAccountChosen(@NonNull String id) {
 		presenter.switchAccount(id);
 	}
 
 	@Override
-	public void setAccountActive(@NonNull String id, boolean active) {
+	public void onAccountSelected(@NonNull String id, boolean active) {
 		presenter.setAccountEnabled(id, active);
 	}
 
 	@Override
-	public void showAccounts(@NonNull List accounts) {
-		accountsHelper.show(this, accounts);
+	public void showProfileSelector(@NonNull List accounts) {
+		accountsHelper.showAccounts(this, accounts);
 	}
 
 	@Override
 	public void updateAccounts(@NonNull List accounts) {
-		accountsHelper.update(this, accounts);
+		accountsHelper.updateAccounts(this, accounts);
 	}
 
 	@Override
-	public void onAccountRemoveClick(@NonNull String id) {
+	public void onAccountSettings(@NonNull String id) {
 		presenter.openAccountProfile(id);
 	}
 
 	@Override
-	public void showProfile(@NonNull AccountRecord account) {
+	public void updateSelectedProfile(@NonNull AccountRecord account) {
 		// With an image, the image file loads into the avatar and the initials views are hidden.
 		// Otherwise the avatar is hidden and the initials of the account name are shown.
 		if (AccountLookup.hasImage(account.getImage())) {
@@ -218,7 +217,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 			ViewUtils.hide(getBinding().profileAvatar);
 			ViewUtils.show(getBinding().profileFirstLetters);
 			ViewUtils.show(getBinding().profileFirstLettersBg);
-			getBinding().profileFirstLetters.setText(NameUtils.firstLetters(account.getAccountName()));
+			getBinding().profileFirstLetters.setText(AccountLookup.firstLetters(account.getAccountName()));
 		}
 	}
 
@@ -229,7 +228,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 		// isRegistered consulted.
 		if (account.redStatus()) {
 			showUnregisteredIcon();
-		} else if (Intrinsics.areEqual(regStatus, RegistrationStatus.UNREGISTERED.getStatus())) {
+		} else if (Intrinsics.areEqual(regStatus, RegistrationStatus.Companion.getDefault())) {
 			hideStatusIcon();
 		} else if (regStatus.isRegistered()) {
 			showRegisteredIcon();
@@ -289,7 +288,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		AppBarLayoutKt.setup(getBinding().appBar);
+		AppBarLayoutKt.attachOffsetListener(getBinding().appBar);
 		setupList();
 		setupToolbar();
 	}

@@ -277,7 +277,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
     public void openProfiles() {
         // The first flag is true here and false in openAddAccount. The second argument keeps its
         // default.
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
     }
 
     public void openAbout() {
@@ -322,13 +322,13 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
     }
 
     public void openAddAccount() {
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, null, 2, null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, null, 2, null)));
     }
 
     public void openAccountProfile(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // Both arguments are given explicitly, so the id replaces the default.
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, id)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, id)));
     }
 
     public void setAccountEnabled(String id, boolean isEnabled) {

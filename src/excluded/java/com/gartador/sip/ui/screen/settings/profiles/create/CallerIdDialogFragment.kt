@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import com.gartador.sip.R
 import dialog.SimpleDialogFragment
-import i.y_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import model.CallerIdOption
 import android.app.Dialog
 import android.content.Context
@@ -20,7 +20,7 @@ import android.widget.TextView
  * Shows caller ID numbers as a single-choice list; a tap reports the row's position in numbers,
  * not the number itself, then closes the dialog.
  */
-class CallerIdDialogFragment : y_2() {
+class CallerIdDialogFragment : AppCompatDialogFragment() {
 
     /**
      * A missing argument list gives an empty dialog rather than a crash.

@@ -61,13 +61,13 @@ class ProfileCreateFragment : LayoutFragment(), ProfileCreateView, BackHandler,
      * Throws if the fragment was not built through newInstance, or if the stored value is not a
      * ProfileCreateArgs.
      */
-    private val args: ProfileCreatePresenter.ProfileCreateArgs by lazy {
+    private val args: ProfileCreatePresenter.Params by lazy {
         val bundle = requireArguments()
         // The typed getParcelable overload is only used on newer SDK levels
         val params = if (SdkVersions.isTiramisuOrAbove()) {
-            bundle.getParcelable(KEY_PARAMS, ProfileCreatePresenter.ProfileCreateArgs::class.java)
+            bundle.getParcelable(KEY_PARAMS, ProfileCreatePresenter.Params::class.java)
         } else {
-            bundle.getParcelable<Parcelable>(KEY_PARAMS) as? ProfileCreatePresenter.ProfileCreateArgs
+            bundle.getParcelable<Parcelable>(KEY_PARAMS) as? ProfileCreatePresenter.Params
         }
         params!!
     }
@@ -564,7 +564,7 @@ class ProfileCreateFragment : LayoutFragment(), ProfileCreateView, BackHandler,
         private const val SELECT_PHOTO_SOURCE_TAG = "select_photo_source_tag"
         private const val DELETE_ACCOUNT_TAG = "delete_account_tag"
 
-        fun newInstance(params: ProfileCreatePresenter.ProfileCreateArgs): ProfileCreateFragment {
+        fun newInstance(params: ProfileCreatePresenter.Params): ProfileCreateFragment {
             val bundle = Bundle()
             bundle.putParcelable(KEY_PARAMS, params)
             val fragment = ProfileCreateFragment()

@@ -4,7 +4,7 @@ import Fb.a
 import Fb.d
 import Fb.h
 import Fb.k
-import P4.m_2
+import navigation.Router
 import app.account.gateway.AccountException
 import app.account.gateway.AccountRepository
 import analytics.Analytics
@@ -23,10 +23,10 @@ import com.gartador.sip.ui.Screens
 import com.gartador.sip.ui.common.BasePresenter
 import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter
 import api.ApiError
-import hb.u_2
+import io.reactivex.rxjava3.core.Single
 import image.cache.BitmapStore
 import javax.inject.Inject
-import kb.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.parcelize.Parcelize
 import moxy.InjectViewState
 import profileview.ProfileCreateView
@@ -47,11 +47,11 @@ class ProfileCreatePresenter(
         private val params: Params
 ) : BasePresenter<ProfileCreateView>() {
 
-    @Inject lateinit var router: m_2
+    @Inject lateinit var router: Router
     @Inject lateinit var resourceHelper: ResourceProvider
     @Inject lateinit var phoneClient: SipServiceClient
     @Inject lateinit var apiGateway: ApiGateway
-    @Inject lateinit var disposables: a_2
+    @Inject lateinit var disposables: CompositeDisposable
     @Inject lateinit var accountGateway: AccountRepository
     @Inject lateinit var imagesGateway: BitmapStore
     @Inject lateinit var analytics: Analytics
@@ -71,7 +71,7 @@ class ProfileCreatePresenter(
      * Holds only the caller-id subscription and is cleared in onDestroy; saves, deletes and avatar
      * changes go to the injected disposables.
      */
-    private val viewDisposables = a_2()
+    private val viewDisposables = CompositeDisposable()
 
     init {
         ZApp.appComponent.inject(this)
@@ -271,14 +271,14 @@ class ProfileCreatePresenter(
     }
 
     // Shows progress while the source runs and calls onSaved when it succeeds
-    fun executeSave(source: u_2<out BaseReply>, onSaved: () -> Unit) {
+    fun executeSave(source: Single<out BaseReply>, onSaved: () -> Unit) {
         source
             .g { viewState.setLoaded(true) }
             .e { viewState.setLoaded(false) }
             .h(::handleError) { onSaved() }
     }
 
-    fun saveAccount(account: AccountRecord, accountName: String, number: String, password: String, isOutgoingTransformationEnabled: Boolean, saveSource: u_2<out BaseReply>) {
+    fun saveAccount(account: AccountRecord, accountName: String, number: String, password: String, isOutgoingTransformationEnabled: Boolean, saveSource: Single<out BaseReply>) {
         executeSave(saveSource) {
             save(account, accountName, number, password, isOutgoingTransformationEnabled)
         }

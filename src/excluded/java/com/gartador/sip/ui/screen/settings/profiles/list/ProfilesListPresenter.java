@@ -2,10 +2,10 @@ package com.gartador.sip.ui.screen.settings.profiles.list;
 
 import app.account.gateway.AccountRepository;
 
-import cicerone.Router;
+import navigation.Router;
 
-import collections.CollectionsKt__IterablesKt;
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.core.service.SipServiceClient;
@@ -16,7 +16,7 @@ import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresente
 
 import core.Single;
 
-import disposables.CompositeDisposable;
+
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,7 +47,7 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
     @Inject
     public SipServiceClient phoneClient;
     @Inject
-    public CompositeDisposable disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     /**
      * Keyed by account URI string; LinkedHashMap keeps the repository's load order in the rendered
@@ -107,7 +107,7 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
         }
         // Cleared so accounts removed since the last load do not linger.
         records.clear();
-        final List<Pair<AccountRecord, Boolean>> pairs = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(accounts, 10));
+        final List<Pair<AccountRecord, Boolean>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accounts, 10));
         for (final AccountRecord accountRecord : accounts) {
             pairs.add(new Pair<>(accountRecord, Boolean.TRUE));
         }
@@ -130,7 +130,7 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
     }
 
     public void renderAccounts() {
-        getViewState().setAccounts(CollectionsKt___CollectionsKt.toList(records.values()));
+        getViewState().setAccounts(CollectionsKt.toList(records.values()));
     }
 
     private Unit handleLoadError(final Throwable logError) {
@@ -145,11 +145,11 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
 
     public void openCreateProfile() {
         // Null opens the create form; editing passes the account URI instead.
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profileCreateScreen(new ProfileCreatePresenter.ProfileCreateParams(null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profileCreateScreen(new ProfileCreatePresenter.Params(null)));
     }
 
     public void openEditProfile(final AccountRecord record) {
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profileCreateScreen(new ProfileCreatePresenter.ProfileCreateParams(record.uriString())));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profileCreateScreen(new ProfileCreatePresenter.Params(record.uriString())));
     }
 
     private void logError(final Throwable err) {
@@ -166,7 +166,7 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
         return router;
     }
 
-    public CompositeDisposable getDisposables() {
+    public io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 

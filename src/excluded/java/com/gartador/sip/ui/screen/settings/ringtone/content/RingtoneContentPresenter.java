@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.messaging2.ApiGateway;
 
-import collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
@@ -158,7 +158,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
 
     Unit showDirectNumbers(DirectNumbersReply reply) {
         Iterable<DirectNumber> numbers = reply.getNumbers();
-        List<Pair<DirectNumber, String>> pairs = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(numbers, 10));
+        List<Pair<DirectNumber, String>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
         for (DirectNumber digit : numbers) {
             // Labels come from the same lookup that search uses.
             Pair<DirectNumber, String> helper = new Pair<>(digit, getSettingsGateway().getNumberLabel(digit.getNumber()));

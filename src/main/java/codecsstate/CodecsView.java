@@ -1,0 +1,9 @@
+package codecsstate;
+
+import moxy.MvpView;
+
+/**
+ * A settings host screen: it only holds its content page, so its presenter sends it nothing.
+ */
+public interface CodecsView extends MvpView {
+}

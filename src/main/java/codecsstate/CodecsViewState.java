@@ -1,0 +1,6 @@
+package codecsstate;
+
+import moxy.viewstate.MvpViewState;
+
+public class CodecsViewState extends MvpViewState<CodecsView> implements CodecsView {
+}

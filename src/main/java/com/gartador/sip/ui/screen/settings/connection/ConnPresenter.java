@@ -1,0 +1,36 @@
+package com.gartador.sip.ui.screen.settings.connection;
+
+import connstate.ConnView;
+import navigation.Router;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.gartador.sip.ZApp;
+import com.gartador.sip.ui.ScreenRouter;
+import com.gartador.sip.ui.common.BasePresenter;
+
+import moxy.InjectViewState;
+
+@InjectViewState
+public final class ConnPresenter extends BasePresenter<ConnView> {
+    public Router router;
+
+    public ConnPresenter() {
+        ZApp.Companion.getAppComponent().injectConnPresenter(this);
+    }
+
+    public final Router getRouter() {
+        Router router = this.router;
+        if (router != null) {
+            return router;
+        }
+        // Throws if constructor injection left router unset. The return is unreachable.
+        Intrinsics.throwUninitializedPropertyAccessException("router");
+        return null;
+    }
+
+    public final void navigateNext() {
+        // Clears the navigation chain, leaving the connection content as its only screen.
+        getRouter().newRootScreen(ScreenRouter.INSTANCE.connContentScreen());
+    }
+}

@@ -1,0 +1,6 @@
+package connstate;
+
+import moxy.viewstate.MvpViewState;
+
+public class ConnViewState extends MvpViewState<ConnView> implements ConnView {
+}

@@ -1,0 +1,6 @@
+package profiles;
+
+import moxy.viewstate.MvpViewState;
+
+public class ProfilesViewState extends MvpViewState<ProfilesView> implements ProfilesView {
+}

@@ -1,0 +1,6 @@
+package ringtone;
+
+import moxy.viewstate.MvpViewState;
+
+public class RingtoneViewState extends MvpViewState<RingtoneView> implements RingtoneView {
+}
