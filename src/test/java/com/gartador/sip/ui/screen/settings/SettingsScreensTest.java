@@ -15,7 +15,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.gartador.sip.R;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.inject.AppComponent;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.testutil.Rx;
+import org.pjsip.pjsua2.SipNetwork;
+import org.robolectric.android.controller.ServiceController;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +82,38 @@ public class SettingsScreensTest {
     assertEquals("80%", percent.getText().toString());
     assertEquals(80, app().getSharedPreferences("data_settings", 0).getInt("media_level", 0));
     assertTrue(app().getSharedPreferences("data_settings", 0).getBoolean("custom_dns_enabled", false));
+  }
+
+  /** The codec ids the codecs screen lists, top first, once the phone service has sent them. */
+  static String codecIds(CodecsActivity activity) {
+    RecyclerView list = activity.findViewById(R.id.recycler_view);
+    Rx.pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+    CodecsContentFragment page = (CodecsContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    StringBuilder ids = new StringBuilder();
+    for (Object codec : page.getPresenter().codecs) ids.append(((model.Codec) codec).getId()).append(' ');
+    return ids.toString();
+  }
+
+  @Test
+  public void aMovedCodecStaysMovedAfterARestart() {
+    SipNetwork.reset();
+    SipServiceClient client = (SipServiceClient) ((AppComponent.AppComponentImpl) ZApp.appComponent).coreServiceProvider.get();
+    client.bindService();
+    ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    Rx.pump(client::isConnected);
+    CodecsActivity activity = open(CodecsActivity.class, ScreenRouter.codecsIntent(app()));
+    String[] before = codecIds(activity).split(" ");
+    CodecsContentFragment page = (CodecsContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    page.getPresenter().moveCodec(0, 1); // what dragging the top row one place down does
+    shadowOf(Looper.getMainLooper()).idle();
+    service.destroy();
+
+    // a new phone service reads the order back from its codec preferences
+    service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    String after = codecIds(open(CodecsActivity.class, ScreenRouter.codecsIntent(app())));
+    assertTrue(after, after.startsWith(before[1] + " " + before[0]));
+    client.unbind();
+    service.destroy();
+    SipNetwork.reset();
   }
 }
