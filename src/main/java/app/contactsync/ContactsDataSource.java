@@ -26,6 +26,13 @@ public class ContactsDataSource {
         this.context = context;
     }
 
+    /**
+     * Forgets the contacts taken from the device. This source keeps none between lookups (each one
+     * reads the device's contacts afresh), so there is nothing to drop.
+     */
+    public void clearContacts() {
+    }
+
     /** The device contact holding the number, or nothing. */
     public Maybe<ContactNumber> findByNumber(String number) {
         return Maybe.fromCallable(() -> lookup(number)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -183,6 +183,13 @@ import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
 import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
+import app.settings.android.AndroidPresenterInjector;
+import app.settings.android.content.AndroidContentFragmentInjector;
+import app.settings.android.content.AndroidContentPresenterInjector;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
 
 /**
  * Dagger component: wires the application modules and injects dependencies into screens, presenters and services.
@@ -761,6 +768,61 @@ public abstract class AppComponent {
         public final ConnPresenter populateConnPresenter(ConnPresenter presenter) {
             ConnPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             return presenter;
+        }
+
+        /**
+         * Same five base-activity fields. Android-specific dependencies go to the content fragment
+         * and presenter.
+         */
+        public final AndroidActivity populateAndroidActivity(AndroidActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Only the permission manager, like the other content fragments.
+         */
+        public final AndroidContentFragment populateAndroidContentFragment(AndroidContentFragment fragment) {
+            AndroidContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Receives the contacts data source along with SIP settings.
+         */
+        public final AndroidContentPresenter populateAndroidContentPresenter(AndroidContentPresenter presenter) {
+            AndroidContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            AndroidContentPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            return presenter;
+        }
+
+        public final AndroidPresenter populateAndroidPresenter(AndroidPresenter presenter) {
+            AndroidPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectAndroidContentFragment(AndroidContentFragment fragment) {
+            populateAndroidContentFragment(fragment);
+        }
+
+        @Override
+        public void injectAndroidContentPresenter(AndroidContentPresenter presenter) {
+            populateAndroidContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidPresenter(AndroidPresenter presenter) {
+            populateAndroidPresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidActivity(AndroidActivity activity) {
+            populateAndroidActivity(activity);
         }
 
         @Override

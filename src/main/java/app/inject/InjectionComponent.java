@@ -55,6 +55,10 @@ import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
 import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
 
 /**
  * Each inject method takes an object that already exists and returns nothing. The object is
@@ -106,6 +110,14 @@ public interface InjectionComponent {
     void injectCodecsPresenter(CodecsPresenter codecsPresenter);
 
     void injectCodecsActivity(CodecsActivity codecsActivity);
+
+    void injectAndroidContentFragment(AndroidContentFragment androidContentFragment);
+
+    void injectAndroidContentPresenter(AndroidContentPresenter androidContentPresenter);
+
+    void injectAndroidPresenter(AndroidPresenter androidPresenter);
+
+    void injectAndroidActivity(AndroidActivity androidActivity);
     /**
      * Takes a PhoneController, although the name says session.
      */
@@ -216,6 +228,14 @@ public interface InjectionComponent {
     default void inject(CodecsPresenter target) { injectCodecsPresenter(target); }
 
     default void inject(CodecsActivity target) { injectCodecsActivity(target); }
+
+    default void inject(AndroidContentFragment target) { injectAndroidContentFragment(target); }
+
+    default void inject(AndroidContentPresenter target) { injectAndroidContentPresenter(target); }
+
+    default void inject(AndroidPresenter target) { injectAndroidPresenter(target); }
+
+    default void inject(AndroidActivity target) { injectAndroidActivity(target); }
     default void inject(PhoneController target) { injectSession(target); }
 
     default void inject(PhoneClientConnectionManager target) { injectPhoneServiceHelper(target); }

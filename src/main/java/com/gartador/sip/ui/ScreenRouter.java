@@ -42,6 +42,8 @@ import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
 import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import com.gartador.sip.ui.screen.settings.connection.content.ConnContentFragment;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionFragment;
@@ -108,6 +110,14 @@ public final class ScreenRouter {
    * through it.
    */
   public static final ScreenRouter INSTANCE = new ScreenRouter();
+
+  public final FragmentScreen androidContentScreen() {
+    // The second argument is Cicerone's clearContainer flag. With true, the navigator replaces the
+    // fragment already in the container instead of adding this one on top of it. The null key
+    // leaves the screen key to Cicerone's default. The lambda runs only when the navigator commits
+    // the screen, so the fragment is created at that point.
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> androidContentFragment(factory));
+  }
 
   public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
@@ -213,6 +223,10 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
   }
 
+  public final ActivityScreen androidScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> androidIntent(context));
+  }
+
   public final ActivityScreen codecsScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> codecsIntent(context));
   }
@@ -314,6 +328,12 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (it) -> fullscreenIntent(context, it));
   }
 
+  public static final Intent androidIntent(Context context) {
+    // Mask 12 resets both the extra and the flags, so this intent names only the target activity
+    // class.
+    return activityIntent$default(INSTANCE, context, AndroidActivity.class, null, 0, 12, null);
+  }
+
   public static final Intent messagingIntent(MessagingPresenter.MessagingParams params, Context context) {
     return activityIntent$default(INSTANCE, context, MessagingActivity.class, params, 0, 8, null);
   }
@@ -382,6 +402,10 @@ public final class ScreenRouter {
 
   public static final Fragment loginForgotFragment(FragmentFactory factory) {
     return new LoginForgotFragment();
+  }
+
+  public static final Fragment androidContentFragment(FragmentFactory factory) {
+    return new AndroidContentFragment();
   }
 
   public static final Fragment startIntegrationFragment(FragmentFactory factory) {

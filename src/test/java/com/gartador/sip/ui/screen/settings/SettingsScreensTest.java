@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.gartador.sip.R;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
 import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
 import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
@@ -115,5 +116,19 @@ public class SettingsScreensTest {
     client.unbind();
     service.destroy();
     SipNetwork.reset();
+  }
+
+  @Test
+  public void androidSwitchesStayOnWhenTheScreenOpensAgain() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_CALL_LOG");
+    AndroidActivity activity = open(AndroidActivity.class, ScreenRouter.androidIntent(app()));
+    ((SwitchCompat) activity.findViewById(R.id.switchTwo)).setChecked(true);
+    ((SwitchCompat) activity.findViewById(R.id.switchThree)).setChecked(true);
+    activity.finish();
+
+    AndroidActivity again = open(AndroidActivity.class, ScreenRouter.androidIntent(app()));
+    assertTrue(((SwitchCompat) again.findViewById(R.id.switchTwo)).isChecked());
+    assertTrue(((SwitchCompat) again.findViewById(R.id.switchThree)).isChecked());
+    assertTrue(app().getSharedPreferences("data_settings", 0).getBoolean("notifications_enabled", false));
   }
 }

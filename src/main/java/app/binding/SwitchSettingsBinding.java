@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.gartador.sip.R;
@@ -49,6 +49,11 @@ public final class SwitchSettingsBinding {
   @NonNull
   public final TextView labelTwo;
 
+  /** The contacts sync switch and the Bluetooth row (shown on Android 12 and later). */
+  public final SwitchMaterial switchContacts;
+
+  public final LinearLayout bluetoothBlock;
+
   /**
    * Four SwitchMaterial and three TextView parameters share types, so only argument order tells
    * them apart. Keep it in step with bind.
@@ -68,6 +73,8 @@ public final class SwitchSettingsBinding {
     this.switchFour = switchFour;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
+    this.switchContacts = root.findViewById(R.id.switchContacts);
+    this.bluetoothBlock = root.findViewById(R.id.bluetoothBlock);
   }
 
   @NonNull
@@ -96,55 +103,55 @@ public final class SwitchSettingsBinding {
     // Only the first absent id is reported.
     missingId: {
       id = R.id.sectionOne;
-      LinearLayout sectionOne = ViewFinder.findChildView(rootView, id);
+      LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      TextView sectionTitle = ViewFinder.findChildView(rootView, id);
+      TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionTwo;
-      LinearLayout sectionTwo = ViewFinder.findChildView(rootView, id);
+      LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
 
       id = R.id.switchOne;
-      SwitchMaterial switchOne = ViewFinder.findChildView(rootView, id);
+      SwitchMaterial switchOne = ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
       id = R.id.switchTwo;
-      SwitchMaterial switchTwo = ViewFinder.findChildView(rootView, id);
+      SwitchMaterial switchTwo = ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
       id = R.id.switchThree;
-      SwitchMaterial switchThree = ViewFinder.findChildView(rootView, id);
+      SwitchMaterial switchThree = ViewBindings.findChildViewById(rootView, id);
       if (switchThree == null) {
         break missingId;
       }
 
       id = R.id.switchFour;
-      SwitchMaterial switchFour = ViewFinder.findChildView(rootView, id);
+      SwitchMaterial switchFour = ViewBindings.findChildViewById(rootView, id);
       if (switchFour == null) {
         break missingId;
       }
 
       id = R.id.labelOne;
-      TextView labelOne = ViewFinder.findChildView(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.labelTwo;
-      TextView labelTwo = ViewFinder.findChildView(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }

@@ -9,7 +9,6 @@ import app.contactsync.ContactsDataSource;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.common.BasePresenter;
 
-import core.PjApp;
 
 import javax.inject.Inject;
 
@@ -61,10 +60,8 @@ public final class AndroidContentPresenter extends BasePresenter<AndroidContentV
 
 
   public final void setSortOption(int sort) {
-    // The same code goes to both stores, but refreshView reads the sort back from PjApp, not from
-    // the gateway.
+    // The gateway keeps the code, and refreshView reads the sort back from it.
     getSettingsGateway().setSortOption(sort == -1 ? -1 : sort);
-    PjApp.setSortOption(sort == -1 ? -1 : sort);
     refreshView();
   }
 
@@ -87,7 +84,7 @@ public final class AndroidContentPresenter extends BasePresenter<AndroidContentV
             getSettingsGateway().isContactsEnabled(),
             getSettingsGateway().isRecordingEnabled(),
             getSettingsGateway().isNotificationsEnabled(),
-            PjApp.getSortOption(),
+            getSettingsGateway().getSortOption(),
             getSettingsGateway().isBluetoothEnabled()
         );
   }

@@ -4,7 +4,7 @@ import contentview.AndroidContentView;
 
 import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import com.gartador.sip.ZApp;
 
 import dialog.LayoutFragment;
 
-import dialogs.DialogExtensions;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import javax.inject.Inject;
 
@@ -176,26 +176,24 @@ public final class AndroidContentFragment extends LayoutFragment implements Andr
     // Sort code to label: 1 is date, 2 is call, and any other value, such as -1, is recent.
     getBinding().labelTwo.setText(sort == 1 ? getString(R.string.sort_option_date) : sort == 2 ? getString(R.string.sort_option_call) : getString(R.string.sort_option_recent));
     getBinding().sectionTwo.setOnClickListener((View _this) -> {
-      MaterialDialog dialog = new MaterialDialog(this.requireContext());
-      MaterialDialog materialDialog = new MaterialDialog(this.requireContext());
-      DialogExtensions.listItemsSingleChoice(
+      MaterialDialog dialog = new MaterialDialog(this.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+      MaterialDialog materialDialog = new MaterialDialog(this.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+      DialogSingleChoiceExtKt.listItemsSingleChoice(
               materialDialog,
               null,
-              ListUtils.listOf(
+              CollectionsKt.listOf(
                       this.getString(R.string.sort_option_recent),
                       this.getString(R.string.sort_option_call),
                       this.getString(R.string.sort_option_date)
               ),
               null,
-              false,
+              -1, false, -1, -1,
               (dialog2, index, text) -> {
                 // Maps dialog positions to sort codes, the inverse of the label mapping above. 0
                 // (recent) gives -1, 1 (call) gives 2, and 2 (date) gives 1.
                 this.getPresenter().setSortOption(index == 2 ? 1 : index == 1 ? 2 : -1);
                 return Unit.INSTANCE;
-              },
-              13,
-              null
+              }
       );
       materialDialog.show();
     });
@@ -244,7 +242,7 @@ public final class AndroidContentFragment extends LayoutFragment implements Andr
   @Override
   public boolean handlesBack() {
     // The host activity is told first, and the superclass result is returned unchanged.
-    getHostActivity().onChildBackPressed();
+    ((com.gartador.sip.ui.screen.settings.android.AndroidActivity) getRouter()).onChildBackPressed();
     return super.handlesBack();
   }
 }

@@ -62,4 +62,11 @@ public final class AndroidActivity extends NavigatorActivity implements AndroidV
       openSettings();
     }
   }
+
+  /**
+   * Called when the content page hands the back press on. Each switch is stored as it changes, so
+   * nothing is left to save before the screen closes.
+   */
+  public void onChildBackPressed() {
+  }
 }

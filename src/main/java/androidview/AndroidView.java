@@ -1,0 +1,9 @@
+package androidview;
+
+import moxy.MvpView;
+
+/**
+ * A settings host screen: it only holds its content page, so its presenter sends it nothing.
+ */
+public interface AndroidView extends MvpView {
+}
