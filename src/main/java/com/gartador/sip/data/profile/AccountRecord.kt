@@ -234,6 +234,12 @@ class AccountRecord(
         fun fromJson(json: String): AccountRecord =
             Gson().fromJson(json, AccountRecord::class.java)
 
+        /** The account a SIP URI names, known by its number only; null when the URI has none. */
+        fun fromUriString(uri: String): AccountRecord? {
+            val number = app.common.AccountLookup.parse(uri).number
+            return if (number.isEmpty()) null else AccountRecord("", number, "", "", 0, "", true)
+        }
+
         override fun createFromParcel(parcel: Parcel): AccountRecord {
             return AccountRecord(parcel)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.ui.base.BaseActivity
-import app.ui.base.BaseView
+import profiles.ProfilesView
 import app.ui.base.NavigatorActivity
 import toolbar.ToolbarController
 import com.gartador.sip.R
@@ -12,7 +12,7 @@ import com.gartador.sip.ZApp
 import com.gartador.sip.data.profile.AccountRecord
 import moxy.presenter.InjectPresenter
 
-class ProfilesActivity : NavigatorActivity(), BaseView {
+class ProfilesActivity : NavigatorActivity(), ProfilesView {
 
     @InjectPresenter lateinit var presenter: ProfilesPresenter
     /**
@@ -21,13 +21,13 @@ class ProfilesActivity : NavigatorActivity(), BaseView {
     fun createPresenter() = ProfilesPresenter(arg as ProfilesPresenter.Params)
     override fun getContainerId() = R.id.placeHolder
     val barHelper = ToolbarController()
-    override val layoutRes = R.layout.container_toolbar
-    override val argClass = ProfilesPresenter.Params::class.java
+    override fun getLayoutRes() = R.layout.container_toolbar
+    override fun getArgClass() = ProfilesPresenter.Params::class.java
 
-    override fun onBeforeNavigate() { barHelper.update() }
+    override fun onBeforeNavigate() { barHelper.reset() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ZApp.appComponent().inject(this)
+        ZApp.appComponent.inject(this)
         readAccountFromIntent()
         // The intent account is read on every creation, but the profile list is requested only on
         // first creation, not after recreation.

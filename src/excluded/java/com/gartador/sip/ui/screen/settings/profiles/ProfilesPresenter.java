@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.settings.profiles;
 
-import app.ui.base.BaseView;
+import profiles.ProfilesView;
 import navigation.Router;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,7 +18,7 @@ import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresente
 import moxy.InjectViewState;
 
 @InjectViewState
-public final class ProfilesPresenter extends BasePresenter<BaseView> {
+public final class ProfilesPresenter extends BasePresenter<ProfilesView> {
 
     /**
      * Set once in the constructor; it decides where "add profile" navigates.

@@ -1,8 +1,8 @@
 package com.gartador.sip.ui.screen.settings.profiles.list
 
-import J4.f_2
-import W8.b_2
-import W8.e_2
+import com.bumptech.glide.request.RequestOptions
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.binding.FragmentProfilesListBinding
 import app.common.AccountLookup
 import app.common.PhoneNumberValidator
@@ -12,9 +12,11 @@ import com.gartador.sip.R
 import com.gartador.sip.data.profile.AccountRecord
 import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity
 import dialog.LayoutFragment
-import mvp.ProfilesListView
+import profileslist.ProfilesListView
 import toolbar.ToolbarController
-import view.extensions.ViewUtils
+import view.extensions.hide
+import view.extensions.isVisible
+import view.extensions.show
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -93,7 +95,7 @@ class ProfilesListFragment : LayoutFragment(), ProfilesListView, BackHandler {
      * Fails with a cast error if the hosting router is not ProfilesActivity.
      */
     private val toolbarController: ToolbarController
-        get() = (router as ProfilesActivity).getBarHelper()
+        get() = (router as ProfilesActivity).barHelper
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -125,15 +127,15 @@ class ProfilesListFragment : LayoutFragment(), ProfilesListView, BackHandler {
     private inner class ProfilesAdapter(
         items: List<ListItem>,
         onClick: (ListItem) -> Unit
-    ) : e_2() {
+    ) : ListDelegationAdapter<List<Any>>() {
         /**
          * Each ListItem subtype is accepted by exactly one delegate's h, so every row gets one
          * holder type.
          */
         init {
-            d.b(ProfileDelegate(onClick))
-            d.b(CommandDelegate(onClick))
-            F(items)
+            delegatesManager.addDelegate(ProfileDelegate(onClick))
+            delegatesManager.addDelegate(CommandDelegate(onClick))
+            setItems(items)
         }
     }
 
@@ -160,22 +162,22 @@ class ProfilesListFragment : LayoutFragment(), ProfilesListView, BackHandler {
             // Both branches set all three avatar views, because a recycled holder may still show
             // the other branch's state.
             if (PhoneNumberValidator.hasText(account.account.first.image)) {
-                ViewUtils.show(avatar)
-                ViewUtils.hide(firstLettersBg)
-                ViewUtils.hide(firstLetters)
+                avatar.show()
+                firstLettersBg.hide()
+                firstLetters.hide()
                 Glide.with(itemView.context)
                     .load(File(account.account.first.image))
-                    .apply(f_2.o0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(avatar)
             } else {
-                ViewUtils.hide(avatar)
-                ViewUtils.show(firstLetters)
-                ViewUtils.show(firstLettersBg)
-                firstLetters.text = AccountLookup.getFirstLetters(account.account.first.accountName)
+                avatar.hide()
+                firstLetters.show()
+                firstLettersBg.show()
+                firstLetters.text = AccountLookup.firstLetters(account.account.first.accountName)
             }
             accountNameView.text = account.account.first.accountName
             // The Boolean in the pair is the registration state; false shows the error line.
-            ViewUtils.setVisible(registrationError, !account.account.second)
+            registrationError.isVisible = !account.account.second
         }
 
         fun getItemView() = itemView
@@ -195,12 +197,12 @@ class ProfilesListFragment : LayoutFragment(), ProfilesListView, BackHandler {
 
     private inner class CommandDelegate(
         private val onClick: (ListItem) -> Unit,
-    ) : b_2() {
+    ) : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
         /**
          * The cast requires every adapter item to be a ListItem.
          */
-        override fun h(item: Any, items: List<Any>, position: Int) =
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) =
             isCommand(item as ListItem, items, position)
 
         fun isCommand(item: ListItem, items: List<Any>, position: Int): Boolean {
@@ -211,10 +213,10 @@ class ProfilesListFragment : LayoutFragment(), ProfilesListView, BackHandler {
          * The holder cast relies on c having built a CommandViewHolder for items this delegate's h
          * accepted.
          */
-        override fun j(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) =
+        override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
             bindCommand(item as ListItem.Command, holder as CommandViewHolder, payloads)
 
-        override fun c(parent: ViewGroup) = CommandViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup) = CommandViewHolder(
             layoutInflater.inflate(R.layout.item_communication_history_command, parent, false)
         )
 
@@ -231,19 +233,19 @@ class ProfilesListFragment : LayoutFragment(), ProfilesListView, BackHandler {
 
     private inner class ProfileDelegate(
         private val onClick: (ListItem) -> Unit,
-    ) : b_2() {
+    ) : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-        override fun h(item: Any, items: List<Any>, position: Int) =
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) =
             isProfile(item as ListItem, items, position)
 
         fun isProfile(item: ListItem, items: List<Any>, position: Int): Boolean {
             return item is ListItem.Profile
         }
 
-        override fun j(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) =
+        override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
             bindProfile(item as ListItem.Profile, holder as ProfileViewHolder, payloads)
 
-        override fun c(parent: ViewGroup): ProfileViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup): ProfileViewHolder {
             return ProfileViewHolder(
                 layoutInflater.inflate(R.layout.item_account, parent, false)
             )

@@ -14,7 +14,7 @@ import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
 
-import core.Single;
+import io.reactivex.rxjava3.core.Single;
 
 
 
@@ -34,8 +34,8 @@ import profileslist.ProfilesListView;
 
 import model.RegistrationStatus;
 
-import rxkotlin.DisposableKt;
-import rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 @InjectViewState
 public final class ProfilesListPresenter extends BasePresenter<ProfilesListView> implements SipServiceClient.RegistrationListener {
@@ -81,13 +81,13 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
         Pair<AccountRecord, Boolean> action = records.get(accId);
         // Status for an account not in records is ignored, but the list is still re-rendered.
         if (action != null) {
-            records.put(accId, new Pair<>(action.getFirst(), regStatus.getState()));
+            records.put(accId, new Pair<>(action.getFirst(), regStatus.isRegistered()));
         }
         renderAccounts();
     }
 
     public void initView() {
-        getViewState().setupViews();
+        getViewState().setupToolbar();
     }
 
     public void loadAccounts() {
@@ -130,7 +130,7 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
     }
 
     public void renderAccounts() {
-        getViewState().setAccounts(CollectionsKt.toList(records.values()));
+        getViewState().showProfiles(CollectionsKt.toList(records.values()));
     }
 
     private Unit handleLoadError(final Throwable logError) {
