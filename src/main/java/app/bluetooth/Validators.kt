@@ -16,7 +16,12 @@ class Validators {
         fun isPhoneNumber(number: String?): Boolean = AccountLookup.normalize(number).length >= 7
 
         /** Something dialable: digits with an optional leading +, and * or #. */
+        /** A SIP login: letters, digits and . _ + - only. */
+        @JvmField
+        val SIP_LOGIN_VALIDATOR = LoginValidator(Regex("[0-9A-Za-z._+\\-]+"))
+
         @JvmStatic
+
         fun isValidNumber(number: String?): Boolean = number != null && Regex("\\+?[0-9*#]+").matches(number.trim())
 
         @JvmStatic
@@ -40,4 +45,9 @@ class Validators {
         @JvmStatic
         fun isAddressAllowedForAccountName(uri: String): Boolean = AccountLookup.parse(uri).domain == preferenceStore.pbxDomain
     }
+}
+
+/** Checks a login against the characters it may hold. */
+class LoginValidator(private val pattern: Regex) {
+    fun isValid(login: String): Boolean = pattern.matches(login)
 }

@@ -39,6 +39,7 @@ import app.bluetooth.SystemMessage;
 import app.di.SystemMessageProvider;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
+import com.gartador.sip.ui.screen.tab.settings.SettingsTabPresenter;
 import ui.dialpad.DialpadTabFragmentInjector;
 import ui.dialpad.DialpadTabPresenterInjector;
 import deeplink.TelephonyAdapter;
@@ -157,6 +158,7 @@ import com.gartador.sip.ui.screen.start.permissions.StartPermissionsPresenter;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 import navigation.Router;
+import app.settings.SettingsTabPresenterBinder;
 import app.settings.about.AboutPresenterInjector;
 import app.settings.about.content.AboutContentPresenterInjector;
 import app.settings.developer.DevSettingsPresenterInjector;
@@ -190,6 +192,30 @@ import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
 import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
 import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
 import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
+import app.settings.profiles.ProfilesPresenterInjector;
+import callforward.ProfileCallForwardInjector;
+import app.settings.profiles.create.ProfileCreateFragmentInjector;
+import app.settings.profiles.create.ProfileCreatePresenterInjector;
+import app.settings.profiles.list.ProfilesListPresenterInjector;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListPresenter;
+import app.settings.profiles.ApiConfig;
+import app.di.ApiConfigProvider;
+import app.di.AccountServicesGatewayProvider;
+import app.di.BitmapStoreProvider;
+import image.cache.BitmapStore;
+import services.AccountServicesGateway;
+import app.settings.ringtone.RingtonePresenterInjector;
+import ui.ringtone.RingtoneContentFragmentInjector;
+import ui.ringtone.RingtoneContentPresenterInjector;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtonePresenter;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentPresenter;
 
 /**
  * Dagger component: wires the application modules and injects dependencies into screens, presenters and services.
@@ -321,6 +347,9 @@ public abstract class AppComponent {
         public Provider loginPrefsProvider;
         public Provider balanceSubscriberProvider;
         public Provider contactsDataSourceProvider;
+        public Provider countryCodesProvider;
+        public Provider profilesGatewayProvider;
+        public Provider apiConfigProvider;
         public Provider messageNotifierProvider;
         public Provider clipboardManagerProvider;
         public Provider appEventsProvider;
@@ -593,6 +622,20 @@ public abstract class AppComponent {
             return task;
         }
 
+        /**
+         * A subset of what the contacts tab presenter receives. It has no contacts data source,
+         * sync scheduler or push token manager.
+         */
+        public final SettingsTabPresenter populateSettingsTabPresenter(SettingsTabPresenter presenter) {
+            SettingsTabPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+            SettingsTabPresenterBinder.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            SettingsTabPresenterBinder.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            SettingsTabPresenterBinder.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            SettingsTabPresenterBinder.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            SettingsTabPresenterBinder.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
         @Override
         public void injectSendTokenTask(SendTokenTask task) {
             populateSendTokenTask(task);
@@ -806,6 +849,144 @@ public abstract class AppComponent {
         }
 
         @Override
+        public void injectRingtonePresenter(RingtonePresenter presenter) {
+            populateRingtonePresenter(presenter);
+        }
+
+        @Override
+        public void injectRingtoneContentPresenter(RingtoneContentPresenter presenter) {
+            populateRingtoneContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectRingtoneContentFragment(RingtoneContentFragment fragment) {
+            populateRingtoneContentFragment(fragment);
+        }
+
+        @Override
+        public void injectRingtoneActivity(RingtoneActivity activity) {
+            populateRingtoneActivity(activity);
+        }
+
+        public final RingtoneActivity populateRingtoneActivity(RingtoneActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final RingtoneContentFragment populateRingtoneContentFragment(RingtoneContentFragment fragment) {
+            RingtoneContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        /**
+         * The ringtone content presenter receives the account repository and the API gateway as
+         * well as settings.
+         */
+        public final RingtoneContentPresenter populateRingtoneContentPresenter(RingtoneContentPresenter presenter) {
+            RingtoneContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            RingtoneContentPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            RingtoneContentPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            return presenter;
+        }
+
+        public final RingtonePresenter populateRingtonePresenter(RingtonePresenter presenter) {
+            RingtonePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectProfileCreateFragment(ProfileCreateFragment fragment) {
+            populateProfileCreateFragment(fragment);
+        }
+
+        @Override
+        public void injectProfilesActivity(ProfilesActivity activity) {
+            populateProfilesActivity(activity);
+        }
+
+        @Override
+        public void injectProfilesListPresenter(ProfilesListPresenter presenter) {
+            populateProfilesListPresenter(presenter);
+        }
+
+        @Override
+        public void injectProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
+            populateProfileCallForwardPresenter(presenter);
+        }
+
+        /**
+         * apiConfigProvider is created from appModule in initThird. ProfileCreatePresenter takes
+         * the same provider.
+         */
+        public final ProfileCallForwardPresenter populateProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
+            ProfileCallForwardInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfileCallForwardInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
+            ProfileCallForwardInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        public final ProfileCreateFragment populateProfileCreateFragment(ProfileCreateFragment fragment) {
+            ProfileCreateFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectProfilesPresenter(ProfilesPresenter presenter) {
+            populateProfilesPresenter(presenter);
+        }
+
+        /**
+         * The only consumer of countryCodesProvider and profilesGatewayProvider.
+         */
+        public final ProfileCreatePresenter populateProfileCreatePresenter(ProfileCreatePresenter presenter) {
+            ProfileCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfileCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            ProfileCreatePresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfileCreatePresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            ProfileCreatePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ProfileCreatePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ProfileCreatePresenterInjector.injectCountryCodes(presenter, (BitmapStore) countryCodesProvider.get());
+            ProfileCreatePresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ProfileCreatePresenterInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
+            ProfileCreatePresenterInjector.injectProfilesGateway(presenter, (AccountServicesGateway) profilesGatewayProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectProfileCreatePresenter(ProfileCreatePresenter presenter) {
+            populateProfileCreatePresenter(presenter);
+        }
+
+        public final ProfilesActivity populateProfilesActivity(ProfilesActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * The profile list reads the core service and account repository, but no API gateway.
+         */
+        public final ProfilesListPresenter populateProfilesListPresenter(ProfilesListPresenter presenter) {
+            ProfilesListPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfilesListPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfilesListPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ProfilesListPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            return presenter;
+        }
+
+        public final ProfilesPresenter populateProfilesPresenter(ProfilesPresenter presenter) {
+            ProfilesPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
         public void injectAndroidContentFragment(AndroidContentFragment fragment) {
             populateAndroidContentFragment(fragment);
         }
@@ -858,6 +1039,11 @@ public abstract class AppComponent {
         @Override
         public void injectDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
             populateDevSettingsContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectSettingsTabPresenter(SettingsTabPresenter presenter) {
+            populateSettingsTabPresenter(presenter);
         }
 
         /**
@@ -1205,6 +1391,9 @@ public abstract class AppComponent {
             // The SMS screens: device contacts for names, the message notifier (shared by the push
             // handler and MessagingActivity) and the clipboard for copying messages.
             contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider));
+            apiConfigProvider = DoubleCheck.provider(ApiConfigProvider.create());
+            profilesGatewayProvider = DoubleCheck.provider(AccountServicesGatewayProvider.create(apiGatewayProvider));
+            countryCodesProvider = DoubleCheck.provider(BitmapStoreProvider.create(contextProvider));
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
             // The login flow: its sign-in defaults, the login service over the account repository,

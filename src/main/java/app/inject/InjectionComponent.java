@@ -45,6 +45,7 @@ import com.gartador.sip.ui.screen.start.permissions.StartPermissionsPresenter;
 
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.AboutPresenter;
+import com.gartador.sip.ui.screen.tab.settings.SettingsTabPresenter;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentPresenter;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsPresenter;
@@ -59,6 +60,16 @@ import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
 import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
 import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
 import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListPresenter;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtonePresenter;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentPresenter;
 
 /**
  * Each inject method takes an object that already exists and returns nothing. The object is
@@ -99,6 +110,8 @@ public interface InjectionComponent {
 
     void injectDevSettingsContentPresenter(DevSettingsContentPresenter devSettingsContentPresenter);
 
+    void injectSettingsTabPresenter(SettingsTabPresenter settingsTabPresenter);
+
     void injectConnActivity(ConnActivity connActivity);
 
     void injectCodecsContentPresenter(CodecsContentPresenter codecsContentPresenter);
@@ -110,6 +123,26 @@ public interface InjectionComponent {
     void injectCodecsPresenter(CodecsPresenter codecsPresenter);
 
     void injectCodecsActivity(CodecsActivity codecsActivity);
+
+    void injectRingtonePresenter(RingtonePresenter ringtonePresenter);
+
+    void injectRingtoneContentPresenter(RingtoneContentPresenter ringtoneContentPresenter);
+
+    void injectRingtoneContentFragment(RingtoneContentFragment ringtoneContentFragment);
+
+    void injectRingtoneActivity(RingtoneActivity ringtoneActivity);
+
+    void injectProfileCreateFragment(ProfileCreateFragment profileCreateFragment);
+
+    void injectProfilesActivity(ProfilesActivity profilesActivity);
+
+    void injectProfilesListPresenter(ProfilesListPresenter profilesListPresenter);
+
+    void injectProfileCallForwardPresenter(ProfileCallForwardPresenter profileCallForwardPresenter);
+
+    void injectProfilesPresenter(ProfilesPresenter profilesPresenter);
+
+    void injectProfileCreatePresenter(ProfileCreatePresenter profileCreatePresenter);
 
     void injectAndroidContentFragment(AndroidContentFragment androidContentFragment);
 
@@ -217,6 +250,8 @@ public interface InjectionComponent {
 
     default void inject(DevSettingsContentPresenter target) { injectDevSettingsContentPresenter(target); }
 
+    default void inject(SettingsTabPresenter target) { injectSettingsTabPresenter(target); }
+
     default void inject(ConnActivity target) { injectConnActivity(target); }
 
     default void inject(CodecsContentPresenter target) { injectCodecsContentPresenter(target); }
@@ -228,6 +263,26 @@ public interface InjectionComponent {
     default void inject(CodecsPresenter target) { injectCodecsPresenter(target); }
 
     default void inject(CodecsActivity target) { injectCodecsActivity(target); }
+
+    default void inject(RingtonePresenter target) { injectRingtonePresenter(target); }
+
+    default void inject(RingtoneContentPresenter target) { injectRingtoneContentPresenter(target); }
+
+    default void inject(RingtoneContentFragment target) { injectRingtoneContentFragment(target); }
+
+    default void inject(RingtoneActivity target) { injectRingtoneActivity(target); }
+
+    default void inject(ProfileCreateFragment target) { injectProfileCreateFragment(target); }
+
+    default void inject(ProfilesActivity target) { injectProfilesActivity(target); }
+
+    default void inject(ProfilesListPresenter target) { injectProfilesListPresenter(target); }
+
+    default void inject(ProfileCallForwardPresenter target) { injectProfileCallForwardPresenter(target); }
+
+    default void inject(ProfilesPresenter target) { injectProfilesPresenter(target); }
+
+    default void inject(ProfileCreatePresenter target) { injectProfileCreatePresenter(target); }
 
     default void inject(AndroidContentFragment target) { injectAndroidContentFragment(target); }
 

@@ -1,6 +1,6 @@
 package app.messaging2;
 
-import com.gartador.sip.network.dto.RedirectionInfo;
+import app.call.CallerId;
 import app.push.PushToken;
 
 import com.gartador.sip.data.profile.AccountRecord;
@@ -97,7 +97,7 @@ public interface ApiGateway {
      */
     Single sendFile(AccountRecord account, String value, List<String> messageIds, File file);
 
-    Single uploadAvatar(AccountRecord account, RedirectionInfo value);
+    Single uploadAvatar(AccountRecord account, CallerId value);
 
     Single verifyEmail(AccountRecord account, String first, String second);
 

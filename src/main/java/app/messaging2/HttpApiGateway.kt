@@ -69,7 +69,7 @@ import app.push.PushTokenManager
 import app.resources.SystemProperties
 
 import android.content.pm.ApplicationInfo
-import com.gartador.sip.network.dto.RedirectionInfo
+import app.call.CallerId
 import config.RemoteConfigManager
 import com.gartador.sip.data.profile.AccountRecord
 import com.gartador.sip.network.reply.AccountInfoReply
@@ -347,7 +347,7 @@ class HttpApiGateway(
         }.ignoreElement()
     }
 
-    override fun uploadAvatar(account: AccountRecord, info: RedirectionInfo): Single<BaseReply> {
+    override fun uploadAvatar(account: AccountRecord, info: CallerId): Single<BaseReply> {
         return requestAccount(account, "android/redirection/update/", RedirectionUpdateReply::class.java) { key ->
             RedirectionRequest(account.number, key, info.number ?: "", info.redirectionState, info.isUseClid)
         }

@@ -44,6 +44,15 @@ import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import com.gartador.sip.ui.screen.settings.connection.content.ConnContentFragment;
 import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
 import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardFragment;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListFragment;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionFragment;
@@ -135,6 +144,10 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
   }
 
+  public final FragmentScreen ringtoneContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> ringtoneContentFragment(factory));
+  }
+
   public final FragmentScreen startIntegrationScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startIntegrationFragment(factory));
   }
@@ -167,8 +180,20 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> connContentFragment(factory));
   }
 
+  public final FragmentScreen profileCreateScreen(ProfileCreatePresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCreateFragment(params, factory));
+  }
+
   public final FragmentScreen loginForgotCheckScreen(LoginForgotCheckPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotCheckFragment(params, factory));
+  }
+
+  public final FragmentScreen profileCallForwardScreen(ProfileCallForwardPresenter.CallForwardParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCallForwardFragment(params, factory));
+  }
+
+  public final FragmentScreen profilesListScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> profilesListFragment(factory));
   }
 
   public final FragmentScreen loginCreateScreen() {
@@ -231,6 +256,10 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> codecsIntent(context));
   }
 
+  public final ActivityScreen profilesScreen(ProfilesPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> profilesIntent(params, context));
+  }
+
   public final ActivityScreen loginScreen(LoginPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
   }
@@ -258,6 +287,10 @@ public final class ScreenRouter {
 
   public final ActivityScreen devSettingsScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> devSettingsIntent(context));
+  }
+
+  public final ActivityScreen ringtoneScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> ringtoneIntent(context));
   }
 
   public final ActivityScreen startScreen(StartPresenter.Params params) {
@@ -338,6 +371,10 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, MessagingActivity.class, params, 0, 8, null);
   }
 
+  public static final Intent ringtoneIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, RingtoneActivity.class, null, 0, 12, null);
+  }
+
   public static final Intent codecsIntent(Context context) {
     return activityIntent$default(INSTANCE, context, CodecsActivity.class, null, 0, 12, null);
   }
@@ -352,6 +389,10 @@ public final class ScreenRouter {
 
   public static final Intent connIntent(Context context) {
     return activityIntent$default(INSTANCE, context, ConnActivity.class, null, 0, 12, null);
+  }
+
+  public static final Intent profilesIntent(ProfilesPresenter.Params params, Context context) {
+    return activityIntent$default(INSTANCE, context, ProfilesActivity.class, params, 0, 8, null);
   }
 
   public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
@@ -392,6 +433,10 @@ public final class ScreenRouter {
     return ContactIntents.INSTANCE.fullScreenPermissionIntent(context);
   }
 
+  public static final Fragment profilesListFragment(FragmentFactory factory) {
+    return new ProfilesListFragment();
+  }
+
   public static final Fragment devSettingsContentFragment(FragmentFactory factory) {
     return new DevSettingsContentFragment();
   }
@@ -406,6 +451,10 @@ public final class ScreenRouter {
 
   public static final Fragment androidContentFragment(FragmentFactory factory) {
     return new AndroidContentFragment();
+  }
+
+  public static final Fragment ringtoneContentFragment(FragmentFactory factory) {
+    return new RingtoneContentFragment();
   }
 
   public static final Fragment startIntegrationFragment(FragmentFactory factory) {
@@ -430,6 +479,10 @@ public final class ScreenRouter {
 
   public static final Fragment chatFragment(ChatPresenter.ChatParams params, FragmentFactory factory) {
     return ChatFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment profileCallForwardFragment(ProfileCallForwardPresenter.CallForwardParams params, FragmentFactory factory) {
+    return ProfileCallForwardFragment.Companion.newInstance(params);
   }
 
   public static final Fragment loginScannerFragment(FragmentFactory factory) {
@@ -462,6 +515,10 @@ public final class ScreenRouter {
 
   public static final Fragment dtmfFragment(DtmfPresenter.Params params, FragmentFactory factory) {
     return DtmfFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment profileCreateFragment(ProfileCreatePresenter.Params params, FragmentFactory factory) {
+    return ProfileCreateFragment.Companion.newInstance(params);
   }
 
   /**

@@ -41,6 +41,11 @@ public final class TransportMode {
         return udp;
     }
 
+    /** The transport names, in code order. */
+    public static final java.util.ArrayList<String> names() {
+        return Companion.getNames();
+    }
+
     public final int getCode() {
         return this.code;
     }

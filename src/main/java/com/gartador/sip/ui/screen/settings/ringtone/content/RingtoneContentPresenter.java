@@ -1,0 +1,183 @@
+package com.gartador.sip.ui.screen.settings.ringtone.content;
+
+import app.account.gateway.AccountGatewayExt;
+import app.account.gateway.AccountRepository;
+
+import android.net.Uri;
+
+import app.messaging2.ApiGateway;
+
+import kotlin.collections.CollectionsKt;
+
+import com.gartador.sip.ZApp;
+import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.network.dto.DirectNumber;
+import com.gartador.sip.network.reply.DirectNumbersReply;
+import com.gartador.sip.ui.common.BasePresenter;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import moxy.InjectViewState;
+
+import ui.ringtone.RingtoneContentView;
+
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import settings.SettingsGateway;
+
+@InjectViewState
+public final class RingtoneContentPresenter extends BasePresenter<RingtoneContentView> {
+
+    @Inject
+    public SettingsGateway settingsGateway;
+
+    @Inject
+    public AccountRepository accountGateway;
+
+    @Inject
+    public ApiGateway apiGateway;
+
+    /**
+     * Holds the number picked by search until an upload finishes. An empty value means no number
+     * is selected.
+     */
+    public String query = "";
+
+    {
+        ZApp.Companion.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        // Shows the stored name first. refreshState then pushes both the name and the enabled
+        // flag.
+        getViewState().initView(getSettingsGateway().getRingtoneName());
+        refreshState();
+    }
+
+
+    public void search(final String number) {
+        applySearch(number);
+    }
+
+    public void clearSearch() {
+        applySearch("");
+    }
+
+    public void resetRingtone() {
+        // The view is re-read from the gateway rather than updated locally.
+        getSettingsGateway().reset();
+        refreshState();
+    }
+
+    public void setRingtoneEnabled(boolean isEnabled) {
+        getSettingsGateway().setEnabled(isEnabled);
+        refreshState();
+    }
+
+    public void uploadRingtone(Uri path) {
+        final RingtoneContentPresenter presenter = this;
+        // doFinally clears the query on success, error or disposal, so a later upload never reuses
+        // the old number.
+        Completable upload = getSettingsGateway().upload(query, path.toString()).doFinally(() -> clearQuery(presenter));
+        // Errors are only logged; on completion the whole state is reloaded.
+        SubscribersKt.subscribeBy(upload, this::logError, () -> refreshAfterUpload(presenter));
+    }
+
+
+    public void showPlaceholder() {
+        getViewState().showResetDialog();
+    }
+
+
+    public SettingsGateway getSettingsGateway() {
+        return settingsGateway;
+    }
+
+    public AccountRepository getAccountGateway() {
+        return accountGateway;
+    }
+
+    public ApiGateway getApiGateway() {
+        return apiGateway;
+    }
+
+    public void applySearch(String number) {
+        // Stored before the chooser opens, because uploadRingtone later reads it.
+        query = number;
+        final String resp = getSettingsGateway().getNumberLabel(number);
+        getViewState().runRingtoneChooser(resp);
+    }
+
+    public void refreshState() {
+        final String name = getSettingsGateway().getRingtoneName();
+        final boolean isEnabled = getSettingsGateway().isEnabled();
+        getViewState().updateRingtone(name, isEnabled);
+        // When disabled, no numbers are fetched and the list already shown stays as it is.
+        if (isEnabled) {
+            // active account with its default argument, then its direct numbers; loading shown while subscribed
+            Single<DirectNumbersReply> maybe = AccountGatewayExt.getAccount(getAccountGateway(), null)
+                        .flatMap(this::buildUploadSingle)
+                        .doOnSubscribe(this::clearRepliesHistory)
+                        .doFinally(this::clearRepliesHistory);
+            // A failed lookup is only logged.
+            SubscribersKt.subscribeBy(maybe, this::logError, this::showDirectNumbers);
+        }
+    }
+
+    /**
+     * This overload receives the subscription and shows the spinner.
+     */
+    void clearRepliesHistory(Disposable reply) {
+        getViewState().setLoadingVisible(true);
+    }
+    /**
+     * Hides the spinner after success, error or disposal.
+     */
+    void clearRepliesHistory() {
+        getViewState().setLoadingVisible(false);
+    }
+
+    Unit logError(Throwable err) {
+        err.printStackTrace();
+        return Unit.INSTANCE;
+    }
+
+    Unit showDirectNumbers(DirectNumbersReply reply) {
+        Iterable<DirectNumber> numbers = reply.getNumbers();
+        List<Pair<DirectNumber, String>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
+        for (DirectNumber digit : numbers) {
+            // Labels come from the same lookup that search uses.
+            Pair<DirectNumber, String> helper = new Pair<>(digit, getSettingsGateway().getNumberLabel(digit.getNumber()));
+            pairs.add(helper);
+        }
+        getViewState().updateDirectNumbers(pairs);
+        return Unit.INSTANCE;
+    }
+
+    SingleSource<DirectNumbersReply> buildUploadSingle(AccountRecord account) {
+        return getApiGateway().getSessionKey(account);
+    }
+
+    void clearQuery(RingtoneContentPresenter presenter) {
+        presenter.query = "";
+    }
+
+    Unit refreshAfterUpload(RingtoneContentPresenter presenter) {
+        presenter.refreshState();
+        return Unit.INSTANCE;
+    }
+}
