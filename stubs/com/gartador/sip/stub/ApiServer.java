@@ -334,6 +334,17 @@ public final class ApiServer {
     }
 
     /** A destination price for android/getdstinfo/, matched by the longest prefix of dst. */
+    /** The caller ID the account shows now (android/callerid/update/ sets it). */
+    public synchronized String callerId(String sip) {
+        return account(sip).callerId;
+    }
+
+    /** The account's call forwarding: state, number and use_clid (android/redirection/update/ sets it). */
+    public synchronized List<String> redirection(String sip) {
+        Account account = account(sip);
+        return List.of(account.redirectState, account.redirectNumber, account.redirectUseClid);
+    }
+
     public synchronized void addRate(String prefix, String title, String iso, String cost, boolean perSecond) {
         rates.put(prefix, new String[] {title, iso, cost, String.valueOf(perSecond)});
     }

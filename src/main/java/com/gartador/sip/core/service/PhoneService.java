@@ -551,8 +551,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.stopSelf();
    }
 
+   /**
+    * The accounts changed (one added, edited or deleted): they are read again and restarted.
+    */
    public final void onReloadMessage() {
-      this.getPhoneApp().emptyTask();
+      this.reloadPhoneApp();
    }
 
    public final void onRefreshMessage() {
