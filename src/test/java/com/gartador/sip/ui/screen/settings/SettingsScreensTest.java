@@ -17,6 +17,11 @@ import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
 import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.stub.ApiServer;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,5 +135,31 @@ public class SettingsScreensTest {
     assertTrue(((SwitchCompat) again.findViewById(R.id.switchTwo)).isChecked());
     assertTrue(((SwitchCompat) again.findViewById(R.id.switchThree)).isChecked());
     assertTrue(app().getSharedPreferences("data_settings", 0).getBoolean("notifications_enabled", false));
+  }
+
+  @Test
+  public void aRingtonePickedForADirectNumberIsKept() throws Exception {
+    ApiServer server = ApiServer.start(0);
+    server.addAccount("1001", "secret");
+    server.addDirectNumber("1001", "74951234567", "Russia", "ru");
+    AppComponent.AppComponentImpl component = (AppComponent.AppComponentImpl) ZApp.appComponent;
+    settings.SettingsGateway settings = (settings.SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
+    Rx.await(((app.account.gateway.AccountRepository) component.accountRepositoryProvider.get())
+        .insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+    RingtoneActivity activity = open(RingtoneActivity.class, ScreenRouter.ringtoneIntent(app()));
+    ((SwitchCompat) activity.findViewById(R.id.enabled_switch)).setChecked(true);
+    RecyclerView numbers = activity.findViewById(R.id.recycler_view);
+    Rx.pump(() -> numbers.getChildCount() == 1);
+    numbers.getChildAt(0).performClick();
+    Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+    Uri song = Uri.parse("content://media/internal/audio/media/7");
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, song));
+    Rx.pump(() -> song.toString().equals(settings.getRingtoneUri("74951234567")));
+    assertTrue(settings.isEnabled());
+    server.stop();
   }
 }
