@@ -41,6 +41,7 @@ import settings.SettingsGateway;
 import app.callsync.CallLogSync;
 
 import app.connectivity.NetworkMonitor;
+import app.notification.NotificationHelper;
 
 /**
  * Each provide method builds a new object on every call. Caching or scoping, if any, is left to
@@ -111,6 +112,12 @@ public final class AppModule {
     public final PermissionManager providePermissionHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new PermissionManager(context);
+    }
+
+    public final NotificationHelper provideNotificationHelper(Context context, ResourceProvider resourceHelper) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
+        return new NotificationHelper(context, resourceHelper);
     }
 
     /**

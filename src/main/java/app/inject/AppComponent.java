@@ -207,6 +207,7 @@ import app.settings.profiles.ApiConfig;
 import app.di.ApiConfigProvider;
 import app.di.AccountServicesGatewayProvider;
 import app.di.BitmapStoreProvider;
+import app.di.NotificationHelperProvider;
 import image.cache.BitmapStore;
 import services.AccountServicesGateway;
 import app.settings.ringtone.RingtonePresenterInjector;
@@ -347,6 +348,7 @@ public abstract class AppComponent {
         public Provider loginPrefsProvider;
         public Provider balanceSubscriberProvider;
         public Provider contactsDataSourceProvider;
+        public Provider notificationHelperProvider;
         public Provider countryCodesProvider;
         public Provider profilesGatewayProvider;
         public Provider apiConfigProvider;
@@ -1377,7 +1379,8 @@ public abstract class AppComponent {
             okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, setOfInterceptorProvider));
             authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
             loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
-            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider));
+            notificationHelperProvider = DoubleCheck.provider(NotificationHelperProvider.create(ioModule, contextProvider, resourceProviderProvider));
+            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider, notificationHelperProvider));
             balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
             recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
             recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));

@@ -5,6 +5,7 @@ import analytics.Analytics;
 import settings.SettingsGateway;
 
 import app.messaging.MessageFlows;
+import app.notification.NotificationHelper;
 import app.push.PushTokenManager;
 
 import android.content.Context;
@@ -44,8 +45,8 @@ public final class ChatModule {
      * The api is passed as a dagger Lazy, so it is only obtained when the gateway first asks for
      * it.
      */
-    public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway) {
-        return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway);
+    public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway, NotificationHelper profileNotificationManager) {
+        return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway, profileNotificationManager);
     }
 
     public static final class Companion {

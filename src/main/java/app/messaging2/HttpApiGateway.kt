@@ -64,6 +64,7 @@ import dagger.Lazy
 import api.request.FormRequestBody
 import okhttp3.ResponseBody
 import okhttp3.OkHttpClient
+import app.notification.NotificationHelper
 import app.push.PushToken
 import app.push.PushTokenManager
 import app.resources.SystemProperties
@@ -139,6 +140,7 @@ class HttpApiGateway(
     private val settings: settings.SettingsGateway,
     private val remoteConfig: RemoteConfigManager,
     private val accountGateway: AccountRepository,
+    private val profileNotifier: NotificationHelper,
 ) : ApiGateway {
 
     private var baseUrl: String = "https://api.sip-provider.example/"
@@ -649,6 +651,7 @@ class HttpApiGateway(
     ): Single<BaseReply> {
         return requestPublic(account.number, account.password, path, replyClass, mapper)
             .doOnSuccess {
+                profileNotifier.cancelNotification(account)
                 // The store is written only when the flag actually changes. Its outcome is ignored
                 // and never affects the returned Single.
                 if (account.apiError) {
@@ -663,6 +666,7 @@ class HttpApiGateway(
                 if (throwable is ApiError && throwable.code == FORBIDDEN) {
                     // Only 403 raises the notification and sets the flag. Any other error leaves
                     // both as they were.
+                    profileNotifier.showNotification(account)
                     if (!account.apiError) {
                         accountGateway.update(account.copy(apiError = true)).subscribeBy(
                             onError = {},
@@ -711,6 +715,7 @@ class HttpApiGateway(
             }
         }.observeOnSingle().checkStatus()
             .doOnSuccess {
+                profileNotifier.cancelNotification(account)
                 if (account.apiError) {
                     accountGateway.update(account.copy(apiError = false)).subscribeBy(
                         onError = {},
@@ -720,6 +725,7 @@ class HttpApiGateway(
             }
             .doOnError { throwable ->
                 if (throwable is ApiError && throwable.code == FORBIDDEN) {
+                    profileNotifier.showNotification(account)
                     if (!account.apiError) {
                         accountGateway.update(account.copy(apiError = true)).subscribeBy(
                             onError = {},

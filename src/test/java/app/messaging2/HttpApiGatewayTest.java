@@ -65,7 +65,8 @@ public class HttpApiGatewayTest {
     gateway = new HttpApiGateway(context, () -> client,
         context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE),
         context.getSharedPreferences("login_prefs", Context.MODE_PRIVATE),
-        push, new Analytics(context), settings, remoteConfig, new OneAccount(account));
+        push, new Analytics(context), settings, remoteConfig, new OneAccount(account),
+        new app.notification.NotificationHelper(context, new app.resources.ResourceProvider(context)));
   }
 
   @After

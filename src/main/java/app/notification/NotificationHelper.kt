@@ -8,7 +8,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.phone.PhoneNumbers
+import app.common.AccountLookup
 import app.resources.BuildVersion
 import app.resources.ResourceProvider
 import com.gartador.sip.data.profile.AccountRecord
@@ -27,7 +27,7 @@ class NotificationHelper(
     }
 
     fun createChannel() {
-        if (BuildVersion.isOreoOrLater()) {
+        if (BuildVersion.INSTANCE.isOreoOrLater()) {
             // Must match the channel id passed to NotificationCompat.Builder in showNotification.
             val channelId = "authorization_channel"
             val title = resourceHelper.getString(com.gartador.sip.R.string.channel_title)
@@ -45,20 +45,20 @@ class NotificationHelper(
     fun cancelNotification(account: AccountRecord) {
         // Must match the ID in showNotification; a normalized number of "123" gives 4123. parseInt
         // throws NumberFormatException on non-digits or values outside Int range.
-        val notificationId = Integer.parseInt(PhoneNumbers.normalizeNumber(account.number)) + 4000
+        val notificationId = Integer.parseInt(AccountLookup.normalize(account.number)) + 4000
         NotificationManagerCompat.from(context).cancel(notificationId)
     }
 
     fun showNotification(account: AccountRecord) {
-        val notificationId = Integer.parseInt(PhoneNumbers.normalizeNumber(account.number)) + 4000
+        val notificationId = Integer.parseInt(AccountLookup.normalize(account.number)) + 4000
         val notificationBuilder = NotificationCompat.Builder(context, "authorization_channel").apply {
-            x(1)
+            setPriority(1)
             setVibrate(longArrayOf(500L, 1000L))
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            w(true)
-            z(com.gartador.sip.R.drawable.ic_notification)
-            k(resourceHelper.getString(com.gartador.sip.R.string.app_name))
-            j(resourceHelper.getFormattedString(com.gartador.sip.R.string.registration_failure_message, account.accountName))
+            setAutoCancel(true)
+            setSmallIcon(com.gartador.sip.R.drawable.ic_notification)
+            setContentTitle(resourceHelper.getString(com.gartador.sip.R.string.app_name))
+            setContentText(resourceHelper.getFormattedString(com.gartador.sip.R.string.registration_failure_message, account.accountName))
 
             val intent = ProfilesActivity.createIntent(context, account).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -72,10 +72,10 @@ class NotificationHelper(
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            i(resultPendingIntent)
+            setContentIntent(resultPendingIntent)
         }
 
         // Posting under an existing ID replaces that account's earlier notification.
-        NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.b())
+        NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.build())
     }
 }
