@@ -202,7 +202,8 @@ class ProfileCreatePresenter(
 
     /**
      * When editing, the remote call depends on what changed: selected number, caller id, both, or
-     * neither. When creating, requestCode then confirmCode, then the record is created locally.
+     * neither. When creating, the account info then a token prove the credentials, then the record
+     * is created locally.
      */
     fun onSaveClick(accountName: String, number: String, password: String, isOutgoingTransformationEnabled: Boolean) {
         if (accountName.isEmpty()) {
@@ -222,8 +223,8 @@ class ProfileCreatePresenter(
 
         val account = account
         if (account != null) {
-            // Both changed: updateCallerId and uploadAvatar are combined into the single source
-            // handed to saveAccount.
+            // Both changed: the caller ID update (getFileLink) and the forwarding update
+            // (uploadAvatar) are combined into the single source handed to saveAccount.
             if (hasCallerIdChanged() && hasCallerNumberChanged()) {
                 apiGateway.getFileLink(account!!, selectedNumber!!)
                     .flatMap { apiGateway.uploadAvatar(account!!, callerId!!) }
