@@ -26,6 +26,10 @@ public abstract class ToolbarFragment extends LayoutFragment {
         return this.toolbarHelper;
     }
 
+    public final ToolbarController getToolbarHelper() {
+        return this.toolbarHelper;
+    }
+
     public final ToolbarController getToolbarController() {
         return this.toolbarHelper;
     }

@@ -166,6 +166,13 @@ public class ContactsDataSource {
         return contacts;
     }
 
+    /**
+     * Forgets the contacts taken from the device. This source keeps none between lookups (each one
+     * reads the device's contacts afresh), so there is nothing to drop.
+     */
+    public void clearContacts() {
+    }
+
     /** The device contact holding the number, else the CRM customer holding it, or nothing. */
     public Maybe<ContactNumber> findByNumber(String number) {
         Maybe<ContactNumber> device = Maybe.fromCallable(() -> lookup(number)).subscribeOn(Schedulers.io());

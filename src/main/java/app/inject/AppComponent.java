@@ -43,6 +43,7 @@ import app.recents.FragmentFieldSetters;
 import app.recents.PresenterFieldSetters;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
+import com.gartador.sip.ui.screen.tab.settings.SettingsTabPresenter;
 import ui.dialpad.DialpadTabFragmentInjector;
 import ui.dialpad.DialpadTabPresenterInjector;
 import deeplink.TelephonyAdapter;
@@ -182,6 +183,7 @@ import com.gartador.sip.ui.screen.start.permissions.StartPermissionsPresenter;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 import navigation.Router;
+import app.settings.SettingsTabPresenterBinder;
 import app.settings.about.AboutPresenterInjector;
 import app.settings.about.content.AboutContentPresenterInjector;
 import app.settings.developer.DevSettingsPresenterInjector;
@@ -226,6 +228,48 @@ import com.gartador.sip.ui.screen.tab.contacts.ContactsTabPresenter;
 import app.di.scope.DoubleCheck;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
+import app.settings.codecs.CodecsPresenterInjector;
+import app.settings.codecs.content.CodecsContentPresenterInjector;
+import app.settings.connection.ConnPresenterInjector;
+import app.settings.connection.content.ConnContentPresenterInjector;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsPresenter;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
+import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
+import app.settings.android.AndroidPresenterInjector;
+import app.settings.android.content.AndroidContentFragmentInjector;
+import app.settings.android.content.AndroidContentPresenterInjector;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
+import app.settings.profiles.ProfilesPresenterInjector;
+import callforward.ProfileCallForwardInjector;
+import app.settings.profiles.create.ProfileCreateFragmentInjector;
+import app.settings.profiles.create.ProfileCreatePresenterInjector;
+import app.settings.profiles.list.ProfilesListPresenterInjector;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListPresenter;
+import app.settings.profiles.ApiConfig;
+import app.di.ApiConfigProvider;
+import app.di.AccountServicesGatewayProvider;
+import app.di.BitmapStoreProvider;
+import app.di.NotificationHelperProvider;
+import image.cache.BitmapStore;
+import services.AccountServicesGateway;
+import app.settings.ringtone.RingtonePresenterInjector;
+import ui.ringtone.RingtoneContentFragmentInjector;
+import ui.ringtone.RingtoneContentPresenterInjector;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtonePresenter;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentPresenter;
 
 /**
  * Dagger component: wires the application modules and injects dependencies into screens, presenters and services.
@@ -357,6 +401,10 @@ public abstract class AppComponent {
         public Provider loginPrefsProvider;
         public Provider balanceSubscriberProvider;
         public Provider contactsDataSourceProvider;
+        public Provider notificationHelperProvider;
+        public Provider countryCodesProvider;
+        public Provider profilesGatewayProvider;
+        public Provider apiConfigProvider;
         public Provider messageNotifierProvider;
         public Provider clipboardManagerProvider;
         public Provider appEventsProvider;
@@ -788,6 +836,20 @@ public abstract class AppComponent {
             return task;
         }
 
+        /**
+         * A subset of what the contacts tab presenter receives. It has no contacts data source,
+         * sync scheduler or push token manager.
+         */
+        public final SettingsTabPresenter populateSettingsTabPresenter(SettingsTabPresenter presenter) {
+            SettingsTabPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+            SettingsTabPresenterBinder.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            SettingsTabPresenterBinder.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            SettingsTabPresenterBinder.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            SettingsTabPresenterBinder.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            SettingsTabPresenterBinder.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
         @Override
         public void injectSendTokenTask(SendTokenTask task) {
             populateSendTokenTask(task);
@@ -886,6 +948,284 @@ public abstract class AppComponent {
         }
 
         @Override
+        public void injectConnActivity(ConnActivity activity) {
+            populateConnActivity(activity);
+        }
+
+        @Override
+        public void injectCodecsContentPresenter(CodecsContentPresenter presenter) {
+            populateCodecsContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectConnPresenter(ConnPresenter presenter) {
+            populateConnPresenter(presenter);
+        }
+
+        /**
+         * Same five base-activity fields.
+         */
+        public final CodecsActivity populateCodecsActivity(CodecsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Only the core service.
+         */
+        public final CodecsContentPresenter populateCodecsContentPresenter(CodecsContentPresenter presenter) {
+            CodecsContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            return presenter;
+        }
+
+        public final CodecsPresenter populateCodecsPresenter(CodecsPresenter presenter) {
+            CodecsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectConnContentPresenter(ConnContentPresenter presenter) {
+            populateConnContentPresenter(presenter);
+        }
+
+        /**
+         * Same five base-activity fields.
+         */
+        public final ConnActivity populateConnActivity(ConnActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectCodecsPresenter(CodecsPresenter presenter) {
+            populateCodecsPresenter(presenter);
+        }
+
+        /**
+         * Reads the core service and SIP settings.
+         */
+        public final ConnContentPresenter populateConnContentPresenter(ConnContentPresenter presenter) {
+            ConnContentPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ConnContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ConnContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Only the router.
+         */
+        public final ConnPresenter populateConnPresenter(ConnPresenter presenter) {
+            ConnPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Same five base-activity fields. Android-specific dependencies go to the content fragment
+         * and presenter.
+         */
+        public final AndroidActivity populateAndroidActivity(AndroidActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Only the permission manager, like the other content fragments.
+         */
+        public final AndroidContentFragment populateAndroidContentFragment(AndroidContentFragment fragment) {
+            AndroidContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Receives the contacts data source along with SIP settings.
+         */
+        public final AndroidContentPresenter populateAndroidContentPresenter(AndroidContentPresenter presenter) {
+            AndroidContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            AndroidContentPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            return presenter;
+        }
+
+        public final AndroidPresenter populateAndroidPresenter(AndroidPresenter presenter) {
+            AndroidPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectRingtonePresenter(RingtonePresenter presenter) {
+            populateRingtonePresenter(presenter);
+        }
+
+        @Override
+        public void injectRingtoneContentPresenter(RingtoneContentPresenter presenter) {
+            populateRingtoneContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectRingtoneContentFragment(RingtoneContentFragment fragment) {
+            populateRingtoneContentFragment(fragment);
+        }
+
+        @Override
+        public void injectRingtoneActivity(RingtoneActivity activity) {
+            populateRingtoneActivity(activity);
+        }
+
+        public final RingtoneActivity populateRingtoneActivity(RingtoneActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final RingtoneContentFragment populateRingtoneContentFragment(RingtoneContentFragment fragment) {
+            RingtoneContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        /**
+         * The ringtone content presenter receives the account repository and the API gateway as
+         * well as settings.
+         */
+        public final RingtoneContentPresenter populateRingtoneContentPresenter(RingtoneContentPresenter presenter) {
+            RingtoneContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            RingtoneContentPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            RingtoneContentPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            return presenter;
+        }
+
+        public final RingtonePresenter populateRingtonePresenter(RingtonePresenter presenter) {
+            RingtonePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectProfileCreateFragment(ProfileCreateFragment fragment) {
+            populateProfileCreateFragment(fragment);
+        }
+
+        @Override
+        public void injectProfilesActivity(ProfilesActivity activity) {
+            populateProfilesActivity(activity);
+        }
+
+        @Override
+        public void injectProfilesListPresenter(ProfilesListPresenter presenter) {
+            populateProfilesListPresenter(presenter);
+        }
+
+        @Override
+        public void injectProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
+            populateProfileCallForwardPresenter(presenter);
+        }
+
+        /**
+         * apiConfigProvider is created from appModule in initThird. ProfileCreatePresenter takes
+         * the same provider.
+         */
+        public final ProfileCallForwardPresenter populateProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
+            ProfileCallForwardInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfileCallForwardInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
+            ProfileCallForwardInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        public final ProfileCreateFragment populateProfileCreateFragment(ProfileCreateFragment fragment) {
+            ProfileCreateFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectProfilesPresenter(ProfilesPresenter presenter) {
+            populateProfilesPresenter(presenter);
+        }
+
+        /**
+         * The only consumer of countryCodesProvider and profilesGatewayProvider.
+         */
+        public final ProfileCreatePresenter populateProfileCreatePresenter(ProfileCreatePresenter presenter) {
+            ProfileCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfileCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            ProfileCreatePresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfileCreatePresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            ProfileCreatePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ProfileCreatePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ProfileCreatePresenterInjector.injectCountryCodes(presenter, (BitmapStore) countryCodesProvider.get());
+            ProfileCreatePresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ProfileCreatePresenterInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
+            ProfileCreatePresenterInjector.injectProfilesGateway(presenter, (AccountServicesGateway) profilesGatewayProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectProfileCreatePresenter(ProfileCreatePresenter presenter) {
+            populateProfileCreatePresenter(presenter);
+        }
+
+        public final ProfilesActivity populateProfilesActivity(ProfilesActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * The profile list reads the core service and account repository, but no API gateway.
+         */
+        public final ProfilesListPresenter populateProfilesListPresenter(ProfilesListPresenter presenter) {
+            ProfilesListPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfilesListPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfilesListPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ProfilesListPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            return presenter;
+        }
+
+        public final ProfilesPresenter populateProfilesPresenter(ProfilesPresenter presenter) {
+            ProfilesPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectAndroidContentFragment(AndroidContentFragment fragment) {
+            populateAndroidContentFragment(fragment);
+        }
+
+        @Override
+        public void injectAndroidContentPresenter(AndroidContentPresenter presenter) {
+            populateAndroidContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidPresenter(AndroidPresenter presenter) {
+            populateAndroidPresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidActivity(AndroidActivity activity) {
+            populateAndroidActivity(activity);
+        }
+
+        @Override
+        public void injectCodecsActivity(CodecsActivity activity) {
+            populateCodecsActivity(activity);
+        }
+
+        @Override
         public void injectAboutActivity(AboutActivity activity) {
             populateAboutActivity(activity);
         }
@@ -913,6 +1253,11 @@ public abstract class AppComponent {
         @Override
         public void injectDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
             populateDevSettingsContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectSettingsTabPresenter(SettingsTabPresenter presenter) {
+            populateSettingsTabPresenter(presenter);
         }
 
         /**
@@ -1398,7 +1743,8 @@ public abstract class AppComponent {
             okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, setOfInterceptorProvider));
             authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
             loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
-            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider));
+            notificationHelperProvider = DoubleCheck.provider(NotificationHelperProvider.create(ioModule, contextProvider, resourceProviderProvider));
+            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider, notificationHelperProvider));
             balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
             recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
             recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));
@@ -1425,6 +1771,9 @@ public abstract class AppComponent {
             contactsSyncHelperProvider = DoubleCheck.provider(ContactsSyncHelperFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
             missedCallNotifierProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogRepository((Context) contextProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
             callNotificationProvider = DoubleCheck.provider((Provider) () -> appModule.provideCallNotification((ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (MediaManager) mediaManagerProvider.get()));
+            apiConfigProvider = DoubleCheck.provider(ApiConfigProvider.create());
+            profilesGatewayProvider = DoubleCheck.provider(AccountServicesGatewayProvider.create(apiGatewayProvider));
+            countryCodesProvider = DoubleCheck.provider(BitmapStoreProvider.create(contextProvider));
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
             // The login flow: its sign-in defaults, the login service over the account repository,

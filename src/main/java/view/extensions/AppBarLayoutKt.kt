@@ -1,3 +1,5 @@
+@file:JvmName("AppBarLayoutKt")
+
 package view.extensions
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout

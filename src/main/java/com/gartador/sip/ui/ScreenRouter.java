@@ -54,6 +54,21 @@ import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
 import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentFragment;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import com.gartador.sip.ui.screen.settings.connection.content.ConnContentFragment;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardFragment;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListFragment;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionFragment;
@@ -125,6 +140,14 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCardFragment(params, factory));
   }
 
+  public final FragmentScreen androidContentScreen() {
+    // The second argument is Cicerone's clearContainer flag. With true, the navigator replaces the
+    // fragment already in the container instead of adding this one on top of it. The null key
+    // leaves the screen key to Cicerone's default. The lambda runs only when the navigator commits
+    // the screen, so the fragment is created at that point.
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> androidContentFragment(factory));
+  }
+
   public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
   }
@@ -143,6 +166,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen fullscreenPermissionScreen(FullscreenPermissionPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
+  }
+
+  public final FragmentScreen ringtoneContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> ringtoneContentFragment(factory));
   }
 
   public final FragmentScreen startIntegrationScreen() {
@@ -165,6 +192,10 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> callContentFragment(params, factory));
   }
 
+  public final FragmentScreen codecsContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> codecsContentFragment(factory));
+  }
+
   public final FragmentScreen searchScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> searchFragment(factory));
   }
@@ -177,12 +208,28 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> aboutContentFragment(factory));
   }
 
+  public final FragmentScreen connContentScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> connContentFragment(factory));
+  }
+
+  public final FragmentScreen profileCreateScreen(ProfileCreatePresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCreateFragment(params, factory));
+  }
+
   public final FragmentScreen loginForgotCheckScreen(LoginForgotCheckPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> loginForgotCheckFragment(params, factory));
   }
 
   public final FragmentScreen contactCommentsScreen(ContactCommentsPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCommentsFragment(params, factory));
+  }
+
+  public final FragmentScreen profileCallForwardScreen(ProfileCallForwardPresenter.CallForwardParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> profileCallForwardFragment(params, factory));
+  }
+
+  public final FragmentScreen profilesListScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> profilesListFragment(factory));
   }
 
   public final FragmentScreen loginCreateScreen() {
@@ -241,8 +288,24 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> cardIntent(params, context));
   }
 
+  public final ActivityScreen androidScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> androidIntent(context));
+  }
+
+  public final ActivityScreen codecsScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> codecsIntent(context));
+  }
+
+  public final ActivityScreen profilesScreen(ProfilesPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> profilesIntent(params, context));
+  }
+
   public final ActivityScreen loginScreen(LoginPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
+  }
+
+  public final ActivityScreen connScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> connIntent(context));
   }
 
   /**
@@ -268,6 +331,10 @@ public final class ScreenRouter {
 
   public final ActivityScreen commentsScreen(CommentsPresenter.Params params) {
     return ActivityScreen.Companion.invoke(null, null, (context) -> commentsIntent(params, context));
+  }
+
+  public final ActivityScreen ringtoneScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> ringtoneIntent(context));
   }
 
   public final ActivityScreen startScreen(StartPresenter.Params params) {
@@ -352,8 +419,22 @@ public final class ScreenRouter {
     return ContactCardFragment.Companion.newInstance(params);
   }
 
+  public static final Intent androidIntent(Context context) {
+    // Mask 12 resets both the extra and the flags, so this intent names only the target activity
+    // class.
+    return activityIntent$default(INSTANCE, context, AndroidActivity.class, null, 0, 12, null);
+  }
+
   public static final Intent messagingIntent(MessagingPresenter.MessagingParams params, Context context) {
     return activityIntent$default(INSTANCE, context, MessagingActivity.class, params, 0, 8, null);
+  }
+
+  public static final Intent ringtoneIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, RingtoneActivity.class, null, 0, 12, null);
+  }
+
+  public static final Intent codecsIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, CodecsActivity.class, null, 0, 12, null);
   }
 
   public static final Intent aboutIntent(Context context) {
@@ -366,6 +447,14 @@ public final class ScreenRouter {
 
   public static final Intent commentsIntent(CommentsPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, CommentsActivity.class, params, 0, 8, null);
+  }
+
+  public static final Intent connIntent(Context context) {
+    return activityIntent$default(INSTANCE, context, ConnActivity.class, null, 0, 12, null);
+  }
+
+  public static final Intent profilesIntent(ProfilesPresenter.Params params, Context context) {
+    return activityIntent$default(INSTANCE, context, ProfilesActivity.class, params, 0, 8, null);
   }
 
   public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
@@ -410,6 +499,10 @@ public final class ScreenRouter {
     return ContactIntents.INSTANCE.fullScreenPermissionIntent(context);
   }
 
+  public static final Fragment profilesListFragment(FragmentFactory factory) {
+    return new ProfilesListFragment();
+  }
+
   public static final Fragment devSettingsContentFragment(FragmentFactory factory) {
     return new DevSettingsContentFragment();
   }
@@ -420,6 +513,14 @@ public final class ScreenRouter {
 
   public static final Fragment loginForgotFragment(FragmentFactory factory) {
     return new LoginForgotFragment();
+  }
+
+  public static final Fragment androidContentFragment(FragmentFactory factory) {
+    return new AndroidContentFragment();
+  }
+
+  public static final Fragment ringtoneContentFragment(FragmentFactory factory) {
+    return new RingtoneContentFragment();
   }
 
   public static final Fragment startIntegrationFragment(FragmentFactory factory) {
@@ -446,6 +547,10 @@ public final class ScreenRouter {
     return ChatFragment.Companion.newInstance(params);
   }
 
+  public static final Fragment profileCallForwardFragment(ProfileCallForwardPresenter.CallForwardParams params, FragmentFactory factory) {
+    return ProfileCallForwardFragment.Companion.newInstance(params);
+  }
+
   public static final Fragment loginScannerFragment(FragmentFactory factory) {
     return new LoginScannerFragment();
   }
@@ -470,6 +575,14 @@ public final class ScreenRouter {
     return TransferFragment.Companion.newInstance(params);
   }
 
+  public static final Fragment connContentFragment(FragmentFactory factory) {
+    return new ConnContentFragment();
+  }
+
+  public static final Fragment codecsContentFragment(FragmentFactory factory) {
+    return new CodecsContentFragment();
+  }
+
   public static final Fragment searchFragment(FragmentFactory factory) {
     return new SearchFragment();
   }
@@ -484,6 +597,10 @@ public final class ScreenRouter {
 
   public static final Fragment dtmfFragment(DtmfPresenter.Params params, FragmentFactory factory) {
     return DtmfFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment profileCreateFragment(ProfileCreatePresenter.Params params, FragmentFactory factory) {
+    return ProfileCreateFragment.Companion.newInstance(params);
   }
 
   /**

@@ -17,6 +17,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
+import com.gartador.sip.ui.screen.tab.settings.SettingsTabFragment;
 import com.github.terrakok.cicerone.Command;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.Replace;
@@ -186,6 +187,9 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
             }
             if (ScreenRouter.ContactsTabScreen.TAB_CONTACTS_SCREEN.equals(TAB_KEYS[position + firstTab])) {
                 return new ContactsTabFragment();
+            }
+            if (ScreenRouter.SettingsTabScreen.TAB_SETTINGS_SCREEN.equals(TAB_KEYS[position + firstTab])) {
+                return new SettingsTabFragment();
             }
             return new Fragment();
         }

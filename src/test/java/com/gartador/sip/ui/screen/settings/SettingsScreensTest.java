@@ -9,11 +9,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import com.gartador.sip.R;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.data.profile.AccountRecord;
+import com.gartador.sip.stub.ApiServer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.inject.AppComponent;
+import com.gartador.sip.ZApp;
+import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.testutil.Rx;
+import org.pjsip.pjsua2.SipNetwork;
+import org.robolectric.android.controller.ServiceController;
 import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +75,91 @@ public class SettingsScreensTest {
     assertEquals("http://127.0.0.1:8089/", app().getSharedPreferences("data_settings", 0).getString("custom_url", null));
     TextView current = activity.findViewById(R.id.text_primary);
     assertEquals("Current API: http://127.0.0.1:8089/", current.getText().toString());
+  }
+
+  @Test
+  public void connectionSliderAndSwitchAreStored() {
+    ConnActivity activity = open(ConnActivity.class, ScreenRouter.connIntent(app()));
+    SeekBar slider = activity.findViewById(R.id.seek_bar);
+    TextView percent = activity.findViewById(R.id.percent_text);
+    assertEquals("100%", percent.getText().toString());
+    slider.setProgress(70); // the slider starts at the lowest level, 10%
+    ((SwitchCompat) activity.findViewById(R.id.check_switch)).setChecked(true);
+    assertEquals("80%", percent.getText().toString());
+    assertEquals(80, app().getSharedPreferences("data_settings", 0).getInt("media_level", 0));
+    assertTrue(app().getSharedPreferences("data_settings", 0).getBoolean("custom_dns_enabled", false));
+  }
+
+  /** The codec ids the codecs screen lists, top first, once the phone service has sent them. */
+  static String codecIds(CodecsActivity activity) {
+    RecyclerView list = activity.findViewById(R.id.recycler_view);
+    Rx.pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+    CodecsContentFragment page = (CodecsContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    StringBuilder ids = new StringBuilder();
+    for (Object codec : page.getPresenter().codecs) ids.append(((model.Codec) codec).getId()).append(' ');
+    return ids.toString();
+  }
+
+  @Test
+  public void aMovedCodecStaysMovedAfterARestart() {
+    SipNetwork.reset();
+    SipServiceClient client = (SipServiceClient) ((AppComponent.AppComponentImpl) ZApp.appComponent).coreServiceProvider.get();
+    client.bindService();
+    ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    Rx.pump(client::isConnected);
+    CodecsActivity activity = open(CodecsActivity.class, ScreenRouter.codecsIntent(app()));
+    String[] before = codecIds(activity).split(" ");
+    CodecsContentFragment page = (CodecsContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    page.getPresenter().moveCodec(0, 1); // what dragging the top row one place down does
+    shadowOf(Looper.getMainLooper()).idle();
+    service.destroy();
+
+    // a new phone service reads the order back from its codec preferences
+    service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    String after = codecIds(open(CodecsActivity.class, ScreenRouter.codecsIntent(app())));
+    assertTrue(after, after.startsWith(before[1] + " " + before[0]));
+    client.unbind();
+    service.destroy();
+    SipNetwork.reset();
+  }
+
+  @Test
+  public void androidSwitchesStayOnWhenTheScreenOpensAgain() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_CALL_LOG");
+    AndroidActivity activity = open(AndroidActivity.class, ScreenRouter.androidIntent(app()));
+    ((SwitchCompat) activity.findViewById(R.id.switchTwo)).setChecked(true);
+    ((SwitchCompat) activity.findViewById(R.id.switchThree)).setChecked(true);
+    activity.finish();
+
+    AndroidActivity again = open(AndroidActivity.class, ScreenRouter.androidIntent(app()));
+    assertTrue(((SwitchCompat) again.findViewById(R.id.switchTwo)).isChecked());
+    assertTrue(((SwitchCompat) again.findViewById(R.id.switchThree)).isChecked());
+    assertTrue(app().getSharedPreferences("data_settings", 0).getBoolean("notifications_enabled", false));
+  }
+
+  @Test
+  public void aRingtonePickedForADirectNumberIsKept() throws Exception {
+    ApiServer server = ApiServer.start(0);
+    server.addAccount("1001", "secret");
+    server.addDirectNumber("1001", "74951234567", "Russia", "ru");
+    AppComponent.AppComponentImpl component = (AppComponent.AppComponentImpl) ZApp.appComponent;
+    settings.SettingsGateway settings = (settings.SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrlEnabled(true);
+    settings.setCustomUrl(server.baseUrl());
+    Rx.await(((app.account.gateway.AccountRepository) component.accountRepositoryProvider.get())
+        .insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+    RingtoneActivity activity = open(RingtoneActivity.class, ScreenRouter.ringtoneIntent(app()));
+    ((SwitchCompat) activity.findViewById(R.id.enabled_switch)).setChecked(true);
+    RecyclerView numbers = activity.findViewById(R.id.recycler_view);
+    Rx.pump(() -> numbers.getChildCount() == 1);
+    numbers.getChildAt(0).performClick();
+    Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+    Uri song = Uri.parse("content://media/internal/audio/media/7");
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, song));
+    Rx.pump(() -> song.toString().equals(settings.getRingtoneUri("74951234567")));
+    assertTrue(settings.isEnabled());
+    server.stop();
   }
 }
