@@ -1790,7 +1790,7 @@ public abstract class AppComponent {
             PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
             PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
             PhoneServiceInjector.injectLogCollector(service, (RemoteConfigManager) logCollectorProvider.get());
-            PhoneServiceInjector.injectRecordingsRepository(service, (BlacklistController) recordingsRepositoryProvider.get());
+            PhoneServiceInjector.injectBlacklistController(service, (BlacklistController) recordingsRepositoryProvider.get());
             PhoneServiceInjector.injectCrmContactsController(service, (CrmContactsController) crmCallNotifierProvider.get());
             PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
             PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());

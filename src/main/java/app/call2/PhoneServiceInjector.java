@@ -1,7 +1,7 @@
 package app.call2;
 
 import app.account.gateway.AccountRepository;
-// import blacklist.BlacklistController;
+import blacklist.BlacklistController;
 import app.bluetooth.GsmUtil;
 import app.calllog.CallLogRepository;
 import app.call.CallStateMonitor;
@@ -35,11 +35,9 @@ public abstract class PhoneServiceInjector {
         service.apiGateway = value;
     }
 
-    // Pending (BlacklistController, CrmContactsController are outside the build):
-
-    // public static void injectBlacklistController(PhoneService service, BlacklistController value) {
-        // service.blacklistController = value;
-    // }
+    public static void injectBlacklistController(PhoneService service, BlacklistController value) {
+        service.blacklistController = value;
+    }
 
     public static void injectCallEventTracker(PhoneService service, Repository value) {
         service.callAnalyticsController = value;

@@ -708,6 +708,7 @@ public abstract class AppComponent {
             PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
             PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
             PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
+            PhoneServiceInjector.injectBlacklistController(service, (BlacklistController) recordingsRepositoryProvider.get());
             PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
             PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
             PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());

@@ -17,6 +17,7 @@ import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
+import com.gartador.sip.testutil.Work;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -46,6 +47,7 @@ public class SmsTest {
 
   @Before
   public void setUp() throws Exception {
+    Work.reset();
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     context = RuntimeEnvironment.getApplication();

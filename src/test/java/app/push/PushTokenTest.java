@@ -16,6 +16,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
+import com.gartador.sip.testutil.Work;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Map;
 import org.junit.After;
@@ -33,6 +34,7 @@ public class PushTokenTest {
 
   @Before
   public void setUp() throws Exception {
+    Work.reset();
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();

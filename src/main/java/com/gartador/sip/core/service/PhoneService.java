@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import app.calllog.CallLogRecord;
 import app.calllog.CallLogRepository;
 
-// import blacklist.BlacklistController;
+import blacklist.BlacklistController;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -116,7 +116,6 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     */
    public final BroadcastReceiver callActionReceiver;
    public AccountRepository accounts;
-   // Pending: the fields and calls commented out below wait for ApiGateway, BlacklistController
    public ApiGateway apiGateway;
    public ResourceProvider resourceProvider;
    public Analytics analytics;
@@ -128,7 +127,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public CallStateMonitor durationInteractor;
    public GsmUtil gsmUtil;
    public Repository callAnalyticsController;
-   // public BlacklistController blacklistController;
+   public BlacklistController blacklistController;
    public RemoteConfigManager remoteConfigController;
    public CrmContactsController crmCustomersController;
    public Communicator communicator;
@@ -277,14 +276,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return null;
    }
 
-   // public final BlacklistController getBlacklistController() {
-      // BlacklistController blacklistController = this.blacklistController;
-      // if (blacklistController != null) {
-         // return blacklistController;
-      // }
-      // Intrinsics.throwUninitializedPropertyAccessException("blacklistController");
-      // return null;
-   // }
+   public final BlacklistController getBlacklistController() {
+      BlacklistController blacklistController = this.blacklistController;
+      if (blacklistController != null) {
+         return blacklistController;
+      }
+      Intrinsics.throwUninitializedPropertyAccessException("blacklistController");
+      return null;
+   }
 
    public final Repository getCallAnalyticsController() {
       Repository callAnalyticsController = this.callAnalyticsController;
@@ -952,7 +951,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void loadBlacklist() {
-      // SubscribersKt.subscribeBy(this.getBlacklistController().loadBlacklist(), it -> loadBlacklist$lambda$14((Throwable)it), it -> loadBlacklist$lambda$15((List)it));
+      SubscribersKt.subscribeBy(this.getBlacklistController().loadBlacklist(), it -> loadBlacklist$lambda$14((Throwable)it), it -> loadBlacklist$lambda$15((List)it));
    }
 
    public static final Unit loadBlacklist$lambda$14(Throwable it) {

@@ -28,6 +28,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
+import com.gartador.sip.testutil.Work;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -56,6 +57,7 @@ public class SmsScreensTest {
 
   @Before
   public void setUp() throws Exception {
+    Work.reset();
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     context = RuntimeEnvironment.getApplication();

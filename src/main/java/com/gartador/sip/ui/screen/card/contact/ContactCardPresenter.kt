@@ -17,8 +17,8 @@ import com.gartador.sip.core.service.SipServiceClient
 import com.gartador.sip.network.reply.GetCallsRecordListReply
 import com.gartador.sip.ui.ScreenRouter
 import com.gartador.sip.ui.common.BasePresenter
-// import com.gartador.sip.ui.screen.call.CallPresenter (until the call screen is in the build)
-// import com.gartador.sip.ui.screen.comments.CommentsPresenter (until the comments screens are in the build)
+import com.gartador.sip.ui.screen.call.CallPresenter
+import com.gartador.sip.ui.screen.comments.CommentsPresenter
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter
 import app.calllog.ContactCard
 import contactcard.ContactsCardGateway
@@ -362,8 +362,8 @@ class ContactCardPresenter(
                                 if (it.useCallerId) {
                                     calledId = callId
                                 }
-                                // val callScreen = ScreenRouter.callScreen(CallPresenter.Params.create(it.makeToUri(AccountLookup.normalize(phoneNumber)), it.uriString(), calledId)) (until the call screen is in the build)
-                                // router.e(callScreen)
+                                val callScreen = ScreenRouter.INSTANCE.callScreen(CallPresenter.Params.Companion().ofOutgoing(it.makeToUri(AccountLookup.normalize(phoneNumber)), it.uriString(), calledId))
+                                router.navigateTo(callScreen)
                             }
                         }).addTo(disposables)
             }
@@ -458,8 +458,8 @@ class ContactCardPresenter(
     fun openComments() {
         // Comments exist only for CRM accounts. For any other contact this does nothing.
         if (PhoneNumberValidator.isValid(lookUpKey) && isCrmAccount(lookUpKey)) {
-            // val comments = ScreenRouter.commentsScreen(CommentsPresenter.Params(lookUpKey)) (until the comments screens are in the build)
-            // router.e(comments)
+            val comments = ScreenRouter.INSTANCE.commentsScreen(CommentsPresenter.Params(lookUpKey, null, 2, null))
+            router.navigateTo(comments)
         }
     }
 

@@ -34,7 +34,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.card.CardPresenter;
-// import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -349,16 +349,16 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
     }
 
     public final void openProfiles() {
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null))); (until the profiles screens are in the build)
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
     }
 
     public final void openAddAccount() {
-        // getRouter().navigateTo(ScreenRouter.addAccountScreen$default(ScreenRouter.INSTANCE, null, 1, null)); (until the profiles screens are in the build)
+        getRouter().navigateTo(ScreenRouter.rawContactScreen$default(ScreenRouter.INSTANCE, null, 1, null));
     }
 
     public final void openProfile(String profileId) {
         Intrinsics.checkNotNullParameter(profileId, "id");
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, profileId))); (until the profiles screens are in the build)
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, profileId)));
     }
 
     public final void setAccountEnabled(String profileId, boolean enabled) {

@@ -25,7 +25,7 @@ import com.gartador.sip.network.reply.GetBalanceReply;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.call.CallPresenter;
-// import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter; (until the profiles screen is in the build)
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 
 import phone.PhoneNumberFormatter;
 import app.common.PhoneNumberValidator;
@@ -372,7 +372,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     }
 
     public void openProfiles() {
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
     }
 
     /**
@@ -403,7 +403,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
 
     public void openTextScreen(final String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text)); (until the messaging screen is in the build)
+        getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text));
     }
 
     public void observeRegistration() {
@@ -412,7 +412,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     
     public void openProfile(final String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, id)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, id)));
     }
     
     public void setAccountActive(final String id, boolean active) {

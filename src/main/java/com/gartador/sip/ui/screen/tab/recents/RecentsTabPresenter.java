@@ -23,8 +23,8 @@ import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
-// import com.gartador.sip.ui.screen.card.CardPresenter;
-// import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.card.CardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 
 import app.common.SchedulersKt;
 
@@ -259,12 +259,12 @@ public final class RecentsTabPresenter
     }
 
     public void openProfiles() {
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
     }
 
     public void openCallDetails(CallLogRecord callLog) {
-        // getRouter().navigateTo(
-                // ScreenRouter.INSTANCE.cardScreen(new CardPresenter.Params(callLog, null, 0L, true, 6, null)));
+        getRouter().navigateTo(
+                ScreenRouter.INSTANCE.cardScreen(new CardPresenter.Params(callLog, null, 0L, true, 6, null)));
     }
 
     public void onCallLogClick(CallLogRecord callLog, int position) {
@@ -413,7 +413,7 @@ public final class RecentsTabPresenter
     }
 
     public void openProfile(String acc) {
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.ProfilesParams(false, acc)));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, acc)));
     }
 
     public void setAccountBlocked(String id, boolean blocked) {
