@@ -53,4 +53,21 @@ class ToolbarController {
         toolbar?.menu?.clear()
         toolbar?.setOnMenuItemClickListener(null)
     }
+
+    /** Shows or hides the back arrow, as the tab screens name it. */
+    fun setNavigationVisible(visible: Boolean) = setBackButtonVisible(visible)
+
+    /** Puts the menu on the toolbar, its clicks going to the listener; onCreated may adjust its items. */
+    fun setMenu(menu: Int, listener: Toolbar.OnMenuItemClickListener, onCreated: (Menu) -> Unit = {}) {
+        val toolbar = toolbar ?: return
+        toolbar.menu.clear()
+        toolbar.inflateMenu(menu)
+        toolbar.setOnMenuItemClickListener(listener)
+        onCreated(toolbar.menu)
+    }
+
+    /** The back arrow runs the action instead of going back. */
+    fun setOnBackClickListener(action: () -> Unit) {
+        toolbar?.setNavigationOnClickListener { action() }
+    }
 }

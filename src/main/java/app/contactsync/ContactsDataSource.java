@@ -12,6 +12,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The contacts the screens look numbers up in. Here it reads the device's contacts only; the
@@ -21,6 +25,7 @@ import java.util.List;
  */
 public class ContactsDataSource {
     private final Context context;
+    private final List<Function0<Unit>> listeners = new CopyOnWriteArrayList<>();
 
     public ContactsDataSource(Context context) {
         this.context = context;
@@ -47,6 +52,20 @@ public class ContactsDataSource {
             }
             return new ContactSearchResult(search, found);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** All device contacts, as a filter the lists look their numbers up in. */
+    public Single<CallsFilter> observeCallsFilter() {
+        return Single.fromCallable(() -> new CallsFilter(queryAll())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Called when the device contacts change, until removed. */
+    public void addListener(Function0<Unit> listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(Function0<Unit> listener) {
+        listeners.remove(listener);
     }
 
     private ContactNumber lookup(String number) {

@@ -41,6 +41,13 @@ import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import ui.dialpad.DialpadTabFragmentInjector;
 import ui.dialpad.DialpadTabPresenterInjector;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
+import messaging.MessagingTabPresenterInjector;
+import app.network.chat.ChatApi;
+import app.chat.db.ChatStore;
+import app.chat.db.ChatMessageDao;
+import app.chat.db.CrmChatUserDao;
 import deeplink.TelephonyAdapter;
 import app.calllog.CallLogRepository;
 import api.BalancePresenter;
@@ -314,6 +321,10 @@ public abstract class AppComponent {
         public Provider loginServiceProvider;
         public Provider rateAppManagerProvider;
         public Provider syncSchedulerProvider;
+        public Provider crmChatDaoProvider;
+        public Provider crmChatMessageDaoProvider;
+        public Provider crmChatUserDaoProvider;
+        public Provider crmRepositoryProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -949,6 +960,31 @@ public abstract class AppComponent {
             return fragment;
         }
 
+        @Override
+        public void injectMessagingTabFragment(MessagingTabFragment fragment) {
+            // The fragment has no injected fields.
+        }
+
+        /**
+         * The SMS flows, the CRM chats, the accounts, the contacts, the SIP client and analytics.
+         */
+        public final MessagingTabPresenter populateMessagingTabPresenter(MessagingTabPresenter presenter) {
+            MessagingTabPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            MessagingTabPresenterInjector.injectEventBus(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            MessagingTabPresenterInjector.injectAppSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            MessagingTabPresenterInjector.injectAccountGateway(presenter, (AccountRepository) accountRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectPushGateway(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            MessagingTabPresenterInjector.injectContactSource(presenter, (ChatApi) crmRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
+            MessagingTabPresenterInjector.injectHistoryStore(presenter, (Analytics) analyticsTrackerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectMessagingTabPresenter(MessagingTabPresenter presenter) {
+            populateMessagingTabPresenter(presenter);
+        }
+
         /**
          * The presenter with the most dependencies among the tabs. RecentCallsGateway,
          * BalanceSubscriber and AppEvents come from initSecond and initThird, which is why it is
@@ -1056,6 +1092,11 @@ public abstract class AppComponent {
             loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
             rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
             syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
+            // The CRM chats: the three crm_chat* DAOs and the repository over them and the API.
+            crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
+            crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
+            crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
+            crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
         }
     }
 }

@@ -21,6 +21,8 @@ import com.gartador.sip.ui.screen.messaging.search.SearchPresenter;
 import accounts.selector.AccountSelectorDialogFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 import app.call.CallStateMonitor;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 
@@ -155,6 +157,10 @@ public interface InjectionComponent {
 
     void injectDialpadTabPresenter(DialpadTabPresenter dialpadTabPresenter);
 
+    void injectMessagingTabPresenter(MessagingTabPresenter messagingTabPresenter);
+
+    void injectMessagingTabFragment(MessagingTabFragment messagingTabFragment);
+
     void injectSyncHelper(AccountSelectorDialogFragment accountSelectorDialogFragment);
 
     // The inject(this) form the screens call: one overload a type, picked by the argument's type.
@@ -232,6 +238,10 @@ public interface InjectionComponent {
     default void inject(DialpadTabFragment target) { injectDialpadTabFragment(target); }
 
     default void inject(DialpadTabPresenter target) { injectDialpadTabPresenter(target); }
+
+    default void inject(MessagingTabPresenter target) { injectMessagingTabPresenter(target); }
+
+    default void inject(MessagingTabFragment target) { injectMessagingTabFragment(target); }
 
     default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 

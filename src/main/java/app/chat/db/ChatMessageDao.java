@@ -122,4 +122,10 @@ public abstract class ChatMessageDao {
         deleteByLocalId(localId);
         insertMessage(sentMessage);
     }
+
+    /** Puts the server's copy of a message in place of its pending row. */
+    public void replace(String localId, CrmChatMessageRecord message) {
+        deleteByLocalId(localId);
+        insertMessage(message);
+    }
 }

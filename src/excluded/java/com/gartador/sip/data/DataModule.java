@@ -29,7 +29,7 @@ import app.crm.CrmPhoneDao;
 import app.crm.CrmRepository;
 import app.crm.CrmRepositoryImpl;
 
-import crmchat.ChatRepository;
+import app.network.chat.ChatApi;
 import app.network.chat.ChatRepositoryImpl;
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
@@ -229,7 +229,7 @@ public final class DataModule {
      * Combines the remote API, the current account and three chat stores. The account repository
      * has to exist before chat can be built.
      */
-    public final ChatRepository provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, ChatMessageDao crmChatMessageDao, app.chat.db.CrmChatUserDao crmChatUserDao) {
+    public final ChatApi provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, ChatMessageDao crmChatMessageDao, app.chat.db.CrmChatUserDao crmChatUserDao) {
         Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
         Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
         Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");

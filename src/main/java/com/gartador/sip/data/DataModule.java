@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.account.gateway.AccountRepository;
+import app.messaging2.ApiGateway;
 import app.calllog.CallLogDao;
 import app.calllog.CallLogRepository;
 import app.calllog.CallLogRepositoryImpl;
@@ -15,6 +16,8 @@ import app.crm.CrmPhoneDao;
 import app.crm.CrmRepository;
 import app.crm.CrmRepositoryImpl;
 
+import app.network.chat.ChatApi;
+import app.network.chat.ChatRepositoryImpl;
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
 
@@ -158,6 +161,18 @@ public final class DataModule {
     public final ChatStore provideCrmChatDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getChatStore();
+    }
+    /**
+     * Combines the remote API, the current account and three chat stores. The account repository
+     * has to exist before chat can be built.
+     */
+    public final ChatApi provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, ChatMessageDao crmChatMessageDao, app.chat.db.CrmChatUserDao crmChatUserDao) {
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");
+        Intrinsics.checkNotNullParameter(crmChatMessageDao, "crmChatMessageDao");
+        Intrinsics.checkNotNullParameter(crmChatUserDao, "crmChatUserDao");
+        return new ChatRepositoryImpl(apiGateway, accountGateway, crmChatDao, crmChatMessageDao, crmChatUserDao);
     }
     public final ChatMessageDao provideCrmChatMessageDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");

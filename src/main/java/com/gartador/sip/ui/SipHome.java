@@ -15,6 +15,7 @@ import app.ui.base.NavigatorActivity;
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
 import com.github.terrakok.cicerone.Command;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.Replace;
@@ -160,7 +161,7 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
     }
 
     /**
-     * One page a tab: the dialpad; a tab whose fragment is not in this build shows an empty page.
+     * One page a tab: the dialpad and messaging; a tab whose fragment is not in this build shows an empty page.
      */
     public final class TabsAdapter extends FragmentPagerAdapter {
         public TabsAdapter() {
@@ -176,6 +177,9 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
         public Fragment getItem(int position) {
             if (ScreenRouter.DialpadTabScreen.TAB_DIALPAD_SCREEN.equals(TAB_KEYS[position + firstTab])) {
                 return new DialpadTabFragment();
+            }
+            if (ScreenRouter.MessagingTabScreen.TAB_MESSAGING_SCREEN.equals(TAB_KEYS[position + firstTab])) {
+                return new MessagingTabFragment();
             }
             return new Fragment();
         }

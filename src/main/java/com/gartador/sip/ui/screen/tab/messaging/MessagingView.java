@@ -7,7 +7,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 import java.util.List;
 import java.util.Set;
 
-import progress.ProgressView;
+import app.ui.common.ProgressView;
 import model.RegistrationStatus;
 
 /**
@@ -34,4 +34,10 @@ public interface MessagingView extends BaseView, ProgressView {
     void updateChats(List chats);
 
     void updateRegistrationStatus(AccountRecord account, RegistrationStatus status);
+
+    void updateAccounts(List accounts);
+
+    void showProfileSelector(List profiles);
+
+    void updateSelectedProfile(AccountRecord profile);
 }

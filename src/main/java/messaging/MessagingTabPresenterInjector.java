@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import navigation.Router;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
-import com.gartador.sip.core.service.CallServiceManager;
+import com.gartador.sip.core.service.SipServiceClient;
 
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 
@@ -25,23 +25,23 @@ import app.contactsync.ContactsDataSource;
  */
 public abstract class MessagingTabPresenterInjector {
 
-    public static void injectCallService(MessagingTabPresenter presenter, CallServiceManager service) {
-        presenter.callService = service;
+    public static void injectCallService(MessagingTabPresenter presenter, SipServiceClient service) {
+        presenter.phoneClient = service;
     }
 
     public static void injectContactSource(MessagingTabPresenter presenter, ChatApi api) {
-        presenter.chatApi = api;
+        presenter.crmChatGateway = api;
     }
 
     /**
      * Stores the CompositeDisposable argument in the eventBus field.
      */
     public static void injectEventBus(MessagingTabPresenter presenter, CompositeDisposable disposables) {
-        presenter.eventBus = disposables;
+        presenter.disposables = disposables;
     }
 
     public static void injectPushGateway(MessagingTabPresenter presenter, MessageFlows gateway) {
-        presenter.messageFlows = gateway;
+        presenter.messagingDbGateway = gateway;
     }
 
     public static void injectPreferences(MessagingTabPresenter presenter, Router router) {
@@ -49,7 +49,7 @@ public abstract class MessagingTabPresenterInjector {
     }
 
     public static void injectAppSettings(MessagingTabPresenter presenter, ContactsDataSource dataSource) {
-        presenter.contactsDataSource = dataSource;
+        presenter.dataSource = dataSource;
     }
 
     public static void injectHistoryStore(MessagingTabPresenter presenter, Analytics analytics) {

@@ -1,7 +1,7 @@
 package com.gartador.sip.ui.screen.tab.messaging;
 
-import crm.ChatMapper;
-import crm.ChatUserMapper;
+import app.chat.model.ChatMapper;
+import app.chat.model.ChatUserMapper;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -9,11 +9,11 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 import navigation.Router;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,10 +25,10 @@ import app.contactsync.CallsFilter;
 import app.contactsync.ContactsDataSource;
 import app.contactsync.ContactsFilter;
 import app.messaging.MessageFlows;
-import messaging.SmsChatMapper;
+import app.messaging.RecentChat;
 import app.network.chat.ChatApi;
 
-import comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.core.service.SipServiceClient;
@@ -36,19 +36,19 @@ import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+// import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter; (until the profiles screen is in the build)
 
-import rxkotlin.DisposableKt;
-import rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import analytics.Analytics;
 import logging.AppLog;
 
-import core.Completable;
-import core.Observable;
-import core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 
 
@@ -107,9 +107,9 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
      * Empty defaults let rebuildChats run before any source has delivered, producing an empty list
      * rather than failing.
      */
-    public List<SmsChatMapper> recentChats = CollectionsKt.emptyList();
+    public List<RecentChat> recentChats = CollectionsKt.emptyList();
     public List<ChatMapper> crmChats = CollectionsKt.emptyList();
-    public Map<Long, ChatUserMapper> crmUsersById = MapsKt__MapsKt.emptyMap();
+    public Map<Long, ChatUserMapper> crmUsersById = MapsKt.emptyMap();
     public CallsFilter callsFilter = CallsFilter.Companion.getDefault();
     public ContactsFilter filter = ContactsFilter.ALL;
 
@@ -130,7 +130,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         // Listeners are registered once per presenter here and removed in onDestroy; attachView
         // may run many times in between.
         getAccountGateway().addListener(accountListener);
-        getMessagingDbGateway().addListener(dbListener);
+        getMessagingDbGateway().runInsertBatch(dbListener);
 
         getPhoneClient().addRegistrationListener(this);
         getDataSource().addListener(dataSourceListener);
@@ -140,40 +140,38 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
     }
 
     public final void observeCrmChats() {
-        Observable<List<ChatMapper>> obs = getCrmChatGateway()
+        Flowable<List<ChatMapper>> obs = getCrmChatGateway()
                 .observeChats()
                 .observeOn(AndroidSchedulers.mainThread());
 
         // mask 2 leaves the onComplete callback at its default
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
                 obs,
                 err -> {
                     AppLog.INSTANCE.error(err, "Failed to load CRM chats");
                     return Unit.INSTANCE;
                 },
-                null,
+                () -> Unit.INSTANCE,
                 chats -> {
                     this.crmChats = chats;
                     rebuildChats();
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ), getDisposables());
     }
 
     public final void observeCrmUsers() {
-        Observable<List<ChatUserMapper>> obs = getCrmChatGateway()
-                .observeUsers()
+        Flowable<List<ChatUserMapper>> obs = getCrmChatGateway()
+                .observeSession()
                 .observeOn(AndroidSchedulers.mainThread());
 
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
                 obs,
                 err -> {
                     AppLog.INSTANCE.error(err, "Failed to load CRM users");
                     return Unit.INSTANCE;
                 },
-                null,
+                () -> Unit.INSTANCE,
                 users -> {
                     // Only a change in user count counts as a change, so a same-size list with
                     // different users replaces the map without rebuilding; avatars then refresh on
@@ -196,22 +194,20 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
                         rebuildChats();
                     }
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ), getDisposables());
     }
 
     public final void loadSmsChats() {
-        Single<List<SmsChatMapper>> dbSingle = getMessagingDbGateway().observeAll();
+        Single<List<RecentChat>> dbSingle = getMessagingDbGateway().observeAll();
         Single<CallsFilter> dataSourceSingle = getDataSource().observeCallsFilter();
 
         // The zip emits only once both sources have succeeded; if either fails, the error is
         // logged and the cached chats and filter stay unchanged.
-        Single<Pair<List<SmsChatMapper>, CallsFilter>> zipped =
+        Single<Pair<List<RecentChat>, CallsFilter>> zipped =
                 Single.zip(dbSingle, dataSourceSingle, (smsChats, contacts) -> new Pair<>(smsChats, contacts));
         SubscribersKt.subscribeBy(
-                SchedulersKt.observeOnSingle(zipped),
+                (Single<Pair<List<RecentChat>, CallsFilter>>) SchedulersKt.observeOnSingle(zipped),
                 err -> {
                     logError(err);
                     return Unit.INSTANCE;
@@ -231,8 +227,8 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
      */
     public final void rebuildChats() {
         List<MessagingTabFragment.ChatItem> smsItems = new ArrayList<>();
-        for (SmsChatMapper chat : recentChats) {
-            smsItems.add(new MessagingTabFragment.ChatItem.SmsChatItem(chat, callsFilter.findContact(chat.getRemoteNumber())));
+        for (RecentChat chat : recentChats) {
+            smsItems.add(new MessagingTabFragment.ChatItem.SmsChat(chat, callsFilter.findContact(chat.getRemoteNumber())));
         }
 
         List<MessagingTabFragment.ChatItem> crmItems = new ArrayList<>();
@@ -262,7 +258,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
 
         // newest chats first
         items = CollectionsKt.sortedWith(items, (a, b) ->
-                ComparisonsKt__ComparisonsKt.compareValues(b.getTimestamp(), a.getTimestamp()));
+                ComparisonsKt.compareValues(b.getTimestamp(), a.getTimestamp()));
 
         getViewState().updateChats(items);
         // Filter chips are only offered when CRM chats exist; without them every filter but MOBILE
@@ -294,7 +290,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
 
     private void observeAccounts() {
         DisposableKt.addTo(SubscribersKt.subscribeBy(
-                AccountGatewayExt.currentAccount$default(getAccountGateway(), null, 1, null),
+                AccountGatewayExt.getAccount(getAccountGateway(), null),
                 err -> {
                     logError(err);
                     return Unit.INSTANCE;
@@ -303,7 +299,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
                     selectedAccount = account;
                     getViewState().updateSelectedProfile(account);
                     getPhoneClient().sendAction1022(account.uriString(), regStatus -> {
-                        getViewState().updateRegStatus(account, regStatus);
+                        getViewState().updateRegistrationStatus(account, (RegistrationStatus) regStatus);
                         return Unit.INSTANCE;
                     });
                     return Unit.INSTANCE;
@@ -317,7 +313,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
                     return Unit.INSTANCE;
                 },
                 accounts -> {
-                    getViewState().updateAccounts(accounts);
+                    getViewState().updateAccounts((List) accounts);
                     return Unit.INSTANCE;
                 }
         ), getDisposables());
@@ -338,7 +334,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
             } else {
                 selectedItems.remove(id);
             }
-            getViewState().updateSelectedItems(CollectionsKt.toList(selectedItems.keySet()));
+            getViewState().updateSelectedItems(CollectionsKt.toSet(selectedItems.keySet()));
             getViewState().updateHeader(actionMode, selectedItems.size());
             return;
         }
@@ -366,16 +362,16 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
      * Splits the selection by item type; items of any other type are ignored.
      */
     public final void deleteSelectedChats() {
-        List<MessagingTabFragment.ChatItem.SmsChatItem> smsSelected = new ArrayList<>();
+        List<MessagingTabFragment.ChatItem.SmsChat> smsSelected = new ArrayList<>();
         for (MessagingTabFragment.ChatItem value : selectedItems.values()) {
-            if (value instanceof MessagingTabFragment.ChatItem.SmsChatItem) {
-                smsSelected.add((MessagingTabFragment.ChatItem.SmsChatItem) value);
+            if (value instanceof MessagingTabFragment.ChatItem.SmsChat) {
+                smsSelected.add((MessagingTabFragment.ChatItem.SmsChat) value);
             }
         }
 
-        List<SmsChatMapper> smsChatIds = new ArrayList<>();
-        for (MessagingTabFragment.ChatItem.SmsChatItem item : smsSelected) {
-            smsChatIds.add(item.getSmsChat());
+        List<RecentChat> smsChatIds = new ArrayList<>();
+        for (MessagingTabFragment.ChatItem.SmsChat item : smsSelected) {
+            smsChatIds.add(item.getChat());
         }
 
         List<MessagingTabFragment.ChatItem.CrmChatItem> crmSelected = new ArrayList<>();
@@ -408,7 +404,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         // called with an empty list.
         Completable smsCommands = smsChatIds.isEmpty()
                 ? Completable.complete()
-                : getMessagingDbGateway().deleteChats(smsChatIds);
+                : getMessagingDbGateway().observeByIdList(smsChatIds);
 
         List<Completable> crmCommands = new ArrayList<>();
         for (ChatMapper chat : crmChatsToDelete) {
@@ -416,8 +412,8 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         }
         Completable crmCommandsScheduler = crmCommands.isEmpty()
                 ? Completable.complete()
-                : Completable.p(crmCommands);
-        Completable commands = Completable.q(smsCommands, crmCommandsScheduler);
+                : Completable.merge(crmCommands);
+        Completable commands = Completable.mergeArray(smsCommands, crmCommandsScheduler);
 
         Completable tracked = commands
                 .doOnSubscribe(disposable -> getViewState().setLoadingVisible(true))
@@ -485,7 +481,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
 
     public final void refreshCrmChats() {
         DisposableKt.addTo(SubscribersKt.subscribeBy(
-                getCrmChatGateway().refreshChats(),
+                getCrmChatGateway().logout(),
                 err -> {
                     AppLog.INSTANCE.error(err, "Failed to refresh CRM chats");
                     return Unit.INSTANCE;
@@ -498,12 +494,12 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
      * SMS chats are opened by remote number and CRM chats by chat id; any other item type throws.
      */
     public final void openChat(MessagingTabFragment.ChatItem item) {
-        if (item instanceof MessagingTabFragment.ChatItem.SmsChatItem) {
-            MessagingTabFragment.ChatItem.SmsChatItem smsItem = (MessagingTabFragment.ChatItem.SmsChatItem) item;
+        if (item instanceof MessagingTabFragment.ChatItem.SmsChat) {
+            MessagingTabFragment.ChatItem.SmsChat smsItem = (MessagingTabFragment.ChatItem.SmsChat) item;
             getRouter().navigateTo(ScreenRouter.INSTANCE.messagingScreen(
                     new MessagingPresenter.MessagingParams(
                             1002,
-                            smsItem.getSmsChat().getRemoteNumber(),
+                            smsItem.getChat().getRemoteNumber(),
                             null,
                             null,
                             12,
@@ -531,7 +527,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
                     return Unit.INSTANCE;
                 },
                 profiles -> {
-                    getViewState().showProfileSelector(profiles);
+                    getViewState().showProfileSelector((List) profiles);
                     return Unit.INSTANCE;
                 }
         ), getDisposables());
@@ -544,19 +540,19 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         // Read once into a local so the null check and the use see the same account.
         AccountRecord account = selectedAccount;
         if (account != null && Intrinsics.areEqual(account.uriString(), accId)) {
-            getViewState().updateRegStatus(account, regStatus);
+            getViewState().updateRegistrationStatus(account, (RegistrationStatus) regStatus);
         }
     }
 
     public final void openProfileEditor(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(
-                new ProfilesPresenter.ProfilesParams(false, id)));
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(
+        //         new ProfilesPresenter.ProfilesParams(false, id)));
     }
 
     public final void openProfiles() {
-        getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(
-                new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(
+        //         new ProfilesPresenter.ProfilesParams(true, null, 2, null)));
     }
 
     public final void setAccountActive(String id, boolean isActive) {
@@ -572,8 +568,8 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
 
     public final void switchAccount(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Analytics.logEvent$default(getAnalytics(), "switch_account", null, 2, null);
-        getAccountGateway().selectAccount(id);
+        getAnalytics().logEvent("switch_account", null);
+        getAccountGateway().deleteByNumber(id);
     }
 
     /**
@@ -583,7 +579,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
     public void onDestroy() {
         super.onDestroy();
         getAccountGateway().removeListener(accountListener);
-        getMessagingDbGateway().removeListener(dbListener);
+        getMessagingDbGateway().runDeleteBatch(dbListener);
         getPhoneClient().removeRegistrationListener(this);
         getDataSource().removeListener(dataSourceListener);
     }

@@ -424,4 +424,19 @@ public class MessagingViewState extends MvpViewState<MessagingView> implements M
         }
         viewCommands.afterApply(command);
     }
+
+    /** Shown at once on the views attached now; not kept for views that attach later. */
+    @Override
+    public void showError(String errorMessage) {
+        for (MessagingView view : views) {
+            view.showError(errorMessage);
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        for (MessagingView view : views) {
+            view.showEmptyState();
+        }
+    }
 }

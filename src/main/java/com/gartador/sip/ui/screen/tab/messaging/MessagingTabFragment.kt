@@ -1,6 +1,6 @@
 package com.gartador.sip.ui.screen.tab.messaging
 
-import accounts.AccountSelectorDelegate
+import accounts.selector.AccountSelectorController
 import accounts.selector.AccountSelectorDialogListener
 import app.ui.base.ResultListener
 import app.binding.FabRecyclerBinding
@@ -10,8 +10,8 @@ import app.common.DeviceInfo
 import common.FileUtils
 import app.contactsync.ContactNumber
 import app.contactsync.ContactsFilter
-import contactsync.isCrmNumber
-import crm.ChatMapper
+import app.contactsync.isCrmNumber
+import app.chat.model.ChatMapper
 import app.rating.DateFormatter
 import model.RegistrationStatus
 import app.messaging.RecentChat
@@ -20,20 +20,23 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.afollestad.materialdialogs.MaterialDialog
+import app.common.getColor2
 import com.google.android.material.chip.ChipGroup
 import com.gartador.sip.R
 import com.gartador.sip.ZApp
 import com.gartador.sip.data.profile.AccountRecord
 import dialog.ToolbarFragment
 import moxy.presenter.InjectPresenter
-import extensions.attachOffsetListener
-import extensions.hide
-import extensions.invisible
-import extensions.loadAvatar
-import extensions.setDragEnabled
-import extensions.setEnabledIf
-import extensions.setVisibleIf
-import extensions.show
+import view.extensions.attachOffsetListener
+import view.extensions.hide
+import view.extensions.invisible
+import view.extensions.loadAvatar
+import view.extensions.setDragEnabled
+import view.extensions.setEnabledIf
+import view.extensions.setVisibleIf
+import view.extensions.show
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -69,10 +72,10 @@ class MessagingTabFragment() :
     private var fabBinding: FabRecyclerBinding? = null
     var checkedListener: ChipGroup.OnCheckedStateChangeListener? = null
 
-    override val toolbarId: Int = R.id.toolbar
-    override val layoutRes: Int = R.layout.chat_list_fragment
+    override fun getToolbarId(): Int = R.id.toolbar
+    override fun getLayoutRes(): Int = R.layout.chat_list_fragment
 
-    val accountsDelegate = AccountSelectorDelegate()
+    val accountsDelegate = AccountSelectorController()
 
     /**
      * Lazy because it needs requireContext(). The first access must come after the fragment is
@@ -84,7 +87,7 @@ class MessagingTabFragment() :
             requireContext(),
             layoutInflater
         ) { position, item ->
-            presenter.selectItem(position, item)
+            presenter.onItemClick(position, item)
         }
     }
 
@@ -134,13 +137,13 @@ class MessagingTabFragment() :
         // would throw UninitializedPropertyAccessException.
         val presenterInstatiated = this::presenter.isInitialized
 
-        if (presenterInstatiated) presenter.onDeclined()
+        if (presenterInstatiated) presenter.clearSelection()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        attachOffsetListener(binding.appBar)
+        binding.appBar.attachOffsetListener()
     }
 
     override fun initViews() {
@@ -149,9 +152,9 @@ class MessagingTabFragment() :
         fab.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         fab.recyclerView.adapter = chatAdapter
 
-        fab.fab.setOnClickListener { presenter.onPrimaryFab() }
+        fab.fab.setOnClickListener { presenter.onFabClick() }
 
-        binding.secondaryFab.setOnClickListener { presenter.onSecondaryFab() }
+        binding.secondaryFab.setOnClickListener { presenter.onNewGroupClick() }
 
         initChipListener()
         initFabListeners()
@@ -159,7 +162,7 @@ class MessagingTabFragment() :
 
     private fun setupToolbar() {
         binding.toolbar.title = getString(R.string.chats_title)
-        toolbarHelper.setNavigationVisible(false)
+        toolbarHelper.setBackButtonVisible(false)
 
         toolbarHelper
             .setMenu(menu = R.menu.messaging_fragment, this)
@@ -180,7 +183,7 @@ class MessagingTabFragment() :
         binding.ivRegStatus.setImageResource(R.drawable.bg_status_red)
     }
 
-    override fun updateRegStatus(
+    override fun updateRegistrationStatus(
         account: AccountRecord,
         regStatus: RegistrationStatus
     ) {
@@ -191,7 +194,7 @@ class MessagingTabFragment() :
         }
 
         // An unknown registration state shows no indicator at all, rather than red.
-        if (regStatus == RegistrationStatus.unknown()) {
+        if (regStatus == RegistrationStatus.Companion().default) {
             hideRegStatus()
             return
         } else if (regStatus.isRegistered) {
@@ -202,7 +205,7 @@ class MessagingTabFragment() :
         }
     }
 
-    override fun updateAccountAvatar(account: AccountRecord) {
+    override fun updateSelectedProfile(account: AccountRecord) {
         // Uses the stored photo when its file exists. Otherwise the avatar falls back to initials
         // of the account name.
         if (FileUtils.exists(account.image)) {
@@ -212,14 +215,14 @@ class MessagingTabFragment() :
             binding.profileFirstLetters.hide()
             Glide.with(requireContext())
                 .load(File(account.image))
-                .apply(J4.f_2.o0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.profileAvatar)
             return
         }
         binding.profileAvatar.hide()
         binding.profileFirstLetters.show()
         binding.profileFirstLettersBg.show()
-        binding.profileFirstLetters.text = AccountLookup.initials(account.accountName)
+        binding.profileFirstLetters.text = AccountLookup.firstLetters(account.accountName)
     }
 
     /**
@@ -228,53 +231,54 @@ class MessagingTabFragment() :
      */
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
-            R.id.selectAll -> presenter.onSelectAll()
-            R.id.delete -> presenter.onDeleteRequested()
+            R.id.selectAll -> presenter.startSelectionMode()
+            R.id.delete -> presenter.onDeleteClick()
         }
         return true
     }
 
-    override fun onChatClicked(id: String) {
-        presenter.onChatClicked(id)
-    }
-
-    override fun onChatLongClicked(id: String) {
-        presenter.onChatLongClicked(id)
-    }
-
-    override fun onChatStateChanged(id: String, isOnline: Boolean) {
-        presenter.onChatStateChanged(id, isOnline)
-    }
-
     override fun showDeleteConfirmation(count: Int) {
-        val customDialog = b4.c_2(requireContext(), null, 2, null)
-        b4.c_2.t(customDialog, R.string.delete.toInt(), null, 2, null)
-        b4.c_2.l(customDialog, R.string.clear_chat.toInt(), null, null, 6, null)
-        b4.c_2.q(
-            customDialog,
+        val customDialog = MaterialDialog(requireContext())
+        customDialog.title(R.string.delete.toInt())
+        customDialog.message(R.string.clear_chat.toInt())
+        customDialog.positiveButton(
             R.string.clear.toInt(),
             null,
-            { presenter.onDeleteConfirmed() },
-            2,
-            null
+            { presenter.deleteSelectedChats() }
         )
-        b4.c_2.n(customDialog, R.string.abort_button.toInt(), null, null, 6, null)
+        customDialog.negativeButton(R.string.abort_button.toInt())
 
         customDialog.show()
     }
 
-    override fun onAccountsAdded(accounts: List<AccountRecord>) {
-        accountsDelegate.add(this, accounts)
+    override fun showProfileSelector(accounts: List<*>) {
+        accountsDelegate.showAccounts(this, accounts.filterIsInstance<AccountRecord>())
     }
 
-    override fun onAccountsRemoved(accounts: List<AccountRecord>) {
-        accountsDelegate.remove(this, accounts)
+    override fun updateAccounts(accounts: List<*>) {
+        accountsDelegate.updateAccounts(this, accounts.filterIsInstance<AccountRecord>())
+    }
+
+    override fun onAccountChosen(id: String) {
+        presenter.switchAccount(id)
+    }
+
+    override fun onAccountSelected(id: String, enabled: Boolean) {
+        presenter.setAccountActive(id, enabled)
+    }
+
+    override fun onAccountSettings(id: String) {
+        presenter.openProfileEditor(id)
+    }
+
+    override fun onAddAccount() {
+        presenter.openProfiles()
     }
 
     fun initFabListeners() {
-        fab.fabMenuOverlay.setOnClickListener { presenter.onChatFab() }
-        fab.thirdRow.setOnClickListener { presenter.onCallFab() }
-        fab.secondRow.setOnClickListener { presenter.onSmsFab() }
+        fab.divider.setOnClickListener { presenter.hideFabMenu() }
+        fab.thirdRow.setOnClickListener { presenter.onNewGroupClick() }
+        fab.secondRow.setOnClickListener { presenter.onNewMessageClick() }
     }
 
     fun initChipListener() {
@@ -283,9 +287,9 @@ class MessagingTabFragment() :
         checkedListener = ChipGroup.OnCheckedStateChangeListener { _, checkedIds ->
             val selectedId = checkedIds.firstOrNull()
             val filter = when (selectedId) {
-                R.id.chip_all -> ContactsFilter.ALL
-                R.id.chip_crm -> ContactsFilter.CRM
-                R.id.chip_mobile -> ContactsFilter.MOBILE
+                R.id.firstFilterChip -> ContactsFilter.ALL
+                R.id.secondFilterChip -> ContactsFilter.CRM
+                R.id.thirdFilterChip -> ContactsFilter.MOBILE
                 else -> ContactsFilter.ALL
             }
             presenter.setFilter(filter)
@@ -294,30 +298,30 @@ class MessagingTabFragment() :
         fab.chipGroup.setOnCheckedStateChangeListener(checkedListener)
     }
 
-    override fun refreshChats() {
-        presenter.refreshChats()
+    fun refreshChats() {
+        presenter.refreshCrmChats()
     }
 
     /**
      * The set holds adapter positions, not chat ids, so it stays valid only while the list order
      * is unchanged.
      */
-    override fun updateSelection(items: Set<Int>) {
-        chatAdapter.setSelectedIds(items)
+    override fun updateSelectedItems(items: Set<*>) {
+        chatAdapter.setSelectedIds(items.filterIsInstance<Int>().toSet())
         chatAdapter.notifyDataSetChanged()
     }
 
-    override fun updateChats(chats: List<ChatItem>) {
+    override fun updateChats(chats: List<*>) {
         (fab.recyclerView.adapter as UnifiedChatAdapter).apply {
-            setItems(chats)
+            setItems(chats.filterIsInstance<ChatItem>())
             notifyDataSetChanged()
         }
         // An empty list swaps the list for the placeholder.
         if (chats.isEmpty()) {
-            fab.emptyPlaceholder.show()
+            fab.infoPanel.show()
             fab.recyclerView.hide()
         } else {
-            fab.emptyPlaceholder.hide()
+            fab.infoPanel.hide()
             fab.recyclerView.show()
         }
     }
@@ -364,9 +368,9 @@ class MessagingTabFragment() :
         ) { menu ->
             menu.findItem(R.id.delete)?.isVisible = false
         }
-        toolbarHelper.setNavigationVisible(isActionMode)
+        toolbarHelper.setBackButtonVisible(isActionMode)
         // Back runs the presenter's refresh, which is expected to leave action mode.
-        toolbarHelper.setOnBackClickListener { presenter.onRefresh() }
+        toolbarHelper.setOnBackClickListener { presenter.clearSelection() }
 
         setFabExpanded(!isActionMode)
 
@@ -391,13 +395,13 @@ class MessagingTabFragment() :
             layout.visibility = View.GONE
         }
 
-        val divider = fab.fabMenuOverlay
-        val firstRow = fab.fabMenuContainer
+        val divider = fab.divider
+        val firstRow = fab.firstRow
         val fabButton = fab.fab
         val fabColor =
-            DeviceInfo.getColor(requireContext(), R.color.accent_tab)
+            requireContext().getColor2(R.color.accent_tab)
         val fabCloseColor =
-            DeviceInfo.getColor(requireContext(), R.color.accent_red)
+            requireContext().getColor2(R.color.accent_red)
         if (show) {
             divider.visibility = View.VISIBLE
             firstRow.visibility = View.VISIBLE
@@ -516,7 +520,7 @@ class MessagingTabFragment() :
                 unreadText.setTypeface(null, Typeface.NORMAL)
             }
 
-            timeText.text = DateFormatter.formatRelativeTime(item.timestamp)
+            timeText.text = DateFormatter.INSTANCE.formatRelativeTime(item.timestamp)
 
             if (item.unreadCount > 0) {
                 badgeText.show()
@@ -535,8 +539,8 @@ class MessagingTabFragment() :
             checkBox.setVisibleIf(isCompactMode)
             checkBox.isChecked = isSelected
             rootView.setBackgroundColor(
-                if (isSelected) DeviceInfo.getColor(context, R.color.transparent_accent_20)
-                else DeviceInfo.getColor(context, android.R.color.transparent)
+                if (isSelected) context.getColor2(R.color.transparent_accent_20)
+                else context.getColor2(android.R.color.transparent)
             )
         }
 
@@ -571,12 +575,12 @@ class MessagingTabFragment() :
         private fun bindContactAvatar(contact: ContactNumber?) {
             stateIcon.setImageResource(R.drawable.ic_user)
             stateIcon.imageTintList = ColorStateList.valueOf(
-                DeviceInfo.getColor(context, R.color.white)
+                context.getColor2(R.color.white)
             )
 
             // With no contact or an empty name, the generic user icon is shown in place of
             // initials.
-            if (contact == null || AccountLookup.isEmpty(contact.name)) {
+            if (contact == null || contact.name.isEmpty()) {
                 stateIcon.show()
                 typeIcon.show()
                 avatarImage.invisible()
@@ -587,7 +591,7 @@ class MessagingTabFragment() :
 
             titleText.text = contact.textPlaceholder
             titleText.setTextColor(
-                DeviceInfo.getColor(context, R.color.black)
+                context.getColor2(R.color.black)
             )
             avatarIcon.setImageResource(R.drawable.ic_user_full)
             stateIcon.invisible()
@@ -608,7 +612,7 @@ class MessagingTabFragment() :
             val photoUri = contact?.photoUri ?: return
             Glide.with(context)
                 .load(photoUri)
-                .apply(J4.f_2.o0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(avatarImage)
         }
 
@@ -637,9 +641,9 @@ class MessagingTabFragment() :
                     stateIcon.show()
                 } else {
                     stateIcon.invisible()
-                    titleText.text = AccountLookup.initials(item.chatName)
+                    titleText.text = AccountLookup.firstLetters(item.chatName.orEmpty())
                     titleText.setTextColor(
-                        DeviceInfo.getColor(context, R.color.light_messaging)
+                        context.getColor2(R.color.light_messaging)
                     )
                     titleText.show()
                 }
@@ -649,7 +653,7 @@ class MessagingTabFragment() :
                 avatarImage.loadAvatar(
                     item.displayName,
                     titleText,
-                    AccountLookup.initials(item.chatName)
+                    AccountLookup.firstLetters(item.chatName.orEmpty())
                 )
             }
         }
