@@ -308,6 +308,28 @@ public final class ApiServer {
         accounts.put(sip, new Account(sip, password, nextId++));
     }
 
+    /** A CRM chat made by the owner with the other accounts as members; returns its id. */
+    public synchronized String addChat(String ownerSip, String name, String... memberSips) {
+        Chat chat = new Chat(newId(), name, account(ownerSip).userId, now());
+        chat.users.add(chat.owner);
+        for (String sip : memberSips) {
+            chat.users.add(account(sip).userId);
+        }
+        chats.put(chat.id, chat);
+        return chat.id;
+    }
+
+    /** A text the account writes in the chat; returns the message id. */
+    public synchronized String addChatMessage(String chatId, String sip, String text) {
+        return post(chats.get(chatId), account(sip).userId, text, 0, null).id();
+    }
+
+    /** The chats the account is a member of, by name. */
+    public synchronized List<String> chatNames(String sip) {
+        long user = account(sip).userId;
+        return chats.values().stream().filter(c -> c.users.contains(user)).map(c -> c.name).toList();
+    }
+
     public synchronized void setBalance(String sip, double value, String currency) {
         Account account = account(sip);
         account.balance = value;

@@ -155,6 +155,8 @@ class MessagingTabFragment() :
         fab.fab.setOnClickListener { presenter.onFabClick() }
 
         binding.secondaryFab.setOnClickListener { presenter.onNewGroupClick() }
+        binding.profileAvatar.setOnClickListener { presenter.loadProfileSelector() }
+        binding.profileFirstLetters.setOnClickListener { presenter.loadProfileSelector() }
 
         initChipListener()
         initFabListeners()
