@@ -23,6 +23,7 @@ import app.calllog.CallLogRepository;
 import app.call2.MediaManager;
 import app.chat.db.ChatStore;
 import app.chat.db.CrmChatUserDao;
+import app.crm2.CrmChatNotifier;
 import config.RemoteConfigManager;
 import app.contactsync.ContactsDataSource;
 import app.messaging2.ApiGateway;
@@ -71,6 +72,14 @@ public final class AppModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new BluetoothScoController(context, permissionHolder);
+    }
+
+    public final CrmChatNotifier provideCrmChatRepository(Context context, ResourceProvider resourceHelper, ChatStore crmChatDao, CrmChatUserDao crmChatUserDao) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
+        Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");
+        Intrinsics.checkNotNullParameter(crmChatUserDao, "crmChatUserDao");
+        return new CrmChatNotifier(context, resourceHelper, crmChatDao, crmChatUserDao);
     }
 
     public final CallBridge provideSystemInfo(Context context) {

@@ -48,6 +48,7 @@ import app.network.chat.ChatApi;
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
 import app.chat.db.CrmChatUserDao;
+import app.di.CrmChatServiceProvider;
 import deeplink.TelephonyAdapter;
 import app.calllog.CallLogRepository;
 import api.BalancePresenter;
@@ -325,6 +326,7 @@ public abstract class AppComponent {
         public Provider crmChatMessageDaoProvider;
         public Provider crmChatUserDaoProvider;
         public Provider crmRepositoryProvider;
+        public Provider crmChatNotifierProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -1097,6 +1099,7 @@ public abstract class AppComponent {
             crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
             crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
             crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
+            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
         }
     }
 }

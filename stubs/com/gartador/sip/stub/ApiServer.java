@@ -324,6 +324,11 @@ public final class ApiServer {
         return post(chats.get(chatId), account(sip).userId, text, 0, null).id();
     }
 
+    /** The chat user id of the account, as pushes and chat replies name it. */
+    public synchronized String chatUserId(String sip) {
+        return String.valueOf(account(sip).userId);
+    }
+
     /** The chats the account is a member of, by name. */
     public synchronized List<String> chatNames(String sip) {
         long user = account(sip).userId;

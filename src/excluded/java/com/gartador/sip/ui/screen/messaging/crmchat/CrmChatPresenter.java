@@ -5,20 +5,20 @@ import E9.ChatUserMapper;
 import Fb.RxSingles;
 
 import Kb.MessageActions;
-import Kb.Unit;
+import kotlin.Unit;
 
 import L9.ChatInteractor;
 
 import Lb.CollectionUtilsKt;
 import Lb.ListUtilsKt;
 import Lb.MapsJvmKt;
-import Lb.MapsKt;
 
-import P4.Router;
 
-import Zb.Function1;
+import navigation.Router;
 
-import ac.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ClipboardManager;
 import android.net.Uri;
@@ -26,7 +26,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.webkit.MimeTypeMap;
 
-import bd.AppLog;
+import logging.AppLog;
 
 import C9.ChatApi;
 
@@ -42,12 +42,12 @@ import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter
 
 import app.util.range.RangesKt;
 
-import hb.Completable;
-import hb.CompletableSource;
-import hb.Flowable;
-import hb.Observable;
-import hb.Single;
-import hb.SingleSource;
+
+
+
+
+
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import jb.AndroidSchedulers;
+
 
 import jc.StringMatcher;
 
-import kb.CompositeDisposable;
+
 
 import moxy.InjectViewState;
 
@@ -89,13 +89,13 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public ClipboardManager clipboardManager;
 
     @Inject
-    public CompositeDisposable disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     public final Set<String> pendingDownloads = new LinkedHashSet<>();
 
     public E9.ChatMapper chat;
     public final ChatParams params;
-    public Map<Long, ChatUserMapper> users = MapsKt.emptyMap();
+    public Map<Long, ChatUserMapper> users = kotlin.collections.MapsKt.emptyMap();
     public long currentUserId;
     public String draftText = "";
     public boolean attached;
@@ -157,7 +157,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * once and is not limited to one emission.
      */
     public final void observeUsers() {
-        final Flowable usersFlowable = getCrmChatGateway().observeSession().take(1L).observeOn(AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Flowable usersFlowable = getCrmChatGateway().observeSession().take(1L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(usersFlowable, "observeOn(...)");
         Fb.DisposableExtensions.addTo(RxSingles.subscribeBy$default(
                 usersFlowable,
@@ -174,7 +174,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * goes through onMessagesPageLoaded, which then asks the server for the latest page.
      */
     public final void loadCachedMessages() {
-        final Flowable cachedFlowable = getCrmChatGateway().observeChat(params.getChatId()).take(1L).observeOn(AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Flowable cachedFlowable = getCrmChatGateway().observeChat(params.getChatId()).take(1L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(cachedFlowable, "observeOn(...)");
         Fb.DisposableExtensions.addTo(RxSingles.subscribeBy$default(
                 cachedFlowable,
@@ -186,7 +186,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void observeMessageUpdates() {
-        final Flowable stream = getCrmChatGateway().observeChat(params.getChatId()).observeOn(AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Flowable stream = getCrmChatGateway().observeChat(params.getChatId()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
         Fb.DisposableExtensions.addTo(RxSingles.subscribeBy$default(
                 stream,
@@ -198,7 +198,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void loadLatestMessages() {
-        final Single stream = getCrmChatGateway().refreshMessages(params.getChatId()).observeOn(AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().refreshMessages(params.getChatId()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
         Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
                 stream,
@@ -275,8 +275,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void leaveChat() {
-        final Completable completable = getCrmChatGateway().archiveChat(params.getChatId())
-                .observeOn(AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway().archiveChat(params.getChatId())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy(completable, error -> onLeaveChatFailed((Throwable) error), () -> goBackAfterLeave(this)),
@@ -295,7 +295,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 loadingMore = true;
                 CrmChatView viewState = getViewState();
                 viewState.showLoadingMore(true);
-                final Single stream = getCrmChatGateway().updateStatus(params.getChatId(), cursor).observeOn(AndroidSchedulers.mainThread());
+                final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().updateStatus(params.getChatId(), cursor).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
                 Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
                         stream,
@@ -343,9 +343,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             // flatMapCompletable runs one request per id with no ordering between them. The first
             // error fails the whole batch and hides the loading indicator, even if other deletions
             // went through.
-            final Observable idsObservable = Observable.fromIterable(ownIds);
+            final io.reactivex.rxjava3.core.Observable idsObservable = io.reactivex.rxjava3.core.Observable.fromIterable(ownIds);
             final Function1 deleteRequest = messageId -> deleteMessageRequest(this, (String) messageId);
-            final Completable completable = idsObservable.flatMapCompletable(messageId -> applyMaybeMapper(deleteRequest, messageId)).observeOn(AndroidSchedulers.mainThread());
+            final io.reactivex.rxjava3.core.Completable completable = idsObservable.flatMapCompletable(messageId -> applyMaybeMapper(deleteRequest, messageId)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
             Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
                     completable,
@@ -356,9 +356,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void deleteChat() {
-        final Completable completable = getCrmChatGateway()
+        final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway()
                 .deleteChat(params.getChatId())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy(completable, error -> onDeleteChatFailed((Throwable) error), () -> goBack(this)),
@@ -457,12 +457,12 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      */
     public final void sendFileFromUri(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        final Single loadFile = getChatFileGateway()
+        final io.reactivex.rxjava3.core.Single loadFile = getChatFileGateway()
                 .prepareFile(uri)
-                .subscribeOn(Gb.Schedulers.io());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         final Function1 mapper = file -> sendFile(this, (File) file);
-        Single sendSingle = loadFile.flatMap(file -> applySingleMapper(mapper, file));
-        sendSingle = sendSingle.observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.core.Single sendSingle = loadFile.flatMap(file -> applySingleMapper(mapper, file));
+        sendSingle = sendSingle.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(sendSingle, "observeOn(...)");
 
         Fb.DisposableExtensions.addTo(
@@ -494,10 +494,10 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void checkOtherChats() {
-        final Flowable observeChats = getCrmChatGateway()
+        final io.reactivex.rxjava3.core.Flowable observeChats = getCrmChatGateway()
                 .observeChats()
                 .take(1L)
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeChats, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy$default(
@@ -521,9 +521,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             return;
         }
         final boolean newMuted = !ch.isMuted();
-        final Completable completable = getCrmChatGateway()
+        final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway()
                 .setMuted(params.getChatId(), newMuted)
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy(completable, error -> onToggleMuteFailed((Throwable) error), () -> applyMuteState(this, ch, newMuted)),
@@ -595,9 +595,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void markMessagesRead(String messageId) {
-        final Completable completable = getCrmChatGateway()
+        final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway()
                 .markRead(params.getChatId(), messageId)
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy(completable, error -> onMarkReadFailed((Throwable) error), () -> onMarkedRead(this, messageId)),
@@ -616,10 +616,10 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
         this.pendingDownloads.add(fileId);
         this.getViewState().onFileDownloadStarted(fileId);
-        final Single observed = this.getChatFileGateway()
+        final io.reactivex.rxjava3.core.Single observed = this.getChatFileGateway()
                 .download(fileId, fileName)
-                .subscribeOn(Gb.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy(
@@ -634,9 +634,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public final void updateMessage(E9.ChatMessage2 message, String newText) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(newText, "newText");
-        final Single single = getCrmChatGateway()
+        final io.reactivex.rxjava3.core.Single single = getCrmChatGateway()
                 .createChat(params.getChatId(), message.getId(), newText)
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "observeOn(...)");
         Fb.DisposableExtensions.addTo(
                 RxSingles.subscribeBy(single, error -> onUpdateMessageFailed((Throwable) error),
@@ -744,7 +744,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * the thread that ends the upload.
      */
     public static final void scheduleFileCleanup(CrmChatPresenter presenter, File file) {
-        Gb.Schedulers.io().scheduleDirect(() -> cleanupFile(presenter, file));
+        io.reactivex.rxjava3.schedulers.Schedulers.io().scheduleDirect(() -> cleanupFile(presenter, file));
     }
 
     public static final Unit onSendFileFailed(Throwable it) {
@@ -755,7 +755,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         return Unit.INSTANCE;
     }
 
-    public static final SingleSource sendFile(CrmChatPresenter presenter, File file) {
+    public static final io.reactivex.rxjava3.core.SingleSource sendFile(CrmChatPresenter presenter, File file) {
         Intrinsics.checkNotNullParameter(file, "file");
         // The prepared local copy is removed once the upload has finished
         return presenter.getCrmChatGateway().uploadFile(presenter.params.getChatId(), file)
@@ -807,9 +807,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         return Unit.INSTANCE;
     }
 
-    public static final CompletableSource applyMaybeMapper(Function1 mapper, Object p0) {
+    public static final io.reactivex.rxjava3.core.CompletableSource applyMaybeMapper(Function1 mapper, Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (CompletableSource) mapper.invoke(p0);
+        return (io.reactivex.rxjava3.core.CompletableSource) mapper.invoke(p0);
     }
 
     public static final Unit onSendMessageFailed(Throwable it) {
@@ -818,9 +818,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         return Unit.INSTANCE;
     }
 
-    public static final SingleSource applySingleMapper(Function1 mapper, Object p0) {
+    public static final io.reactivex.rxjava3.core.SingleSource applySingleMapper(Function1 mapper, Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (SingleSource) mapper.invoke(p0);
+        return (io.reactivex.rxjava3.core.SingleSource) mapper.invoke(p0);
     }
 
     public static final void cleanupFile(CrmChatPresenter presenter, File file) {
@@ -833,7 +833,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         return Unit.INSTANCE;
     }
 
-    public static final CompletableSource deleteMessageRequest(CrmChatPresenter presenter, String messageId) {
+    public static final io.reactivex.rxjava3.core.CompletableSource deleteMessageRequest(CrmChatPresenter presenter, String messageId) {
         Intrinsics.checkNotNullParameter(messageId, "messageId");
         return presenter.getCrmChatGateway().renameChat(presenter.params.getChatId(), messageId);
     }
@@ -847,7 +847,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public static final Unit onMarkedRead(CrmChatPresenter presenter, String messageId) {
         final E9.ChatMapper ch = presenter.chat;
         presenter.chat = ch != null ? E9.ChatMapper.copy$default(ch, null, null, null, null, null, false, null, false, false, 0, null, 1535, null) : null;
-        AppLog.INSTANCE.info("Marked messages as read up to " + messageId);
+        AppLog.INSTANCE.i("Marked messages as read up to " + messageId);
         return Unit.INSTANCE;
     }
 
@@ -1272,8 +1272,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         }
     }
 
-    public final CompositeDisposable getDisposables() {
-        CompositeDisposable disposablesVar = this.disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposablesVar = this.disposables;
         if (disposablesVar != null) {
             return disposablesVar;
         } else {
