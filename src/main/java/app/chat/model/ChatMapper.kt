@@ -13,14 +13,18 @@ data class ChatMapper(
     val title: String,
     val participantIds: List<Long>,
     val createdAt: String,
-    val isRead: Boolean,
+    /** When the user last read the chat, as the server gives it. */
+    val lastRead: String?,
     /** The server lets this user edit the chat: rename it, change its members, delete it. */
     val isOwner: Boolean,
     val avatar: String?,
     val isMuted: Boolean,
+    val hasSound: Boolean,
     val unreadCount: Int,
     val owner: Owner?
 ) {
+    val isRead: Boolean get() = unreadCount == 0
+
     /** The last message of a chat. */
     data class Owner(val id: String?, val name: String?, val date: String?, val userId: Long?, val type: String?)
 
@@ -48,10 +52,11 @@ data class ChatMapper(
             record.name,
             record.userList,
             record.time,
-            record.unreadCount == 0,
+            record.read,
             record.allowEdit,
             record.avatar,
             !record.notify,
+            record.sound,
             record.unreadCount,
             if (record.lastMessageId == null && record.text == null) null
             else Owner(record.lastMessageId, record.text, record.lastMessageTime, record.lastMessageUser, record.lastMessageRelatedType)

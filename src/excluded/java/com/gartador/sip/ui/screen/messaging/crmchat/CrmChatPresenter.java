@@ -1,17 +1,17 @@
 package com.gartador.sip.ui.screen.messaging.crmchat;
 
-import E9.ChatUserMapper;
+import app.chat.model.ChatUserMapper;
 
-import Fb.RxSingles;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import Kb.MessageActions;
+import kotlin.Pair;
 import kotlin.Unit;
 
-import L9.ChatInteractor;
+import app.messaging2.ChatInteractor;
 
-import Lb.CollectionUtilsKt;
-import Lb.ListUtilsKt;
-import Lb.MapsJvmKt;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.collections.MapsKt;
 
 
 import navigation.Router;
@@ -28,7 +28,7 @@ import android.webkit.MimeTypeMap;
 
 import logging.AppLog;
 
-import C9.ChatApi;
+import app.network.chat.ChatApi;
 
 import app.crm2.CrmChatNotifier;
 
@@ -40,7 +40,7 @@ import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPres
 import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
 
-import app.util.range.RangesKt;
+import kotlin.ranges.RangesKt;
 
 
 
@@ -65,7 +65,7 @@ import javax.inject.Inject;
 
 
 
-import jc.StringMatcher;
+import kotlin.text.StringsKt;
 
 
 
@@ -93,7 +93,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
     public final Set<String> pendingDownloads = new LinkedHashSet<>();
 
-    public E9.ChatMapper chat;
+    public app.chat.model.ChatMapper chat;
     public final ChatParams params;
     public Map<Long, ChatUserMapper> users = kotlin.collections.MapsKt.emptyMap();
     public long currentUserId;
@@ -102,7 +102,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public String nextCursor;
     public boolean hasMoreMessages = true;
     public boolean loadingMore;
-    public List<E9.ChatMessage2> messages = new ArrayList<>();
+    public List<app.chat.model.ChatMessage2> messages = new ArrayList<>();
 
     public CrmChatPresenter(ChatParams params) {
         Intrinsics.checkNotNullParameter(params, "params");
@@ -159,13 +159,11 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public final void observeUsers() {
         final io.reactivex.rxjava3.core.Flowable usersFlowable = getCrmChatGateway().observeSession().take(1L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(usersFlowable, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(RxSingles.subscribeBy$default(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 usersFlowable,
                 error -> onUsersLoadFailed(this, (Throwable) error),
-                null,
-                usersList -> onUsersLoaded(this, (List) usersList),
-                2,
-                null), getDisposables());
+                () -> Unit.INSTANCE,
+                usersList -> onUsersLoaded(this, (List) usersList)), getDisposables());
         observeMessageUpdates();
     }
 
@@ -176,34 +174,30 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public final void loadCachedMessages() {
         final io.reactivex.rxjava3.core.Flowable cachedFlowable = getCrmChatGateway().observeChat(params.getChatId()).take(1L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(cachedFlowable, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(RxSingles.subscribeBy$default(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 cachedFlowable,
                 error -> onCachedMessagesFailed(this, (Throwable) error),
-                null,
-                cached -> onMessagesPageLoaded(this, (List) cached),
-                2,
-                null), getDisposables());
+                () -> Unit.INSTANCE,
+                cached -> onMessagesPageLoaded(this, (List) cached)), getDisposables());
     }
 
     public final void observeMessageUpdates() {
         final io.reactivex.rxjava3.core.Flowable stream = getCrmChatGateway().observeChat(params.getChatId()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(RxSingles.subscribeBy$default(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 stream,
                 error -> onObserveFailed((Throwable) error),
-                null,
-                updated -> onMessagesUpdated(this, (List) updated),
-                2,
-                null), getDisposables());
+                () -> Unit.INSTANCE,
+                updated -> onMessagesUpdated(this, (List) updated)), getDisposables());
     }
 
     public final void loadLatestMessages() {
-        final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().refreshMessages(params.getChatId()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().fetchHistory(params.getChatId()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 stream,
                 error -> onRefreshFailed(this, (Throwable) error),
-                result -> onLatestMessagesLoaded(this, (MessageActions) result)), getDisposables());
+                result -> onLatestMessagesLoaded(this, (Pair) result)), getDisposables());
     }
 
     /**
@@ -225,17 +219,17 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void loadChat() {
-        Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 getCrmChatGateway().getChat(params.getChatId()),
                 error -> handleChatLoadError((Throwable) error),
-                loadedChat -> onChatLoaded(this, (E9.ChatMapper) loadedChat)), getDisposables());
+                loadedChat -> onChatLoaded(this, (app.chat.model.ChatMapper) loadedChat)), getDisposables());
     }
 
     /**
      * Clicks on failed file messages do nothing. Failed messages without a chat id also do
      * nothing.
      */
-    public final void onMessageClick(E9.ChatMessage2 message) {
+    public final void onMessageClick(app.chat.model.ChatMessage2 message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (message.isFailed()) {
             final ChatMessageRelated related = message.getRelated();
@@ -245,10 +239,10 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
             final String chatId = message.getChatId();
             if (chatId != null) {
-                Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                         getCrmChatGateway().fetchMembers(chatId),
                         error -> onRetryFailed((Throwable) error),
-                        result -> ignoreMessageResult((E9.ChatMessage2) result)), getDisposables());
+                        result -> ignoreMessageResult((app.chat.model.ChatMessage2) result)), getDisposables());
                 return;
             }
         } else {
@@ -278,8 +272,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway().archiveChat(params.getChatId())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(completable, error -> onLeaveChatFailed((Throwable) error), () -> goBackAfterLeave(this)),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(completable, error -> onLeaveChatFailed((Throwable) error), () -> goBackAfterLeave(this)),
                 getDisposables()
         );
     }
@@ -297,16 +291,16 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 viewState.showLoadingMore(true);
                 final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().updateStatus(params.getChatId(), cursor).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
-                Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
+                io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                         stream,
                         error -> onLoadMoreFailed(this, (Throwable) error),
-                        result -> onMessagesLoaded(this, (MessageActions) result)), getDisposables());
+                        result -> onMessagesLoaded(this, (Pair) result)), getDisposables());
             }
         }
 
     }
 
-    public final void showMessageMenu(E9.ChatMessage2 message) {
+    public final void showMessageMenu(app.chat.model.ChatMessage2 message) {
         Intrinsics.checkNotNullParameter(message, "message");
         getViewState().showDeleteMessageConfirmation(message);
     }
@@ -318,17 +312,17 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      */
     public final void deleteMessages(List<String> ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
-        final ArrayList<E9.ChatMessage2> ownMessages = new ArrayList<>();
+        final ArrayList<app.chat.model.ChatMessage2> ownMessages = new ArrayList<>();
 
-        for (E9.ChatMessage2 message : messages) {
+        for (app.chat.model.ChatMessage2 message : messages) {
             if (ids.contains(message.getId()) && message.getSenderId() == currentUserId) {
                 ownMessages.add(message);
             }
         }
 
-        final ArrayList<String> ownIds = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(ownMessages, 10));
+        final ArrayList<String> ownIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ownMessages, 10));
 
-        for (E9.ChatMessage2 message : ownMessages) {
+        for (app.chat.model.ChatMessage2 message : ownMessages) {
             ownIds.add(message.getId());
         }
 
@@ -347,7 +341,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             final Function1 deleteRequest = messageId -> deleteMessageRequest(this, (String) messageId);
             final io.reactivex.rxjava3.core.Completable completable = idsObservable.flatMapCompletable(messageId -> applyMaybeMapper(deleteRequest, messageId)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
-            Fb.DisposableExtensions.addTo(RxSingles.subscribeBy(
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                     completable,
                     error -> onDeleteMessagesFailed(this, (Throwable) error),
                     () -> onDeleteMessagesDone(this)
@@ -360,16 +354,16 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 .deleteChat(params.getChatId())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(completable, error -> onDeleteChatFailed((Throwable) error), () -> goBack(this)),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(completable, error -> onDeleteChatFailed((Throwable) error), () -> goBack(this)),
                 getDisposables()
         );
     }
 
-    public final void deleteMessage(E9.ChatMessage2 message) {
+    public final void deleteMessage(app.chat.model.ChatMessage2 message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(
                         getCrmChatGateway().renameChat(params.getChatId(), message.getId()),
                         error -> onDeleteMessageFailed((Throwable) error),
                         () -> noOp()),
@@ -382,18 +376,18 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * logged and is not put back.
      */
     public final void sendMessage() {
-        if (StringMatcher.isBlank(this.draftText)) {
+        if (StringsKt.isBlank(this.draftText)) {
             return;
         }
         final String text = this.draftText;
         this.draftText = "";
-        getViewState().clearInput();
+        getViewState().clearInputField();
         getViewState().showSendButton(false);
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(
-                        getCrmChatGateway().sendMessage(params.getChatId(), text),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(
+                        getCrmChatGateway().joinChat(params.getChatId(), text),
                         error -> onSendMessageFailed((Throwable) error),
-                        sent -> ignoreSentMessage((E9.ChatMessage2) sent)),
+                        sent -> ignoreSentMessage((app.chat.model.ChatMessage2) sent)),
                 getDisposables()
         );
     }
@@ -414,7 +408,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         getViewState().stopSelectMode();
     }
 
-    public final void showMessageDetails(E9.ChatMessage2 message) {
+    public final void showMessageDetails(app.chat.model.ChatMessage2 message) {
         Intrinsics.checkNotNullParameter(message, "message");
         getViewState().showEditMessageDialog(message);
     }
@@ -426,17 +420,17 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      */
     public final void showSelectedCount(List<String> ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
-        final ArrayList<E9.ChatMessage2> ownMessages = new ArrayList<>();
+        final ArrayList<app.chat.model.ChatMessage2> ownMessages = new ArrayList<>();
 
-        for (E9.ChatMessage2 message : messages) {
+        for (app.chat.model.ChatMessage2 message : messages) {
             if (ids.contains(message.getId()) && message.getSenderId() == currentUserId) {
                 ownMessages.add(message);
             }
         }
 
-        final ArrayList<String> ownIds = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(ownMessages, 10));
+        final ArrayList<String> ownIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ownMessages, 10));
 
-        for (E9.ChatMessage2 message : ownMessages) {
+        for (app.chat.model.ChatMessage2 message : ownMessages) {
             ownIds.add(message.getId());
         }
 
@@ -465,8 +459,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         sendSingle = sendSingle.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(sendSingle, "observeOn(...)");
 
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(sendSingle, error -> onSendFileFailed((Throwable) error), sent -> ignoreMessage((E9.ChatMessage2) sent)),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(sendSingle, error -> onSendFileFailed((Throwable) error), sent -> ignoreMessage((app.chat.model.ChatMessage2) sent)),
                 getDisposables()
         );
     }
@@ -474,11 +468,11 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     /**
      * The context menu opens only for the user's own messages that are neither deleted nor failed.
      */
-    public final void showMessageContextMenu(E9.ChatMessage2 message, MessageActions point) {
+    public final void showMessageContextMenu(app.chat.model.ChatMessage2 message, Pair point) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(point, "point");
         if (message.getSenderId() == currentUserId && !message.isDeleted() && !message.isFailed()) {
-            getViewState().showContextMenu(message, point);
+            getViewState().showMessagePopup(message, point);
         }
     }
 
@@ -490,7 +484,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         Intrinsics.checkNotNullParameter(text, "text");
         draftText = text;
 
-        getViewState().showSendButton(!StringMatcher.isBlank(text));
+        getViewState().showSendButton(!StringsKt.isBlank(text));
     }
 
     public final void checkOtherChats() {
@@ -499,14 +493,12 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 .take(1L)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeChats, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy$default(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(
                         observeChats,
                         error -> onCheckOtherChatsFailed(this, (Throwable) error),
-                        null,
-                        chats -> updateHasOtherParticipants(this, (List) chats),
-                        2,
-                        null),
+                        () -> Unit.INSTANCE,
+                        chats -> updateHasOtherParticipants(this, (List) chats)),
                 getDisposables()
         );
     }
@@ -516,7 +508,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * snapshot with the new flag rather than any later value of chat.
      */
     public final void toggleMute() {
-        final E9.ChatMapper ch = chat;
+        final app.chat.model.ChatMapper ch = chat;
         if (ch == null) {
             return;
         }
@@ -525,8 +517,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 .setMuted(params.getChatId(), newMuted)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(completable, error -> onToggleMuteFailed((Throwable) error), () -> applyMuteState(this, ch, newMuted)),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(completable, error -> onToggleMuteFailed((Throwable) error), () -> applyMuteState(this, ch, newMuted)),
                 getDisposables());
     }
 
@@ -545,7 +537,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void openRenameChat() {
-        final E9.ChatMapper ch = this.chat;
+        final app.chat.model.ChatMapper ch = this.chat;
         if (ch == null) {
             return;
         }
@@ -564,22 +556,22 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             return;
         }
 
-        final E9.ChatMapper ch = this.chat;
+        final app.chat.model.ChatMapper ch = this.chat;
         if (ch == null || !ch.isGroupChat()) {
             return;
         }
 
-        final List<E9.ChatMessage2> currentMessages = this.messages;
+        final List<app.chat.model.ChatMessage2> currentMessages = this.messages;
         int i = currentMessages.size();
 
-        E9.ChatMessage2 last = null;
+        app.chat.model.ChatMessage2 last = null;
         while (true) {
             if (i <= 0) {
                 break;
             }
 
             i--;
-            final E9.ChatMessage2 item = currentMessages.get(i);
+            final app.chat.model.ChatMessage2 item = currentMessages.get(i);
 
             if (!item.isDeleted() && !item.isFailed()) {
                 last = item;
@@ -587,7 +579,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             }
         }
 
-        final E9.ChatMessage2 lastMessage = last;
+        final app.chat.model.ChatMessage2 lastMessage = last;
         if (lastMessage == null) {
             return;
         }
@@ -599,8 +591,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 .markRead(params.getChatId(), messageId)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(completable, error -> onMarkReadFailed((Throwable) error), () -> onMarkedRead(this, messageId)),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(completable, error -> onMarkReadFailed((Throwable) error), () -> onMarkedRead(this, messageId)),
                 getDisposables()
         );
     }
@@ -621,8 +613,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(
                         observed,
                         error -> CrmChatPresenter.onDownloadFailed(this, fileId, fileName, (Throwable) error),
                         uri -> CrmChatPresenter.onFileDownloaded(this, fileId, fileName, (Uri) uri)
@@ -631,16 +623,16 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         );
     }
 
-    public final void updateMessage(E9.ChatMessage2 message, String newText) {
+    public final void updateMessage(app.chat.model.ChatMessage2 message, String newText) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(newText, "newText");
         final io.reactivex.rxjava3.core.Single single = getCrmChatGateway()
                 .createChat(params.getChatId(), message.getId(), newText)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "observeOn(...)");
-        Fb.DisposableExtensions.addTo(
-                RxSingles.subscribeBy(single, error -> onUpdateMessageFailed((Throwable) error),
-                        newMessage -> replaceMessage(this, message, (E9.ChatMessage2) newMessage)),
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
+                SubscribersKt.subscribeBy(single, error -> onUpdateMessageFailed((Throwable) error),
+                        newMessage -> replaceMessage(this, message, (app.chat.model.ChatMessage2) newMessage)),
                 getDisposables());
     }
 
@@ -649,7 +641,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * language. When MimeTypeMap knows no type, the generic binary type is returned.
      */
     public final String resolveMimeType(String fileName) {
-        final String extension = StringMatcher.replace(fileName, '.', "")
+        final String extension = StringsKt.substringAfterLast(fileName, '.', "")
                 .toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
 
@@ -666,7 +658,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * is null. Leave is hidden for chats with at most one participant. Delete is offered to the
      * owner or when the user is alone. Members and rename are for the owner only.
      */
-    public static final Unit onChatLoaded(CrmChatPresenter presenter, E9.ChatMapper chat) {
+    public static final Unit onChatLoaded(CrmChatPresenter presenter, app.chat.model.ChatMapper chat) {
         Intrinsics.checkNotNullParameter(chat, "chat");
         presenter.chat = chat;
 
@@ -729,7 +721,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         Intrinsics.checkNotNull(usersList);
         final Map<Long, ChatUserMapper> usersMap = new LinkedHashMap<>(
                 RangesKt.coerceAtLeast(
-                        MapsJvmKt.mapCapacity(ListUtilsKt.collectionSizeOrDefault(usersList, 10)), 16));
+                        MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(usersList, 10)), 16));
         for (final ChatUserMapper userEntry : usersList) {
             usersMap.put(userEntry.getId(), userEntry);
         }
@@ -774,10 +766,10 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * Forwarding is offered only if at least one chat other than this one exists. A failed check
      * hides the button instead.
      */
-    public static final Unit updateHasOtherParticipants(CrmChatPresenter presenter, List<E9.ChatMapper> chats) {
+    public static final Unit updateHasOtherParticipants(CrmChatPresenter presenter, List<app.chat.model.ChatMapper> chats) {
         Intrinsics.checkNotNull(chats);
-        final Collection<E9.ChatMapper> otherChats = new ArrayList<>();
-        for (E9.ChatMapper chat : chats) {
+        final Collection<app.chat.model.ChatMapper> otherChats = new ArrayList<>();
+        for (app.chat.model.ChatMapper chat : chats) {
             if (!Intrinsics.areEqual(chat.getId(), presenter.params.getChatId())) {
                 otherChats.add(chat);
             }
@@ -787,11 +779,11 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         return Unit.INSTANCE;
     }
 
-    public static final Unit ignoreMessage(E9.ChatMessage2 it) {
+    public static final Unit ignoreMessage(app.chat.model.ChatMessage2 it) {
         return Unit.INSTANCE;
     }
 
-    public static final Unit ignoreSentMessage(E9.ChatMessage2 it) {
+    public static final Unit ignoreSentMessage(app.chat.model.ChatMessage2 it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
@@ -802,7 +794,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         return Unit.INSTANCE;
     }
 
-    public static final Unit ignoreMessageResult(E9.ChatMessage2 it) {
+    public static final Unit ignoreMessageResult(app.chat.model.ChatMessage2 it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
@@ -845,8 +837,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public static final Unit onMarkedRead(CrmChatPresenter presenter, String messageId) {
-        final E9.ChatMapper ch = presenter.chat;
-        presenter.chat = ch != null ? E9.ChatMapper.copy$default(ch, null, null, null, null, null, false, null, false, false, 0, null, 1535, null) : null;
+        final app.chat.model.ChatMapper ch = presenter.chat;
+        presenter.chat = ch != null ? app.chat.model.ChatMapper.copy$default(ch, null, null, null, null, null, false, null, false, false, 0, null, 1535, null) : null;
         AppLog.INSTANCE.i("Marked messages as read up to " + messageId);
         return Unit.INSTANCE;
     }
@@ -896,12 +888,12 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * Replaces the whole list with the server page. The first entry becomes the cursor for loading
      * older messages, or null when the page is empty, which then stops loadMoreMessages.
      */
-    public static final Unit onLatestMessagesLoaded(CrmChatPresenter presenter, MessageActions result) {
-        final List<E9.ChatMessage2> refreshed = (List<E9.ChatMessage2>) result.getMessages();
-        final boolean hasMore = (Boolean) result.getHasMore();
+    public static final Unit onLatestMessagesLoaded(CrmChatPresenter presenter, Pair result) {
+        final List<app.chat.model.ChatMessage2> refreshed = (List<app.chat.model.ChatMessage2>) result.getFirst();
+        final boolean hasMore = (Boolean) result.getSecond();
         presenter.messages.clear();
         presenter.messages.addAll(refreshed);
-        final E9.ChatMessage2 oldest = (E9.ChatMessage2) CollectionUtilsKt.firstOrNull(refreshed);
+        final app.chat.model.ChatMessage2 oldest = (app.chat.model.ChatMessage2) CollectionsKt.firstOrNull(refreshed);
         presenter.nextCursor = oldest != null ? oldest.getCreatedAt() : null;
         presenter.hasMoreMessages = hasMore;
         CrmChatView viewState = presenter.getViewState();
@@ -954,14 +946,14 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * the server, whether or not the cache had anything. For example, 45 cached messages show the
      * first 30, and hasMoreMessages becomes true because 45 > 30.
      */
-    public static final Unit onMessagesPageLoaded(CrmChatPresenter presenter, List<E9.ChatMessage2> cached) {
+    public static final Unit onMessagesPageLoaded(CrmChatPresenter presenter, List<app.chat.model.ChatMessage2> cached) {
         Intrinsics.checkNotNull(cached);
         if (!cached.isEmpty()) {
-            final List<E9.ChatMessage2> visible = CollectionUtilsKt.take(cached, 30);
+            final List<app.chat.model.ChatMessage2> visible = CollectionsKt.take(cached, 30);
             presenter.messages.clear();
             presenter.messages.addAll(visible);
 
-            final E9.ChatMessage2 oldest = (E9.ChatMessage2) CollectionUtilsKt.firstOrNull(visible);
+            final app.chat.model.ChatMessage2 oldest = (app.chat.model.ChatMessage2) CollectionsKt.firstOrNull(visible);
             presenter.nextCursor = oldest != null ? oldest.getCreatedAt() : null;
             presenter.hasMoreMessages = cached.size() > visible.size();
 
@@ -997,7 +989,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * newest shown message. For example, shown [a, b, c] and an update [b', c, d] drop a, replace
      * b with b', keep c, and then append d if its createdAt is not before c's.
      */
-    public static final Unit onMessagesUpdated(CrmChatPresenter presenter, List<E9.ChatMessage2> updated) {
+    public static final Unit onMessagesUpdated(CrmChatPresenter presenter, List<app.chat.model.ChatMessage2> updated) {
         final boolean isEmpty = presenter.messages.isEmpty();
         boolean shouldUpdate = true;
         // First fill: while nothing is shown, up to 30 entries of the update are taken as they are
@@ -1006,9 +998,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         if (isEmpty) {
             Intrinsics.checkNotNull(updated);
             if (!updated.isEmpty()) {
-                final List<E9.ChatMessage2> visible = CollectionUtilsKt.take(updated, 30);
+                final List<app.chat.model.ChatMessage2> visible = CollectionsKt.take(updated, 30);
                 presenter.messages.addAll(visible);
-                final E9.ChatMessage2 oldest = (E9.ChatMessage2) CollectionUtilsKt.firstOrNull(visible);
+                final app.chat.model.ChatMessage2 oldest = (app.chat.model.ChatMessage2) CollectionsKt.firstOrNull(visible);
                 presenter.nextCursor = oldest != null ? oldest.getCreatedAt() : null;
                 presenter.hasMoreMessages = updated.size() > visible.size();
                 CrmChatViewStateDefaults.updateMessagesWithDefaults(
@@ -1022,19 +1014,19 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         }
 
         Intrinsics.checkNotNull(updated);
-        final Map<String, E9.ChatMessage2> updateMap = new LinkedHashMap<>(
+        final Map<String, app.chat.model.ChatMessage2> updateMap = new LinkedHashMap<>(
                 RangesKt.coerceAtLeast(
-                        MapsJvmKt.mapCapacity(ListUtilsKt.collectionSizeOrDefault(updated, 10)), 16));
-        for (final E9.ChatMessage2 message : updated) {
+                        MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(updated, 10)), 16));
+        for (final app.chat.model.ChatMessage2 message : updated) {
             updateMap.put(message.getId(), message);
         }
 
         // Drop messages missing from the update and replace the changed ones
         boolean changed = false;
-        final ListIterator<E9.ChatMessage2> mutableIterator = presenter.messages.listIterator();
+        final ListIterator<app.chat.model.ChatMessage2> mutableIterator = presenter.messages.listIterator();
         while (mutableIterator.hasNext()) {
-            final E9.ChatMessage2 existing = mutableIterator.next();
-            final E9.ChatMessage2 replacement = updateMap.get(existing.getId());
+            final app.chat.model.ChatMessage2 existing = mutableIterator.next();
+            final app.chat.model.ChatMessage2 replacement = updateMap.get(existing.getId());
             if (replacement == null) {
                 mutableIterator.remove();
             } else {
@@ -1049,21 +1041,21 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         // This cursor is taken after the removals above. If every shown message was dropped, it is
         // null and the else branch below fills the list again from the first 30 entries of the
         // update.
-        final E9.ChatMessage2 newestMessage = (E9.ChatMessage2) CollectionUtilsKt.lastOrNull(presenter.messages);
+        final app.chat.model.ChatMessage2 newestMessage = (app.chat.model.ChatMessage2) CollectionsKt.lastOrNull(presenter.messages);
         final String cursor = newestMessage != null ? newestMessage.getCreatedAt() : null;
-        final Collection<String> knownIdList = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(presenter.messages, 10));
+        final Collection<String> knownIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presenter.messages, 10));
 
-        for (final E9.ChatMessage2 message : presenter.messages) {
+        for (final app.chat.model.ChatMessage2 message : presenter.messages) {
             knownIdList.add(message.getId());
         }
 
-        final HashSet<String> knownIds = CollectionUtilsKt.toHashSet(knownIdList);
+        final HashSet<String> knownIds = CollectionsKt.toHashSet(knownIdList);
 
         // Only messages not older than the newest shown one are appended
-        final List<E9.ChatMessage2> newMessages;
+        final List<app.chat.model.ChatMessage2> newMessages;
         if (cursor != null) {
             newMessages = new ArrayList<>();
-            for (final E9.ChatMessage2 message : updated) {
+            for (final app.chat.model.ChatMessage2 message : updated) {
                 if (!knownIds.contains(message.getId())) {
                     final String msgCursor = message.getCreatedAt();
                     if (msgCursor != null && msgCursor.compareTo(cursor) >= 0) {
@@ -1072,7 +1064,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 }
             }
         } else {
-            newMessages = CollectionUtilsKt.take(updated, 30);
+            newMessages = CollectionsKt.take(updated, 30);
         }
 
         if (!newMessages.isEmpty()) {
@@ -1081,11 +1073,11 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             // appended message from another sender that is neither deleted nor failed; own
             // messages never count.
             if (presenter.attached) {
-                E9.ChatMessage2 newestUnread = null;
-                final ListIterator<E9.ChatMessage2> backwards = newMessages.listIterator(newMessages.size());
+                app.chat.model.ChatMessage2 newestUnread = null;
+                final ListIterator<app.chat.model.ChatMessage2> backwards = newMessages.listIterator(newMessages.size());
 
                 while (backwards.hasPrevious()) {
-                    final E9.ChatMessage2 candidate = backwards.previous();
+                    final app.chat.model.ChatMessage2 candidate = backwards.previous();
                     if (candidate.getSenderId() != presenter.currentUserId && !candidate.isDeleted() && !candidate.isFailed()) {
                         newestUnread = candidate;
                         break;
@@ -1134,9 +1126,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * out. Older messages go to the front, and the cursor moves only when something arrived. An
      * empty page still applies hasMore, so the server can end paging that way.
      */
-    public static final Unit onMessagesLoaded(CrmChatPresenter presenter, MessageActions result) {
-        final List<E9.ChatMessage2> older = (List<E9.ChatMessage2>) result.getMessages();
-        final boolean hasMore = (Boolean) result.getHasMore();
+    public static final Unit onMessagesLoaded(CrmChatPresenter presenter, Pair result) {
+        final List<app.chat.model.ChatMessage2> older = (List<app.chat.model.ChatMessage2>) result.getFirst();
+        final boolean hasMore = (Boolean) result.getSecond();
         presenter.loadingMore = false;
 
         CrmChatView v = presenter.getViewState();
@@ -1144,7 +1136,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
         if (!older.isEmpty()) {
             presenter.messages.addAll(0, older);
-            final E9.ChatMessage2 oldest = (E9.ChatMessage2) CollectionUtilsKt.firstOrNull(older);
+            final app.chat.model.ChatMessage2 oldest = (app.chat.model.ChatMessage2) CollectionsKt.firstOrNull(older);
             presenter.nextCursor = oldest != null ? oldest.getCreatedAt() : null;
             CrmChatView view = presenter.getViewState();
             view.prependMessages(older, presenter.users, presenter.currentUserId,
@@ -1169,10 +1161,10 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * The message is found by id, because the list may have been rebuilt while the edit request
      * ran. If it is gone, the result is dropped without a redraw.
      */
-    public static final Unit replaceMessage(CrmChatPresenter presenter, E9.ChatMessage2 oldMessage, E9.ChatMessage2 newMessage) {
+    public static final Unit replaceMessage(CrmChatPresenter presenter, app.chat.model.ChatMessage2 oldMessage, app.chat.model.ChatMessage2 newMessage) {
         int index = 0;
         int found = -1;
-        for (final E9.ChatMessage2 message : presenter.messages) {
+        for (final app.chat.model.ChatMessage2 message : presenter.messages) {
             if (Intrinsics.areEqual(message.getId(), oldMessage.getId())) {
                 found = index;
                 break;
@@ -1200,8 +1192,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     /**
      * updateMuteState receives the inverse of the mute flag, the same as in onChatLoaded.
      */
-    public static final Unit applyMuteState(CrmChatPresenter presenter, E9.ChatMapper chat, boolean mute) {
-        presenter.chat = E9.ChatMapper.copy$default(chat, null, null, null, null, null, false, null, mute, false, 0, null, 1919, null);
+    public static final Unit applyMuteState(CrmChatPresenter presenter, app.chat.model.ChatMapper chat, boolean mute) {
+        presenter.chat = app.chat.model.ChatMapper.copy$default(chat, null, null, null, null, null, false, null, mute, false, 0, null, 1919, null);
 
         final CrmChatView v = presenter.getViewState();
         v.updateMuteState(!mute);
