@@ -70,4 +70,22 @@ class ToolbarController {
     fun setOnBackClickListener(action: () -> Unit) {
         toolbar?.setNavigationOnClickListener { action() }
     }
+
+    /** Puts the menu on the toolbar; onCreated gets the built menu to keep its items. */
+    fun setupMenu(menuRes: Int, onItemClick: (MenuItem?) -> Boolean, onCreated: (Menu) -> Unit) {
+        inflateMenu(menuRes, onItemClick)
+        toolbar?.menu?.let(onCreated)
+    }
+
+    private var actionMode: android.view.ActionMode? = null
+
+    /** Starts a contextual action mode over the toolbar. */
+    fun startActionMode(callback: android.view.ActionMode.Callback) {
+        actionMode = toolbar?.startActionMode(callback)
+    }
+
+    fun finishActionMode() {
+        actionMode?.finish()
+        actionMode = null
+    }
 }

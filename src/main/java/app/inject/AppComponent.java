@@ -44,6 +44,12 @@ import ui.dialpad.DialpadTabPresenterInjector;
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 import messaging.MessagingTabPresenterInjector;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import chat.crmchat.view.CrmChatPresenterInjector;
+import app.crm2.CrmChatNotifier;
+import app.messaging2.ChatInteractor;
+import app.messaging2.FileCache;
 import app.network.chat.ChatApi;
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
@@ -327,6 +333,7 @@ public abstract class AppComponent {
         public Provider crmChatUserDaoProvider;
         public Provider crmRepositoryProvider;
         public Provider crmChatNotifierProvider;
+        public Provider fileCacheProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -988,6 +995,41 @@ public abstract class AppComponent {
         }
 
         /**
+         * The chat repository, the router, the disposables and the resources for error texts.
+         */
+        public final CrmChatPickerPresenter populateCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
+            presenter.router = (Router) routerProvider.get();
+            presenter.crmChatGateway = (ChatApi) crmRepositoryProvider.get();
+            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            presenter.resourceHelper = (ResourceProvider) resourceProviderProvider.get();
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
+            populateCrmChatPickerPresenter(presenter);
+        }
+
+        /**
+         * The chat repository, the chat files, the notifier, the router, the clipboard and the
+         * disposables.
+         */
+        public final CrmChatPresenter populateCrmChatPresenter(CrmChatPresenter presenter) {
+            CrmChatPresenterInjector.setDataSource(presenter, (Router) routerProvider.get());
+            CrmChatPresenterInjector.setNavigator(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatPresenterInjector.setInteractor(presenter, (ChatInteractor) fileCacheProvider.get());
+            CrmChatPresenterInjector.setClipboard(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            CrmChatPresenterInjector.setSettings(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            CrmChatPresenterInjector.setRepository(presenter, (CrmChatNotifier) crmChatNotifierProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatPresenter(CrmChatPresenter presenter) {
+            populateCrmChatPresenter(presenter);
+        }
+
+        /**
          * The presenter with the most dependencies among the tabs. RecentCallsGateway,
          * BalanceSubscriber and AppEvents come from initSecond and initThird, which is why it is
          * not usable before the constructor has finished.
@@ -1100,6 +1142,7 @@ public abstract class AppComponent {
             crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
             crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
             crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
+            fileCacheProvider = DoubleCheck.provider((Provider) () -> new FileCache((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
         }
     }
 }

@@ -21,6 +21,8 @@ import com.gartador.sip.ui.screen.messaging.search.SearchPresenter;
 import accounts.selector.AccountSelectorDialogFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 import app.call.CallStateMonitor;
@@ -242,6 +244,14 @@ public interface InjectionComponent {
     default void inject(MessagingTabPresenter target) { injectMessagingTabPresenter(target); }
 
     default void inject(MessagingTabFragment target) { injectMessagingTabFragment(target); }
+
+    void injectCrmChatPickerPresenter(CrmChatPickerPresenter crmChatPickerPresenter);
+
+    void injectCrmChatPresenter(CrmChatPresenter crmChatPresenter);
+
+    default void inject(CrmChatPickerPresenter target) { injectCrmChatPickerPresenter(target); }
+
+    default void inject(CrmChatPresenter target) { injectCrmChatPresenter(target); }
 
     default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 

@@ -31,3 +31,18 @@ fun ImageView.loadAvatar(url: String?, initialsView: TextView, initials: String)
     show()
     Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(this)
 }
+
+/** Shows the view when the condition holds; otherwise hides it but keeps its place. */
+fun View.visibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+/** Rounds the view's corners by the radius in pixels, clipping its content to the outline. */
+fun View.setRoundedCorners(radius: Float) {
+    outlineProvider = object : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: android.graphics.Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}

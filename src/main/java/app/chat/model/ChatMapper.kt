@@ -45,6 +45,13 @@ data class ChatMapper(
 
     val participants: List<Long> get() = participantIds
 
+    val name: String get() = title
+
+    val avatarUrl: String? get() = partnerName
+
+    /** A group chat shows the channel mark in pickers. */
+    val isChannel: Boolean get() = isGroup
+
     companion object {
         @JvmStatic
         fun fromRecord(record: CrmChatRecord): ChatMapper = ChatMapper(

@@ -2,21 +2,26 @@ package app.chat.model
 
 import app.chat.db.CrmChatUserRecord
 
-/** A CRM chat user (a colleague), read from crm_chat_users; `current` marks the signed-in user. */
+/** A CRM chat user (a colleague), read from crm_chat_users; isCurrentUser marks the signed-in user. */
 data class ChatUserMapper(
     val id: Long,
-    val name: String,
-    val avatar: String?,
-    val isCurrent: Boolean
+    val displayName: String,
+    val avatarUrl: String?,
+    val isCurrentUser: Boolean
 ) {
-    /** The signed-in user is not offered as a partner. */
-    val isHidden: Boolean get() = isCurrent
+    val avatar: String? get() = avatarUrl
 
-    fun hasAvatar(): Boolean = !avatar.isNullOrEmpty()
+    /** The name the initials are drawn from. */
+    val fullName: String get() = displayName
+
+    /** The signed-in user is not offered as a partner. */
+    val isHidden: Boolean get() = isCurrentUser
+
+    fun hasAvatar(): Boolean = !avatarUrl.isNullOrEmpty()
 
     companion object {
         @JvmStatic
         fun fromRecord(record: CrmChatUserRecord): ChatUserMapper =
-            ChatUserMapper(record.id, record.name, record.avatar, record.current)
+            ChatUserMapper(record.id, record.name, record.avatar?.takeIf { it.isNotEmpty() }, record.current)
     }
 }

@@ -33,6 +33,10 @@ import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
 import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
 import com.gartador.sip.ui.screen.messaging.search.SearchFragment;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
@@ -107,6 +111,14 @@ public final class ScreenRouter {
 
   public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatPickerScreen(CrmChatPickerPresenter.ForwardParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatPickerFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatFragment(params, factory));
   }
 
   public final FragmentScreen loginScannerScreen() {
@@ -378,6 +390,14 @@ public final class ScreenRouter {
 
   public static final Fragment chatFragment(ChatPresenter.ChatParams params, FragmentFactory factory) {
     return ChatFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatFragment(CrmChatPresenter.ChatParams params, FragmentFactory factory) {
+    return CrmChatFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatPickerFragment(CrmChatPickerPresenter.ForwardParams params, FragmentFactory factory) {
+    return CrmChatPickerFragment.Companion.newInstance(params);
   }
 
   public static final Fragment loginScannerFragment(FragmentFactory factory) {

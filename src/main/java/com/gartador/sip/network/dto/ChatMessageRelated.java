@@ -76,6 +76,17 @@ public final class ChatMessageRelated {
         this.size = size;
     }
 
+    /** For a call: whether it was answered. */
+    private Boolean success;
+
+    public final Boolean getSuccess() {
+        return this.success;
+    }
+
+    public final boolean isCall() {
+        return EVENT_TYPE_CALL.equals(this.type);
+    }
+
     public final Boolean getAllDay() {
         return this.allDay;
     }

@@ -13,6 +13,7 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 
 import moxy.InjectViewState;
 
@@ -186,7 +187,8 @@ public final class MessagingPresenter extends BasePresenter<MessagingView> {
                 throw new IllegalStateException("illegal arguments for screen: " + params.getScreen());
             }
 
-            throw new IllegalStateException("CRM chat is not in this build: " + argument);
+            this.getRouter().navigateTo(ScreenRouter.INSTANCE.crmChatScreen(new CrmChatPresenter.ChatParams(argument)));
+            return;
         case 1004:
             throw new IllegalStateException("CRM chat is not in this build");
         default:
@@ -197,7 +199,7 @@ public final class MessagingPresenter extends BasePresenter<MessagingView> {
     
     public final void openCrmChat(@NotNull String chatId) {
         Intrinsics.checkParameterIsNotNull(chatId, "chatId");
-        throw new IllegalStateException("CRM chat is not in this build: " + chatId);
+        this.getRouter().navigateTo(ScreenRouter.INSTANCE.crmChatScreen(new CrmChatPresenter.ChatParams(chatId)));
     }
     
     /**

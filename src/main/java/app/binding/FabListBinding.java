@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.R;
+import com.gartador.sip.R;
 
 /**
  * Holds the CoordinatorLayout root of R.layout.fab_list and seven of its descendants. All fields

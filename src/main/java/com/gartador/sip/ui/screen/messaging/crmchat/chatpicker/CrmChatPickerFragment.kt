@@ -3,22 +3,22 @@ package com.gartador.sip.ui.screen.messaging.crmchat.chatpicker
 import adapter.AdapterDelegate
 import adapter.CompositeAdapterDelegate
 import toolbar.ToolbarController
-import model.ChatMapper
+import app.chat.model.ChatMapper
 import app.binding.FabListBinding
 import app.common.DeviceInfo
-import common.formatName
+import app.common.AccountLookup
 import app.resources.BuildVersion
 import com.gartador.sip.R
 import com.gartador.sip.ui.screen.messaging.MessagingActivity
 import dialog.LayoutFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import view.extensions.ViewUtils
-import view.extensions.ViewUtils.hide
-import view.extensions.ViewUtils.setVisible
-import view.extensions.ViewUtils.show
-import extensions.loadAvatar
-import contract.CrmChatPickerView
+import view.extensions.setVisibleIf
+import view.extensions.hide
+import view.extensions.show
+import view.extensions.loadAvatar
+import chatpickerview.CrmChatPickerView
+import app.common.getColor2
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -60,7 +60,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
 
     private var _binding: FabListBinding? = null
 
-    override val layoutRes: Int = R.layout.fab_list
+    override fun getLayoutRes(): Int = R.layout.fab_list
 
     /**
      * Throws if the fragment was not created through newInstance, or if the stored value is not a
@@ -69,7 +69,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
     val params: CrmChatPickerPresenter.ForwardParams by lazy {
         arguments?.let { args ->
             // The typed getParcelable overload is only used on newer platform versions
-            if (BuildVersion.isAtLeastTiramisu()) {
+            if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
                 args.getParcelable(ARG_PARAMS, CrmChatPickerPresenter.ForwardParams::class.java)
             } else {
                 args.getParcelable<Parcelable>(ARG_PARAMS) as? CrmChatPickerPresenter.ForwardParams
@@ -85,22 +85,22 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
 
     private fun setupToolbar() {
         toolbarController.setTitle(getString(R.string.add_task))
-        toolbarController.setOnBackClick {
-            presenter.onBackPressed()
+        toolbarController.setOnBackClickListener {
+            presenter.onBackClicked()
         }
     }
 
     private fun setupRecyclerView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = ChatAdapter(layoutInflater) { chatId ->
-            presenter.selectChat(chatId)
+            presenter.toggleChat(chatId)
         }
         binding.inputEdit.addTextChangedListener(searchWatcher)
     }
 
     fun setupClickListeners() {
         binding.fabAction.setOnClickListener {
-            presenter.submit()
+            presenter.onForwardClicked()
         }
     }
 
@@ -116,7 +116,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
     val binding: FabListBinding
         get() = checkNotNull(_binding) { "view binding is not created" }
 
-    override fun setSelectedCount(count: Int) {
+    override fun showSelectedCount(count: Int) {
         // A count of zero or less restores the default title.
         toolbarController.setTitle(
             if (count > 0) {
@@ -156,7 +156,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
         input.addTextChangedListener(searchWatcher)
     }
 
-    override fun setListRefreshing(refreshing: Boolean) {
+    override fun setForwardEnabled(refreshing: Boolean) {
         if (refreshing) {
             binding.fabAction.show()
         } else {
@@ -164,8 +164,8 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
         }
     }
 
-    override fun setProgressVisible(visible: Boolean) {
-        ViewUtils.setVisible(binding.progressBar, visible)
+    override fun showLoading(visible: Boolean) {
+        binding.frameContainer.setVisibleIf(visible)
     }
 
     private val searchWatcher = object : TextWatcher {
@@ -174,7 +174,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            presenter.onSearchChanged(s.toString())
+            presenter.onSearchInput(s.toString())
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -198,7 +198,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
      * Back is always consumed here, and the presenter decides what happens next.
      */
     override fun handlesBack(): Boolean {
-        presenter.onBackPressed()
+        presenter.onBackClicked()
         return true
     }
 
@@ -225,7 +225,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
     class ChatAdapterDelegate(
         private val layoutInflater: LayoutInflater,
         private val onClick: (chatId: String) -> Unit
-    ) : AdapterDelegate<ChatListItem.Chat, ChatListItem, ChatViewHolder>() {
+    ) : AdapterDelegate<ChatListItem.Chat, ChatViewHolder>() {
 
         /**
          * Read by bindItem at bind time, so a new value shows only after the rows are rebound.
@@ -234,13 +234,13 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
 
         var selectedIds: Set<String> = emptySet()
 
-        override fun isForItem(item: ChatListItem, items: List<ChatListItem>, position: Int) =
+        override fun isForItem(item: ChatListItem.Chat, items: List<ChatListItem.Chat>, position: Int) =
             item is ChatListItem.Chat
 
         override fun bindItem(
             item: ChatListItem.Chat,
             viewHolder: ChatViewHolder,
-            payloads: List<Any>
+            payloads: MutableList<Any>
         ) {
             viewHolder.bind(
                 item = item,
@@ -249,10 +249,10 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
             )
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): ChatViewHolder {
+        override fun createViewHolder(parent: ViewGroup): ChatViewHolder {
             return ChatViewHolder(
                 layoutInflater.inflate(
-                    R.layout.item_contact,
+                    R.layout.item_chat_pick,
                     parent,
                     false
                 ),
@@ -287,8 +287,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
             //Highlight selected chat
             selectionBackground.setBackgroundColor(
                 if (isSelected) {
-                    ContextCompat.getColor(
-                        itemView.context,
+                    itemView.context.getColor2(
                         R.color.selected_chat_bg
                     )
                 } else {
@@ -298,25 +297,25 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
 
             // Rows are recycled, so both icons are reset to hidden before this row's state decides
             // which one shows.
-            hide(ownerIcon)
-            hide(channelIcon)
+            ownerIcon.hide()
+            channelIcon.hide()
             // A null or empty URL shows the owner icon. Channels then get the channel icon and no
             // initials, and other chats show initials built from the name.
             if (chat.avatarUrl.isNullOrEmpty()) {
-                hide(avatarView)
-                show(ownerIcon)
+                avatarView.hide()
+                ownerIcon.show()
                 if (chat.isChannel) {
-                    show(channelIcon)
-                    hide(initialsView)
+                    channelIcon.show()
+                    initialsView.hide()
                 } else {
-                    initialsView.text = chat.name.formatName()
-                    show(initialsView)
+                    initialsView.text = AccountLookup.firstLetters(chat.name)
+                    initialsView.show()
                 }
             } else {
                 avatarView.loadAvatar(
-                    avatarUrl = chat.avatarUrl,
+                    url = chat.avatarUrl,
                     initialsView = initialsView,
-                    initials = chat.name.formatName()
+                    initials = AccountLookup.firstLetters(chat.name)
                 )
             }
 
@@ -330,7 +329,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
             subtitleView.text = itemView.context.getString(
                 if (chat.isChannel) R.string.channel else R.string.contact
             )
-            setVisible(unreadIcon, !chat.isRead)
+            unreadIcon.setVisibleIf(!chat.isRead)
             // The listener is replaced on each bind so a recycled holder reports the id of the
             // chat it now shows.
             itemView.setOnClickListener { onClick(chat.id) }
@@ -346,7 +345,7 @@ class CrmChatPickerFragment : LayoutFragment(), CrmChatPickerView {
             val start = text.lowercase(Locale.ROOT)
                 .indexOf(query.lowercase(Locale.ROOT), 0, ignoreCase = false)
             if (start != -1) {
-                val subtle = DeviceInfo.getColor(itemView.context, R.color.text_subtle)
+                val subtle = itemView.context.getColor2(R.color.text_subtle)
                 spannable.setSpan(
                     ForegroundColorSpan(subtle),
                     start,

@@ -1,8 +1,9 @@
 package chat.crmchat.view;
 
-import model.ChatMessage;
+import app.chat.model.ChatMessage2;
+import app.chat.model.ChatUserMapper;
 
-import actions.MessageActions;
+import kotlin.Pair;
 
 import app.ui.base.BaseView;
 
@@ -25,7 +26,7 @@ public interface CrmChatView extends BaseView {
    * Replay can pass the same list and map more than once. Repeating the call should leave the same
    * result.
    */
-  void updateMessages(List messages, Map messageGroups, long anchorId, boolean hasMore,
+  void updateMessages(List<ChatMessage2> messages, Map<Long, ChatUserMapper> messageGroups, long anchorId, boolean hasMore,
       boolean scrollToEnd);
 
   void clearInputField();
@@ -49,7 +50,7 @@ public interface CrmChatView extends BaseView {
   /**
    * Runs at most once per call. A recreated view will not receive these messages from replay.
    */
-  void prependMessages(List messages, Map messageGroups, long anchorId, boolean hasMore);
+  void prependMessages(List<ChatMessage2> messages, Map<Long, ChatUserMapper> messageGroups, long anchorId, boolean hasMore);
 
   void stopSelectMode();
 
@@ -59,13 +60,13 @@ public interface CrmChatView extends BaseView {
 
   void updateManageMembersMenuVisibility(boolean visible);
 
-  void showMessagePopup(ChatMessage message, MessageActions actions);
+  void showMessagePopup(ChatMessage2 message, Pair<Float, Float> actions);
 
   void pickFile();
 
   void onFileDownloadComplete(String fileName, Uri uri, String mimeType);
 
-  void showEditMessageDialog(ChatMessage message);
+  void showEditMessageDialog(ChatMessage2 message);
 
   void showRefreshing(boolean refreshing);
 
@@ -73,7 +74,7 @@ public interface CrmChatView extends BaseView {
 
   void onFileDownloadStarted(String fileName);
 
-  void showDeleteMessageConfirmation(ChatMessage message);
+  void showDeleteMessageConfirmation(ChatMessage2 message);
 
   void initView();
 }

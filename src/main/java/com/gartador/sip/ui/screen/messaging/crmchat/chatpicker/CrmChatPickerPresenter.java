@@ -1,19 +1,19 @@
 package com.gartador.sip.ui.screen.messaging.crmchat.chatpicker;
 
-import Hb.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import Kb.D_2;
+import kotlin.Unit;
 
-import Lb.t;
+import kotlin.collections.CollectionsKt;
 
-import P4.m_2;
+import navigation.Router;
 
-import ac.G_2;
+import kotlin.jvm.internal.Ref;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import chatmodel.ChatMapper;
+import app.chat.model.ChatMapper;
 
 import chatpickerview.CrmChatPickerView;
 
@@ -25,8 +25,8 @@ import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 
 import app.network.chat.ChatApi;
 
-import hb.h_2;
-import hb.o_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import jc.A_2;
+import kotlin.text.StringsKt;
 
 import moxy.InjectViewState;
 
@@ -52,14 +52,14 @@ import app.resources.ResourceProvider;
 public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerView> {
 
     public final ForwardParams params;
-    public final b_2 searchSubject;
+    public final PublishSubject searchSubject;
     /**
      * Insertion order is kept, so recipientIds in onForwardClicked follow the order of the taps.
      * Tapping the same id again removes it.
      */
     public final Set<String> selectedChatIds = new LinkedHashSet<>();
 
-    public List<ChatMapper> chats = t.m();
+    public List<ChatMapper> chats = CollectionsKt.emptyList();
     /**
      * An empty query means the unfiltered list. The query is pushed back into the view on every
      * attach.
@@ -69,15 +69,15 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
     @Inject
     public ChatApi crmChatGateway;
     @Inject
-    public kb.a_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     @Inject
     public ResourceProvider resourceHelper;
     @Inject
-    public m_2 router;
+    public Router router;
 
     public CrmChatPickerPresenter(ForwardParams params) {
         this.params = params;
-        this.searchSubject = b_2.B();
+        this.searchSubject = PublishSubject.create();
         ZApp.Companion.getAppComponent().inject(this);
     }
 
@@ -85,7 +85,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
 
-        getViewState().initUi();
+        getViewState().initView();
         getViewState().showLoading(true);
         // Before any chats load, the counter shows 0 and forwarding is disabled.
         updateSelectionUi();
@@ -102,7 +102,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
     }
 
     public final void onSearchInput(String searchText) {
-        searchSubject.d(searchText);
+        searchSubject.onNext(searchText);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
     }
 
     public final void onBackClicked() {
-        router.c();
+        router.exit();
     }
 
     public final void onForwardClicked() {
@@ -134,20 +134,20 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
         // recipient list.
         List<String> recipientIds = new ArrayList<>(selectedChatIds);
         // Remembers the chat forwarded to last, so it can be opened afterwards
-        G_2 lastChatId = new G_2();
-        o_2 forwarding = o_2.p(recipientIds)
-                .h(chatId -> {
+        Ref.ObjectRef lastChatId = new Ref.ObjectRef();
+        Observable forwarding = Observable.fromIterable(recipientIds)
+                .concatMapSingle(chatId -> {
                     // This is written before each request, so on completion it holds the last id
                     // in the list, which is the last chat the user selected.
-                    lastChatId.w = chatId;
+                    lastChatId.element = chatId;
                     // One request is made per recipient, each carrying the same message ids and
                     // source chat.
                     return crmChatGateway.addMembers(params.getMessageIds(), params.getSourceChatId(), (String) chatId);
                 })
-                .q(jb.a_2.a());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         // On failure the selection is kept so the user can retry. The error text falls back to
         // common_error when the throwable has no message.
-        Fb.a_2.a(Fb.b_2.k(forwarding, throwable -> {
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(forwarding, throwable -> {
             getViewState().showLoading(false);
             String message = ((Throwable) throwable).getMessage();
             getViewState().showError(
@@ -155,19 +155,19 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
                             ? resourceHelper.getString(R.string.common_error)
                             : message
             );
-            bd.a_2.a.d((Throwable) throwable, "Failed to forward messages");
-            return D_2.a;
+            timber.log.Timber.e((Throwable) throwable, "Failed to forward messages");
+            return Unit.INSTANCE;
         }, () -> {
             getViewState().showLoading(false);
             // If no id was recorded, the screen simply goes back instead of opening a chat.
-            String targetChatId = (String) lastChatId.w;
+            String targetChatId = (String) lastChatId.element;
             if (targetChatId != null) {
-                router.g(ScreenRouter.INSTANCE.crmChatScreen(new CrmChatPresenter.ChatParams(targetChatId)));
+                router.replaceScreen(ScreenRouter.INSTANCE.crmChatScreen(new CrmChatPresenter.ChatParams(targetChatId)));
             } else {
-                router.c();
+                router.exit();
             }
-            return D_2.a;
-        }, null, 4, null), disposables);
+            return Unit.INSTANCE;
+        }, forwarded -> Unit.INSTANCE), disposables);
     }
 
     /**
@@ -180,14 +180,14 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
     }
 
     public final void observeSearch() {
-        o_2 searchChanges = searchSubject
-                .k(300L, TimeUnit.MILLISECONDS)
-                .m()
-                .q(jb.a_2.a());
-        Fb.a_2.a(Fb.b_2.k(searchChanges, null, null, text -> {
+        Observable searchChanges = searchSubject
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(searchChanges, throwable -> Unit.INSTANCE, () -> Unit.INSTANCE, text -> {
             onSearchTextChanged((String) text);
-            return D_2.a;
-        }, 3, null), disposables);
+            return Unit.INSTANCE;
+        }), disposables);
     }
 
     /**
@@ -195,13 +195,13 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
      * because the selection is not pruned here.
      */
     public final void loadChats() {
-        h_2 chatsFlow = crmChatGateway.observeChats()
-                .n(jb.a_2.a());
-        Fb.a_2.a(Fb.b_2.j(chatsFlow, throwable -> {
+        Flowable chatsFlow = crmChatGateway.observeChats()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(chatsFlow, throwable -> {
             getViewState().showLoading(false);
-            bd.a_2.a.d((Throwable) throwable, "Failed to load chats");
-            return D_2.a;
-        }, null, loadedChats -> {
+            timber.log.Timber.e((Throwable) throwable, "Failed to load chats");
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, loadedChats -> {
             List<ChatMapper> otherChats = new ArrayList<>();
             for (ChatMapper chat : (List<ChatMapper>) loadedChats) {
                 // The source chat is filtered out so messages are never offered back into the chat
@@ -214,8 +214,8 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
             // The loading indicator is hidden on both the error and the success path.
             getViewState().showLoading(false);
             refreshChats();
-            return D_2.a;
-        }, 2, null), disposables);
+            return Unit.INSTANCE;
+        }), disposables);
     }
 
     private void onSearchTextChanged(String text) {
@@ -225,7 +225,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
 
     public final void refreshChats() {
         List<ChatMapper> filteredChats;
-        if (A_2.h0(searchQuery)) {
+        if (StringsKt.isBlank(searchQuery)) {
             filteredChats = chats;
         } else {
             // Both sides are lowercased with Locale.ROOT, so the comparison does not change with
@@ -234,7 +234,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
             filteredChats = new ArrayList<>();
             for (ChatMapper chat : chats) {
                 String title = chat.getTitle().toLowerCase(Locale.ROOT);
-                if (A_2.T(title, query, false, 2, null)) {
+                if (StringsKt.contains(title, query, false)) {
                     filteredChats.add(chat);
                 }
             }
@@ -248,7 +248,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
         return crmChatGateway;
     }
 
-    public final kb.a_2 getDisposables() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -256,7 +256,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
         return resourceHelper;
     }
 
-    public final m_2 getRouter() {
+    public final Router getRouter() {
         return router;
     }
 

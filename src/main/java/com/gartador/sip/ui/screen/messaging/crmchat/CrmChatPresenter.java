@@ -37,8 +37,8 @@ import com.gartador.sip.network.dto.ChatMessageRelated;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+// import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter; (until the members screen is in the build)
+// import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter; (until the chat name screen is in the build)
 
 import kotlin.ranges.RangesKt;
 
@@ -452,7 +452,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public final void sendFileFromUri(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         final io.reactivex.rxjava3.core.Single loadFile = getChatFileGateway()
-                .prepareFile(uri)
+                .copyToCache(uri)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         final Function1 mapper = file -> sendFile(this, (File) file);
         io.reactivex.rxjava3.core.Single sendSingle = loadFile.flatMap(file -> applySingleMapper(mapper, file));
@@ -533,7 +533,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void addParticipants() {
-        getRouter().navigateTo(ScreenRouter.INSTANCE.manageMembersScreen(new ManageMembersPresenter.Params(params.getChatId())));
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.manageMembersScreen(new ManageMembersPresenter.Params(params.getChatId())));
     }
 
     public final void openRenameChat() {
@@ -541,9 +541,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         if (ch == null) {
             return;
         }
-        final CrmChatNamePresenter.Params nameParams = new CrmChatNamePresenter.Params(CrmChatNamePresenter.Params.Mode.RENAME, null,
-                params.getChatId(), ch.getTitle(), null, 18, null);
-        getRouter().navigateTo(ScreenRouter.INSTANCE.chatNameScreen(nameParams));
+        // final CrmChatNamePresenter.Params nameParams = new CrmChatNamePresenter.Params(CrmChatNamePresenter.Params.Mode.RENAME, null,
+        //         params.getChatId(), ch.getTitle(), null, 18, null);
+        // getRouter().navigateTo(ScreenRouter.INSTANCE.chatNameScreen(nameParams));
     }
 
     /**
@@ -557,7 +557,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         }
 
         final app.chat.model.ChatMapper ch = this.chat;
-        if (ch == null || !ch.isGroupChat()) {
+        if (ch == null || !ch.isGroup()) {
             return;
         }
 
@@ -818,7 +818,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public static final void cleanupFile(CrmChatPresenter presenter, File file) {
         final ChatInteractor fileGateway = presenter.getChatFileGateway();
         Intrinsics.checkNotNull(file);
-        fileGateway.delete(file);
+        fileGateway.deleteCachedFile(file);
     }
 
     public static final Unit noOp() {
@@ -838,7 +838,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
     public static final Unit onMarkedRead(CrmChatPresenter presenter, String messageId) {
         final app.chat.model.ChatMapper ch = presenter.chat;
-        presenter.chat = ch != null ? app.chat.model.ChatMapper.copy$default(ch, null, null, null, null, null, false, null, false, false, 0, null, 1535, null) : null;
+        presenter.chat = ch != null ? ch.copy(ch.getId(), ch.getTitle(), ch.getParticipantIds(), ch.getCreatedAt(), ch.getLastRead(), ch.isOwner(), ch.getAvatar(), ch.isMuted(), ch.getHasSound(), 0, ch.getOwner()) : null;
         AppLog.INSTANCE.i("Marked messages as read up to " + messageId);
         return Unit.INSTANCE;
     }
@@ -1193,7 +1193,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * updateMuteState receives the inverse of the mute flag, the same as in onChatLoaded.
      */
     public static final Unit applyMuteState(CrmChatPresenter presenter, app.chat.model.ChatMapper chat, boolean mute) {
-        presenter.chat = app.chat.model.ChatMapper.copy$default(chat, null, null, null, null, null, false, null, mute, false, 0, null, 1919, null);
+        presenter.chat = chat.copy(chat.getId(), chat.getTitle(), chat.getParticipantIds(), chat.getCreatedAt(), chat.getLastRead(), chat.isOwner(), chat.getAvatar(), mute, chat.getHasSound(), chat.getUnreadCount(), chat.getOwner());
 
         final CrmChatView v = presenter.getViewState();
         v.updateMuteState(!mute);

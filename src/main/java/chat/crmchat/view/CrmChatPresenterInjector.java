@@ -8,7 +8,7 @@ import app.network.chat.ChatApi;
 
 import app.crm2.CrmChatNotifier;
 
-import subscriptions.SubscriptionBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.content.ClipboardManager;
 
@@ -40,13 +40,13 @@ public abstract class CrmChatPresenterInjector {
    * @see CrmChatPresenter#notificationManager
    */
   public static void setRepository(CrmChatPresenter target, CrmChatNotifier v) {
-    target.notificationManager = v;
+    target.crmChatNotificationManager = v;
   }
 
   /**
    * @see CrmChatPresenter#disposables
    */
-  public static void setSettings(CrmChatPresenter target, SubscriptionBag v) {
+  public static void setSettings(CrmChatPresenter target, CompositeDisposable v) {
     target.disposables = v;
   }
 

@@ -30,27 +30,28 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dialog.LayoutFragment
-import binding.FragmentListScreenBinding
+import app.binding.ListScreenBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.gartador.sip.network.dto.ChatMessageRelated
 import com.gartador.sip.ui.screen.messaging.MessagingActivity
-import extensions.hide
-import extensions.loadAvatar
-import extensions.scrollToBottom
-import extensions.setRoundedCorners
-import extensions.show
-import extensions.visibleOrGone
-import extensions.visibleOrInvisible
-import model.ChatMessage2
-import model.ChatUserMapper
+import view.extensions.hide
+import view.extensions.loadAvatar
+import view.extensions.scrollToLastItem
+import view.extensions.setRoundedCorners
+import view.extensions.show
+import view.extensions.setVisibleIf
+import view.extensions.visibleOrInvisible
+import app.chat.model.ChatMessage2
+import app.chat.model.ChatUserMapper
 import moxy.presenter.InjectPresenter
 import app.resources.BuildVersion
 import toolbar.ToolbarController
 import app.rating.DateFormatter
 import app.rating.EditTextUtils
+import app.common.getColor2
 import chat.crmchat.view.CrmChatView
 
 class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
@@ -80,7 +81,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
 
             // A missing or empty related block hides the container, so a recycled row never shows
             // the previous message's attachment.
-            if (related == null || related.isEmpty) {
+            if (related == null || related.type == null) {
                 container.hide()
                 return
             }
@@ -101,7 +102,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                     val tvSize  = v.findViewById<TextView>(2131362620)
                     // The id is compared as a string against the set. A file with a null id is
                     // never treated as downloading.
-                    val isDownloading = downloadingFileIds.contains(related.fileId?.toString())
+                    val isDownloading = downloadingFileIds.contains(related.id?.toString())
                     ivIcon.visibility = if (isDownloading) View.INVISIBLE else View.VISIBLE
                     pb.visibility     = if (isDownloading) View.VISIBLE else View.GONE
                     ivIcon.setImageResource(2131231057)
@@ -109,7 +110,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                     // no name.
                     tvTitle.text = related.name ?: messageText ?: ""
                     // Null size is shown as 0 B.
-                    tvSize.text  = context.getString(2131951777, formatFileSize(related.fileSize ?: 0L))
+                    tvSize.text  = context.getString(2131951777, formatFileSize(related.size ?: 0L))
                     container.addView(v)
                 }
                 related.isCall -> {
@@ -156,8 +157,8 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                     if (isSms) tvTitle.setTypeface(tvTitle.typeface, Typeface.NORMAL)
                     tvLabel.text = context.getString(labelRes)
                     tvDate.text = formatSenderLine(
-                        related.startDate,
-                        related.endDate,
+                        related.start,
+                        related.end,
                         related.allDay == true,
                         context
                     )
@@ -206,8 +207,8 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
          */
         fun formatSenderLine(startDate: String?, endDate: String?, isAllDay: Boolean, context: Context): String {
             if (isAllDay) return context.getString(2131951770)
-            val startStr = startDate?.let { DateFormatter.formatTime(it) } ?: ""
-            val endStr = endDate?.let { DateFormatter.formatTime(it) } ?: ""
+            val startStr = startDate?.let { DateFormatter.INSTANCE.formatDateString(it) } ?: ""
+            val endStr = endDate?.let { DateFormatter.INSTANCE.formatDateString(it) } ?: ""
             return if (endStr.isNotEmpty()) "$startStr - $endStr" else startStr
         }
 
@@ -248,7 +249,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
      */
     private val argsParams: CrmChatPresenter.ChatParams by lazy {
         val bundle = requireArguments()
-        val params = if (BuildVersion.isAtLeastTiramisu()) {
+        val params = if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
             bundle.getParcelable("args_params", CrmChatPresenter.ChatParams::class.java)
         } else {
             bundle.getParcelable<Parcelable>("args_params") as? CrmChatPresenter.ChatParams
@@ -263,12 +264,12 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
 
     override fun getLayoutRes(): Int = layoutResId
 
-    private var _binding: FragmentListScreenBinding? = null
+    private var _binding: ListScreenBinding? = null
 
     /**
      * Valid only between createCustomView and onDestroyView. Access outside that window throws.
      */
-    val binding: FragmentListScreenBinding
+    val binding: ListScreenBinding
         get() = _binding ?: throw IllegalStateException("view binding is not created")
 
     /**
@@ -276,7 +277,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
      * fragment is created. A null uri means nothing was picked and is ignored.
      */
     private val fileLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) presenter.onFileSelected(uri)
+        if (uri != null) presenter.sendFileFromUri(uri)
     }
 
     override fun onDestroyView() {
@@ -287,17 +288,17 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     }
 
     override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout =
-        FragmentListScreenBinding.inflate(inflater, container, false)
+        ListScreenBinding.inflate(inflater, container, false)
             .also { _binding = it }
             .root
 
     override fun initView() {
         setupMenu()
-        binding.etInputMessage.setRoundedCorners(resources.getDimension(2131165820))
-        binding.btSend.setRoundedCorners(resources.getDimension(2131165820))
+        binding.searchInput.setRoundedCorners(resources.getDimension(2131165820))
+        binding.imageSecond.setRoundedCorners(resources.getDimension(2131165820))
 
-        binding.btSend.setOnClickListener { presenter.sendMessage() }
-        binding.imageFirst.setOnClickListener { presenter.dispatchAttach() }
+        binding.imageSecond.setOnClickListener { presenter.sendMessage() }
+        binding.imageFirst.setOnClickListener { presenter.refreshView() }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // The downloading-ids lambda is read at each bind, so rows see the current set without
@@ -305,23 +306,23 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
         binding.recyclerView.adapter = CrmChatAdapter(
             layoutInflater = layoutInflater,
             onItemClick = { message ->
-                if (selectionMode) toggleSelection(message.id) else presenter.onMessageClicked(message)
+                if (selectionMode) toggleSelection(message.id) else presenter.onMessageClick(message)
             },
-            onLongClick = { message, point -> presenter.onMessageLongClicked(message, point) },
+            onLongClick = { message, point -> presenter.showMessageContextMenu(message, point) },
             downloadingFileIds = { getSelectedIds() }
         )
         // Scrolling to the bottom when the keyboard opens keeps the newest messages visible above
         // it.
-        EditTextUtils.observeKeyboard(binding.etInputMessage) { isOpen ->
-            if (isOpen) binding.recyclerView.scrollToBottom()
+        EditTextUtils.addTextChangeListener(binding.searchInput) { isOpen ->
+            if (isOpen) binding.recyclerView.scrollToLastItem()
         }
 
-        binding.etInputMessage.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is pushed to the presenter, so the draft is always current.
-                if (s != null) presenter.setDraftText(s.toString())
+                if (s != null) presenter.onTextChanged(s.toString())
             }
         })
 
@@ -336,9 +337,9 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
         2131689477,
         { item ->
             when (item?.itemId) {
-                2131361860 -> { presenter.renameChat(); true }
-                2131361867 -> { presenter.manageMembers(); true }
-                2131361868 -> { presenter.openChatInfo(); true }
+                2131361860 -> { presenter.openRenameChat(); true }
+                2131361867 -> { presenter.addParticipants(); true }
+                2131361868 -> { presenter.reloadChat(); true }
                 2131361866 -> { presenter.toggleMute(); true }
                 2131361859 -> { showLeaveChatDialog(); true }
                 2131361854 -> { showDeleteChatDialog(); true }
@@ -373,7 +374,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     private var forwardEnabled: Boolean = true
 
     private fun getMessagingPresenter(): ToolbarController =
-        (baseActivity as MessagingActivity).toolbarController
+        (router as MessagingActivity).helper
 
     private fun updateSelectAllTitle() {
         // Item references are nullable because the presenter can report state before the menu is
@@ -406,10 +407,10 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     ) {
         // An empty list shows the placeholder instead of the list.
         if (displayMessages.isEmpty()) {
-            binding.emptyPlaceholder.show()
+            binding.panel.show()
             binding.recyclerView.hide()
         } else {
-            binding.emptyPlaceholder.hide()
+            binding.panel.hide()
             binding.recyclerView.show()
         }
 
@@ -420,7 +421,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
         adapter.notifyDataSetChanged()
 
         if (scrollToEnd) {
-            binding.recyclerView.scrollToBottom()
+            binding.recyclerView.scrollToLastItem()
         }
     }
 
@@ -466,19 +467,19 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     }
 
     override fun showLoadingMore(show: Boolean) {
-        binding.progressBarTop.visibleOrInvisible(show)
+        binding.progressBar.visibleOrInvisible(show)
     }
 
     override fun clearInputField() {
-        binding.etInputMessage.text.clear()
+        binding.searchInput.text.clear()
     }
 
     override fun showSendButton(show: Boolean) {
-        binding.btSend.visibleOrInvisible(show)
+        binding.imageSecond.visibleOrInvisible(show)
     }
 
     override fun showRefreshing(show: Boolean) {
-        binding.refreshIndicator.visibleOrGone(show)
+        binding.progressIndicator.setVisibleIf(show)
     }
 
     fun showDeleteChatDialog() {
@@ -524,7 +525,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
         // The forwarded id is converted to Long to match the users map keys.
         val forwardedFromUser = msg.forwardedFromUserId?.let { users[it.toLong()] }
         // Null when the related block has no responsible id or that user is not in the map.
-        val responsibleName = msg.related?.responsibleId?.let { users[it]?.displayName }
+        val responsibleName = msg.related?.responsible?.let { users[it]?.displayName }
         // Sending or failed messages count as outgoing whatever their userId. System messages are
         // checked first, so they never render as outgoing.
         val isOutgoing = msg.isSending || msg.isFailed || msg.userId == myClientId
@@ -542,7 +543,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     private fun notifyItemChanged(fileId: String) {
         val adapter = binding.recyclerView.adapter as? CrmChatAdapter ?: return
         val items: List<ChatItem> = adapter.items ?: return
-        val pos = items.indexOfFirst { it.message.related?.fileId?.toString() == fileId }
+        val pos = items.indexOfFirst { it.message.related?.id?.toString() == fileId }
         if (pos >= 0) adapter.notifyItemChanged(pos)
     }
 
@@ -599,7 +600,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
         selectedIds.clear()
         getMessagingPresenter().startActionMode(this)
         // Rebuilds the items so rows pick up checkboxes and selection flags.
-        presenter.updateMessagesView()
+        presenter.refreshMessageList()
     }
 
     override fun stopSelectMode() {
@@ -607,7 +608,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
         selectedIds.clear()
         getMessagingPresenter().finishActionMode()
         actionMode = null
-        presenter.updateMessagesView()
+        presenter.refreshMessageList()
     }
 
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
@@ -621,8 +622,8 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = when (item?.itemId) {
         // toList copies the selection, so later clearing does not change what the presenter
         // received.
-        2131361857 -> { presenter.forwardMessages(selectedIds.toList()); true }
-        2131361854 -> { presenter.onDeleteSelectedClicked(selectedIds.toList()); true }
+        2131361857 -> { presenter.openChatPicker(selectedIds.toList()); true }
+        2131361854 -> { presenter.showSelectedCount(selectedIds.toList()); true }
         else -> false
     }
 
@@ -632,14 +633,14 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
      */
     override fun onDestroyActionMode(mode: ActionMode?) {
         actionMode = null
-        presenter.onSelectModeFinished()
+        presenter.dismissSelection()
     }
 
     override fun showEditMessageDialog(message: ChatMessage2) {
         MaterialDialog(requireContext()).apply {
             title(2131951802)
             input(prefill = message.text ?: "") { _, newText ->
-                if (!newText.isBlank()) presenter.editMessage(message, newText.toString())
+                if (!newText.isBlank()) presenter.updateMessage(message, newText.toString())
             }
             positiveButton(2131952141)
             negativeButton(2131951706)
@@ -664,8 +665,8 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
             inflate(2131689478)
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    2131362021 -> presenter.onDeleteMessageClicked(message)
-                    2131362068 -> presenter.onEditMessageClicked(message)
+                    2131362021 -> presenter.showMessageMenu(message)
+                    2131362068 -> presenter.showMessageDetails(message)
                 }
                 true
             }
@@ -715,7 +716,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
             selectedIds.add(messageId)
         }
         showSelectedCountTitle(count = selectedIds.size)
-        presenter.updateMessagesView()
+        presenter.refreshMessageList()
     }
 
     private fun showSelectedCountTitle(count: Int) {
@@ -781,13 +782,13 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                 longClick(item.message, Pair(view.x, view.y))
                 true
             }
-            checkbox.visibleOrGone(item.isSelectMode)
+            checkbox.setVisibleIf(item.isSelectMode)
             checkbox.isChecked = item.isSelected
             // Unselected rows are set to transparent explicitly, so recycled rows lose a previous
             // highlight.
             selectionBackground.setBackgroundColor(
-                if (item.isSelected) ContextCompat.getColor(view.context, 2131100531)
-                else ContextCompat.getColor(view.context, android.R.color.transparent)
+                if (item.isSelected) view.context.getColor2(2131100531)
+                else view.context.getColor2(android.R.color.transparent)
             )
 
             // Direct chats without an avatar show a placeholder icon instead
@@ -807,7 +808,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
             }
 
             val related = item.message.related
-            if (related != null && !related.isEmpty) {
+            if (related != null && related.type != null) {
                 tvMessage.hide()
                 messageContainer.setPadding(relatedPadding, messageContainer.paddingTop, relatedPadding, messageContainer.paddingBottom)
             } else {
@@ -815,7 +816,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                 tvMessage.text = item.message.text ?: ""
                 messageContainer.setPadding(defaultPadding, messageContainer.paddingTop, defaultPadding, messageContainer.paddingBottom)
             }
-            tvTime.text = DateFormatter.formatTime(item.message.createdAt)
+            tvTime.text = DateFormatter.INSTANCE.formatDateString(item.message.createdAt)
 
             CrmChatFragment.bindForwardedHeader(
                 item.forwardedFromUser,
@@ -881,15 +882,15 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                 longClick(item.message, Pair(view.x, view.y))
                 true
             }
-            checkbox.visibleOrGone(item.isSelectMode)
+            checkbox.setVisibleIf(item.isSelectMode)
             checkbox.isChecked = item.isSelected
             selectionBackground.setBackgroundColor(
-                if (item.isSelected) ContextCompat.getColor(view.context, 2131100531)
-                else ContextCompat.getColor(view.context, android.R.color.transparent)
+                if (item.isSelected) view.context.getColor2(2131100531)
+                else view.context.getColor2(android.R.color.transparent)
             )
 
             val related = item.message.related
-            if (related != null && !related.isEmpty) {
+            if (related != null && related.type != null) {
                 tvMessage.hide()
                 messageContainer.setPadding(relatedPadding, messageContainer.paddingTop, relatedPadding, messageContainer.paddingBottom)
             } else {
@@ -897,19 +898,19 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                 tvMessage.text = item.message.text ?: ""
                 messageContainer.setPadding(defaultPadding, messageContainer.paddingTop, defaultPadding, messageContainer.paddingBottom)
             }
-            tvTime.text = DateFormatter.formatTime(item.message.createdAt)
+            tvTime.text = DateFormatter.INSTANCE.formatDateString(item.message.createdAt)
 
             // Failed takes precedence over sending when both flags are set.
             if (item.message.isFailed) {
                 tvStatus?.let {
                     it.text = view.context.getString(2131952155)
-                    it.setTextColor(ContextCompat.getColor(view.context, 2131099712))
+                    it.setTextColor(view.context.getColor2(2131099712))
                     it.show()
                 }
             } else if (item.message.isSending) {
                 tvStatus?.let {
                     it.text = view.context.getString(2131952154)
-                    it.setTextColor(ContextCompat.getColor(view.context, 2131100262))
+                    it.setTextColor(view.context.getColor2(2131100262))
                     it.show()
                 }
             } else {
@@ -968,7 +969,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                 else -> ""
             }
             tvText.text = text
-            tvTime.text = DateFormatter.formatDate(item.message.createdAt)
+            tvTime.text = DateFormatter.INSTANCE.formatDateString(item.message.createdAt)
         }
     }
 

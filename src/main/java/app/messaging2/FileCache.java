@@ -89,7 +89,7 @@ public final class FileCache implements ChatInteractor {
             Single<Uri> just = Single.just(storedUri);
             return just;
         }
-        Single currentAccount = AccountGatewayExt.getCurrentAccount$default(this.accountGateway, null, 1, null);
+        Single currentAccount = AccountGatewayExt.getAccount(this.accountGateway, null);
         Single flatMap = currentAccount.flatMap(account -> requestUpload(fileId, (AccountRecord) account));
         // fileName only decides the saved name, while fileId is the preferences key.
         Single<Uri> map = flatMap.map(responseBody -> saveResponse(fileName, fileId, (ResponseBody) responseBody));

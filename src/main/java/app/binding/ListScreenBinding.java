@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.R;
+import com.gartador.sip.R;
 
 /**
  * Holds direct references to the root of R.layout.list_screen and twelve of its descendants. Every

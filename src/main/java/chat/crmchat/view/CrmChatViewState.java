@@ -5,9 +5,9 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Map;
 
-import actions.MessageActions;
+import kotlin.Pair;
 
-import model.ChatMessage;
+import app.chat.model.ChatMessage2;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -216,7 +216,7 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
   }
 
   @Override
-  public void showMessagePopup(ChatMessage message, MessageActions actions) {
+  public void showMessagePopup(ChatMessage2 message, Pair actions) {
     ShowMessagePopupCommand command = new ShowMessagePopupCommand(message, actions);
     viewCommands.beforeApply(command);
     if(hasNotView()) return;
@@ -262,7 +262,7 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
   }
 
   @Override
-  public void showEditMessageDialog(ChatMessage message) {
+  public void showEditMessageDialog(ChatMessage2 message) {
     ShowEditMessageDialogCommand command = new ShowEditMessageDialogCommand(message);
     viewCommands.beforeApply(command);
     if(hasNotView()) return;
@@ -306,7 +306,7 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
   }
 
   @Override
-  public void showDeleteMessageConfirmation(ChatMessage message) {
+  public void showDeleteMessageConfirmation(ChatMessage2 message) {
     ShowDeleteMessageConfirmationCommand command = new ShowDeleteMessageConfirmationCommand(message);
     viewCommands.beforeApply(command);
     if(hasNotView()) return;
@@ -603,11 +603,11 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
    * Popups and dialogs are one-execution, so a view attached after delivery does not reopen them.
    */
   public class ShowMessagePopupCommand extends ViewCommand<CrmChatView> {
-    public final ChatMessage message;
+    public final ChatMessage2 message;
 
-    public final MessageActions actions;
+    public final Pair actions;
 
-    public ShowMessagePopupCommand(ChatMessage message, MessageActions actions) {
+    public ShowMessagePopupCommand(ChatMessage2 message, Pair actions) {
       super("showMessagePopup", OneExecutionStateStrategy.class);
       this.message = message;
       this.actions = actions;
@@ -674,9 +674,9 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
   }
 
   public class ShowEditMessageDialogCommand extends ViewCommand<CrmChatView> {
-    public final ChatMessage message;
+    public final ChatMessage2 message;
 
-    public ShowEditMessageDialogCommand(ChatMessage message) {
+    public ShowEditMessageDialogCommand(ChatMessage2 message) {
       super("showEditMessageDialog", OneExecutionStateStrategy.class);
       this.message = message;
     }
@@ -734,9 +734,9 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
   }
 
   public class ShowDeleteMessageConfirmationCommand extends ViewCommand<CrmChatView> {
-    public final ChatMessage message;
+    public final ChatMessage2 message;
 
-    public ShowDeleteMessageConfirmationCommand(ChatMessage message) {
+    public ShowDeleteMessageConfirmationCommand(ChatMessage2 message) {
       super("showDeleteMessageConfirmation", OneExecutionStateStrategy.class);
       this.message = message;
     }
@@ -759,6 +759,21 @@ public class CrmChatViewState extends MvpViewState<CrmChatView> implements CrmCh
     @Override
     public void apply(CrmChatView mvpView) {
       mvpView.initView();
+    }
+  }
+
+  /** Shown at once on the views attached now; not kept for views that attach later. */
+  @Override
+  public void showError(String errorMessage) {
+    for (CrmChatView view : views) {
+      view.showError(errorMessage);
+    }
+  }
+
+  @Override
+  public void showEmptyState() {
+    for (CrmChatView view : views) {
+      view.showEmptyState();
     }
   }
 }
