@@ -319,14 +319,51 @@ public final class ApiServer {
         return chat.id;
     }
 
-    /** A text the account writes in the chat; returns the message id. */
+    /**
+     * A text the account wrote in the chat earlier (seeded history: one second after the chat's
+     * previous seeded message, on 2024-01-01); returns the message id.
+     */
     public synchronized String addChatMessage(String chatId, String sip, String text) {
-        return post(chats.get(chatId), account(sip).userId, text, 0, null).id();
+        Chat chat = chats.get(chatId);
+        long user = account(sip).userId;
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1704099600000L + chat.messages.size() * 1000L));
+        Message message = new Message(newId(), user, text, time, null, 0, null);
+        chat.messages.add(message);
+        chat.lastRead.merge(user, Long.parseLong(message.id()), Math::max);
+        return message.id();
     }
 
     /** The chat user id of the account, as pushes and chat replies name it. */
     public synchronized String chatUserId(String sip) {
         return String.valueOf(account(sip).userId);
+    }
+
+    /** The texts of a chat's messages, oldest first (a file message gives its file name). */
+    public synchronized List<String> chatTexts(String chatId) {
+        return chats.get(chatId).messages.stream()
+                .map(m -> m.fileId() != null && m.text().isEmpty() ? files.get(m.fileId()).name() : m.text()).toList();
+    }
+
+    /** The content of the newest file sent in the chat, as text, or null. */
+    public synchronized String chatLastFile(String chatId) {
+        List<Message> messages = chats.get(chatId).messages;
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).fileId() != null) {
+                return new String(files.get(messages.get(i).fileId()).data(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    /** The members of a chat, by SIP login. */
+    public synchronized List<String> chatMembers(String chatId) {
+        List<Long> ids = chats.get(chatId).users;
+        return accounts.values().stream().filter(a -> ids.contains(a.userId)).map(a -> a.sip).toList();
+    }
+
+    /** The id of the last message the account has read in the chat, or 0. */
+    public synchronized long chatLastRead(String chatId, String sip) {
+        return chats.get(chatId).lastRead.getOrDefault(account(sip).userId, 0L);
     }
 
     /** The chats the account is a member of, by name. */
@@ -799,7 +836,8 @@ public final class ApiServer {
 
     private JsonObject messageList(Req req) {
         Chat chat = chat(req, "chatId");
-        int limit = (int) parseLong(req.get("limit"), 30);
+        // The app pages back with limit "before" (older than from), which takes the default size.
+        int limit = "before".equals(req.get("limit")) ? 30 : (int) parseLong(req.get("limit"), 30);
         long from = parseLong(req.get("from"), Long.MAX_VALUE);
         List<Message> before = chat.messages.stream().filter(m -> Long.parseLong(m.id()) < from).toList();
         List<Message> page = before.subList(Math.max(0, before.size() - limit), before.size());

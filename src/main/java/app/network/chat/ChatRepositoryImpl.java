@@ -760,8 +760,8 @@ public final class ChatRepositoryImpl implements ChatApi {
         return companion.fromEntity(messageEntity);
     }
 
-    public static final SingleSource applyLeaveChatResult(Function1 fn, Object value) {
-        return (SingleSource) fn.invoke(value);
+    public static final CompletableSource applyLeaveChatResult(Function1 fn, Object value) {
+        return (CompletableSource) fn.invoke(value);
     }
 
     public static final SingleSource resendMessage(ChatRepositoryImpl repo, String chatId, ChatMessageResendReply reply) {
@@ -1248,7 +1248,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     public Single createChat(String chatId, String messageId, String text) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 editRequest = input -> ChatRepositoryImpl.requestEditMessage(this, chatId, messageId, text, (AccountRecord) input);
-        Single editSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyEditMessageRequest(editRequest, value));
+        Single editSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyEditMessageRequest(editRequest, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Function1 saveEdited = input -> ChatRepositoryImpl.saveEditedMessage(this, messageId, chatId, (ChatMessageUpdateReply) input);
         Single mappedSingle = editSingle.map(value -> ChatRepositoryImpl.applyEditedMessage(saveEdited, value));
         return SchedulersKt.observeOnSingle(mappedSingle);
