@@ -46,6 +46,10 @@ import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 import messaging.MessagingTabPresenterInjector;
 import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
+import Ca.CrmChatUserPickerInjector;
 import chat.crmchat.view.CrmChatPresenterInjector;
 import app.crm2.CrmChatNotifier;
 import app.messaging2.ChatInteractor;
@@ -1027,6 +1031,52 @@ public abstract class AppComponent {
         @Override
         public void injectCrmChatPresenter(CrmChatPresenter presenter) {
             populateCrmChatPresenter(presenter);
+        }
+
+        /**
+         * The only dependency is the permission manager, for the camera.
+         */
+        public final CrmChatNameFragment populateCrmChatNameFragment(CrmChatNameFragment fragment) {
+            fragment.permissionHolder = (PermissionManager) permissionManagerProvider.get();
+            return fragment;
+        }
+
+        @Override
+        public void injectCrmChatNameFragment(CrmChatNameFragment fragment) {
+            populateCrmChatNameFragment(fragment);
+        }
+
+        /**
+         * The router, the chat repository, the disposables and the resources for the messages.
+         */
+        public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
+            presenter.router = (Router) routerProvider.get();
+            presenter.chatApi = (ChatApi) crmRepositoryProvider.get();
+            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            presenter.resources = (ResourceProvider) resourceProviderProvider.get();
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatNamePresenter(CrmChatNamePresenter presenter) {
+            populateCrmChatNamePresenter(presenter);
+        }
+
+        /**
+         * Uses CrmChatUserPickerInjector for every field, so the four dependencies follow the same
+         * path.
+         */
+        public final CrmChatUserPickerPresenter populateCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
+            CrmChatUserPickerInjector.setRouter(presenter, (Router) routerProvider.get());
+            CrmChatUserPickerInjector.setChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatUserPickerInjector.setSettingsStore(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            CrmChatUserPickerInjector.setContactsSource(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
+            populateCrmChatUserPickerPresenter(presenter);
         }
 
         /**

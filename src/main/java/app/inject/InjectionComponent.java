@@ -23,6 +23,9 @@ import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
 import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 import app.call.CallStateMonitor;
@@ -252,6 +255,18 @@ public interface InjectionComponent {
     default void inject(CrmChatPickerPresenter target) { injectCrmChatPickerPresenter(target); }
 
     default void inject(CrmChatPresenter target) { injectCrmChatPresenter(target); }
+
+    void injectCrmChatNameFragment(CrmChatNameFragment crmChatNameFragment);
+
+    void injectCrmChatNamePresenter(CrmChatNamePresenter crmChatNamePresenter);
+
+    void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter crmChatUserPickerPresenter);
+
+    default void inject(CrmChatNameFragment target) { injectCrmChatNameFragment(target); }
+
+    default void inject(CrmChatNamePresenter target) { injectCrmChatNamePresenter(target); }
+
+    default void inject(CrmChatUserPickerPresenter target) { injectCrmChatUserPickerPresenter(target); }
 
     default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 

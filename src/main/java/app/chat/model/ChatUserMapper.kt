@@ -17,6 +17,12 @@ data class ChatUserMapper(
     /** The signed-in user is not offered as a partner. */
     val isHidden: Boolean get() = isCurrentUser
 
+    /** The line under the user in pickers: the name the search matches. */
+    val subtitle: String get() = displayName
+
+    /** The users' reply carries no blocked state, so no chat user is shown as blocked. */
+    val isBlocked: Boolean get() = false
+
     fun hasAvatar(): Boolean = !avatarUrl.isNullOrEmpty()
 
     companion object {

@@ -37,6 +37,10 @@ import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
 import com.gartador.sip.ui.screen.messaging.search.SearchFragment;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
@@ -113,8 +117,22 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
   }
 
+  public final FragmentScreen crmChatUserPickerScreen(CrmChatUserPickerPresenter.Params params) {
+    // Params are captured when the screen object is made, and the fragment is built from them
+    // later, each time the lambda runs.
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerFragment(params, factory));
+  }
+
   public final FragmentScreen crmChatPickerScreen(CrmChatPickerPresenter.ForwardParams params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatPickerFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatNameScreen(CrmChatNamePresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatNameFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatUserPickerDefaultScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerDefaultFragment(factory));
   }
 
   public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
@@ -398,6 +416,18 @@ public final class ScreenRouter {
 
   public static final Fragment crmChatPickerFragment(CrmChatPickerPresenter.ForwardParams params, FragmentFactory factory) {
     return CrmChatPickerFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatUserPickerFragment(CrmChatUserPickerPresenter.Params params, FragmentFactory factory) {
+    return CrmChatUserPickerFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatUserPickerDefaultFragment(FragmentFactory factory) {
+    return CrmChatUserPickerFragment.Companion.newInstance(new CrmChatUserPickerPresenter.Params());
+  }
+
+  public static final Fragment crmChatNameFragment(CrmChatNamePresenter.Params params, FragmentFactory factory) {
+    return CrmChatNameFragment.Companion.create(params);
   }
 
   public static final Fragment loginScannerFragment(FragmentFactory factory) {

@@ -190,7 +190,8 @@ public final class MessagingPresenter extends BasePresenter<MessagingView> {
             this.getRouter().navigateTo(ScreenRouter.INSTANCE.crmChatScreen(new CrmChatPresenter.ChatParams(argument)));
             return;
         case 1004:
-            throw new IllegalStateException("CRM chat is not in this build");
+            this.getRouter().navigateTo(ScreenRouter.INSTANCE.crmChatUserPickerDefaultScreen());
+            return;
         default:
             throw new IllegalStateException("unknown screen: " + params.getScreen());
         }

@@ -38,7 +38,7 @@ import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
 // import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter; (until the members screen is in the build)
-// import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter; (until the chat name screen is in the build)
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
 
 import kotlin.ranges.RangesKt;
 
@@ -541,9 +541,9 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         if (ch == null) {
             return;
         }
-        // final CrmChatNamePresenter.Params nameParams = new CrmChatNamePresenter.Params(CrmChatNamePresenter.Params.Mode.RENAME, null,
-        //         params.getChatId(), ch.getTitle(), null, 18, null);
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.chatNameScreen(nameParams));
+        final CrmChatNamePresenter.Params nameParams = new CrmChatNamePresenter.Params(CrmChatNamePresenter.Params.Mode.RENAME, null,
+                params.getChatId(), ch.getTitle(), null, 18, null);
+        getRouter().navigateTo(ScreenRouter.INSTANCE.crmChatNameScreen(nameParams));
     }
 
     /**

@@ -25,14 +25,14 @@ import com.gartador.sip.ui.screen.messaging.MessagingActivity
 import app.common.DeviceInfo
 import databinding.ProtoWtListFabBinding
 import dialog.LayoutFragment
-import extensions.gone
-import extensions.loadAvatar
-import extensions.visibleOrGone
-import extensions.visibleOrInvisible
-import model.CrmChatUser
+import view.extensions.gone
+import view.extensions.loadAvatar
+import view.extensions.setVisibleIf
+import view.extensions.visibleOrInvisible
+import app.chat.model.ChatUserMapper
+import app.common.getColor2
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import utils.getColorByAttr
 import Ca.CrmChatUserPickerView
 
 /**
@@ -63,7 +63,7 @@ class CrmChatUserPickerFragment : LayoutFragment(), CrmChatUserPickerView {
         // Missing arguments, or a value under ARG_PARAMS that is not Params, both fall back to
         // default Params rather than failing.
         arguments?.let { bundle ->
-            if (DeviceInfo.isAtLeastTiramisu()) {
+            if (app.resources.BuildVersion.INSTANCE.isAndroid13OrLater()) {
                 // From API 33 the typed overload is used; it returns null on a type mismatch.
                 bundle.getParcelable(ARG_PARAMS, CrmChatUserPickerPresenter.Params::class.java)
             } else {
@@ -107,14 +107,14 @@ class CrmChatUserPickerFragment : LayoutFragment(), CrmChatUserPickerView {
      * Assumes the host is always MessagingActivity; any other host fails with ClassCastException.
      */
     private val toolbar
-        get() = (baseActivity as MessagingActivity).toolbarController
+        get() = (router as MessagingActivity).helper
 
     // ---------------------------------------------------------------------------
     // List items
     // ---------------------------------------------------------------------------
 
     sealed class ContactListItem {
-        data class User(val user: CrmChatUser) : ContactListItem()
+        data class User(val user: ChatUserMapper) : ContactListItem()
     }
 
     // ---------------------------------------------------------------------------
@@ -139,13 +139,13 @@ class CrmChatUserPickerFragment : LayoutFragment(), CrmChatUserPickerView {
             checkbox.isChecked = isSelected
             // Highlight selected row
             background.setBackgroundColor(
-                if (isSelected) ContextCompat.getColor(view.context, R.color.gray_light)
-                else ContextCompat.getColor(view.context, android.R.color.transparent)
+                if (isSelected) view.context.getColor2(R.color.gray_light)
+                else view.context.getColor2(android.R.color.transparent)
             )
             // Invisible rather than gone, so the row layout keeps the same space for blocked
             // users.
             avatarStatus.visibleOrInvisible(!u.isBlocked)
-            avatar.loadAvatar(u.avatarUrl, title, u.name)
+            avatar.loadAvatar(u.avatarUrl, title, u.fullName)
 
             // Blank queries skip span building and show the plain subtitle.
             if (query.isNotBlank())
@@ -170,7 +170,7 @@ class CrmChatUserPickerFragment : LayoutFragment(), CrmChatUserPickerView {
             // no match the text is returned unstyled.
             val endIndex = startIndex + query.length
             if (startIndex != -1) {
-                val color = itemView.context.getColorByAttr(R.color.colorOnTertiaryContainer)
+                val color = itemView.context.getColor2(R.color.colorOnTertiaryContainer)
                 spannable.setSpan(
                     ForegroundColorSpan(color),
                     startIndex,
@@ -221,13 +221,13 @@ class CrmChatUserPickerFragment : LayoutFragment(), CrmChatUserPickerView {
     }
 
     override fun showLoading(show: Boolean) {
-        binding.progressBar.visibleOrGone(show)
+        binding.progressBar.setVisibleIf(show)
     }
 
     override fun loadUsers(
-        users: List<CrmChatUser>,
+        users: List<*>,
         searchText: String,
-        selectedIds: Set<Long>
+        selectedIds: Set<*>
     ) {
         // Relies on setupList having installed a UserAdapter; calling this before initUi fails the
         // cast.
@@ -235,8 +235,8 @@ class CrmChatUserPickerFragment : LayoutFragment(), CrmChatUserPickerView {
         // Query and selection must be set before rebinding, because the delegate reads them only
         // at bind time.
         adapter.setHighlightText(searchText)
-        adapter.setSelectedIds(selectedIds)
-        adapter.items = users.map { ContactListItem.User(it) }
+        adapter.setSelectedIds(selectedIds.filterIsInstance<Long>().toSet())
+        adapter.items = users.filterIsInstance<ChatUserMapper>().map { ContactListItem.User(it) }
         // A full rebind is needed since selection and highlight changes affect every row, not just
         // changed items.
         adapter.notifyDataSetChanged()

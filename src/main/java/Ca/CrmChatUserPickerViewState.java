@@ -242,4 +242,19 @@ public class CrmChatUserPickerViewState extends MvpViewState<CrmChatUserPickerVi
 			dispatch((CrmChatUserPickerView)view);
 		}
 	}
+
+	/** Delivered to the views attached now; not kept for views that attach later. */
+	@Override
+	public void setLoadingVisible(final boolean visible) {
+		for (CrmChatUserPickerView view : views) {
+			view.setLoadingVisible(visible);
+		}
+	}
+
+	@Override
+	public void showEmptyState() {
+		for (CrmChatUserPickerView view : views) {
+			view.showEmptyState();
+		}
+	}
 }

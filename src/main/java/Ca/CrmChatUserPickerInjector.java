@@ -4,9 +4,9 @@ import app.network.chat.ChatApi;
 
 import app.resources.ResourceProvider;
 
-import P4.m_2;
+import navigation.Router;
 
-import kb.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
 
@@ -21,7 +21,7 @@ public abstract class CrmChatUserPickerInjector {
   /**
    * Stores the value in the presenter's disposables field.
    */
-  public static void setSettingsStore(CrmChatUserPickerPresenter target, a_2 value) {
+  public static void setSettingsStore(CrmChatUserPickerPresenter target, CompositeDisposable value) {
     target.disposables = value;
   }
 
@@ -32,7 +32,7 @@ public abstract class CrmChatUserPickerInjector {
     target.resources = value;
   }
 
-  public static void setRouter(CrmChatUserPickerPresenter target, m_2 value) {
+  public static void setRouter(CrmChatUserPickerPresenter target, Router value) {
     target.router = value;
   }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.R;
+import com.gartador.sip.R;
 
 /**
  * Holds the CoordinatorLayout root of R.layout.form_fab and eleven of its descendants. These are

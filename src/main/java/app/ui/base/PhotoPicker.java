@@ -86,7 +86,7 @@ public final class PhotoPicker {
             launchCamera();
         } else {
             PhotoPicker self = PhotoPicker.this;
-            PermissionManager.requestCameraWithCallback$default(permissionHolder,
+            PermissionManager.requestCamera$default(permissionHolder,
                     () -> {
                         self.launchCamera();
                         return kotlin.Unit.INSTANCE;
@@ -144,7 +144,7 @@ public final class PhotoPicker {
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             Intrinsics.checkNotNullParameter(onResult, "onResult");
 
-            ActivityResultLauncher<Intent> result = fragment.registerForActivityResult(new StartActivityForResult(), new ResultCallbackAdapter(onResult));
+            ActivityResultLauncher<Intent> result = fragment.registerForActivityResult(new StartActivityForResult(), onResult::invoke);
             Intrinsics.checkNotNullExpressionValue(result, "registerForActivityResult(...)");
             return result;
         }
@@ -153,7 +153,7 @@ public final class PhotoPicker {
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             Intrinsics.checkNotNullParameter(onResult, "onResult");
 
-            ActivityResultLauncher<Intent> result = fragment.registerForActivityResult(new StartActivityForResult(), new ResultCallbackAdapter(onResult));
+            ActivityResultLauncher<Intent> result = fragment.registerForActivityResult(new StartActivityForResult(), onResult::invoke);
             Intrinsics.checkNotNullExpressionValue(result, "registerForActivityResult(...)");
             return result;
         }

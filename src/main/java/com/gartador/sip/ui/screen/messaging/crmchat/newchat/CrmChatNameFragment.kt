@@ -20,18 +20,22 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import extensions.hide
-import extensions.renderAvatar
-import extensions.setDisplayed
-import extensions.setVisible
-import extensions.show
+import view.extensions.hide
+import view.extensions.renderAvatar
+import view.extensions.setVisibleIf
+import view.extensions.show
+import view.extensions.startLoading
+import view.extensions.stopLoading
+import com.bumptech.glide.request.RequestOptions
+import androidx.activity.result.ActivityResult
+import io.reactivex.rxjava3.disposables.Disposable
 import toolbar.ToolbarController
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragment.ItemSelectedListener {
 
-    override val layoutRes: Int = R.layout.form_fab
+    override fun getLayoutRes(): Int = R.layout.form_fab
 
     /**
      * This is lazy because arguments and requireArguments are only usable after create() has set
@@ -64,16 +68,16 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
      * Result launchers are registered as property initializers, during construction, because the
      * Activity Result API requires registration before the fragment is started.
      */
-    private val takePhotoLauncher = PhotoPicker.registerTakePicture(this) { onPhotoTaken(it) }
-    private val pickImageLauncher = PhotoPicker.registerPickImage(this) { onImagePicked(it) }
+    private val takePhotoLauncher = PhotoPicker.Companion().registerTakePicture(this) { onPhotoTaken(it) }
+    private val pickImageLauncher = PhotoPicker.Companion().registerPickImage(this) { onImagePicked(it) }
 
-    private var avatarDisposable: kb.b_2? = null
+    private var avatarDisposable: Disposable? = null
 
     /**
      * The host must be MessagingActivity, or this cast throws.
      */
     private val hostToolbar: ToolbarController
-        get() = (baseActivity as MessagingActivity).toolbarController
+        get() = (router as MessagingActivity).helper
 
     private val nameWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) { presenter.onNameChanged(s.toString()) }
@@ -106,7 +110,7 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        avatarDisposable?.e()
+        avatarDisposable?.dispose()
         avatarDisposable = null
         _binding = null
     }
@@ -133,26 +137,26 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
         binding.run {
             when (state) {
                 is AvatarState.Empty -> {
-                    ivAvatar.hide()
-                    ivGroupIcon.show()
-                    tvInitials.hide()
-                    ivAvatarBackground.show()
+                    imageOne.hide()
+                    imageTwo.show()
+                    titleText.hide()
+                    imageThree.show()
                 }
                 is AvatarState.Initials -> {
-                    ivAvatar.hide()
-                    ivGroupIcon.hide()
-                    tvInitials.text = state.text
-                    tvInitials.show()
-                    ivAvatarBackground.show()
+                    imageOne.hide()
+                    imageTwo.hide()
+                    titleText.text = state.text
+                    titleText.show()
+                    imageThree.show()
                 }
                 is AvatarState.Generated -> {
-                    ivGroupIcon.hide()
-                    ivAvatarBackground.hide()
+                    imageTwo.hide()
+                    imageThree.hide()
 
                     // A previous render is disposed of first, so an older result cannot overwrite
                     // a newer one.
-                    avatarDisposable?.e()
-                    avatarDisposable = ivAvatar.renderAvatar(
+                    avatarDisposable?.dispose()
+                    avatarDisposable = imageOne.renderAvatar(
                         state = state.value,
                         nameForInitials = null,
                         textForInitials = "",
@@ -164,20 +168,20 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
                     // lifecycle.
                     Glide.with(this@CrmChatNameFragment)
                         .load(state.url)
-                        .apply(J4.f_2.o0())
-                        .into(ivAvatar)
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(imageOne)
 
-                    ivAvatar.show()
-                    ivGroupIcon.hide()
-                    tvInitials.hide()
-                    ivAvatarBackground.hide()
+                    imageOne.show()
+                    imageTwo.hide()
+                    titleText.hide()
+                    imageThree.hide()
                 }
             }
         }
     }
 
     override fun setAvatarEditEnabled(enabled: Boolean) {
-        binding.avatarEditButton.setVisible(enabled)
+        binding.imageFour.setVisibleIf(enabled)
     }
 
     override fun showAvatarMenu(canRemove: Boolean) {
@@ -203,14 +207,14 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
     }
 
     override fun showLoading(visible: Boolean) {
-        binding.progressBar.setDisplayed(visible)
+        binding.progressBar.setVisibleIf(visible)
     }
 
     override fun setSaveLoading(loading: Boolean) {
         if (loading) binding.fabAction.startLoading() else binding.fabAction.stopLoading()
     }
 
-    override fun itemSelected(tag: String, position: Int) {
+    override fun onItemSelected(tag: String, position: Int) {
         // Results from dialogs with other tags are ignored.
         if (tag != TAG_AVATAR_MENU) return
         when (position) {
@@ -223,7 +227,7 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
     private fun extractParams(): CrmChatNamePresenter.Params {
         val bundle = requireArguments()
         // The typed lookup is only used where the platform provides it
-        val params = if (BuildVersion.isTiramisuOrHigher()) {
+        val params = if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
             bundle.getParcelable(KEY_PARAMS, CrmChatNamePresenter.Params::class.java)
         } else {
             bundle.getParcelable<Parcelable>(KEY_PARAMS) as? CrmChatNamePresenter.Params
@@ -232,14 +236,14 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
         return params ?: throw IllegalArgumentException("Params are required")
     }
 
-    private fun onPhotoTaken(result: f.a_2) {
+    private fun onPhotoTaken(result: ActivityResult) {
         // A null bitmap, for example after a cancelled capture, is ignored.
-        val bitmap = PhotoPicker.getCapturedBitmap(requireContext(), result)
+        val bitmap = PhotoPicker.Companion().getCapturedBitmap(requireContext(), result)
         if (bitmap != null) presenter.onAvatarPicked(bitmap)
     }
 
-    private fun onImagePicked(result: f.a_2) {
-        val bitmap = PhotoPicker.getPickedBitmap(requireContext(), result)
+    private fun onImagePicked(result: ActivityResult) {
+        val bitmap = PhotoPicker.Companion().getPickedBitmap(requireContext(), result)
         if (bitmap != null) presenter.onAvatarPicked(bitmap)
     }
 
@@ -249,7 +253,7 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
             CrmChatNamePresenter.Params.Mode.RENAME -> getString(R.string.crm_chat_name_title_rename)
         }
         hostToolbar.setTitle(title)
-        hostToolbar.setNavigationAction { handleBack() }
+        hostToolbar.setOnBackClickListener { handleBack() }
     }
 
     private fun handleBack() {
@@ -266,7 +270,7 @@ class CrmChatNameFragment : LayoutFragment(), CrmChatNameView, SimpleDialogFragm
 
     private fun setupClickListeners() {
         binding.frameSecond.setOnClickListener { onPhotoClick(it) }
-        binding.avatarEditButton.setOnClickListener { onAvatarEditClick(it) }
+        binding.imageFour.setOnClickListener { onAvatarEditClick(it) }
     }
 
     private fun onPhotoClick(@Suppress("UNUSED_PARAMETER") view: View) {

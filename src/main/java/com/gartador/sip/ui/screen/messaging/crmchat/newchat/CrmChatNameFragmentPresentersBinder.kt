@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
 /** [CrmChatNameFragment.createPresenter] returns [CrmChatNamePresenter]. */
-public class CrmChatNameFragmentPresentersBinder : PresenterBinder<CrmChatNameFragment>() {
+public class `CrmChatNameFragment$$PresentersBinder` : PresenterBinder<CrmChatNameFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in CrmChatNameFragment>> {
         val list = ArrayList<PresenterField<in CrmChatNameFragment>>(1)
