@@ -50,6 +50,8 @@ import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
 import Ca.CrmChatUserPickerInjector;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
+import app.members.mvp.PresenterFieldInjector;
 import chat.crmchat.view.CrmChatPresenterInjector;
 import app.crm2.CrmChatNotifier;
 import app.messaging2.ChatInteractor;
@@ -1077,6 +1079,18 @@ public abstract class AppComponent {
         @Override
         public void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
             populateCrmChatUserPickerPresenter(presenter);
+        }
+
+        public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
+            PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
+            PresenterFieldInjector.injectChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            PresenterFieldInjector.injectDisposables(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            return presenter;
+        }
+
+        @Override
+        public void injectManageMembersPresenter(ManageMembersPresenter presenter) {
+            populateManageMembersPresenter(presenter);
         }
 
         /**

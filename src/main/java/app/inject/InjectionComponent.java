@@ -23,6 +23,7 @@ import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
@@ -267,6 +268,10 @@ public interface InjectionComponent {
     default void inject(CrmChatNamePresenter target) { injectCrmChatNamePresenter(target); }
 
     default void inject(CrmChatUserPickerPresenter target) { injectCrmChatUserPickerPresenter(target); }
+
+    void injectManageMembersPresenter(ManageMembersPresenter manageMembersPresenter);
+
+    default void inject(ManageMembersPresenter target) { injectManageMembersPresenter(target); }
 
     default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 

@@ -20,6 +20,14 @@ data class ChatUserMapper(
     /** The line under the user in pickers: the name the search matches. */
     val subtitle: String get() = displayName
 
+    val name: String get() = displayName
+
+    /** Members are managed by the chat's owner only, who is then the signed-in user. */
+    val isOwner: Boolean get() = isCurrentUser
+
+    /** The users' reply carries no presence, so every user shows as reachable. */
+    val isOnline: Boolean get() = true
+
     /** The users' reply carries no blocked state, so no chat user is shown as blocked. */
     val isBlocked: Boolean get() = false
 

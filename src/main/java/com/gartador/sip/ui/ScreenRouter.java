@@ -37,6 +37,8 @@ import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerFragment;
@@ -133,6 +135,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen crmChatUserPickerDefaultScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerDefaultFragment(factory));
+  }
+
+  public final FragmentScreen manageMembersScreen(ManageMembersPresenter.ManageMembersParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> manageMembersFragment(params, factory));
   }
 
   public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
@@ -428,6 +434,10 @@ public final class ScreenRouter {
 
   public static final Fragment crmChatNameFragment(CrmChatNamePresenter.Params params, FragmentFactory factory) {
     return CrmChatNameFragment.Companion.create(params);
+  }
+
+  public static final Fragment manageMembersFragment(ManageMembersPresenter.ManageMembersParams params, FragmentFactory factory) {
+    return ManageMembersFragment.Companion.newInstance(params);
   }
 
   public static final Fragment loginScannerFragment(FragmentFactory factory) {

@@ -37,7 +37,7 @@ import com.gartador.sip.network.dto.ChatMessageRelated;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.common.BasePresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
-// import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter; (until the members screen is in the build)
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
 
 import kotlin.ranges.RangesKt;
@@ -533,7 +533,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void addParticipants() {
-        // getRouter().navigateTo(ScreenRouter.INSTANCE.manageMembersScreen(new ManageMembersPresenter.Params(params.getChatId())));
+        getRouter().navigateTo(ScreenRouter.INSTANCE.manageMembersScreen(new ManageMembersPresenter.ManageMembersParams(params.getChatId())));
     }
 
     public final void openRenameChat() {

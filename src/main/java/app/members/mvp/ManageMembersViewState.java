@@ -223,4 +223,26 @@ public class ManageMembersViewState extends MvpViewState<ManageMembersView> impl
       mvpView.showDeleteConfirmation(count);
     }
   }
+
+  /** Delivered to the views attached now; not kept for views that attach later. */
+  @Override
+  public void setLoadingVisible(boolean visible) {
+    for (ManageMembersView view : views) {
+      view.setLoadingVisible(visible);
+    }
+  }
+
+  @Override
+  public void showError(String errorMessage) {
+    for (ManageMembersView view : views) {
+      view.showError(errorMessage);
+    }
+  }
+
+  @Override
+  public void showEmptyState() {
+    for (ManageMembersView view : views) {
+      view.showEmptyState();
+    }
+  }
 }

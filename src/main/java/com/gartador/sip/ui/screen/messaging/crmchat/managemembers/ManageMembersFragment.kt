@@ -5,11 +5,12 @@ import databinding.ManageMembersBinding
 import app.resources.BuildVersion
 import dialog.LayoutFragment
 import toolbar.ToolbarController
-import models.ChatUserMapper
-import extensions.bind
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.chat.model.ChatUserMapper
+import view.extensions.loadAvatar
+import view.extensions.gone
+import view.extensions.show
+import view.extensions.setVisibleIf
+import app.common.getColor2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
@@ -38,7 +39,7 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
     private val layoutId: Int = R.layout.fragment_manage_members
 
     private val messagingToolbar: ToolbarController
-        get() = (baseActivity as MessagingActivity).helper
+        get() = (router as MessagingActivity).helper
 
     /**
      * This is read lazily because arguments are not available at construction. createPresenter is
@@ -89,7 +90,7 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
      * Back is always consumed here. The presenter decides whether and where to navigate.
      */
     override fun handlesBack(): Boolean {
-        presenter.onNavigateUp()
+        presenter.onBackPressed()
         return true
     }
 
@@ -102,7 +103,7 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
     }
 
     override fun showLoading(visible: Boolean) {
-        binding.progressBar.visible(visible)
+        binding.progressBar.setVisibleIf(visible)
     }
 
     override fun updateTitle(count: Int, showCount: Boolean) {
@@ -115,19 +116,19 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
     }
 
     override fun loadMembers(
-        members: List<ChatUserMapper>,
+        members: List<*>,
         isOwner: Boolean,
-        selectedIds: Set<Long>,
+        selectedIds: Set<*>,
         currentUserId: Long,
         hasMore: Boolean,
     ) {
         val membersAdapter = binding.list.adapter as MembersAdapter
         membersAdapter.setAdmin(isOwner)
-        membersAdapter.setSelectedIds(selectedIds)
+        membersAdapter.setSelectedIds(selectedIds.filterIsInstance<Long>().toSet())
         membersAdapter.setCurrentUserId(currentUserId)
         membersAdapter.setHasMore(hasMore)
         val items = mutableListOf<MemberListItem>()
-        items.addAll(members.map { MemberListItem.User(it) })
+        items.addAll(members.filterIsInstance<ChatUserMapper>().map { MemberListItem.User(it) })
         // The add row goes after all user rows, which keeps the position rule in UserAdapter
         // valid. Owners never get it.
         if (!isOwner) {
@@ -150,7 +151,7 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
 
     private fun setupToolbar() {
         messagingToolbar.setTitle(getString(R.string.title_manage_members))
-        messagingToolbar.setNavigationListener { onNavigateUp() }
+        messagingToolbar.setOnBackClickListener { onNavigateUp() }
         updateMenu()
     }
 
@@ -160,18 +161,18 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
         } else {
             R.menu.menu_manage_members
         }
-        messagingToolbar.setMenu(menuId) { onMenuItemClick(it) }
+        messagingToolbar.inflateMenu(menuId) { onMenuItemClick(it) }
     }
 
     private fun onMenuItemClick(item: MenuItem?): Boolean {
         // A null item falls through to false, meaning unhandled.
         return when (item?.itemId) {
             R.id.menu_remove_members -> {
-                presenter.onDeleteSelected()
+                presenter.onRemoveClicked()
                 true
             }
             R.id.menu_select_all -> {
-                presenter.onSelectAll()
+                presenter.toggleEditMode()
                 true
             }
             else -> false
@@ -179,7 +180,7 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
     }
 
     private fun onNavigateUp() {
-        presenter.onNavigateUp()
+        presenter.onBackPressed()
     }
 
     private fun setupMembersList() {
@@ -192,22 +193,22 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
     }
 
     private fun onUserClick(userId: Long) {
-        presenter.onUserClick(userId)
+        presenter.toggleMember(userId)
     }
 
     private fun onAddMemberClick() {
-        presenter.onAddMemberClick()
+        presenter.openAddMembers()
     }
 
     private fun onRemoveConfirmed() {
-        presenter.onRemoveConfirmed()
+        presenter.removeSelectedMembers()
     }
 
     private fun readArgs(): ManageMembersParams {
         val args = this.requireArguments()
         // The typed getParcelable overload exists only from Android 13. Older versions use the
         // untyped call with a safe cast.
-        val paramsValue = if (BuildVersion.isAndroid13OrLater()) {
+        val paramsValue = if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
             args.getParcelable(ARGS_KEY_PARAMS, ManageMembersParams::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -419,7 +420,7 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
             // The current user can't be toggled; with hasMore set, unchecked users are locked too
             val disabled = isCurrentUser || (hasMore && !isChecked)
             if (showCheck) {
-                checkBox.visible()
+                checkBox.show()
                 checkBox.isChecked = isChecked
                 checkBox.isEnabled = !disabled
                 checkBox.alpha = if (disabled) 0.5f else 1.0f
@@ -429,17 +430,17 @@ class ManageMembersFragment : LayoutFragment(), ManageMembersView {
             // The highlight shows only in check mode, so a selection left over from edit mode is
             // not painted in view mode.
             if (isChecked && showCheck) {
-                selectionBackground.setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.bgNegativeToast))
+                selectionBackground.setBackgroundColor(rootView.context.getColor2(R.color.bgNegativeToast))
             } else {
-                selectionBackground.setBackgroundColor(ContextCompat.getColor(rootView.context, android.R.color.transparent))
+                selectionBackground.setBackgroundColor(rootView.context.getColor2(android.R.color.transparent))
             }
-            badgeIcon.invisible(!user.isOnline)
-            avatar.bind(
-                user.avatarUrl(),
+            badgeIcon.setVisibleIf(user.isOnline)
+            avatar.loadAvatar(
+                user.avatarUrl,
                 nameView,
-                user.name(),
+                user.name,
             )
-            subtitleView.text = user.subtitle()
+            subtitleView.text = user.subtitle
             dividerView.visibility = if (isLast) View.GONE else View.VISIBLE
             // The listener is reset on each bind so a recycled holder reports this row's id and
             // current check mode. Outside check mode, taps do nothing.

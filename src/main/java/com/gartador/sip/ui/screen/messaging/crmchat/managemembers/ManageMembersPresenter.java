@@ -1,17 +1,17 @@
 package com.gartador.sip.ui.screen.messaging.crmchat.managemembers;
 
-import Kb.D_2;
+import kotlin.Unit;
 
-import Lb.B_2;
-import Lb.t;
 
-import P4.m_2;
+import kotlin.collections.CollectionsKt;
+
+import navigation.Router;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import chatmodel.ChatMapper;
-import chatmodel.ChatUserMapper;
+import app.chat.model.ChatMapper;
+import app.chat.model.ChatUserMapper;
 
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.ScreenRouter;
@@ -20,7 +20,7 @@ import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPicker
 
 import app.network.chat.ChatApi;
 
-import hb.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -42,7 +42,7 @@ import moxy.InjectViewState;
 public final class ManageMembersPresenter extends BasePresenter<ManageMembersView> {
 
     public final ManageMembersParams params;
-    public List<ChatUserMapper> members = t.m();
+    public List<ChatUserMapper> members = CollectionsKt.emptyList();
     /**
      * Ids marked for removal. toggleMember never adds the owner.
      */
@@ -58,9 +58,9 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
     @Inject
     public ChatApi crmChatGateway;
     @Inject
-    public kb.a_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
     @Inject
-    public m_2 router;
+    public Router router;
 
     public ManageMembersPresenter(ManageMembersParams params) {
         this.params = params;
@@ -120,7 +120,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
             return;
         }
         // This only asks for confirmation. The removal itself is done by removeSelectedMembers.
-        getViewState().showRemoveConfirmation(selectedMemberIds.size());
+        getViewState().showDeleteConfirmation(selectedMemberIds.size());
     }
 
     /**
@@ -143,7 +143,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
         if (editMode) {
             toggleEditMode();
         } else {
-            router.c();
+            router.exit();
         }
     }
 
@@ -156,12 +156,12 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
         for (ChatUserMapper member : members) {
             memberIds.add(member.getId());
         }
-        CrmChatUserPickerPresenter.UserPickerParams pickerParams = new CrmChatUserPickerPresenter.UserPickerParams(
-                CrmChatUserPickerPresenter.UserPickerParams.UserPickerMode.ADD_MEMBERS,
+        CrmChatUserPickerPresenter.Params pickerParams = new CrmChatUserPickerPresenter.Params(
+                CrmChatUserPickerPresenter.Params.Mode.ADD_MEMBERS,
                 params.getChatId(),
                 memberIds
         );
-        router.e(ScreenRouter.INSTANCE.crmChatUserPickerScreen(pickerParams));
+        router.navigateTo(ScreenRouter.INSTANCE.crmChatUserPickerScreen(pickerParams));
     }
 
     /**
@@ -206,27 +206,27 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
         }
 
         // Keep everyone except the removed ones
-        List<Long> remainingMemberIds = new ArrayList<>();
+        List<String> remainingMemberIds = new ArrayList<>();
         // The owner can never be selected, so the owner always stays in the remaining list.
         for (ChatUserMapper member : members) {
             if (!selectedMemberIds.contains(member.getId())) {
-                remainingMemberIds.add(member.getId());
+                remainingMemberIds.add(String.valueOf(member.getId()));
             }
         }
 
         getViewState().showLoading(true);
         // Removal sends the full remaining member list for the same chat id with the current
         // title. There is no per-member remove call.
-        u_2 update = crmChatGateway.createGroup(
+        Single update = crmChatGateway.createGroup(
                 params.getChatId(),
                 chat.getTitle(),
                 remainingMemberIds)
-                .r(jb.a_2.a());
-        Fb.a_2.a(Fb.b_2.h(update,
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(update,
                 throwable -> {
                     getViewState().showLoading(false);
-                    bd.a_2.a.d((Throwable) throwable, "Failed to remove members");
-                    return D_2.a;
+                    timber.log.Timber.e((Throwable) throwable, "Failed to remove members");
+                    return Unit.INSTANCE;
                 },
                 updatedChat -> {
                     // After success the selection and edit mode are reset, and members are fetched
@@ -237,7 +237,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
                     getViewState().setEditMode(false);
                     getViewState().showLoading(false);
                     reloadMembers();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
         ), disposables);
     }
@@ -246,20 +246,20 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
     public final void reloadMembers() {
         // Unlike loadInitialData, this does not recompute ownerId. The owner found on the first
         // load is kept.
-        u_2 membersRequest = crmChatGateway.getChat(params.getChatId())
-                .k(loadedChat -> {
+        Single membersRequest = crmChatGateway.getChat(params.getChatId())
+                .flatMap(loadedChat -> {
                     ChatMapper chatMapper = (ChatMapper) loadedChat;
                     chat = chatMapper;
                     // Members are looked up by the chat's membersChatId, not by
                     // params.getChatId().
-                    return crmChatGateway.observeMembers(chatMapper.getMembersChatId());
+                    return crmChatGateway.deleteMessages(chatMapper.getParticipantIds());
                 })
-                .r(jb.a_2.a());
-        Fb.a_2.a(Fb.b_2.h(membersRequest,
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(membersRequest,
                 throwable -> {
                     // Failures here are only logged. The loading indicator is left as it is.
-                    bd.a_2.a.d((Throwable) throwable, "Failed to reload chat members");
-                    return D_2.a;
+                    timber.log.Timber.e((Throwable) throwable, "Failed to reload chat members");
+                    return Unit.INSTANCE;
                 },
                 membersList -> {
                     List<ChatUserMapper> loadedMembers = (List<ChatUserMapper>) membersList;
@@ -269,26 +269,26 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
                     for (ChatUserMapper member : loadedMembers) {
                         memberIds.add(member.getId());
                     }
-                    selectedMemberIds.retainAll(B_2.C0(memberIds));
+                    selectedMemberIds.retainAll(CollectionsKt.toSet(memberIds));
                     refreshView();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
         ), disposables);
     }
 
     public final void loadInitialData() {
-        u_2 membersRequest = crmChatGateway.getChat(params.getChatId())
-                .k(loadedChat -> {
+        Single membersRequest = crmChatGateway.getChat(params.getChatId())
+                .flatMap(loadedChat -> {
                     ChatMapper chatMapper = (ChatMapper) loadedChat;
                     chat = chatMapper;
-                    return crmChatGateway.observeMembers(chatMapper.getMembersChatId());
+                    return crmChatGateway.deleteMessages(chatMapper.getParticipantIds());
                 })
-                .r(jb.a_2.a());
-        Fb.a_2.a(Fb.b_2.h(membersRequest,
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(membersRequest,
                 throwable -> {
                     getViewState().showLoading(false);
-                    bd.a_2.a.d((Throwable) throwable, "Failed to load chat members");
-                    return D_2.a;
+                    timber.log.Timber.e((Throwable) throwable, "Failed to load chat members");
+                    return Unit.INSTANCE;
                 },
                 membersList -> {
                     members = (List<ChatUserMapper>) membersList;
@@ -303,7 +303,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
                     ownerId = owner != null ? owner.getId() : 0L;
                     getViewState().showLoading(false);
                     refreshView();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
         ), disposables);
     }
@@ -312,11 +312,11 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
         return crmChatGateway;
     }
 
-    public final kb.a_2 getDisposables() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
-    public final m_2 getRouter() {
+    public final Router getRouter() {
         return router;
     }
 

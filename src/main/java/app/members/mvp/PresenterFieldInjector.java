@@ -2,25 +2,25 @@ package app.members.mvp;
 
 import app.network.chat.ChatApi;
 
-import P4.m_2;
+import navigation.Router;
 
 import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
 
-import kb.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Writes each dependency straight into the matching presenter field, with no null check or copy.
  */
 public abstract class PresenterFieldInjector {
-    public static void injectRouter(ManageMembersPresenter target, m_2 instance) {
+    public static void injectRouter(ManageMembersPresenter target, Router instance) {
         target.router = instance;
     }
 
     public static void injectChatApi(ManageMembersPresenter target, ChatApi instance) {
-        target.chatApi = instance;
+        target.crmChatGateway = instance;
     }
 
-    public static void injectDisposables(ManageMembersPresenter target, a_2 instance) {
+    public static void injectDisposables(ManageMembersPresenter target, CompositeDisposable instance) {
         target.disposables = instance;
     }
 }
