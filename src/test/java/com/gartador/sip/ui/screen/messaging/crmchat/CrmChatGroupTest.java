@@ -18,6 +18,7 @@ import com.gartador.sip.testutil.Rx;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
 import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerFragment;
 import java.util.List;
@@ -113,5 +114,30 @@ public class CrmChatGroupTest {
     name.presenter.onSave();
     Rx.pump(() -> server.chatNames("1001").equals(List.of("Sales EMEA")));
     assertEquals(List.of("1001", "1002", "1003"), server.chatMembers(chatId).stream().sorted().toList());
+  }
+
+  @Test
+  public void memberIsAddedAndRemoved() {
+    String chatId = server.addChat("1001", "Sales", "1002", "1003");
+    server.addChatMessage(chatId, "1002", "Hi");
+    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).logout());
+    MessagingActivity activity = start(new MessagingPresenter.MessagingParams(1003, null, "", chatId));
+    CrmChatFragment chat = shown(activity, CrmChatFragment.class, f -> f.presenter.chat != null);
+    chat.presenter.addParticipants();
+    ManageMembersFragment members = shown(activity, ManageMembersFragment.class, f -> f.presenter.members.size() == 3);
+    // Add: the picker offers the one user who is not a member.
+    members.presenter.openAddMembers();
+    CrmChatUserPickerFragment picker = shown(activity, CrmChatUserPickerFragment.class,
+        f -> f.getBinding().rvContent.getAdapter().getItemCount() == 1);
+    click(picker.getBinding().rvContent, 0);
+    picker.getBinding().fabAction.performClick();
+    ManageMembersFragment again = shown(activity, ManageMembersFragment.class, f -> f.presenter.members.size() == 4);
+    assertEquals(List.of("1001", "1002", "1003", "1004"), server.chatMembers(chatId).stream().sorted().toList());
+    // Remove: in edit mode a member is ticked and removed after the confirmation.
+    again.presenter.toggleEditMode();
+    again.presenter.toggleMember(Long.parseLong(server.chatUserId("1002")));
+    again.presenter.removeSelectedMembers();
+    Rx.pump(() -> server.chatMembers(chatId).size() == 3);
+    assertEquals(List.of("1001", "1003", "1004"), server.chatMembers(chatId).stream().sorted().toList());
   }
 }
