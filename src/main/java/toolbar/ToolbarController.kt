@@ -101,4 +101,30 @@ class ToolbarController {
         toolbar?.menu?.clear()
         toolbar?.setOnMenuItemClickListener(null)
     }
+
+    /** Shows or hides the back arrow, as the tab screens name it. */
+    fun setNavigationVisible(visible: Boolean) = setBackButtonVisible(visible)
+
+    /** Puts the menu on the toolbar, its clicks going to the listener; onCreated may adjust its items. */
+    fun setMenu(menu: Int, listener: Toolbar.OnMenuItemClickListener, onCreated: (Menu) -> Unit = {}) {
+        val toolbar = toolbar ?: return
+        toolbar.menu.clear()
+        toolbar.inflateMenu(menu)
+        toolbar.setOnMenuItemClickListener(listener)
+        onCreated(toolbar.menu)
+    }
+
+    /** The back arrow runs the action instead of going back. */
+    fun setOnBackClickListener(action: () -> Unit) {
+        toolbar?.setNavigationOnClickListener { action() }
+    }
+
+    /** Puts the menu on the toolbar; onCreated gets the built menu to keep its items. */
+    fun setupMenu(menuRes: Int, onItemClick: (MenuItem?) -> Boolean, onCreated: (Menu) -> Unit) {
+        inflateMenu(menuRes, onItemClick)
+        toolbar?.menu?.let(onCreated)
+    }
+
+    /** Ends the action mode, as the messaging tab names it. */
+    fun finishActionMode() = hideProgress()
 }

@@ -210,6 +210,11 @@ public class ContactsDataSource {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The messaging tab's name for getContacts. */
+    public Single<CallsFilter> observeCallsFilter() {
+        return getContacts();
+    }
+
     private ContactNumber lookup(String number) {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
         try (Cursor cursor = context.getContentResolver().query(uri,
@@ -242,15 +247,11 @@ public class ContactsDataSource {
      */
     public Single<CallsFilter> getContacts() {
         return Single.fromCallable(() -> {
-            Map<String, ContactNumber> byDigits = new HashMap<>();
             try {
-                for (ContactNumber contact : queryAll()) {
-                    byDigits.put(AccountLookup.INSTANCE.normalize(contact.getNumber()), contact);
-                }
+                return new CallsFilter(queryAll());
             } catch (SecurityException noPermission) {
-                byDigits.clear();
+                return CallsFilter.getDefault();
             }
-            return (CallsFilter) number -> byDigits.get(AccountLookup.INSTANCE.normalize(number));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

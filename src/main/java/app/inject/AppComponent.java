@@ -46,6 +46,26 @@ import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
 import com.gartador.sip.ui.screen.tab.settings.SettingsTabPresenter;
 import ui.dialpad.DialpadTabFragmentInjector;
 import ui.dialpad.DialpadTabPresenterInjector;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
+import messaging.MessagingTabPresenterInjector;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
+import Ca.CrmChatUserPickerInjector;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
+import app.members.mvp.PresenterFieldInjector;
+import chat.crmchat.view.CrmChatPresenterInjector;
+import app.crm2.CrmChatNotifier;
+import app.messaging2.ChatInteractor;
+import app.messaging2.FileCache;
+import app.network.chat.ChatApi;
+import app.chat.db.ChatStore;
+import app.chat.db.ChatMessageDao;
+import app.chat.db.CrmChatUserDao;
+import app.di.CrmChatServiceProvider;
 import deeplink.TelephonyAdapter;
 import app.calllog.CallLogRepository;
 import api.BalancePresenter;
@@ -426,6 +446,12 @@ public abstract class AppComponent {
         public Provider contactsSyncHelperProvider;
         public Provider missedCallNotifierProvider;
         public Provider callNotificationProvider;
+        public Provider crmChatDaoProvider;
+        public Provider crmChatMessageDaoProvider;
+        public Provider crmChatUserDaoProvider;
+        public Provider crmRepositoryProvider;
+        public Provider crmChatNotifierProvider;
+        public Provider fileCacheProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -1507,6 +1533,124 @@ public abstract class AppComponent {
             return fragment;
         }
 
+        @Override
+        public void injectMessagingTabFragment(MessagingTabFragment fragment) {
+            // The fragment has no injected fields.
+        }
+
+        /**
+         * The SMS flows, the CRM chats, the accounts, the contacts, the SIP client and analytics.
+         */
+        public final MessagingTabPresenter populateMessagingTabPresenter(MessagingTabPresenter presenter) {
+            MessagingTabPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            MessagingTabPresenterInjector.injectEventBus(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            MessagingTabPresenterInjector.injectAppSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            MessagingTabPresenterInjector.injectAccountGateway(presenter, (AccountRepository) accountRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectPushGateway(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            MessagingTabPresenterInjector.injectContactSource(presenter, (ChatApi) crmRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
+            MessagingTabPresenterInjector.injectHistoryStore(presenter, (Analytics) analyticsTrackerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectMessagingTabPresenter(MessagingTabPresenter presenter) {
+            populateMessagingTabPresenter(presenter);
+        }
+
+        /**
+         * The chat repository, the router, the disposables and the resources for error texts.
+         */
+        public final CrmChatPickerPresenter populateCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
+            presenter.router = (Router) routerProvider.get();
+            presenter.crmChatGateway = (ChatApi) crmRepositoryProvider.get();
+            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            presenter.resourceHelper = (ResourceProvider) resourceProviderProvider.get();
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
+            populateCrmChatPickerPresenter(presenter);
+        }
+
+        /**
+         * The chat repository, the chat files, the notifier, the router, the clipboard and the
+         * disposables.
+         */
+        public final CrmChatPresenter populateCrmChatPresenter(CrmChatPresenter presenter) {
+            CrmChatPresenterInjector.setDataSource(presenter, (Router) routerProvider.get());
+            CrmChatPresenterInjector.setNavigator(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatPresenterInjector.setInteractor(presenter, (ChatInteractor) fileCacheProvider.get());
+            CrmChatPresenterInjector.setClipboard(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            CrmChatPresenterInjector.setSettings(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            CrmChatPresenterInjector.setRepository(presenter, (CrmChatNotifier) crmChatNotifierProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatPresenter(CrmChatPresenter presenter) {
+            populateCrmChatPresenter(presenter);
+        }
+
+        /**
+         * The only dependency is the permission manager, for the camera.
+         */
+        public final CrmChatNameFragment populateCrmChatNameFragment(CrmChatNameFragment fragment) {
+            fragment.permissionHolder = (PermissionManager) permissionManagerProvider.get();
+            return fragment;
+        }
+
+        @Override
+        public void injectCrmChatNameFragment(CrmChatNameFragment fragment) {
+            populateCrmChatNameFragment(fragment);
+        }
+
+        /**
+         * The router, the chat repository, the disposables and the resources for the messages.
+         */
+        public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
+            presenter.router = (Router) routerProvider.get();
+            presenter.chatApi = (ChatApi) crmRepositoryProvider.get();
+            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            presenter.resources = (ResourceProvider) resourceProviderProvider.get();
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatNamePresenter(CrmChatNamePresenter presenter) {
+            populateCrmChatNamePresenter(presenter);
+        }
+
+        /**
+         * Uses CrmChatUserPickerInjector for every field, so the four dependencies follow the same
+         * path.
+         */
+        public final CrmChatUserPickerPresenter populateCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
+            CrmChatUserPickerInjector.setRouter(presenter, (Router) routerProvider.get());
+            CrmChatUserPickerInjector.setChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatUserPickerInjector.setSettingsStore(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            CrmChatUserPickerInjector.setContactsSource(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
+            populateCrmChatUserPickerPresenter(presenter);
+        }
+
+        public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
+            PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
+            PresenterFieldInjector.injectChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            PresenterFieldInjector.injectDisposables(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            return presenter;
+        }
+
+        @Override
+        public void injectManageMembersPresenter(ManageMembersPresenter presenter) {
+            populateManageMembersPresenter(presenter);
+        }
+
         /**
          * The presenter with the most dependencies among the tabs. RecentCallsGateway,
          * BalanceSubscriber and AppEvents come from initSecond and initThird, which is why it is
@@ -1783,6 +1927,13 @@ public abstract class AppComponent {
             loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
             rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
             syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
+            // The CRM chats: the three crm_chat* DAOs and the repository over them and the API.
+            crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
+            crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
+            crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
+            crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
+            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
+            fileCacheProvider = DoubleCheck.provider((Provider) () -> new FileCache((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
         }
     }
 }

@@ -31,6 +31,14 @@ import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
 import app.call.CallStateMonitor;
 import com.gartador.sip.ui.screen.call.CallActivity;
 import com.gartador.sip.ui.screen.call.CallPresenter;
@@ -239,6 +247,9 @@ public interface InjectionComponent {
     void injectRecentsTabFragment(RecentsTabFragment recentsTabFragment);
 
     void injectRecentsTabPresenter(RecentsTabPresenter recentsTabPresenter);
+    void injectMessagingTabPresenter(MessagingTabPresenter messagingTabPresenter);
+
+    void injectMessagingTabFragment(MessagingTabFragment messagingTabFragment);
 
     void injectSyncHelper(AccountSelectorDialogFragment accountSelectorDialogFragment);
 
@@ -363,6 +374,33 @@ public interface InjectionComponent {
     default void inject(RecentsTabFragment target) { injectRecentsTabFragment(target); }
 
     default void inject(RecentsTabPresenter target) { injectRecentsTabPresenter(target); }
+    default void inject(MessagingTabPresenter target) { injectMessagingTabPresenter(target); }
+
+    default void inject(MessagingTabFragment target) { injectMessagingTabFragment(target); }
+
+    void injectCrmChatPickerPresenter(CrmChatPickerPresenter crmChatPickerPresenter);
+
+    void injectCrmChatPresenter(CrmChatPresenter crmChatPresenter);
+
+    default void inject(CrmChatPickerPresenter target) { injectCrmChatPickerPresenter(target); }
+
+    default void inject(CrmChatPresenter target) { injectCrmChatPresenter(target); }
+
+    void injectCrmChatNameFragment(CrmChatNameFragment crmChatNameFragment);
+
+    void injectCrmChatNamePresenter(CrmChatNamePresenter crmChatNamePresenter);
+
+    void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter crmChatUserPickerPresenter);
+
+    default void inject(CrmChatNameFragment target) { injectCrmChatNameFragment(target); }
+
+    default void inject(CrmChatNamePresenter target) { injectCrmChatNamePresenter(target); }
+
+    default void inject(CrmChatUserPickerPresenter target) { injectCrmChatUserPickerPresenter(target); }
+
+    void injectManageMembersPresenter(ManageMembersPresenter manageMembersPresenter);
+
+    default void inject(ManageMembersPresenter target) { injectManageMembersPresenter(target); }
 
     default void inject(AccountSelectorDialogFragment target) { injectSyncHelper(target); }
 

@@ -49,6 +49,16 @@ import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
 import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
 import com.gartador.sip.ui.screen.messaging.search.SearchFragment;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
@@ -150,6 +160,32 @@ public final class ScreenRouter {
 
   public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatUserPickerScreen(CrmChatUserPickerPresenter.Params params) {
+    // Params are captured when the screen object is made, and the fragment is built from them
+    // later, each time the lambda runs.
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatPickerScreen(CrmChatPickerPresenter.ForwardParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatPickerFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatNameScreen(CrmChatNamePresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatNameFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatUserPickerDefaultScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerDefaultFragment(factory));
+  }
+
+  public final FragmentScreen manageMembersScreen(ManageMembersPresenter.ManageMembersParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> manageMembersFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatFragment(params, factory));
   }
 
   public final FragmentScreen loginScannerScreen() {
@@ -549,6 +585,30 @@ public final class ScreenRouter {
 
   public static final Fragment profileCallForwardFragment(ProfileCallForwardPresenter.CallForwardParams params, FragmentFactory factory) {
     return ProfileCallForwardFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatFragment(CrmChatPresenter.ChatParams params, FragmentFactory factory) {
+    return CrmChatFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatPickerFragment(CrmChatPickerPresenter.ForwardParams params, FragmentFactory factory) {
+    return CrmChatPickerFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatUserPickerFragment(CrmChatUserPickerPresenter.Params params, FragmentFactory factory) {
+    return CrmChatUserPickerFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment crmChatUserPickerDefaultFragment(FragmentFactory factory) {
+    return CrmChatUserPickerFragment.Companion.newInstance(new CrmChatUserPickerPresenter.Params());
+  }
+
+  public static final Fragment crmChatNameFragment(CrmChatNamePresenter.Params params, FragmentFactory factory) {
+    return CrmChatNameFragment.Companion.create(params);
+  }
+
+  public static final Fragment manageMembersFragment(ManageMembersPresenter.ManageMembersParams params, FragmentFactory factory) {
+    return ManageMembersFragment.Companion.newInstance(params);
   }
 
   public static final Fragment loginScannerFragment(FragmentFactory factory) {

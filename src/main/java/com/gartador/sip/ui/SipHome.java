@@ -16,6 +16,7 @@ import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
 import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 import com.gartador.sip.ui.screen.tab.settings.SettingsTabFragment;
 import com.github.terrakok.cicerone.Command;
@@ -190,6 +191,9 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
             }
             if (ScreenRouter.SettingsTabScreen.TAB_SETTINGS_SCREEN.equals(TAB_KEYS[position + firstTab])) {
                 return new SettingsTabFragment();
+            }
+            if (ScreenRouter.MessagingTabScreen.TAB_MESSAGING_SCREEN.equals(TAB_KEYS[position + firstTab])) {
+                return new MessagingTabFragment();
             }
             return new Fragment();
         }

@@ -21,6 +21,8 @@ import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
 import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
 import org.junit.Test;
+import androidx.fragment.app.Fragment;
+import com.gartador.sip.ui.screen.tab.settings.SettingsTabFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +48,14 @@ public class SettingsTabTest {
     Rx.pump(() -> home.binding.getRoot().getVisibility() == View.VISIBLE);
     home.findViewById(R.id.tab_settings).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    RecyclerView rows = home.findViewById(R.id.recyclerView);
-    Rx.pump(() -> rows != null && rows.isShown() && rows.getChildCount() > 0);
+    RecyclerView[] list = new RecyclerView[1];
+    Rx.pump(() -> {
+      for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+        if (page instanceof SettingsTabFragment && page.getView() != null) list[0] = page.getView().findViewById(R.id.recyclerView);
+      }
+      return list[0] != null && list[0].isShown() && list[0].getChildCount() > 0;
+    });
+    RecyclerView rows = list[0];
 
     Class<?>[] screens = {ProfilesActivity.class, ConnActivity.class, CodecsActivity.class, RingtoneActivity.class,
         AndroidActivity.class, AboutActivity.class};
