@@ -17,10 +17,6 @@ import app.common.PhoneNumberValidator;
 
 import java.util.Objects;
 
-import com.gartador.sip.ui.screen.card.CardActivity;
-import com.gartador.sip.ui.screen.card.CardPresenter;
-import com.gartador.sip.ui.screen.card.contact.ContactCardFragment;
-import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
 import com.gartador.sip.ui.screen.call.CallActivity;
 import com.gartador.sip.ui.screen.call.CallPresenter;
 import com.gartador.sip.ui.screen.call.conference.ConferenceSearchFragment;
@@ -31,6 +27,10 @@ import com.gartador.sip.ui.screen.call.dtmf.DtmfFragment;
 import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
 import com.gartador.sip.ui.screen.call.transfer.TransferFragment;
 import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
+import com.gartador.sip.ui.screen.card.CardActivity;
+import com.gartador.sip.ui.screen.card.CardPresenter;
+import com.gartador.sip.ui.screen.card.contact.ContactCardFragment;
+import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
 import com.gartador.sip.ui.screen.comments.CommentsActivity;
 import com.gartador.sip.ui.screen.comments.CommentsPresenter;
 import com.gartador.sip.ui.screen.comments.comments.ContactCommentsFragment;
@@ -62,14 +62,14 @@ import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPicker
 import com.gartador.sip.ui.screen.messaging.search.SearchFragment;
 import com.gartador.sip.ui.screen.settings.about.AboutActivity;
 import com.gartador.sip.ui.screen.settings.about.content.AboutContentFragment;
-import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
-import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentFragment;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
 import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
 import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentFragment;
 import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
 import com.gartador.sip.ui.screen.settings.connection.content.ConnContentFragment;
-import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
-import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
+import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentFragment;
 import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
 import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardFragment;
@@ -146,10 +146,6 @@ public final class ScreenRouter {
    */
   public static final ScreenRouter INSTANCE = new ScreenRouter();
 
-  public final FragmentScreen contactCardScreen(ContactCardPresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCardFragment(params, factory));
-  }
-
   public final FragmentScreen androidContentScreen() {
     // The second argument is Cicerone's clearContainer flag. With true, the navigator replaces the
     // fragment already in the container instead of adding this one on top of it. The null key
@@ -158,34 +154,18 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> androidContentFragment(factory));
   }
 
-  public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
-  }
-
   public final FragmentScreen crmChatUserPickerScreen(CrmChatUserPickerPresenter.Params params) {
     // Params are captured when the screen object is made, and the fragment is built from them
     // later, each time the lambda runs.
     return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerFragment(params, factory));
   }
 
-  public final FragmentScreen crmChatPickerScreen(CrmChatPickerPresenter.ForwardParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatPickerFragment(params, factory));
+  public final FragmentScreen contactCardScreen(ContactCardPresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> contactCardFragment(params, factory));
   }
 
-  public final FragmentScreen crmChatNameScreen(CrmChatNamePresenter.Params params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatNameFragment(params, factory));
-  }
-
-  public final FragmentScreen crmChatUserPickerDefaultScreen() {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerDefaultFragment(factory));
-  }
-
-  public final FragmentScreen manageMembersScreen(ManageMembersPresenter.ManageMembersParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> manageMembersFragment(params, factory));
-  }
-
-  public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
-    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatFragment(params, factory));
+  public final FragmentScreen chatScreen(ChatPresenter.ChatParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> chatFragment(params, factory));
   }
 
   public final FragmentScreen loginScannerScreen() {
@@ -200,6 +180,14 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> transferFragment(params, factory));
   }
 
+  public final FragmentScreen crmChatPickerScreen(CrmChatPickerPresenter.ForwardParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatPickerFragment(params, factory));
+  }
+
+  public final FragmentScreen crmChatNameScreen(CrmChatNamePresenter.Params params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatNameFragment(params, factory));
+  }
+
   public final FragmentScreen fullscreenPermissionScreen(FullscreenPermissionPresenter.Params params) {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> fullscreenPermissionFragment(params, factory));
   }
@@ -210,6 +198,10 @@ public final class ScreenRouter {
 
   public final FragmentScreen startIntegrationScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> startIntegrationFragment(factory));
+  }
+
+  public final FragmentScreen crmChatUserPickerDefaultScreen() {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatUserPickerDefaultFragment(factory));
   }
 
   public final FragmentScreen startPermissionsScreen(StartPermissionsPresenter.Params params) {
@@ -236,8 +228,16 @@ public final class ScreenRouter {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> searchFragment(factory));
   }
 
+  public final FragmentScreen manageMembersScreen(ManageMembersPresenter.ManageMembersParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> manageMembersFragment(params, factory));
+  }
+
   public final FragmentScreen devSettingsContentScreen() {
     return FragmentScreen.Companion.invoke(null, true, (factory) -> devSettingsContentFragment(factory));
+  }
+
+  public final FragmentScreen crmChatScreen(CrmChatPresenter.ChatParams params) {
+    return FragmentScreen.Companion.invoke(null, true, (factory) -> crmChatFragment(params, factory));
   }
 
   public final FragmentScreen aboutContentScreen() {
@@ -320,10 +320,6 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> messagingIntent(params, context));
   }
 
-  public final ActivityScreen cardScreen(CardPresenter.Params params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> cardIntent(params, context));
-  }
-
   public final ActivityScreen androidScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> androidIntent(context));
   }
@@ -340,10 +336,6 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> loginIntent(params, context));
   }
 
-  public final ActivityScreen connScreen() {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> connIntent(context));
-  }
-
   /**
    * Calls {@link #loginScreen} with default params where the mask selects them.
    */
@@ -357,6 +349,10 @@ public final class ScreenRouter {
     return router.loginScreen(params);
   }
 
+  public final ActivityScreen connScreen() {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> connIntent(context));
+  }
+
   public final ActivityScreen aboutScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> aboutIntent(context));
   }
@@ -365,12 +361,16 @@ public final class ScreenRouter {
     return ActivityScreen.Companion.invoke(null, null, (context) -> devSettingsIntent(context));
   }
 
-  public final ActivityScreen commentsScreen(CommentsPresenter.Params params) {
-    return ActivityScreen.Companion.invoke(null, null, (context) -> commentsIntent(params, context));
-  }
-
   public final ActivityScreen ringtoneScreen() {
     return ActivityScreen.Companion.invoke(null, null, (context) -> ringtoneIntent(context));
+  }
+
+  public final ActivityScreen cardScreen(CardPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> cardIntent(params, context));
+  }
+
+  public final ActivityScreen commentsScreen(CommentsPresenter.Params params) {
+    return ActivityScreen.Companion.invoke(null, null, (context) -> commentsIntent(params, context));
   }
 
   public final ActivityScreen startScreen(StartPresenter.Params params) {
@@ -451,10 +451,6 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, CardActivity.class, params, 0, 8, null);
   }
 
-  public static final Fragment contactCardFragment(ContactCardPresenter.Params params, FragmentFactory factory) {
-    return ContactCardFragment.Companion.newInstance(params);
-  }
-
   public static final Intent androidIntent(Context context) {
     // Mask 12 resets both the extra and the flags, so this intent names only the target activity
     // class.
@@ -481,16 +477,16 @@ public final class ScreenRouter {
     return activityIntent$default(INSTANCE, context, DevSettingsActivity.class, null, 0, 12, null);
   }
 
-  public static final Intent commentsIntent(CommentsPresenter.Params params, Context context) {
-    return activityIntent$default(INSTANCE, context, CommentsActivity.class, params, 0, 8, null);
-  }
-
   public static final Intent connIntent(Context context) {
     return activityIntent$default(INSTANCE, context, ConnActivity.class, null, 0, 12, null);
   }
 
   public static final Intent profilesIntent(ProfilesPresenter.Params params, Context context) {
     return activityIntent$default(INSTANCE, context, ProfilesActivity.class, params, 0, 8, null);
+  }
+
+  public static final Intent commentsIntent(CommentsPresenter.Params params, Context context) {
+    return activityIntent$default(INSTANCE, context, CommentsActivity.class, params, 0, 8, null);
   }
 
   public static final Intent loginIntent(LoginPresenter.Params params, Context context) {
@@ -551,8 +547,20 @@ public final class ScreenRouter {
     return new LoginForgotFragment();
   }
 
+  public static final Fragment crmChatUserPickerFragment(CrmChatUserPickerPresenter.Params params, FragmentFactory factory) {
+    return CrmChatUserPickerFragment.Companion.newInstance(params);
+  }
+
   public static final Fragment androidContentFragment(FragmentFactory factory) {
     return new AndroidContentFragment();
+  }
+
+  public static final Fragment crmChatUserPickerDefaultFragment(FragmentFactory factory) {
+    return CrmChatUserPickerFragment.Companion.newInstance(new CrmChatUserPickerPresenter.Params());
+  }
+
+  public static final Fragment manageMembersFragment(ManageMembersPresenter.ManageMembersParams params, FragmentFactory factory) {
+    return ManageMembersFragment.Companion.newInstance(params);
   }
 
   public static final Fragment ringtoneContentFragment(FragmentFactory factory) {
@@ -579,36 +587,20 @@ public final class ScreenRouter {
     return FullscreenPermissionFragment.Companion.newInstance(params);
   }
 
-  public static final Fragment chatFragment(ChatPresenter.ChatParams params, FragmentFactory factory) {
-    return ChatFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment profileCallForwardFragment(ProfileCallForwardPresenter.CallForwardParams params, FragmentFactory factory) {
-    return ProfileCallForwardFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment crmChatFragment(CrmChatPresenter.ChatParams params, FragmentFactory factory) {
-    return CrmChatFragment.Companion.newInstance(params);
-  }
-
   public static final Fragment crmChatPickerFragment(CrmChatPickerPresenter.ForwardParams params, FragmentFactory factory) {
     return CrmChatPickerFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment crmChatUserPickerFragment(CrmChatUserPickerPresenter.Params params, FragmentFactory factory) {
-    return CrmChatUserPickerFragment.Companion.newInstance(params);
-  }
-
-  public static final Fragment crmChatUserPickerDefaultFragment(FragmentFactory factory) {
-    return CrmChatUserPickerFragment.Companion.newInstance(new CrmChatUserPickerPresenter.Params());
   }
 
   public static final Fragment crmChatNameFragment(CrmChatNamePresenter.Params params, FragmentFactory factory) {
     return CrmChatNameFragment.Companion.create(params);
   }
 
-  public static final Fragment manageMembersFragment(ManageMembersPresenter.ManageMembersParams params, FragmentFactory factory) {
-    return ManageMembersFragment.Companion.newInstance(params);
+  public static final Fragment chatFragment(ChatPresenter.ChatParams params, FragmentFactory factory) {
+    return ChatFragment.Companion.newInstance(params);
+  }
+
+  public static final Fragment profileCallForwardFragment(ProfileCallForwardPresenter.CallForwardParams params, FragmentFactory factory) {
+    return ProfileCallForwardFragment.Companion.newInstance(params);
   }
 
   public static final Fragment loginScannerFragment(FragmentFactory factory) {
@@ -631,16 +623,20 @@ public final class ScreenRouter {
     return ConferenceSearchFragment.Companion.newInstance(params);
   }
 
-  public static final Fragment transferFragment(TransferPresenter.Params params, FragmentFactory factory) {
-    return TransferFragment.Companion.newInstance(params);
-  }
-
   public static final Fragment connContentFragment(FragmentFactory factory) {
     return new ConnContentFragment();
   }
 
+  public static final Fragment transferFragment(TransferPresenter.Params params, FragmentFactory factory) {
+    return TransferFragment.Companion.newInstance(params);
+  }
+
   public static final Fragment codecsContentFragment(FragmentFactory factory) {
     return new CodecsContentFragment();
+  }
+
+  public static final Fragment contactCardFragment(ContactCardPresenter.Params params, FragmentFactory factory) {
+    return ContactCardFragment.Companion.newInstance(params);
   }
 
   public static final Fragment searchFragment(FragmentFactory factory) {
@@ -653,6 +649,10 @@ public final class ScreenRouter {
 
   public static final Fragment loginLookTabsFragment(FragmentFactory factory) {
     return new LoginLookTabsFragment();
+  }
+
+  public static final Fragment crmChatFragment(CrmChatPresenter.ChatParams params, FragmentFactory factory) {
+    return CrmChatFragment.Companion.newInstance(params);
   }
 
   public static final Fragment dtmfFragment(DtmfPresenter.Params params, FragmentFactory factory) {
