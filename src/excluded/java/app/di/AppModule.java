@@ -179,7 +179,7 @@ public final class AppModule {
      * Nine dependencies are passed straight through in constructor order. Several share no type,
      * so a reordering would fail to compile, not misroute.
      */
-    public final PushMessageHandler provideSessionController(IncomingCallHandler incomingCallHandler, PushTokenManager tokenManager, MessageNotifier historyManager, Analytics analytics, SettingsGateway settingsGateway, SipServiceClient phoneClient, ChatApi crmChatGateway, CrmChatNotifier crmChatNotificationManager, Gson gson) {
+    public final PushMessageHandler provideSessionController(IncomingCallHandler incomingCallHandler, TokenManager tokenManager, MessageNotifier historyManager, Analytics analytics, SettingsGateway settingsGateway, SipServiceClient phoneClient, ChatApi crmChatGateway, CrmChatNotifier crmChatNotificationManager, Gson gson) {
         Intrinsics.checkNotNullParameter(incomingCallHandler, "incomingCallHandler");
         Intrinsics.checkNotNullParameter(tokenManager, "tokenManager");
         Intrinsics.checkNotNullParameter(historyManager, "historyManager");

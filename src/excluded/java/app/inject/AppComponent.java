@@ -980,7 +980,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectFCMService(FCMService service) {
+        public void injectFcmService(FCMService service) {
             populateFCMService(service);
         }
 
@@ -1303,7 +1303,7 @@ public abstract class AppComponent {
         public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             // Placed first in this step because pushMessageHandlerProvider below takes it. All
             // nine of its dependencies come from initFirst and initSecond.
-            incomingCallHandlerProvider = DoubleCheck.provider(IncomingCallHandlerFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, callStateMonitorProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, gsmUtilProvider));
+            incomingCallHandlerProvider = DoubleCheck.provider(CallEngineFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, phoneControllerProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, gsmUtilProvider));
             // Built from contactsDataSourceProvider, created in initSecond. SipHomePresenter and
             // MessagingActivity receive this provider.
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));

@@ -20,15 +20,19 @@ import app.bluetooth.GsmUtil;
 import app.bluetooth.SystemMessage;
 import blacklist.BlacklistController;
 import app.calllog.CallLogRepository;
+import app.call2.IncomingCallHandler;
 import app.call2.MediaManager;
 import app.call2.MissedCallNotifier;
 import app.chat.db.ChatStore;
 import app.chat.db.CrmChatUserDao;
 import config.RemoteConfigManager;
 import app.contactsync.ContactsDataSource;
+import app.crm2.CrmChatNotifier;
 import app.messaging2.ApiGateway;
 import app.messaging.tasks.MessageNotifier;
+import app.network.chat.ChatApi;
 import app.permission.PermissionManager;
+import app.push.PushMessageHandler;
 import app.push.PushTokenManager;
 import app.push.TokenManager;
 import app.resources.ResourceProvider;
@@ -72,6 +76,14 @@ public final class AppModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new BluetoothScoController(context, permissionHolder);
+    }
+
+    public final CrmChatNotifier provideCrmChatRepository(Context context, ResourceProvider resourceHelper, ChatStore crmChatDao, CrmChatUserDao crmChatUserDao) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");
+        Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");
+        Intrinsics.checkNotNullParameter(crmChatUserDao, "crmChatUserDao");
+        return new CrmChatNotifier(context, resourceHelper, crmChatDao, crmChatUserDao);
     }
 
     public final CallBridge provideSystemInfo(Context context) {
@@ -142,6 +154,23 @@ public final class AppModule {
     public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
         Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
         return new RemoteConfigManager(settingsGateway);
+    }
+
+    /**
+     * Nine dependencies are passed straight through in constructor order. Several share no type,
+     * so a reordering would fail to compile, not misroute.
+     */
+    public final PushMessageHandler provideSessionController(IncomingCallHandler incomingCallHandler, TokenManager tokenManager, MessageNotifier historyManager, Analytics analytics, SettingsGateway settingsGateway, SipServiceClient phoneClient, ChatApi crmChatGateway, CrmChatNotifier crmChatNotificationManager, Gson gson) {
+        Intrinsics.checkNotNullParameter(incomingCallHandler, "incomingCallHandler");
+        Intrinsics.checkNotNullParameter(tokenManager, "tokenManager");
+        Intrinsics.checkNotNullParameter(historyManager, "historyManager");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(phoneClient, "phoneClient");
+        Intrinsics.checkNotNullParameter(crmChatGateway, "crmChatGateway");
+        Intrinsics.checkNotNullParameter(crmChatNotificationManager, "crmChatNotificationManager");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        return new PushMessageHandler(incomingCallHandler, tokenManager, historyManager, analytics, settingsGateway, phoneClient, crmChatGateway, crmChatNotificationManager, gson);
     }
 
     public final CallLogSync provideCallLogSync(SettingsGateway settingsGateway, CallLogRepository callLogGateway, Analytics analyticsController) {

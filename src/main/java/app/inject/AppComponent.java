@@ -45,6 +45,18 @@ import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
 import ui.dialpad.DialpadTabFragmentInjector;
 import ui.dialpad.DialpadTabPresenterInjector;
+import com.gartador.sip.core.push.fcm.FCMService;
+import app.push.fcm.FCMServiceInjector;
+import app.push.PushMessageHandler;
+import app.call2.IncomingCallHandler;
+import app.crm2.CrmChatNotifier;
+import app.network.chat.ChatApi;
+import app.chat.db.ChatStore;
+import app.chat.db.ChatMessageDao;
+import app.chat.db.CrmChatUserDao;
+import app.di.CrmChatServiceProvider;
+import app.api.ApiServiceFactory;
+import com.google.gson.Gson;
 import deeplink.TelephonyAdapter;
 import app.calllog.CallLogRepository;
 import api.BalancePresenter;
@@ -343,6 +355,14 @@ public abstract class AppComponent {
         public Provider commentsRepositoryProvider;
         public Provider missedCallNotifierProvider;
         public Provider callNotificationProvider;
+        public Provider incomingCallHandlerProvider;
+        public Provider crmChatDaoProvider;
+        public Provider crmChatMessageDaoProvider;
+        public Provider crmChatUserDaoProvider;
+        public Provider crmRepositoryProvider;
+        public Provider crmChatNotifierProvider;
+        public Provider apiServiceProvider;
+        public Provider pushMessageHandlerProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -426,6 +446,22 @@ public abstract class AppComponent {
             CallContentPresenterFields.setPermissionHolder(presenter, (PermissionManager) permissionManagerProvider.get());
             CallContentPresenterFields.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             return presenter;
+        }
+
+        @Override
+        public void injectFcmService(FCMService service) {
+            populateFCMService(service);
+        }
+
+        /**
+         * PushMessageHandler has the widest set of dependencies in initThird. It takes the
+         * incoming call handler, push token manager, message notifier, analytics, SIP settings,
+         * core service, CRM repository, CRM chat notifier and API service. The service itself
+         * receives only this one handler.
+         */
+        public final FCMService populateFCMService(FCMService service) {
+            FCMServiceInjector.injectPushMessageHandler(service, (PushMessageHandler) pushMessageHandlerProvider.get());
+            return service;
         }
 
         @Override
@@ -1264,6 +1300,25 @@ public abstract class AppComponent {
             loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
             rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
             syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
+            incomingCallHandlerProvider = DoubleCheck.provider(CallEngineFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, phoneControllerProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, callBridgeProvider));
+            crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
+            crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
+            crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
+            // The CRM chat repository (ChatRepositoryImpl) is not in this build: until it is, its
+            // operations fail with this error, which the push router logs.
+            crmRepositoryProvider = DoubleCheck.provider((Provider) () -> java.lang.reflect.Proxy.newProxyInstance(ChatApi.class.getClassLoader(), new Class<?>[]{ChatApi.class}, (proxy, method, args) -> {
+                UnsupportedOperationException missing = new UnsupportedOperationException("CRM chat repository not in this build: " + method.getName());
+                if (method.getReturnType() == io.reactivex.rxjava3.core.Completable.class) return io.reactivex.rxjava3.core.Completable.error(missing);
+                if (method.getReturnType() == io.reactivex.rxjava3.core.Single.class) return io.reactivex.rxjava3.core.Single.error(missing);
+                if (method.getReturnType() == io.reactivex.rxjava3.core.Flowable.class) return io.reactivex.rxjava3.core.Flowable.error(missing);
+                throw missing;
+            }));
+            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
+            apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule));
+            // Created only after all nine of its dependencies: the incoming call handler, push
+            // token manager, message notifier, analytics, SIP settings, core service, CRM
+            // repository, CRM chat notifier and API service.
+            pushMessageHandlerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideSessionController((IncomingCallHandler) incomingCallHandlerProvider.get(), (TokenManager) pushTokenManagerProvider.get(), (MessageNotifier) messageNotifierProvider.get(), (Analytics) analyticsTrackerProvider.get(), (SettingsGateway) sipSettingsProvider.get(), (SipServiceClient) coreServiceProvider.get(), (ChatApi) crmRepositoryProvider.get(), (CrmChatNotifier) crmChatNotifierProvider.get(), (Gson) apiServiceProvider.get()));
         }
     }
 }

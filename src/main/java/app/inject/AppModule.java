@@ -1,7 +1,11 @@
 package app.inject;
 
 import deeplink.TelephonyAdapter;
+import app.account.gateway.AccountRepository;
+import app.bluetooth.CallBridge;
+import app.call2.IncomingCallHandler;
 import app.call2.MediaManager;
+import settings.SettingsGateway;
 import app.contactsync.ContactsDataSource;
 import app.resources.ResourceProvider;
 import com.gartador.sip.ui.screen.call.CallNotification;
@@ -99,5 +103,13 @@ public final class AppModule {
      */
     public final CallNotification provideCallNotification(ResourceProvider resourceHelper, ContactsDataSource contactsDataSource, MediaManager mediaManager) {
         return new CallNotification(context, resourceHelper, contactsDataSource, mediaManager);
+    }
+
+    /**
+     * The call-push handler: it watches the phone controller for incoming calls and routes call
+     * pushes to it.
+     */
+    public final IncomingCallHandler provideCallEngine(AccountRepository accountGateway, SipServiceClient phoneClient, SettingsGateway settingsGateway, Repository callAnalyticsController, PhoneController phoneApp, CallNotification callNotification, ResourceProvider resourceHelper, MediaManager mediaManager, CallBridge dndUtil) {
+        return new IncomingCallHandler(accountGateway, phoneApp, phoneClient, settingsGateway, callAnalyticsController, callNotification, resourceHelper, mediaManager, dndUtil);
     }
 }

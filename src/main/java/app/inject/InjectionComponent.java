@@ -44,6 +44,7 @@ import com.gartador.sip.core.service.PhoneClientConnectionManager;
 import com.gartador.sip.core.service.PhoneService;
 import com.gartador.sip.core.messaging.InsertPushTask;
 import com.gartador.sip.core.push.SendTokenTask;
+import com.gartador.sip.core.push.fcm.FCMService;
 import com.gartador.sip.core.messaging.RefreshHistoryTask;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
@@ -113,6 +114,11 @@ public interface InjectionComponent {
      * same type.
      */
     void injectMessageStore(CallStateMonitor callStateMonitor);
+
+    /**
+     * Takes the FCMService instance.
+     */
+    void injectFcmService(FCMService fCMService);
 
     /**
      * Takes the PhoneService instance. PhoneClientConnectionManager has a separate method.
@@ -205,6 +211,8 @@ public interface InjectionComponent {
     default void inject(PhoneClientConnectionManager target) { injectPhoneServiceHelper(target); }
 
     default void inject(CallStateMonitor target) { injectMessageStore(target); }
+
+    default void inject(FCMService target) { injectFcmService(target); }
 
     default void inject(PhoneService target) { injectPhoneService(target); }
 

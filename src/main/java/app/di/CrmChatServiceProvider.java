@@ -7,11 +7,11 @@ import app.resources.ResourceProvider;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
+import app.di.scope.BindingProvider;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
-public final class CrmChatServiceProvider implements Factory {
+public final class CrmChatServiceProvider implements BindingProvider {
     public final Provider contextProvider;
     public final AppModule module;
     public final Provider resourceHelperProvider;
