@@ -78,6 +78,18 @@ public final class AppModule {
         return new BluetoothScoController(context, permissionHolder);
     }
 
+    /**
+     * Argument order must match the Repository constructor, because the factory passes resolved
+     * dependencies in the same order.
+     */
+    public final Repository provideRepository(Context context, ApiGateway apiGateway, AccountRepository accountGateway, SettingsGateway settingsGateway) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        return new Repository(context, apiGateway, accountGateway, settingsGateway);
+    }
+
     public final CrmChatNotifier provideCrmChatRepository(Context context, ResourceProvider resourceHelper, ChatStore crmChatDao, CrmChatUserDao crmChatUserDao) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resourceHelper, "resourceHelper");

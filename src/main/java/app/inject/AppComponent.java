@@ -1251,7 +1251,7 @@ public abstract class AppComponent {
             callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
             mediaManagerProvider = DoubleCheck.provider(MediaManagerProvider.create(ioModule, contextProvider));
             phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
-            callEventTrackerProvider = DoubleCheck.provider(CallEventTrackerFactory.create(appModule, analyticsTrackerProvider));
+            callEventTrackerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideRepository((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (SettingsGateway) sipSettingsProvider.get()));
             bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
             connectivityProvider = DoubleCheck.provider(app.api.ConnectivityFactory.create(networkModule, contextProvider));
             gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider, sipSettingsProvider));

@@ -82,10 +82,6 @@ public final class AppModule {
         return new CompositeDisposable();
     }
 
-    public final Repository provideCallEventTracker(Analytics analytics) {
-        return new Repository(analytics);
-    }
-
     /** The system clipboard, for copying messages. */
     public final android.content.ClipboardManager provideClipboardManager() {
         return (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -33,6 +33,7 @@ public class PushTokenTest {
 
   @Before
   public void setUp() throws Exception {
+    com.gartador.sip.testutil.Work.fresh(org.robolectric.RuntimeEnvironment.getApplication());
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
@@ -46,6 +47,7 @@ public class PushTokenTest {
   @After
   public void tearDown() {
     server.stop();
+    com.gartador.sip.testutil.Work.reset();
   }
 
   /** Tells WorkManager's network tracker that the network is up and validated (the task needs a connection). */

@@ -61,8 +61,7 @@ public class FCMServiceTest {
 
   @Before
   public void setUp() throws Exception {
-    // WorkManager keeps one instance a process: give this test's app its own (its network tracker).
-    androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(context, ((ZApp) context).getWorkManagerConfiguration()));
+    com.gartador.sip.testutil.Work.fresh(context);
     SipNetwork.reset();
     component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
     server = ApiServer.start(0);
@@ -85,6 +84,7 @@ public class FCMServiceTest {
     SipNetwork.await();
     SipNetwork.reset();
     server.stop();
+    com.gartador.sip.testutil.Work.reset();
   }
 
   private static void until(BooleanSupplier condition) {
@@ -153,6 +153,9 @@ public class FCMServiceTest {
     PhoneCallRef ref = events.stream().filter(e -> e.getState() == CallState.INCOMING_INIT).findFirst().get();
     client.acceptCall(ref.getCallId());
     until(() -> invite.getState() == org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
+    // The push and the ringing are logged as call events on the API, under the push's sign.
+    until(() -> server.analyticsEvents().stream().filter(e -> e.path().equals("android/analytics/call/event/")
+        && "sign-1".equals(e.params().get("push_sign"))).map(e -> e.params().get("event")).toList().containsAll(List.of("call_incoming", "call_ringing")));
   }
 
   @Test

@@ -56,6 +56,7 @@ public class SmsScreensTest {
 
   @Before
   public void setUp() throws Exception {
+    com.gartador.sip.testutil.Work.fresh(org.robolectric.RuntimeEnvironment.getApplication());
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     context = RuntimeEnvironment.getApplication();
@@ -69,6 +70,7 @@ public class SmsScreensTest {
   @After
   public void tearDown() {
     server.stop();
+    com.gartador.sip.testutil.Work.reset();
   }
 
   private MessageFlows flows() {
