@@ -20,6 +20,7 @@ import app.bluetooth.GsmUtil;
 import app.bluetooth.SystemMessage;
 import blacklist.BlacklistController;
 import app.calllog.CallLogRepository;
+import app.call2.IncomingCallHandler;
 import app.call2.MediaManager;
 import app.call2.MissedCallNotifier;
 import app.chat.db.ChatStore;
@@ -27,9 +28,12 @@ import app.chat.db.CrmChatUserDao;
 import app.crm2.CrmChatNotifier;
 import config.RemoteConfigManager;
 import app.contactsync.ContactsDataSource;
+import app.crm2.CrmChatNotifier;
 import app.messaging2.ApiGateway;
 import app.messaging.tasks.MessageNotifier;
+import app.network.chat.ChatApi;
 import app.permission.PermissionManager;
+import app.push.PushMessageHandler;
 import app.push.PushTokenManager;
 import app.push.TokenManager;
 import app.resources.ResourceProvider;
@@ -74,6 +78,18 @@ public final class AppModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new BluetoothScoController(context, permissionHolder);
+    }
+
+    /**
+     * Argument order must match the Repository constructor, because the factory passes resolved
+     * dependencies in the same order.
+     */
+    public final Repository provideRepository(Context context, ApiGateway apiGateway, AccountRepository accountGateway, SettingsGateway settingsGateway) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        return new Repository(context, apiGateway, accountGateway, settingsGateway);
     }
 
     public final CrmChatNotifier provideCrmChatRepository(Context context, ResourceProvider resourceHelper, ChatStore crmChatDao, CrmChatUserDao crmChatUserDao) {
@@ -158,6 +174,23 @@ public final class AppModule {
     public final RemoteConfigManager provideAudioSettings(SettingsGateway settingsGateway) {
         Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
         return new RemoteConfigManager(settingsGateway);
+    }
+
+    /**
+     * Nine dependencies are passed straight through in constructor order. Several share no type,
+     * so a reordering would fail to compile, not misroute.
+     */
+    public final PushMessageHandler provideSessionController(IncomingCallHandler incomingCallHandler, TokenManager tokenManager, MessageNotifier historyManager, Analytics analytics, SettingsGateway settingsGateway, SipServiceClient phoneClient, ChatApi crmChatGateway, CrmChatNotifier crmChatNotificationManager, Gson gson) {
+        Intrinsics.checkNotNullParameter(incomingCallHandler, "incomingCallHandler");
+        Intrinsics.checkNotNullParameter(tokenManager, "tokenManager");
+        Intrinsics.checkNotNullParameter(historyManager, "historyManager");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(phoneClient, "phoneClient");
+        Intrinsics.checkNotNullParameter(crmChatGateway, "crmChatGateway");
+        Intrinsics.checkNotNullParameter(crmChatNotificationManager, "crmChatNotificationManager");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        return new PushMessageHandler(incomingCallHandler, tokenManager, historyManager, analytics, settingsGateway, phoneClient, crmChatGateway, crmChatNotificationManager, gson);
     }
 
     public final CallLogSync provideCallLogSync(SettingsGateway settingsGateway, CallLogRepository callLogGateway, Analytics analyticsController) {

@@ -61,11 +61,17 @@ import chat.crmchat.view.CrmChatPresenterInjector;
 import app.crm2.CrmChatNotifier;
 import app.messaging2.ChatInteractor;
 import app.messaging2.FileCache;
+import com.gartador.sip.core.push.fcm.FCMService;
+import app.push.fcm.FCMServiceInjector;
+import app.push.PushMessageHandler;
+import app.call2.IncomingCallHandler;
 import app.network.chat.ChatApi;
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
 import app.chat.db.CrmChatUserDao;
 import app.di.CrmChatServiceProvider;
+import app.api.ApiServiceFactory;
+import com.google.gson.Gson;
 import deeplink.TelephonyAdapter;
 import app.calllog.CallLogRepository;
 import api.BalancePresenter;
@@ -446,12 +452,15 @@ public abstract class AppComponent {
         public Provider contactsSyncHelperProvider;
         public Provider missedCallNotifierProvider;
         public Provider callNotificationProvider;
+        public Provider incomingCallHandlerProvider;
         public Provider crmChatDaoProvider;
         public Provider crmChatMessageDaoProvider;
         public Provider crmChatUserDaoProvider;
         public Provider crmRepositoryProvider;
         public Provider crmChatNotifierProvider;
         public Provider fileCacheProvider;
+        public Provider apiServiceProvider;
+        public Provider pushMessageHandlerProvider;
 
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             this.storageModule = storageModule;
@@ -535,6 +544,22 @@ public abstract class AppComponent {
             CallContentPresenterFields.setPermissionHolder(presenter, (PermissionManager) permissionManagerProvider.get());
             CallContentPresenterFields.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             return presenter;
+        }
+
+        @Override
+        public void injectFcmService(FCMService service) {
+            populateFCMService(service);
+        }
+
+        /**
+         * PushMessageHandler has the widest set of dependencies in initThird. It takes the
+         * incoming call handler, push token manager, message notifier, analytics, SIP settings,
+         * core service, CRM repository, CRM chat notifier and API service. The service itself
+         * receives only this one handler.
+         */
+        public final FCMService populateFCMService(FCMService service) {
+            FCMServiceInjector.injectPushMessageHandler(service, (PushMessageHandler) pushMessageHandlerProvider.get());
+            return service;
         }
 
         @Override
@@ -1868,7 +1893,7 @@ public abstract class AppComponent {
             callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
             mediaManagerProvider = DoubleCheck.provider(MediaManagerProvider.create(ioModule, contextProvider));
             phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
-            callEventTrackerProvider = DoubleCheck.provider(CallEventTrackerFactory.create(appModule, analyticsTrackerProvider));
+            callEventTrackerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideRepository((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (SettingsGateway) sipSettingsProvider.get()));
             bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
             connectivityProvider = DoubleCheck.provider(app.api.ConnectivityFactory.create(networkModule, contextProvider));
             gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider, sipSettingsProvider));
@@ -1927,6 +1952,7 @@ public abstract class AppComponent {
             loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
             rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
             syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
+            incomingCallHandlerProvider = DoubleCheck.provider(CallEngineFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, phoneControllerProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, callBridgeProvider));
             // The CRM chats: the three crm_chat* DAOs and the repository over them and the API.
             crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
             crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
@@ -1934,6 +1960,11 @@ public abstract class AppComponent {
             crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
             crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
             fileCacheProvider = DoubleCheck.provider((Provider) () -> new FileCache((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
+            apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule));
+            // Created only after all nine of its dependencies: the incoming call handler, push
+            // token manager, message notifier, analytics, SIP settings, core service, CRM
+            // repository, CRM chat notifier and API service.
+            pushMessageHandlerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideSessionController((IncomingCallHandler) incomingCallHandlerProvider.get(), (TokenManager) pushTokenManagerProvider.get(), (MessageNotifier) messageNotifierProvider.get(), (Analytics) analyticsTrackerProvider.get(), (SettingsGateway) sipSettingsProvider.get(), (SipServiceClient) coreServiceProvider.get(), (ChatApi) crmRepositoryProvider.get(), (CrmChatNotifier) crmChatNotifierProvider.get(), (Gson) apiServiceProvider.get()));
         }
     }
 }

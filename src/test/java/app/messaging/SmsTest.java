@@ -47,7 +47,7 @@ public class SmsTest {
 
   @Before
   public void setUp() throws Exception {
-    Work.reset();
+    Work.fresh(org.robolectric.RuntimeEnvironment.getApplication());
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     context = RuntimeEnvironment.getApplication();

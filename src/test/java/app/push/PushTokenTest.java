@@ -16,7 +16,6 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
-import com.gartador.sip.testutil.Work;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Map;
 import org.junit.After;
@@ -34,7 +33,7 @@ public class PushTokenTest {
 
   @Before
   public void setUp() throws Exception {
-    Work.reset();
+    com.gartador.sip.testutil.Work.fresh(org.robolectric.RuntimeEnvironment.getApplication());
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
@@ -48,6 +47,7 @@ public class PushTokenTest {
   @After
   public void tearDown() {
     server.stop();
+    com.gartador.sip.testutil.Work.reset();
   }
 
   /** Tells WorkManager's network tracker that the network is up and validated (the task needs a connection). */

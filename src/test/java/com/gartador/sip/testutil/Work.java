@@ -1,26 +1,22 @@
 package com.gartador.sip.testutil;
 
-import java.lang.reflect.Field;
+import android.content.Context;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import com.gartador.sip.ZApp;
 
 /**
- * WorkManager keeps its instance in statics, which outlive a Robolectric test's application; a
- * test that enqueues work forgets the last test's instance first, so the next getInstance binds
- * to this test's application.
+ * WorkManager keeps one instance a process, bound to the first test's app (its database and network
+ * tracker): a test whose work waits for the network gives its own app a WorkManager of its own.
  */
 public final class Work {
-  private Work() {
+  private Work() { }
+
+  public static void fresh(Context app) {
+    WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, ((ZApp) app).getWorkManagerConfiguration()));
   }
 
   public static void reset() {
-    try {
-      Class<?> impl = Class.forName("androidx.work.impl.WorkManagerImpl");
-      for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-        Field field = impl.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-      }
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    WorkManagerImpl.setDelegate(null);
   }
 }

@@ -28,7 +28,6 @@ import com.gartador.sip.ZApp;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
-import com.gartador.sip.testutil.Work;
 import com.gartador.sip.ui.ScreenRouter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatFragment;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -57,7 +56,7 @@ public class SmsScreensTest {
 
   @Before
   public void setUp() throws Exception {
-    Work.reset();
+    com.gartador.sip.testutil.Work.fresh(org.robolectric.RuntimeEnvironment.getApplication());
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     context = RuntimeEnvironment.getApplication();
@@ -71,6 +70,7 @@ public class SmsScreensTest {
   @After
   public void tearDown() {
     server.stop();
+    com.gartador.sip.testutil.Work.reset();
   }
 
   private MessageFlows flows() {
