@@ -1,26 +1,223 @@
 package app.inject;
 
-import app.login.scanner.LoginScannerFragmentInjector;
-import app.login.scanner.LoginScannerPresenterInjector;
-import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
-import com.gartador.sip.ui.screen.login.scanner.LoginScannerPresenter;
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import account.auth.LoginService;
-import app.callsync.CallLogSync;
-import app.connectivity.NetworkMonitor;
-import app.push.TokenManager;
+import app.account.gateway.AccountRepository;
+import analytics.Analytics;
+import analytics.Repository;
+import app.api.ApiModule;
+import app.api.ApiServiceFactory;
+import api.BalancePresenter;
+import app.api.BalanceSubscriberFactory;
+import app.api.ConnectivityFactory;
+import app.api.CookieInterceptorFactory;
+import app.api.HeaderInterceptorFactory;
+import app.api.OkHttpClientFactory;
+import app.audio.ResourceLoader;
+import adapters.ContactsAdapter;
+import app.bluetooth.BluetoothScoController;
+import app.bluetooth.CallBridge;
+import app.bluetooth.GsmUtil;
+import app.bluetooth.PreferenceStore;
+import app.bluetooth.PreferenceStoreInjector;
+import app.bluetooth.SystemMessage;
+import app.call.CallStateMonitor;
+import app.call.CallStateMonitorInjector;
+import app.call.conference.ConferenceSearchPresenterInjector;
+import app.call2.MediaManager;
+import app.call2.MediaManagerInjector;
+import app.call2.MissedCallNotifier;
+import app.call2.PhoneServiceInjector;
+import app.call2.ServiceBinderInjector;
+import app.calllog.CallLogRepository;
+import app.card.CardPresenterBinder;
+import app.card.contact.ContactCardPresenterInjector;
+import contactcard.ContactsCardGateway;
+import chat.crmchat.view.CrmChatPresenterInjector;
+import app.comments.CommentsPresenterInjector;
+import app.network.chat.ChatApi;
+import app.contacts.ContactsTabFragmentInjector;
+import app.contacts.ContactsTabPresenterInjector;
+import app.contacts.comments.ContactCommentsPresenterInjector;
+import app.contactsync.ContactsDataSource;
+import app.contactsync.ContactsSyncHelper;
+import image.cache.BitmapStore;
+import app.crm.CrmRepository;
+import app.members.mvp.PresenterFieldInjector;
+import Ca.CrmChatUserPickerInjector;
+import app.crm2.CrmContactsController;
+import app.crm2.CrmChatNotifier;
+import app.data.di.AccountDaoFactory;
+import app.data.di.AccountRepositoryFactory;
+import app.data.di.CommentAuthorDaoFactory;
+import app.data.di.CommentDaoFactory;
+import app.data.di.CommentFileDaoFactory;
+import app.data.di.CommentReactionDaoFactory;
+import app.data.di.CommentReplyDaoFactory;
+import app.data.di.CommentsRepositoryFactory;
+import app.data.di.ContactDaoFactory;
+import app.data.di.ContactNumberDaoFactory;
+import app.data.di.ContactsCardGatewayFactory;
+import app.data.di.ContactsSyncHelperFactory;
+import app.data.di.CrmCallNotifierFactory;
+import app.data.di.CrmChatDaoFactory;
+import app.data.di.CrmChatMessageDaoFactory;
+import app.data.di.CrmCustomerDaoFactory;
+import app.data.di.DataPrefsFactory;
+import app.data.di.DialogDaoFactory;
+import app.data.di.DialogsRepositoryFactory;
+import app.data.di.MessagingDaoFactory;
+import app.data.di.CallDaoFactory;
+import app.data.di.RecentCallsGatewayFactory;
+import app.data.di.SettingsPrefsFactory;
+import app.data.di.SipSettingsFactory;
+import app.data.di.StorageFactory;
+import app.di.AnalyticsProvider;
+import app.di.ResourcesProvider;
+import app.di.BluetoothScoControllerProvider;
+import app.di.SystemInfoProvider;
+import app.di.CrmChatServiceProvider;
+import app.di.GsmUtilProvider;
+import app.di.RemoteConfigProvider;
+import app.di.LoginServiceProvider;
+import app.di.MediaManagerProvider;
+import app.di.MessageNotifierProvider;
+import app.di.PermissionManagerProvider;
+import app.di.PushTokenManagerProvider;
+import app.di.RateAppManagerProvider;
+import app.di.RecordingsRepositoryProvider;
+import app.di.SharedPreferencesProvider;
+import app.di.SyncSchedulerProvider;
+import app.di.SystemMessageProvider;
+import accounts.selector.AccountSelectorDialogFragment;
+import app.dialog.PhoneNumberDialogInjector;
+import dtmf.DtmfPresenterInjector;
+import deeplink.TelephonyAdapter;
+import config.RemoteConfigManager;
 import app.login.LoginPresenterInjector;
+import analytics.AnalyticsTracker;
 import app.login.check.LoginForgotCheckPresenterInjector;
 import app.login.create.LoginCreatePresenterInjector;
 import app.login.forgot.LoginForgotPresenterInjector;
 import app.login.look.LoginLookTabsPresenterInjector;
 import app.login.look.login.LoginWhereToLookPresenterInjector;
 import app.login.look.qr.LoginLookQrPresenterInjector;
+import app.login.scanner.LoginScannerFragmentInjector;
+import app.login.scanner.LoginScannerPresenterInjector;
 import app.login.splash.LoginSplashPresenterInjector;
 import app.login.welcome.LoginWelcomePresenterInjector;
+import messaging.MessagingTabPresenterInjector;
+import chat.ChatPresenterInjector;
+import app.messaging.MessageFlows;
+import app.messaging.tasks.InsertPushTaskInjector;
+import app.messaging.tasks.MessageNotifier;
+import app.messaging.tasks.RefreshHistoryTaskInjector;
+import app.messaging.ui.MessagingActivityInjector;
+import app.messaging.ui.MessagingPresenterInjector;
+import app.messaging2.ApiGateway;
+import app.messaging2.ApiGatewayFactory;
+import app.messaging2.AuthPrefsFactory;
+import app.messaging2.ChatInteractor;
+import app.messaging2.ChatModule;
+import app.messaging2.MessagingPrefsFactory;
+import app.messaging2.LoginPrefsFactory;
+import app.messaging2.MessageRepository;
+import app.messaging2.MessageRepositoryFactory;
+import app.messaging2.FileCacheFactory;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import navigation.Router;
+import network.Connectivity;
+import app.permission.PermissionManager;
+import app.player.view.PlayerDialogPresenterInjector;
+import services.AccountServicesGateway;
+import app.push.PushMessageHandler;
+import app.push.PushTokenManager;
+import app.push.TokenManager;
+import app.push.SendTokenTaskFields;
+import app.push.fcm.FCMServiceInjector;
+import app.callsync.CallLogSync;
+import app.recents.FragmentFieldSetters;
+import app.recents.PresenterFieldSetters;
+import blacklist.BlacklistController;
+import app.resources.ResourceProvider_Factory;
+import app.resources.ResourceProvider;
+import app.resources.ResourceProviderFactory;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import app.search.view.SearchPresenterInjector;
+import app.settings.SettingsTabPresenterBinder;
+import app.settings.about.AboutPresenterInjector;
+import app.settings.about.content.AboutContentPresenterInjector;
+import app.settings.android.AndroidPresenterInjector;
+import app.settings.android.content.AndroidContentFragmentInjector;
+import app.settings.android.content.AndroidContentPresenterInjector;
+import app.settings.codecs.CodecsPresenterInjector;
+import app.settings.codecs.content.CodecsContentPresenterInjector;
+import app.settings.connection.ConnPresenterInjector;
+import app.settings.connection.content.ConnContentPresenterInjector;
+import app.settings.developer.DevSettingsPresenterInjector;
+import ui.devsettings.DevSettingsInjector;
+import app.settings.profiles.ApiConfig;
+import app.settings.profiles.ProfilesPresenterInjector;
+import callforward.ProfileCallForwardInjector;
+import app.settings.profiles.create.ProfileCreateFragmentInjector;
+import app.settings.profiles.create.ProfileCreatePresenterInjector;
+import app.settings.profiles.list.ProfilesListPresenterInjector;
+import app.settings.ringtone.RingtonePresenterInjector;
+import settings.SettingsGateway;
+import app.call.CallActivityInjector;
+import app.call.CallPresenterInjector;
+import app.sip.call.PhoneController;
+import app.sip.call.PhoneControllerInjector;
 import app.sip.home.SipHomeInjector;
 import app.sip.home.SipHomePresenterInjector;
+import app.start.StartPresenterInjector;
+import app.permission.mvp.PermissionPresenterBinder;
+import app.start.integration.StartIntegrationFragmentInjector;
+import app.start.integration.StartIntegrationPresenterInjector;
+import app.start.permissions.StartPermissionsFragmentInjector;
+import app.start.permissions.StartPermissionsPresenterInjector;
+import app.connectivity.NetworkMonitor;
+import app.system.SyncTaskInjector;
+import app.theme.attrs.ZAppWiring;
+import app.transfer.TransferPresenterBindingsKt;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseActivityInjector;
+import ui.call.content.CallContentPresenterFields;
+import ui.dialpad.DialpadTabFragmentInjector;
+import ui.dialpad.DialpadTabPresenterInjector;
+import ui.ringtone.RingtoneContentFragmentInjector;
+import ui.ringtone.RingtoneContentPresenterInjector;
+
+import com.gartador.sip.ZApp;
+import com.gartador.sip.core.messaging.InsertPushTask;
+import com.gartador.sip.core.messaging.RefreshHistoryTask;
+import com.gartador.sip.core.push.SendTokenTask;
+import com.gartador.sip.core.push.fcm.FCMService;
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.core.service.PhoneClientConnectionManager;
+import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.sync.AuthenticationService;
+import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
+import com.gartador.sip.core.sync.SyncTask;
+import com.gartador.sip.data.DataModule;
 import com.gartador.sip.ui.SipHome;
 import com.gartador.sip.ui.SipHomePresenter;
+import com.gartador.sip.ui.screen.call.CallActivity;
+import com.gartador.sip.ui.screen.call.CallNotification;
+import com.gartador.sip.ui.screen.call.CallPresenter;
+import com.gartador.sip.ui.screen.call.conference.ConferenceSearchPresenter;
+import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
+import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
+import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
+import com.gartador.sip.ui.screen.card.CardActivity;
+import com.gartador.sip.ui.screen.card.CardPresenter;
+import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
+import com.gartador.sip.ui.screen.card.contact.player.PlayerDialogPresenter;
+import com.gartador.sip.ui.screen.comments.CommentsActivity;
+import com.gartador.sip.ui.screen.comments.CommentsPresenter;
+import com.gartador.sip.ui.screen.comments.comments.ContactCommentsPresenter;
 import com.gartador.sip.ui.screen.login.LoginActivity;
 import com.gartador.sip.ui.screen.login.LoginPresenter;
 import com.gartador.sip.ui.screen.login.check.LoginForgotCheckPresenter;
@@ -29,176 +226,46 @@ import com.gartador.sip.ui.screen.login.forgot.LoginForgotPresenter;
 import com.gartador.sip.ui.screen.login.look.LoginLookTabsPresenter;
 import com.gartador.sip.ui.screen.login.look.login.LoginWhereToLookPresenter;
 import com.gartador.sip.ui.screen.login.look.qr.LoginLookQrPresenter;
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerFragment;
+import com.gartador.sip.ui.screen.login.scanner.LoginScannerPresenter;
 import com.gartador.sip.ui.screen.login.splash.LoginSplashPresenter;
 import com.gartador.sip.ui.screen.login.welcome.LoginWelcomePresenter;
-import app.di.RecordingsRepositoryProvider;
-import app.di.SharedPreferencesProvider;
-import accounts.selector.AccountSelectorDialogFragment;
-import app.dialog.PhoneNumberDialogInjector;
-import app.bluetooth.SystemMessage;
-import app.di.SystemMessageProvider;
-import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
-import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
-import app.recents.FragmentFieldSetters;
-import app.recents.PresenterFieldSetters;
-import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
-import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
-import com.gartador.sip.ui.screen.tab.settings.SettingsTabPresenter;
-import ui.dialpad.DialpadTabFragmentInjector;
-import ui.dialpad.DialpadTabPresenterInjector;
-import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
-import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
-import messaging.MessagingTabPresenterInjector;
-import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
-import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
-import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
-import Ca.CrmChatUserPickerInjector;
-import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
-import app.members.mvp.PresenterFieldInjector;
-import chat.crmchat.view.CrmChatPresenterInjector;
-import app.crm2.CrmChatNotifier;
-import app.messaging2.ChatInteractor;
-import app.messaging2.FileCache;
-import com.gartador.sip.core.push.fcm.FCMService;
-import app.push.fcm.FCMServiceInjector;
-import app.push.PushMessageHandler;
-import app.call2.IncomingCallHandler;
-import app.network.chat.ChatApi;
-import app.chat.db.ChatStore;
-import app.chat.db.ChatMessageDao;
-import app.chat.db.CrmChatUserDao;
-import app.di.CrmChatServiceProvider;
-import app.api.ApiServiceFactory;
-import com.google.gson.Gson;
-import deeplink.TelephonyAdapter;
-import app.calllog.CallLogRepository;
-import api.BalancePresenter;
-import app.push.PushTokenManager;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import com.gartador.sip.core.service.SipServiceClient;
-import app.messaging2.ApiGateway;
-import app.account.gateway.AccountRepository;
-import settings.SettingsGateway;
-import analytics.Analytics;
-import blacklist.BlacklistController;
-import app.resources.ResourceProvider;
-import navigation.Router;
-import android.content.Context;
-
-import app.api.ApiModule;
-import app.api.BalanceSubscriberFactory;
-import app.api.CookieInterceptorFactory;
-import app.api.HeaderInterceptorFactory;
-import app.api.OkHttpClientFactory;
-import app.messaging2.ApiGatewayFactory;
-import app.messaging2.AuthPrefsFactory;
-import app.messaging2.ChatModule;
-import app.messaging2.LoginPrefsFactory;
-import app.di.scope.SetFactory;
-
-import analytics.Analytics;
-import analytics.Repository;
-import app.account.gateway.AccountRepository;
-import app.audio.ResourceLoader;
-import app.bluetooth.BluetoothScoController;
-import app.bluetooth.CallBridge;
-import app.bluetooth.GsmUtil;
-import app.call.CallStateMonitor;
-import app.call.CallActivityInjector;
-import app.call.CallPresenterInjector;
-import ui.call.content.CallContentPresenterFields;
-import com.gartador.sip.ui.screen.call.CallActivity;
-import com.gartador.sip.ui.screen.call.CallPresenter;
-import com.gartador.sip.ui.screen.call.content.CallContentPresenter;
-import app.call.conference.ConferenceSearchPresenterInjector;
-import app.call2.MissedCallNotifier;
-import app.theme.attrs.ZAppWiring;
-import com.gartador.sip.ZApp;
-import com.gartador.sip.ui.screen.call.CallNotification;
-import app.comments.CommentsPresenterInjector;
-import app.contacts.comments.ContactCommentsPresenterInjector;
-import app.crm.CrmRepository;
-import app.transfer.TransferPresenterBindingsKt;
-import com.gartador.sip.ui.screen.call.conference.ConferenceSearchPresenter;
-import com.gartador.sip.ui.screen.call.transfer.TransferPresenter;
-import com.gartador.sip.ui.screen.comments.CommentsActivity;
-import com.gartador.sip.ui.screen.comments.CommentsPresenter;
-import com.gartador.sip.ui.screen.comments.comments.ContactCommentsPresenter;
-import com.gartador.sip.ui.screen.call.dtmf.DtmfPresenter;
-import dtmf.DtmfPresenterInjector;
-import app.call.CallStateMonitorInjector;
-import app.call2.MediaManager;
-import app.call2.MediaManagerInjector;
-import app.call2.PhoneServiceInjector;
-import app.calllog.CallLogRepository;
-import app.data.di.AccountDaoFactory;
-import app.data.di.AccountRepositoryFactory;
-import app.data.di.CallDaoFactory;
-import app.data.di.DataPrefsFactory;
-import app.data.di.RecentCallsGatewayFactory;
-import app.data.di.StorageFactory;
-import app.di.BluetoothScoControllerProvider;
-import app.di.GsmUtilProvider;
-import app.di.MediaManagerProvider;
-import app.di.PushTokenManagerProvider;
-import app.di.RemoteConfigProvider;
-import app.di.ResourcesProvider;
-import app.di.SystemInfoProvider;
-import app.push.PushTokenManager;
-import app.sip.call.PhoneController;
-import app.sip.call.PhoneControllerInjector;
-import com.gartador.sip.core.service.PhoneClientConnectionManager;
-import com.gartador.sip.core.service.PhoneClientConnectionManagerInjector;
-import com.gartador.sip.core.service.PhoneService;
-import com.gartador.sip.core.service.SipServiceClient;
-import config.RemoteConfigManager;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import network.Connectivity;
-import app.data.di.SettingsPrefsFactory;
-import app.data.di.SipSettingsFactory;
-import app.di.AnalyticsProvider;
-import app.di.PermissionManagerProvider;
-import app.permission.PermissionManager;
-import app.permission.mvp.PermissionPresenterBinder;
-import app.resources.ResourceProvider;
-import app.resources.ResourceProviderFactory;
-import app.resources.ResourceProvider_Factory;
-import app.account.gateway.AccountRepository;
-import app.messaging.tasks.InsertPushTaskInjector;
-import app.messaging.tasks.RefreshHistoryTaskInjector;
-import app.messaging2.ApiGateway;
-import app.messaging2.MessageRepository;
-import app.messaging2.MessageRepositoryImpl;
-import app.messaging.MessageFlows;
-import app.contactsync.ContactsDataSource;
-import app.di.ContactsDataSourceProvider;
-import app.di.MessageNotifierProvider;
-import app.messaging.tasks.MessageNotifier;
-import app.messaging.ui.MessagingActivityInjector;
-import app.messaging.ui.MessagingPresenterInjector;
-import app.search.view.SearchPresenterInjector;
-import chat.ChatPresenterInjector;
 import com.gartador.sip.ui.screen.messaging.MessagingActivity;
 import com.gartador.sip.ui.screen.messaging.MessagingPresenter;
 import com.gartador.sip.ui.screen.messaging.chat.ChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.CrmChatPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.chatpicker.CrmChatPickerPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.managemembers.ManageMembersPresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNameFragment;
+import com.gartador.sip.ui.screen.messaging.crmchat.newchat.CrmChatNamePresenter;
+import com.gartador.sip.ui.screen.messaging.crmchat.userpicker.CrmChatUserPickerPresenter;
 import com.gartador.sip.ui.screen.messaging.search.SearchPresenter;
-import android.content.ClipboardManager;
-import app.start.StartPresenterInjector;
-import app.start.integration.StartIntegrationFragmentInjector;
-import app.start.integration.StartIntegrationPresenterInjector;
-import app.start.permissions.StartPermissionsFragmentInjector;
-import app.start.permissions.StartPermissionsPresenterInjector;
-import app.ui.base.BaseActivity;
-import app.ui.base.BaseActivityInjector;
-
-import com.gartador.sip.core.messaging.InsertPushTask;
-import com.gartador.sip.core.push.SendTokenTask;
-import app.push.SendTokenTaskFields;
-import com.gartador.sip.core.messaging.RefreshHistoryTask;
-import com.gartador.sip.data.AppDatabase;
-import com.gartador.sip.data.DataModule;
+import com.gartador.sip.ui.screen.settings.about.AboutActivity;
+import com.gartador.sip.ui.screen.settings.about.AboutPresenter;
+import com.gartador.sip.ui.screen.settings.about.content.AboutContentPresenter;
+import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
+import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
+import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
+import com.gartador.sip.ui.screen.settings.codecs.CodecsPresenter;
+import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter;
+import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
+import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
+import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
+import com.gartador.sip.ui.screen.settings.developer.DevSettingsPresenter;
+import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
+import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListPresenter;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
+import com.gartador.sip.ui.screen.settings.ringtone.RingtonePresenter;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
+import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentPresenter;
 import com.gartador.sip.ui.screen.start.StartActivity;
 import com.gartador.sip.ui.screen.start.StartPresenter;
 import com.gartador.sip.ui.screen.start.fullscreen.FullscreenPermissionPresenter;
@@ -206,96 +273,34 @@ import com.gartador.sip.ui.screen.start.integration.StartIntegrationFragment;
 import com.gartador.sip.ui.screen.start.integration.StartIntegrationPresenter;
 import com.gartador.sip.ui.screen.start.permissions.StartPermissionsFragment;
 import com.gartador.sip.ui.screen.start.permissions.StartPermissionsPresenter;
-import com.github.terrakok.cicerone.NavigatorHolder;
-
-import navigation.Router;
-import app.settings.SettingsTabPresenterBinder;
-import app.settings.about.AboutPresenterInjector;
-import app.settings.about.content.AboutContentPresenterInjector;
-import app.settings.developer.DevSettingsPresenterInjector;
-import com.gartador.sip.ui.screen.settings.about.AboutActivity;
-import com.gartador.sip.ui.screen.settings.about.AboutPresenter;
-import com.gartador.sip.ui.screen.settings.about.content.AboutContentPresenter;
-import com.gartador.sip.ui.screen.settings.developer.DevSettingsActivity;
-import com.gartador.sip.ui.screen.settings.developer.DevSettingsPresenter;
-import com.gartador.sip.ui.screen.settings.developer.content.DevSettingsContentPresenter;
-import config.RemoteConfigManager;
-import ui.devsettings.DevSettingsInjector;
-import settings.SettingsGateway;
-
-import adapters.ContactsAdapter;
-import app.contacts.ContactsTabFragmentInjector;
-import app.contacts.ContactsTabPresenterInjector;
-import app.data.di.CommentAuthorDaoFactory;
-import app.data.di.CommentDaoFactory;
-import app.data.di.CommentFileDaoFactory;
-import app.data.di.CommentReactionDaoFactory;
-import app.data.di.CommentReplyDaoFactory;
-import app.data.di.CommentsRepositoryFactory;
-import app.data.di.CrmCallNotifierFactory;
-import app.data.di.ContactsCardGatewayFactory;
-import app.data.di.ContactsSyncHelperFactory;
-import app.contactsync.ContactsSyncHelper;
-import app.system.SyncTaskInjector;
-import com.gartador.sip.core.sync.AuthenticationService;
-import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
-import com.gartador.sip.core.sync.SyncTask;
-import app.card.CardPresenterBinder;
-import app.card.contact.ContactCardPresenterInjector;
-import app.player.view.PlayerDialogPresenterInjector;
-import blacklist.BlacklistController;
-import contactcard.ContactsCardGateway;
-import com.gartador.sip.ui.screen.card.CardActivity;
-import com.gartador.sip.ui.screen.card.CardPresenter;
-import com.gartador.sip.ui.screen.card.contact.ContactCardPresenter;
-import com.gartador.sip.ui.screen.card.contact.player.PlayerDialogPresenter;
 import com.gartador.sip.ui.screen.tab.contacts.ContactsTabFragment;
 import com.gartador.sip.ui.screen.tab.contacts.ContactsTabPresenter;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabFragment;
+import com.gartador.sip.ui.screen.tab.dialpad.DialpadTabPresenter;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabFragment;
+import com.gartador.sip.ui.screen.tab.messaging.MessagingTabPresenter;
+import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
+import com.gartador.sip.ui.screen.tab.recents.RecentsTabPresenter;
+import com.gartador.sip.ui.screen.tab.settings.SettingsTabPresenter;
+
 import app.di.scope.DoubleCheck;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
-import app.settings.codecs.CodecsPresenterInjector;
-import app.settings.codecs.content.CodecsContentPresenterInjector;
-import app.settings.connection.ConnPresenterInjector;
-import app.settings.connection.content.ConnContentPresenterInjector;
-import com.gartador.sip.ui.screen.settings.codecs.CodecsActivity;
-import com.gartador.sip.ui.screen.settings.codecs.CodecsPresenter;
-import com.gartador.sip.ui.screen.settings.codecs.content.CodecsContentPresenter;
-import com.gartador.sip.ui.screen.settings.connection.ConnActivity;
-import com.gartador.sip.ui.screen.settings.connection.ConnPresenter;
-import com.gartador.sip.ui.screen.settings.connection.content.ConnContentPresenter;
-import app.settings.android.AndroidPresenterInjector;
-import app.settings.android.content.AndroidContentFragmentInjector;
-import app.settings.android.content.AndroidContentPresenterInjector;
-import com.gartador.sip.ui.screen.settings.android.AndroidActivity;
-import com.gartador.sip.ui.screen.settings.android.AndroidPresenter;
-import com.gartador.sip.ui.screen.settings.android.content.AndroidContentFragment;
-import com.gartador.sip.ui.screen.settings.android.content.AndroidContentPresenter;
-import app.settings.profiles.ProfilesPresenterInjector;
-import callforward.ProfileCallForwardInjector;
-import app.settings.profiles.create.ProfileCreateFragmentInjector;
-import app.settings.profiles.create.ProfileCreatePresenterInjector;
-import app.settings.profiles.list.ProfilesListPresenterInjector;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
-import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardPresenter;
-import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
-import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreatePresenter;
-import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListPresenter;
-import app.settings.profiles.ApiConfig;
+import app.di.scope.SetFactory;
+import app.messaging2.FileCache;
+import app.call2.IncomingCallHandler;
+import app.chat.db.ChatStore;
+import app.chat.db.ChatMessageDao;
+import app.chat.db.CrmChatUserDao;
+import com.google.gson.Gson;
+import com.gartador.sip.core.service.PhoneClientConnectionManagerInjector;
+import app.messaging2.MessageRepositoryImpl;
+import app.di.ContactsDataSourceProvider;
+import com.gartador.sip.data.AppDatabase;
 import app.di.ApiConfigProvider;
 import app.di.AccountServicesGatewayProvider;
 import app.di.BitmapStoreProvider;
 import app.di.NotificationHelperProvider;
-import image.cache.BitmapStore;
-import services.AccountServicesGateway;
-import app.settings.ringtone.RingtonePresenterInjector;
-import ui.ringtone.RingtoneContentFragmentInjector;
-import ui.ringtone.RingtoneContentPresenterInjector;
-import com.gartador.sip.ui.screen.settings.ringtone.RingtoneActivity;
-import com.gartador.sip.ui.screen.settings.ringtone.RingtonePresenter;
-import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentFragment;
-import com.gartador.sip.ui.screen.settings.ringtone.content.RingtoneContentPresenter;
 
 /**
  * Dagger component: wires the application modules and injects dependencies into screens, presenters and services.
@@ -381,17 +386,12 @@ public abstract class AppComponent {
      * The component implementation. Each field holds the Provider for one binding, and almost all
      * are wrapped in DoubleCheck.provider. The fields use the raw Provider type, so every use site
      * casts the result of get(). A binding of the wrong type therefore fails with
-     * ClassCastException at injection time, not at compile time.
+     * ClassCastException at injection time, not at compile time. The fields are public and
+     * non-final. Reassigning one after construction changes what later populate calls receive, but
+     * not what the factories created during construction already captured.
      */
     public static final class AppComponentImpl implements InjectionComponent {
         public Provider contextProvider;
-        public Provider resourceProviderProvider;
-        public Provider permissionManagerProvider;
-        public Provider settingsPrefsProvider;
-        public Provider sipSettingsProvider;
-        public Provider analyticsTrackerProvider;
-        public Provider routerProvider;
-        public Provider navigationHolderProvider;
         public Provider dataPrefsProvider;
         public Provider storageProvider;
         public Provider accountDaoProvider;
@@ -399,389 +399,119 @@ public abstract class AppComponent {
         public Provider accountRepositoryProvider;
         public Provider rxSchedulersProvider;
         public Provider pushTokenManagerProvider;
-        public Provider callDaoProvider;
-        public Provider recentCallsGatewayProvider;
-        public Provider callStateMonitorProvider;
-        public Provider mediaManagerProvider;
-        public Provider phoneControllerProvider;
-        public Provider callEventTrackerProvider;
-        public Provider bluetoothScoControllerProvider;
-        public Provider connectivityProvider;
-        public Provider gsmUtilProvider;
-        public Provider audioFocusProvider;
-        public Provider callBridgeProvider;
-        public Provider remoteConfigProvider;
-        public Provider apiGatewayProvider;
-        public Provider messagingDaoProvider;
-        public Provider chatDaoProvider;
-        public Provider messagingDbGatewayProvider;
-        public Provider messagingPrefsProvider;
-        public Provider messageRepositoryProvider;
-        public final AppComponentImpl appComponentImpl = this;
-        public final ChatModule storageModule;
-        public Provider headerInterceptorProvider;
-        public Provider cookieInterceptorProvider;
-        public Provider setOfInterceptorProvider;
-        public Provider okHttpClientProvider;
-        public Provider authPrefsProvider;
-        public Provider loginPrefsProvider;
-        public Provider balanceSubscriberProvider;
-        public Provider contactsDataSourceProvider;
-        public Provider notificationHelperProvider;
-        public Provider countryCodesProvider;
-        public Provider profilesGatewayProvider;
-        public Provider apiConfigProvider;
-        public Provider messageNotifierProvider;
-        public Provider clipboardManagerProvider;
-        public Provider appEventsProvider;
-        public Provider systemMessageProvider;
-        public Provider recordingsStorageProvider;
-        public Provider recordingsRepositoryProvider;
-        public Provider loginRouterProvider;
-        public Provider loginServiceProvider;
-        public Provider rateAppManagerProvider;
-        public Provider syncSchedulerProvider;
+        public Provider resourceProviderProvider;
+        public Provider permissionManagerProvider;
+        public Provider contactDaoProvider;
+        public Provider contactGatewayProvider;
+        public Provider contactNumberDaoProvider;
+        public Provider contactNumberGatewayProvider;
+        public Provider settingsPrefsProvider;
+        public Provider sipSettingsProvider;
         public Provider commentDaoProvider;
         public Provider commentFileDaoProvider;
         public Provider commentAuthorDaoProvider;
         public Provider commentReplyDaoProvider;
         public Provider commentReactionDaoProvider;
         public Provider commentsRepositoryProvider;
+        public Provider deviceContactsProvider;
+        public Provider headerInterceptorProvider;
+        public Provider cookieInterceptorProvider;
+        public Provider setOfInterceptorProvider;
+        public Provider okHttpClientProvider;
+        public Provider authPrefsProvider;
+        public Provider loginPrefsProvider;
+        public Provider analyticsTrackerProvider;
+        public Provider logCollectorProvider;
+        public Provider systemInfoProvider;
+        public Provider apiGatewayProvider;
         public Provider crmCallNotifierProvider;
-        public Provider contactsCardGatewayProvider;
-        public Provider contactsSyncHelperProvider;
+        public Provider contactsDataSourceProvider;
+        public Provider recentCallsDaoProvider;
+        public Provider recentCallsGatewayProvider;
         public Provider missedCallNotifierProvider;
+        public Provider callStateMonitorProvider;
+        public Provider mediaManagerProvider;
+        public Provider phoneControllerProvider;
         public Provider callNotificationProvider;
+        public Provider callEventTrackerProvider;
+        public Provider recordingsStorageProvider;
+        public Provider systemMessageProvider;
+        public Provider recordingsRepositoryProvider;
+        public Provider bluetoothScoControllerProvider;
+        public Provider connectivityProvider;
+        public Provider gsmUtilProvider;
+        public Provider audioFocusProvider;
         public Provider incomingCallHandlerProvider;
+        public Provider messageNotifierProvider;
         public Provider crmChatDaoProvider;
         public Provider crmChatMessageDaoProvider;
-        public Provider crmChatUserDaoProvider;
+        public Provider crmCustomerDaoProvider;
         public Provider crmRepositoryProvider;
         public Provider crmChatNotifierProvider;
-        public Provider fileCacheProvider;
         public Provider apiServiceProvider;
         public Provider pushMessageHandlerProvider;
+        public Provider messagingDaoProvider;
+        public Provider dialogDaoProvider;
+        public Provider dialogsRepositoryProvider;
+        public Provider fileCacheProvider;
+        public Provider messageRepositoryProvider;
+        public Provider routerProvider;
+        public Provider navigationHolderProvider;
+        public Provider appEventsProvider;
+        public Provider rateAppManagerProvider;
+        public Provider balanceSubscriberProvider;
+        public Provider syncSchedulerProvider;
+        public Provider clipboardManagerProvider;
+        public Provider countryCodesProvider;
+        public Provider apiConfigProvider;
+        public Provider profilesGatewayProvider;
+        public Provider loginRouterProvider;
+        public Provider loginServiceProvider;
+        public Provider contactsCardGatewayProvider;
+        public Provider storageRepositoryProvider;
+        public Provider chatInteractorProvider;
+        public Provider contactsSyncHelperProvider;
+        public final AppComponentImpl appComponentImpl = this;
+        /**
+         * Kept after construction because callBridge() calls a provider method with it on every
+         * use, long after the init methods have returned.
+         */
+        public final app.di.AppModule ioModule;
+        /**
+         * Kept for the same reason as ioModule: avatarLoader() resolves through it on every call.
+         * The other four modules are only needed during the init steps and are not stored.
+         */
+        public final AppModule appModule;
 
+        /**
+         * Builds the whole graph eagerly. When the constructor returns, every provider field has
+         * been assigned. No object is requested from a provider here, only the providers
+         * themselves are created.
+         */
         public AppComponentImpl(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
-            this.storageModule = storageModule;
-            initFirst(appModule, sipModule, networkModule, ioModule, dataSourceModule);
-            initSecond(appModule, sipModule, networkModule, ioModule, dataSourceModule);
-            initThird(appModule, sipModule, networkModule, ioModule, dataSourceModule);
-        }
-
-        @Override
-        public void injectDtmfPresenter(DtmfPresenter presenter) {
-            populateDtmfPresenter(presenter);
-        }
-
-        public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
-            DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
-            DtmfPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectCallActivity(CallActivity activity) {
-            populateCallActivity(activity);
-        }
-
-        @Override
-        public void injectCallPresenter(CallPresenter presenter) {
-            populateCallPresenter(presenter);
-        }
-
-        @Override
-        public void injectCallContentPresenter(CallContentPresenter presenter) {
-            populateCallContentPresenter(presenter);
-        }
-
-        /**
-         * The five base-activity fields, then the call screen's own two, matched by the target
-         * field of each CallActivityInjector setter rather than by its name.
-         */
-        public final CallActivity populateCallActivity(CallActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            CallActivityInjector.injectCallRouter(activity, (BluetoothScoController) bluetoothScoControllerProvider.get());
-            CallActivityInjector.injectCallLogger(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        /**
-         * CallPresenterInjector's setter names do not follow its fields; each is paired here by
-         * its parameter type.
-         */
-        public final CallPresenter populateCallPresenter(CallPresenter presenter) {
-            CallPresenterInjector.injectAnalytics(presenter, (Router) routerProvider.get());
-            CallPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
-            CallPresenterInjector.injectSipService(presenter, (SipServiceClient) coreServiceProvider.get());
-            CallPresenterInjector.injectPreferences(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            CallPresenterInjector.injectResourceProvider(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            CallPresenterInjector.injectNetworkMonitor(presenter, (MediaManager) mediaManagerProvider.get());
-            CallPresenterInjector.injectRouter(presenter, (ResourceProvider) resourceProviderProvider.get());
-            CallPresenterInjector.injectInteractor(presenter, (AccountRepository) accountRepositoryProvider.get());
-            CallPresenterInjector.injectCallTimer(presenter, (SystemMessage) systemMessageProvider.get());
-            CallPresenterInjector.injectCallRepository(presenter, (Repository) callEventTrackerProvider.get());
-            CallPresenterInjector.injectCallLogger(presenter, (PermissionManager) permissionManagerProvider.get());
-            return presenter;
-        }
-
-        public final CallContentPresenter populateCallContentPresenter(CallContentPresenter presenter) {
-            CallContentPresenterFields.setRouter(presenter, (Router) routerProvider.get());
-            CallContentPresenterFields.setContext(presenter, (Context) contextProvider.get());
-            CallContentPresenterFields.setPhoneClient(presenter, (SipServiceClient) coreServiceProvider.get());
-            CallContentPresenterFields.setCallStore(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            CallContentPresenterFields.setResourceHelper(presenter, (ResourceProvider) resourceProviderProvider.get());
-            CallContentPresenterFields.setBluetoothUtil(presenter, (BluetoothScoController) bluetoothScoControllerProvider.get());
-            CallContentPresenterFields.setMediaManager(presenter, (MediaManager) mediaManagerProvider.get());
-            CallContentPresenterFields.setApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            CallContentPresenterFields.setAccounts(presenter, (AccountRepository) accountRepositoryProvider.get());
-            CallContentPresenterFields.setDurationInteractor(presenter, (CallStateMonitor) callStateMonitorProvider.get());
-            CallContentPresenterFields.setAnalytics(presenter, (Analytics) analyticsTrackerProvider.get());
-            CallContentPresenterFields.setPermissionHolder(presenter, (PermissionManager) permissionManagerProvider.get());
-            CallContentPresenterFields.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectFcmService(FCMService service) {
-            populateFCMService(service);
-        }
-
-        /**
-         * PushMessageHandler has the widest set of dependencies in initThird. It takes the
-         * incoming call handler, push token manager, message notifier, analytics, SIP settings,
-         * core service, CRM repository, CRM chat notifier and API service. The service itself
-         * receives only this one handler.
-         */
-        public final FCMService populateFCMService(FCMService service) {
-            FCMServiceInjector.injectPushMessageHandler(service, (PushMessageHandler) pushMessageHandlerProvider.get());
-            return service;
-        }
-
-        @Override
-        public void injectZApp(ZApp app) {
-            populateZApp(app);
-        }
-
-        /**
-         * Only the missed-call notifier: the token manager stays lazy (WorkManager is set up after
-         * the application starts), so ZApp.tokenManager is not bound here.
-         */
-        public final ZApp populateZApp(ZApp app) {
-            ZAppWiring.bindRegistry(app, (MissedCallNotifier) missedCallNotifierProvider.get());
-            return app;
-        }
-
-        @Override
-        public void injectTransferPresenter(TransferPresenter presenter) {
-            populateTransferPresenter(presenter);
-        }
-
-        public final TransferPresenter populateTransferPresenter(TransferPresenter presenter) {
-            TransferPresenterBindingsKt.setRouter(presenter, (Router) routerProvider.get());
-            TransferPresenterBindingsKt.setSipService(presenter, (SipServiceClient) coreServiceProvider.get());
-            TransferPresenterBindingsKt.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            TransferPresenterBindingsKt.setContactsSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            TransferPresenterBindingsKt.setDisposables(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            TransferPresenterBindingsKt.setSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectCommentsActivity(CommentsActivity activity) {
-            populateCommentsActivity(activity);
-        }
-
-        @Override
-        public void injectCommentsPresenter(CommentsPresenter presenter) {
-            populateCommentsPresenter(presenter);
-        }
-
-        public final CommentsActivity populateCommentsActivity(CommentsActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        @Override
-        public void injectContactCommentsPresenter(ContactCommentsPresenter presenter) {
-            populateContactCommentsPresenter(presenter);
-        }
-
-        public final CommentsPresenter populateCommentsPresenter(CommentsPresenter presenter) {
-            CommentsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        public final ConferenceSearchPresenter populateConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
-            ConferenceSearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ConferenceSearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            ConferenceSearchPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            ConferenceSearchPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            ConferenceSearchPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            ConferenceSearchPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
-            populateConferenceSearchPresenter(presenter);
-        }
-
-        public final ContactCommentsPresenter populateContactCommentsPresenter(ContactCommentsPresenter presenter) {
-            ContactCommentsPresenterInjector.injectCommentsRepository(presenter, (CrmRepository) commentsRepositoryProvider.get());
-            ContactCommentsPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            ContactCommentsPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            return presenter;
-        }
-
-        public final StartActivity populateStartActivity(StartActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        /**
-         * The start screens only need the permission manager at fragment level. Navigation and
-         * resources go to their presenters.
-         */
-        public final StartIntegrationFragment populateStartIntegrationFragment(StartIntegrationFragment fragment) {
-            StartIntegrationFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Gets SipSettings but no API gateway or account repository. Only routing, settings and
-         * string resources are set.
-         */
-        public final StartIntegrationPresenter populateStartIntegrationPresenter(StartIntegrationPresenter presenter) {
-            StartIntegrationPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            StartIntegrationPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            StartIntegrationPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            return presenter;
-        }
-
-        public final StartPermissionsFragment populateStartPermissionsFragment(StartPermissionsFragment fragment) {
-            StartPermissionsFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Shares permissionManagerProvider with StartPermissionsFragment, so the fragment and its
-         * presenter are given permission state from one source.
-         */
-        public final StartPermissionsPresenter populateStartPermissionsPresenter(StartPermissionsPresenter presenter) {
-            StartPermissionsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            StartPermissionsPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            StartPermissionsPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
-            return presenter;
-        }
-
-        public final StartPresenter populateStartPresenter(StartPresenter presenter) {
-            StartPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        /**
-         * Receives the Context from contextProvider, the first binding created. Almost every
-         * context-taking factory in the init steps is built from that same provider.
-         */
-        public final FullscreenPermissionPresenter populateFullscreenPermissionPresenter(FullscreenPermissionPresenter presenter) {
-            PermissionPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
-            PermissionPresenterBinder.injectContext(presenter, (Context) contextProvider.get());
-            PermissionPresenterBinder.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
-            return presenter;
-        }
-
-        /**
-         * The generic form of the base-activity injection. Every activity-specific populate method
-         * repeats these five calls rather than calling this one, so a change here alone does not
-         * reach them.
-         */
-        public final BaseActivity populateBaseActivity(BaseActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        /**
-         * Populates the PhoneController instance passed in, which injects itself from its
-         * constructor; phoneControllerProvider is where that instance comes from.
-         */
-        public final PhoneController populatePhoneController(PhoneController controller) {
-            PhoneControllerInjector.injectGsmUtil(controller, (GsmUtil) gsmUtilProvider.get());
-            PhoneControllerInjector.injectConnectivity(controller, (Connectivity) connectivityProvider.get());
-            PhoneControllerInjector.injectCallEventTracker(controller, (Repository) callEventTrackerProvider.get());
-            PhoneControllerInjector.injectSipSettings(controller, (SettingsGateway) sipSettingsProvider.get());
-            PhoneControllerInjector.injectCallBridge(controller, (CallBridge) callBridgeProvider.get());
-            PhoneControllerInjector.injectPushTokenManager(controller, (PushTokenManager) pushTokenManagerProvider.get());
-            return controller;
-        }
-
-        public final CallStateMonitor populateCallStateMonitor(CallStateMonitor monitor) {
-            CallStateMonitorInjector.injectPhoneClient(monitor, (SipServiceClient) coreServiceProvider.get());
-            return monitor;
-        }
-
-        public final MediaManager populateMediaManager(MediaManager manager) {
-            MediaManagerInjector.injectAudioFocus(manager, (ResourceLoader) audioFocusProvider.get());
-            MediaManagerInjector.injectBluetoothScoController(manager, (BluetoothScoController) bluetoothScoControllerProvider.get());
-            MediaManagerInjector.injectGsmUtil(manager, (GsmUtil) gsmUtilProvider.get());
-            MediaManagerInjector.injectPhoneController(manager, (PhoneController) phoneControllerProvider.get());
-            MediaManagerInjector.injectSipSettings(manager, (SettingsGateway) sipSettingsProvider.get());
-            return manager;
-        }
-
-        /**
-         * The blacklist and call notification fields stay unset until those classes are in the
-         * build.
-         */
-        public final PhoneService populatePhoneService(PhoneService service) {
-            PhoneServiceInjector.injectCallStateMonitor(service, (CallStateMonitor) callStateMonitorProvider.get());
-            PhoneServiceInjector.injectDisposables(service, (CompositeDisposable) rxSchedulersProvider.get());
-            PhoneServiceInjector.injectRecentCallsGateway(service, (CallLogRepository) recentCallsGatewayProvider.get());
-            PhoneServiceInjector.injectAccountRepository(service, (AccountRepository) accountRepositoryProvider.get());
-            PhoneServiceInjector.injectApiGateway(service, (app.messaging2.ApiGateway) apiGatewayProvider.get());
-            PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
-            PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
-            PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
-            PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
-            PhoneServiceInjector.injectBlacklistController(service, (BlacklistController) recordingsRepositoryProvider.get());
-            PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
-            PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
-            PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
-            PhoneServiceInjector.injectGsmUtil(service, (GsmUtil) gsmUtilProvider.get());
-            PhoneServiceInjector.injectRemoteConfigManager(service, (RemoteConfigManager) remoteConfigProvider.get());
-            PhoneServiceInjector.injectCrmContactsController(service, (app.crm2.CrmContactsController) crmCallNotifierProvider.get());
-            return service;
-        }
-
-        public final PhoneClientConnectionManager populatePhoneClientConnectionManager(PhoneClientConnectionManager manager) {
-            PhoneClientConnectionManagerInjector.injectPhoneClient(manager, (SipServiceClient) coreServiceProvider.get());
-            return manager;
-        }
-
-        @Override
-        public void injectSession(PhoneController session) {
-            populatePhoneController(session);
-        }
-
-        @Override
-        public void injectPhoneServiceHelper(PhoneClientConnectionManager phoneClientConnectionManager) {
-            populatePhoneClientConnectionManager(phoneClientConnectionManager);
+            this.ioModule = ioModule;
+            this.appModule = appModule;
+            // The four init steps must run in this order. Each factory's create() receives the
+            // current values of the provider fields it depends on. Java passes the value of a
+            // field, not the field itself, so a dependency whose field is still null at that
+            // moment is handed over as null, and a later assignment never reaches that factory.
+            // For example, apiGatewayProvider in initSecond takes pushTokenManagerProvider,
+            // sipSettingsProvider and accountRepositoryProvider from initFirst. Running initSecond
+            // first would build it with nulls.
+            initFirst(appModule, sipModule, networkModule, storageModule, ioModule, dataSourceModule);
+            // initSecond starts by building the interceptor set, which reads
+            // headerInterceptorProvider and cookieInterceptorProvider. Those two are the last
+            // fields assigned in initFirst.
+            initSecond(appModule, sipModule, networkModule, storageModule, ioModule, dataSourceModule);
+            // initThird begins with incomingCallHandlerProvider. It takes
+            // callEventTrackerProvider, callStateMonitorProvider, callNotificationProvider,
+            // mediaManagerProvider and gsmUtilProvider, all created in initSecond.
+            initThird(appModule, sipModule, networkModule, storageModule, ioModule, dataSourceModule);
+            // initFourth reads only providers created in the first three steps, such as
+            // apiGatewayProvider, contactsDataSourceProvider and commentsRepositoryProvider. No
+            // earlier step reads a field it assigns, so bindings that nothing else depends on can
+            // be added here.
+            initFourth(appModule, sipModule, networkModule, storageModule, ioModule, dataSourceModule);
         }
 
         @Override
@@ -790,92 +520,18 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectPhoneService(PhoneService phoneService) {
-            populatePhoneService(phoneService);
+        public void injectLoginLookTabsPresenter(LoginLookTabsPresenter presenter) {
+            populateLoginLookTabsPresenter(presenter);
         }
 
-        @Override
-        public void injectCallState(MediaManager mediaManager) {
-            populateMediaManager(mediaManager);
-        }
-
-        /**
-         * MessageRepository is built from the API gateway, the SMS message flows and the
-         * messaging preferences. RefreshHistoryTask receives it from the same provider.
-         */
-        public final InsertPushTask populateInsertPushTask(InsertPushTask task) {
-            InsertPushTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
-            return task;
-        }
-
-        public final RefreshHistoryTask populateRefreshHistoryTask(RefreshHistoryTask task) {
-            RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
-            RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
-            return task;
-        }
-
-        /**
-         * MessageNotifier also goes to the push handler, so both use one provider.
-         */
-        public final MessagingActivity populateMessagingActivity(MessagingActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            MessagingActivityInjector.injectMessageNotifier(activity, (MessageNotifier) messageNotifierProvider.get());
-            return activity;
-        }
-
-        public final MessagingPresenter populateMessagingPresenter(MessagingPresenter presenter) {
-            MessagingPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        /**
-         * The message flows, the message repository, the API gateway for the sender numbers, the
-         * contacts for the title and the clipboard for copying.
-         */
-        public final ChatPresenter populateChatPresenter(ChatPresenter presenter) {
-            ChatPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
-            ChatPresenterInjector.injectSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            ChatPresenterInjector.injectRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ChatPresenterInjector.injectNavigator(presenter, (MessageFlows) messagingDbGatewayProvider.get());
-            ChatPresenterInjector.injectRouter(presenter, (MessageRepository) messageRepositoryProvider.get());
-            ChatPresenterInjector.injectMessageStore(presenter, (ApiGateway) apiGatewayProvider.get());
-            ChatPresenterInjector.injectStorage(presenter, (Analytics) analyticsTrackerProvider.get());
-            ChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
-            return presenter;
-        }
-
-        /**
-         * Only routing, the contacts data source and the disposables.
-         */
-        public final SearchPresenter populateSearchPresenter(SearchPresenter presenter) {
-            SearchPresenterInjector.injectRepository(presenter, (Router) routerProvider.get());
-            SearchPresenterInjector.injectSearchState(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            SearchPresenterInjector.injectNavigator(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
-            return presenter;
-        }
-
-        @Override
-        public void injectMessagingActivity(MessagingActivity activity) {
-            populateMessagingActivity(activity);
-        }
-
-        @Override
-        public void injectMessagingPresenter(MessagingPresenter presenter) {
-            populateMessagingPresenter(presenter);
-        }
-
-        @Override
-        public void injectChatPresenter(ChatPresenter presenter) {
-            populateChatPresenter(presenter);
-        }
-
-        @Override
-        public void injectSearchPresenter(SearchPresenter presenter) {
-            populateSearchPresenter(presenter);
+        public final ContactsTabFragment populateContactsTabFragment(ContactsTabFragment fragment) {
+            ContactsTabFragmentInjector.injectAvatarLoader(fragment, avatarLoader());
+            ContactsTabFragmentInjector.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
+            ContactsTabFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            ContactsTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
+            ContactsTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
+            ContactsTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
+            return fragment;
         }
 
         /**
@@ -886,6 +542,31 @@ public abstract class AppComponent {
             SendTokenTaskFields.injectApiGateway(task, (ApiGateway) apiGatewayProvider.get());
             SendTokenTaskFields.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
             return task;
+        }
+
+        @Override
+        public void injectConnActivity(ConnActivity activity) {
+            populateConnActivity(activity);
+        }
+
+        @Override
+        public void injectMessagingTabPresenter(MessagingTabPresenter presenter) {
+            populateMessagingTabPresenter(presenter);
+        }
+
+        public final ContactsTabPresenter populateContactsTabPresenter(ContactsTabPresenter presenter) {
+            ContactsTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ContactsTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ContactsTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ContactsTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ContactsTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ContactsTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ContactsTabPresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
+            ContactsTabPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            ContactsTabPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
+            ContactsTabPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            ContactsTabPresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
+            return presenter;
         }
 
         /**
@@ -903,413 +584,21 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectSendTokenTask(SendTokenTask task) {
-            populateSendTokenTask(task);
-        }
-
-        @Override
-        public void injectInsertPushTask(InsertPushTask task) {
-            populateInsertPushTask(task);
-        }
-
-        @Override
-        public void injectRefreshHistoryTask(RefreshHistoryTask task) {
-            populateRefreshHistoryTask(task);
-        }
-
-        @Override
-        public void injectCallHandler(BaseActivity activity) {
-            populateBaseActivity(activity);
-        }
-
-        @Override
-        public void injectStartActivity(StartActivity activity) {
-            populateStartActivity(activity);
-        }
-
-        @Override
-        public void injectStartPermissionsFragment(StartPermissionsFragment fragment) {
-            populateStartPermissionsFragment(fragment);
-        }
-
-        @Override
-        public void injectFullscreenPermissionPresenter(FullscreenPermissionPresenter presenter) {
-            populateFullscreenPermissionPresenter(presenter);
-        }
-
-        @Override
-        public void injectStartPresenter(StartPresenter presenter) {
-            populateStartPresenter(presenter);
-        }
-
-        @Override
-        public void injectStartIntegrationFragment(StartIntegrationFragment fragment) {
-            populateStartIntegrationFragment(fragment);
-        }
-
-        @Override
-        public void injectStartPermissionsPresenter(StartPermissionsPresenter presenter) {
-            populateStartPermissionsPresenter(presenter);
-        }
-
-        @Override
-        public void injectStartIntegrationPresenter(StartIntegrationPresenter presenter) {
-            populateStartIntegrationPresenter(presenter);
-        }
-
-        public final AboutActivity populateAboutActivity(AboutActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        public final DevSettingsActivity populateDevSettingsActivity(DevSettingsActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        public final AboutPresenter populateAboutPresenter(AboutPresenter presenter) {
-            AboutPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        public final AboutContentPresenter populateAboutContentPresenter(AboutContentPresenter presenter) {
-            AboutContentPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            return presenter;
-        }
-
-        public final DevSettingsPresenter populateDevSettingsPresenter(DevSettingsPresenter presenter) {
-            DevSettingsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        /**
-         * The API gateway joins when the account repository it is built over is in the graph.
-         */
-        public final DevSettingsContentPresenter populateDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
-            DevSettingsInjector.injectInteractor(presenter, (SettingsGateway) sipSettingsProvider.get());
-            DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) remoteConfigProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectConnActivity(ConnActivity activity) {
-            populateConnActivity(activity);
-        }
-
-        @Override
-        public void injectCodecsContentPresenter(CodecsContentPresenter presenter) {
-            populateCodecsContentPresenter(presenter);
-        }
-
-        @Override
-        public void injectConnPresenter(ConnPresenter presenter) {
-            populateConnPresenter(presenter);
-        }
-
-        /**
-         * Same five base-activity fields.
-         */
-        public final CodecsActivity populateCodecsActivity(CodecsActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        /**
-         * Only the core service.
-         */
-        public final CodecsContentPresenter populateCodecsContentPresenter(CodecsContentPresenter presenter) {
-            CodecsContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            return presenter;
-        }
-
-        public final CodecsPresenter populateCodecsPresenter(CodecsPresenter presenter) {
-            CodecsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectConnContentPresenter(ConnContentPresenter presenter) {
-            populateConnContentPresenter(presenter);
-        }
-
-        /**
-         * Same five base-activity fields.
-         */
-        public final ConnActivity populateConnActivity(ConnActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        @Override
-        public void injectCodecsPresenter(CodecsPresenter presenter) {
-            populateCodecsPresenter(presenter);
-        }
-
-        /**
-         * Reads the core service and SIP settings.
-         */
-        public final ConnContentPresenter populateConnContentPresenter(ConnContentPresenter presenter) {
-            ConnContentPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ConnContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            ConnContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            return presenter;
-        }
-
-        /**
-         * Only the router.
-         */
-        public final ConnPresenter populateConnPresenter(ConnPresenter presenter) {
-            ConnPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        /**
-         * Same five base-activity fields. Android-specific dependencies go to the content fragment
-         * and presenter.
-         */
-        public final AndroidActivity populateAndroidActivity(AndroidActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        /**
-         * Only the permission manager, like the other content fragments.
-         */
-        public final AndroidContentFragment populateAndroidContentFragment(AndroidContentFragment fragment) {
-            AndroidContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Receives the contacts data source along with SIP settings.
-         */
-        public final AndroidContentPresenter populateAndroidContentPresenter(AndroidContentPresenter presenter) {
-            AndroidContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            AndroidContentPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            return presenter;
-        }
-
-        public final AndroidPresenter populateAndroidPresenter(AndroidPresenter presenter) {
-            AndroidPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectRingtonePresenter(RingtonePresenter presenter) {
-            populateRingtonePresenter(presenter);
-        }
-
-        @Override
-        public void injectRingtoneContentPresenter(RingtoneContentPresenter presenter) {
-            populateRingtoneContentPresenter(presenter);
-        }
-
-        @Override
-        public void injectRingtoneContentFragment(RingtoneContentFragment fragment) {
-            populateRingtoneContentFragment(fragment);
-        }
-
-        @Override
-        public void injectRingtoneActivity(RingtoneActivity activity) {
-            populateRingtoneActivity(activity);
-        }
-
-        public final RingtoneActivity populateRingtoneActivity(RingtoneActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        public final RingtoneContentFragment populateRingtoneContentFragment(RingtoneContentFragment fragment) {
-            RingtoneContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
-            return fragment;
-        }
-
-        /**
-         * The ringtone content presenter receives the account repository and the API gateway as
-         * well as settings.
-         */
-        public final RingtoneContentPresenter populateRingtoneContentPresenter(RingtoneContentPresenter presenter) {
-            RingtoneContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            RingtoneContentPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            RingtoneContentPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            return presenter;
-        }
-
-        public final RingtonePresenter populateRingtonePresenter(RingtonePresenter presenter) {
-            RingtonePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
         public void injectProfileCreateFragment(ProfileCreateFragment fragment) {
             populateProfileCreateFragment(fragment);
         }
 
         @Override
-        public void injectProfilesActivity(ProfilesActivity activity) {
-            populateProfilesActivity(activity);
-        }
-
-        @Override
-        public void injectProfilesListPresenter(ProfilesListPresenter presenter) {
-            populateProfilesListPresenter(presenter);
-        }
-
-        @Override
-        public void injectProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
-            populateProfileCallForwardPresenter(presenter);
+        public void injectLoginScannerPresenter(LoginScannerPresenter presenter) {
+            populateLoginScannerPresenter(presenter);
         }
 
         /**
-         * apiConfigProvider is created from appModule in initThird. ProfileCreatePresenter takes
-         * the same provider.
+         * The only dependency is the permission manager, for the camera.
          */
-        public final ProfileCallForwardPresenter populateProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
-            ProfileCallForwardInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ProfileCallForwardInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
-            ProfileCallForwardInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            return presenter;
-        }
-
-        public final ProfileCreateFragment populateProfileCreateFragment(ProfileCreateFragment fragment) {
-            ProfileCreateFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+        public final CrmChatNameFragment populateCrmChatNameFragment(CrmChatNameFragment fragment) {
+            fragment.permissionHolder = (PermissionManager) permissionManagerProvider.get();
             return fragment;
-        }
-
-        @Override
-        public void injectProfilesPresenter(ProfilesPresenter presenter) {
-            populateProfilesPresenter(presenter);
-        }
-
-        /**
-         * The only consumer of countryCodesProvider and profilesGatewayProvider.
-         */
-        public final ProfileCreatePresenter populateProfileCreatePresenter(ProfileCreatePresenter presenter) {
-            ProfileCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ProfileCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            ProfileCreatePresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            ProfileCreatePresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            ProfileCreatePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            ProfileCreatePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ProfileCreatePresenterInjector.injectCountryCodes(presenter, (BitmapStore) countryCodesProvider.get());
-            ProfileCreatePresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
-            ProfileCreatePresenterInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
-            ProfileCreatePresenterInjector.injectProfilesGateway(presenter, (AccountServicesGateway) profilesGatewayProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectProfileCreatePresenter(ProfileCreatePresenter presenter) {
-            populateProfileCreatePresenter(presenter);
-        }
-
-        public final ProfilesActivity populateProfilesActivity(ProfilesActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        /**
-         * The profile list reads the core service and account repository, but no API gateway.
-         */
-        public final ProfilesListPresenter populateProfilesListPresenter(ProfilesListPresenter presenter) {
-            ProfilesListPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ProfilesListPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            ProfilesListPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            ProfilesListPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            return presenter;
-        }
-
-        public final ProfilesPresenter populateProfilesPresenter(ProfilesPresenter presenter) {
-            ProfilesPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectAndroidContentFragment(AndroidContentFragment fragment) {
-            populateAndroidContentFragment(fragment);
-        }
-
-        @Override
-        public void injectAndroidContentPresenter(AndroidContentPresenter presenter) {
-            populateAndroidContentPresenter(presenter);
-        }
-
-        @Override
-        public void injectAndroidPresenter(AndroidPresenter presenter) {
-            populateAndroidPresenter(presenter);
-        }
-
-        @Override
-        public void injectAndroidActivity(AndroidActivity activity) {
-            populateAndroidActivity(activity);
-        }
-
-        @Override
-        public void injectCodecsActivity(CodecsActivity activity) {
-            populateCodecsActivity(activity);
-        }
-
-        @Override
-        public void injectAboutActivity(AboutActivity activity) {
-            populateAboutActivity(activity);
-        }
-
-        @Override
-        public void injectAboutPresenter(AboutPresenter presenter) {
-            populateAboutPresenter(presenter);
-        }
-
-        @Override
-        public void injectAboutContentPresenter(AboutContentPresenter presenter) {
-            populateAboutContentPresenter(presenter);
-        }
-
-        @Override
-        public void injectDevSettingsActivity(DevSettingsActivity activity) {
-            populateDevSettingsActivity(activity);
-        }
-
-        @Override
-        public void injectDevSettingsPresenter(DevSettingsPresenter presenter) {
-            populateDevSettingsPresenter(presenter);
-        }
-
-        @Override
-        public void injectDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
-            populateDevSettingsContentPresenter(presenter);
-        }
-
-        @Override
-        public void injectSettingsTabPresenter(SettingsTabPresenter presenter) {
-            populateSettingsTabPresenter(presenter);
         }
 
         /**
@@ -1336,8 +625,24 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectSipHome(SipHome home) {
-            populateSipHome(home);
+        public void injectDialpadTabFragment(DialpadTabFragment fragment) {
+            populateDialpadTabFragment(fragment);
+        }
+
+        @Override
+        public void injectContactsTabFragment(ContactsTabFragment fragment) {
+            populateContactsTabFragment(fragment);
+        }
+
+        /**
+         * The router, the chat repository, the disposables and the resources for the messages.
+         */
+        public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
+            presenter.router = (Router) routerProvider.get();
+            presenter.chatApi = (ChatApi) crmRepositoryProvider.get();
+            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+            presenter.resources = (ResourceProvider) resourceProviderProvider.get();
+            return presenter;
         }
 
         /**
@@ -1358,229 +663,13 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectSipHomePresenter(SipHomePresenter presenter) {
-            populateSipHomePresenter(presenter);
-        }
-
-        /**
-         * The login activity receives only the base-activity fields. The login flow's services go
-         * to the individual login presenters.
-         */
-        public final LoginActivity populateLoginActivity(LoginActivity activity) {
-            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
-            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
-            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
-            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
-            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
-            return activity;
-        }
-
-        @Override
-        public void injectLoginActivity(LoginActivity activity) {
-            populateLoginActivity(activity);
-        }
-
-        /**
-         * LoginPresenter receives the API gateway and the core service directly, alongside
-         * loginRouterProvider.
-         */
-        public final LoginPresenter populateLoginPresenter(LoginPresenter presenter) {
-            LoginPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
-            LoginPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            LoginPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            LoginPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginPresenter(LoginPresenter presenter) {
-            populateLoginPresenter(presenter);
-        }
-
-        public final LoginSplashPresenter populateLoginSplashPresenter(LoginSplashPresenter presenter) {
-            LoginSplashPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginSplashPresenter(LoginSplashPresenter presenter) {
-            populateLoginSplashPresenter(presenter);
-        }
-
-        /**
-         * The welcome step also receives the account repository, which the other early login steps
-         * do not.
-         */
-        public final LoginWelcomePresenter populateLoginWelcomePresenter(LoginWelcomePresenter presenter) {
-            LoginWelcomePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginWelcomePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            LoginWelcomePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginWelcomePresenter(LoginWelcomePresenter presenter) {
-            populateLoginWelcomePresenter(presenter);
-        }
-
-        /**
-         * loginServiceProvider is created in initFourth and loginRouterProvider in initThird.
-         * LoginScannerPresenter takes the same two providers.
-         */
-        public final LoginCreatePresenter populateLoginCreatePresenter(LoginCreatePresenter presenter) {
-            LoginCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            LoginCreatePresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
-            LoginCreatePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            LoginCreatePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            LoginCreatePresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginCreatePresenter(LoginCreatePresenter presenter) {
-            populateLoginCreatePresenter(presenter);
-        }
-
-        /**
-         * Receives no account repository, in contrast with the check step that follows it in the
-         * recovery flow.
-         */
-        public final LoginForgotPresenter populateLoginForgotPresenter(LoginForgotPresenter presenter) {
-            LoginForgotPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginForgotPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            LoginForgotPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginForgotPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            LoginForgotPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginForgotPresenter(LoginForgotPresenter presenter) {
-            populateLoginForgotPresenter(presenter);
-        }
-
-        /**
-         * The password-recovery check screen. Unlike LoginForgotPresenter, it also receives the
-         * account repository.
-         */
-        public final LoginForgotCheckPresenter populateLoginForgotCheckPresenter(LoginForgotCheckPresenter presenter) {
-            LoginForgotCheckPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginForgotCheckPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            LoginForgotCheckPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginForgotCheckPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            LoginForgotCheckPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            LoginForgotCheckPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginForgotCheckPresenter(LoginForgotCheckPresenter presenter) {
-            populateLoginForgotCheckPresenter(presenter);
-        }
-
-        /**
-         * Only the router.
-         */
-        public final LoginLookTabsPresenter populateLoginLookTabsPresenter(LoginLookTabsPresenter presenter) {
-            LoginLookTabsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginLookTabsPresenter(LoginLookTabsPresenter presenter) {
-            populateLoginLookTabsPresenter(presenter);
-        }
-
-        public final LoginWhereToLookPresenter populateLoginWhereToLookPresenter(LoginWhereToLookPresenter presenter) {
-            LoginWhereToLookPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginWhereToLookPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginWhereToLookPresenter(LoginWhereToLookPresenter presenter) {
-            populateLoginWhereToLookPresenter(presenter);
-        }
-
-        /**
-         * Only routing and string resources.
-         */
-        public final LoginLookQrPresenter populateLoginLookQrPresenter(LoginLookQrPresenter presenter) {
-            LoginLookQrPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginLookQrPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginLookQrPresenter(LoginLookQrPresenter presenter) {
-            populateLoginLookQrPresenter(presenter);
-        }
-
-        /**
-         * Shares loginServiceProvider and loginRouterProvider with LoginCreatePresenter.
-         */
-        public final LoginScannerPresenter populateLoginScannerPresenter(LoginScannerPresenter presenter) {
-            LoginScannerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginScannerPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
-            LoginScannerPresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectLoginScannerPresenter(LoginScannerPresenter presenter) {
-            populateLoginScannerPresenter(presenter);
-        }
-
-        /**
-         * As with the other fragments, only the permission manager is set at fragment level.
-         */
-        public final LoginScannerFragment populateLoginScannerFragment(LoginScannerFragment fragment) {
-            LoginScannerFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
-            return fragment;
+        public void injectCallHandler(BaseActivity activity) {
+            populateBaseActivity(activity);
         }
 
         @Override
         public void injectLoginScannerFragment(LoginScannerFragment fragment) {
             populateLoginScannerFragment(fragment);
-        }
-
-        /**
-         * Only account, API and settings bindings are set at fragment level. Call history, balance
-         * and events are set on DialpadTabPresenter.
-         */
-        public final DialpadTabFragment populateDialpadTabFragment(DialpadTabFragment fragment) {
-            DialpadTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
-            DialpadTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
-            DialpadTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
-            return fragment;
-        }
-
-        @Override
-        public void injectMessagingTabFragment(MessagingTabFragment fragment) {
-            // The fragment has no injected fields.
-        }
-
-        /**
-         * The SMS flows, the CRM chats, the accounts, the contacts, the SIP client and analytics.
-         */
-        public final MessagingTabPresenter populateMessagingTabPresenter(MessagingTabPresenter presenter) {
-            MessagingTabPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
-            MessagingTabPresenterInjector.injectEventBus(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
-            MessagingTabPresenterInjector.injectAppSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            MessagingTabPresenterInjector.injectAccountGateway(presenter, (AccountRepository) accountRepositoryProvider.get());
-            MessagingTabPresenterInjector.injectPushGateway(presenter, (MessageFlows) messagingDbGatewayProvider.get());
-            MessagingTabPresenterInjector.injectContactSource(presenter, (ChatApi) crmRepositoryProvider.get());
-            MessagingTabPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
-            MessagingTabPresenterInjector.injectHistoryStore(presenter, (Analytics) analyticsTrackerProvider.get());
-            return presenter;
-        }
-
-        @Override
-        public void injectMessagingTabPresenter(MessagingTabPresenter presenter) {
-            populateMessagingTabPresenter(presenter);
         }
 
         /**
@@ -1594,9 +683,23 @@ public abstract class AppComponent {
             return presenter;
         }
 
+        public final StartActivity populateStartActivity(StartActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
         @Override
-        public void injectCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
-            populateCrmChatPickerPresenter(presenter);
+        public void injectTransferPresenter(TransferPresenter presenter) {
+            populateTransferPresenter(presenter);
+        }
+
+        @Override
+        public void injectRingtonePresenter(RingtonePresenter presenter) {
+            populateRingtonePresenter(presenter);
         }
 
         /**
@@ -1613,38 +716,23 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        @Override
-        public void injectCrmChatPresenter(CrmChatPresenter presenter) {
-            populateCrmChatPresenter(presenter);
-        }
-
         /**
-         * The only dependency is the permission manager, for the camera.
+         * The start screens only need the permission manager at fragment level. Navigation and
+         * resources go to their presenters.
          */
-        public final CrmChatNameFragment populateCrmChatNameFragment(CrmChatNameFragment fragment) {
-            fragment.permissionHolder = (PermissionManager) permissionManagerProvider.get();
+        public final StartIntegrationFragment populateStartIntegrationFragment(StartIntegrationFragment fragment) {
+            StartIntegrationFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
             return fragment;
         }
 
         @Override
-        public void injectCrmChatNameFragment(CrmChatNameFragment fragment) {
-            populateCrmChatNameFragment(fragment);
-        }
-
-        /**
-         * The router, the chat repository, the disposables and the resources for the messages.
-         */
-        public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
-            presenter.router = (Router) routerProvider.get();
-            presenter.chatApi = (ChatApi) crmRepositoryProvider.get();
-            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-            presenter.resources = (ResourceProvider) resourceProviderProvider.get();
-            return presenter;
+        public void injectZApp(ZApp app) {
+            populateZApp(app);
         }
 
         @Override
-        public void injectCrmChatNamePresenter(CrmChatNamePresenter presenter) {
-            populateCrmChatNamePresenter(presenter);
+        public void injectPhoneServiceHelper(PhoneClientConnectionManager phoneClientConnectionManager) {
+            populatePhoneClientConnectionManager(phoneClientConnectionManager);
         }
 
         /**
@@ -1659,21 +747,127 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        @Override
-        public void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
-            populateCrmChatUserPickerPresenter(presenter);
-        }
-
-        public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
-            PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
-            PresenterFieldInjector.injectChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
-            PresenterFieldInjector.injectDisposables(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+        /**
+         * Gets SipSettings but no API gateway or account repository. Only routing, settings and
+         * string resources are set.
+         */
+        public final StartIntegrationPresenter populateStartIntegrationPresenter(StartIntegrationPresenter presenter) {
+            StartIntegrationPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            StartIntegrationPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            StartIntegrationPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
 
         @Override
-        public void injectManageMembersPresenter(ManageMembersPresenter presenter) {
-            populateManageMembersPresenter(presenter);
+        public void injectSession(PhoneController session) {
+            populatePhoneController(session);
+        }
+
+        @Override
+        public void injectDialpadTabPresenter(DialpadTabPresenter presenter) {
+            populateDialpadTabPresenter(presenter);
+        }
+
+        public final DevSettingsActivity populateDevSettingsActivity(DevSettingsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final StartPermissionsFragment populateStartPermissionsFragment(StartPermissionsFragment fragment) {
+            StartPermissionsFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectPlayerDialogPresenter(PlayerDialogPresenter presenter) {
+            populatePlayerDialogPresenter(presenter);
+        }
+
+        @Override
+        public void injectLoginCreatePresenter(LoginCreatePresenter presenter) {
+            populateLoginCreatePresenter(presenter);
+        }
+
+        /**
+         * The API gateway joins when the account repository it is built over is in the graph.
+         */
+        public final DevSettingsContentPresenter populateDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
+            DevSettingsInjector.injectInteractor(presenter, (SettingsGateway) sipSettingsProvider.get());
+            DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) remoteConfigProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Shares permissionManagerProvider with StartPermissionsFragment, so the fragment and its
+         * presenter are given permission state from one source.
+         */
+        public final StartPermissionsPresenter populateStartPermissionsPresenter(StartPermissionsPresenter presenter) {
+            StartPermissionsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            StartPermissionsPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            StartPermissionsPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectRingtoneContentPresenter(RingtoneContentPresenter presenter) {
+            populateRingtoneContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectAboutActivity(AboutActivity activity) {
+            populateAboutActivity(activity);
+        }
+
+        public final DevSettingsPresenter populateDevSettingsPresenter(DevSettingsPresenter presenter) {
+            DevSettingsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final StartPresenter populateStartPresenter(StartPresenter presenter) {
+            StartPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectSearchPresenter(SearchPresenter presenter) {
+            populateSearchPresenter(presenter);
+        }
+
+        @Override
+        public void injectDevSettingsPresenter(DevSettingsPresenter presenter) {
+            populateDevSettingsPresenter(presenter);
+        }
+
+        /**
+         * Only account, API and settings bindings are set at fragment level. Call history, balance
+         * and events are set on DialpadTabPresenter.
+         */
+        public final DialpadTabFragment populateDialpadTabFragment(DialpadTabFragment fragment) {
+            DialpadTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
+            DialpadTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
+            DialpadTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
+            return fragment;
+        }
+
+        public final SyncTask populateSyncTask(SyncTask task) {
+            SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
+            SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
+            SyncTaskInjector.injectPermissionManager(task, (PermissionManager) permissionManagerProvider.get());
+            return task;
+        }
+
+        @Override
+        public void injectLoginLookQrPresenter(LoginLookQrPresenter presenter) {
+            populateLoginLookQrPresenter(presenter);
+        }
+
+        @Override
+        public void injectCodecsContentPresenter(CodecsContentPresenter presenter) {
+            populateCodecsContentPresenter(presenter);
         }
 
         /**
@@ -1697,14 +891,525 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        @Override
-        public void injectDialpadTabFragment(DialpadTabFragment fragment) {
-            populateDialpadTabFragment(fragment);
+        public final TransferPresenter populateTransferPresenter(TransferPresenter presenter) {
+            TransferPresenterBindingsKt.setRouter(presenter, (Router) routerProvider.get());
+            TransferPresenterBindingsKt.setSipService(presenter, (SipServiceClient) coreServiceProvider.get());
+            TransferPresenterBindingsKt.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            TransferPresenterBindingsKt.setContactsSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            TransferPresenterBindingsKt.setDisposables(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            TransferPresenterBindingsKt.setSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            return presenter;
         }
 
         @Override
-        public void injectDialpadTabPresenter(DialpadTabPresenter presenter) {
-            populateDialpadTabPresenter(presenter);
+        public void injectSyncTask(SyncTask task) {
+            populateSyncTask(task);
+        }
+
+        @Override
+        public void injectChatPresenter(ChatPresenter presenter) {
+            populateChatPresenter(presenter);
+        }
+
+        public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
+            DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
+            DtmfPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Only the missed-call notifier: the token manager stays lazy (WorkManager is set up after
+         * the application starts), so ZApp.tokenManager is not bound here.
+         */
+        public final ZApp populateZApp(ZApp app) {
+            ZAppWiring.bindRegistry(app, (MissedCallNotifier) missedCallNotifierProvider.get());
+            return app;
+        }
+
+        @Override
+        public void injectCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
+            populateCrmChatPickerPresenter(presenter);
+        }
+
+        @Override
+        public void injectFcmService(FCMService service) {
+            populateFCMService(service);
+        }
+
+        /**
+         * Populates the PhoneController instance passed in, which injects itself from its
+         * constructor; phoneControllerProvider is where that instance comes from.
+         */
+        public final PhoneController populatePhoneController(PhoneController controller) {
+            PhoneControllerInjector.injectGsmUtil(controller, (GsmUtil) gsmUtilProvider.get());
+            PhoneControllerInjector.injectConnectivity(controller, (Connectivity) connectivityProvider.get());
+            PhoneControllerInjector.injectCallEventTracker(controller, (Repository) callEventTrackerProvider.get());
+            PhoneControllerInjector.injectSipSettings(controller, (SettingsGateway) sipSettingsProvider.get());
+            PhoneControllerInjector.injectCallBridge(controller, (CallBridge) callBridgeProvider.get());
+            PhoneControllerInjector.injectPushTokenManager(controller, (PushTokenManager) pushTokenManagerProvider.get());
+            return controller;
+        }
+
+        /**
+         * Collects the header and cookie interceptor providers into one set provider for
+         * OkHttpClientFactory. Both fields must already be assigned, which is why this runs from
+         * initSecond after initFirst. If it were called earlier, the set would be given null
+         * providers. Unlike the bindings around it, the result is not wrapped in
+         * DoubleCheck.provider.
+         */
+        public SetFactory interceptorSetFactory(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+            // The first argument equals the number of addProvider calls that follow. Keep the two
+            // in step when an interceptor is added or removed.
+            SetFactory.Builder builder = SetFactory.builder(2, 0);
+            // The header interceptor is added before the cookie interceptor. Both come from
+            // networkModule and are created at the end of initFirst.
+            builder.addProvider(headerInterceptorProvider);
+            builder.addProvider(cookieInterceptorProvider);
+            return builder.build();
+        }
+
+        @Override
+        public void injectCommentsActivity(CommentsActivity activity) {
+            populateCommentsActivity(activity);
+        }
+
+        @Override
+        public void injectAboutContentPresenter(AboutContentPresenter presenter) {
+            populateAboutContentPresenter(presenter);
+        }
+
+        /**
+         * PushMessageHandler has the widest set of dependencies in initThird. It takes the
+         * incoming call handler, push token manager, message notifier, analytics, SIP settings,
+         * core service, CRM repository, CRM chat notifier and API service. The service itself
+         * receives only this one handler.
+         */
+        public final FCMService populateFCMService(FCMService service) {
+            FCMServiceInjector.injectPushMessageHandler(service, (PushMessageHandler) pushMessageHandlerProvider.get());
+            return service;
+        }
+
+        @Override
+        public void injectSyncHelper(AccountSelectorDialogFragment dialog) {
+            populatePhoneNumberDialog(dialog);
+        }
+
+        @Override
+        public void injectPhoneService(PhoneService phoneService) {
+            populatePhoneService(phoneService);
+        }
+
+        /**
+         * Receives the Context from contextProvider, the first binding created. Almost every
+         * context-taking factory in the init steps is built from that same provider.
+         */
+        public final FullscreenPermissionPresenter populateFullscreenPermissionPresenter(FullscreenPermissionPresenter presenter) {
+            PermissionPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+            PermissionPresenterBinder.injectContext(presenter, (Context) contextProvider.get());
+            PermissionPresenterBinder.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCommentsPresenter(CommentsPresenter presenter) {
+            populateCommentsPresenter(presenter);
+        }
+
+        @Override
+        public void injectStartActivity(StartActivity activity) {
+            populateStartActivity(activity);
+        }
+
+        /**
+         * MessageRepository is built from the API gateway, the SMS message flows and the
+         * messaging preferences. RefreshHistoryTask receives it from the same provider.
+         */
+        public final InsertPushTask populateInsertPushTask(InsertPushTask task) {
+            InsertPushTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            return task;
+        }
+
+        @Override
+        public void injectProfilesActivity(ProfilesActivity activity) {
+            populateProfilesActivity(activity);
+        }
+
+        @Override
+        public void injectStartPermissionsFragment(StartPermissionsFragment fragment) {
+            populateStartPermissionsFragment(fragment);
+        }
+
+        /**
+         * The login activity receives only the base-activity fields. The login flow's services go
+         * to the individual login presenters.
+         */
+        public final LoginActivity populateLoginActivity(LoginActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectCallState(MediaManager mediaManager) {
+            populateMediaManager(mediaManager);
+        }
+
+        /**
+         * Not backed by a provider field. Each call runs provideCallBridge again with the current
+         * context and permission manager. MediaManager, CallActivity and CallContentPresenter each
+         * trigger their own call, so whether they end up with one shared CallBridge depends only
+         * on what provideCallBridge returns.
+         */
+        public CallBridge callBridge() {
+            return SystemInfoProvider.provideSystemInfo(ioModule, (Context) contextProvider.get());
+        }
+
+        /**
+         * loginServiceProvider is created in initFourth and loginRouterProvider in initThird.
+         * LoginScannerPresenter takes the same two providers.
+         */
+        public final LoginCreatePresenter populateLoginCreatePresenter(LoginCreatePresenter presenter) {
+            LoginCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginCreatePresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginCreatePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            LoginCreatePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            LoginCreatePresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectRingtoneContentFragment(RingtoneContentFragment fragment) {
+            populateRingtoneContentFragment(fragment);
+        }
+
+        /**
+         * Only ContactsTabFragment calls it; each call gives a new list adapter.
+         */
+        public ContactsAdapter avatarLoader() {
+            return new ContactsAdapter();
+        }
+
+        /**
+         * The password-recovery check screen. Unlike LoginForgotPresenter, it also receives the
+         * account repository.
+         */
+        public final LoginForgotCheckPresenter populateLoginForgotCheckPresenter(LoginForgotCheckPresenter presenter) {
+            LoginForgotCheckPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginForgotCheckPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginForgotCheckPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            LoginForgotCheckPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            LoginForgotCheckPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            LoginForgotCheckPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatNameFragment(CrmChatNameFragment fragment) {
+            populateCrmChatNameFragment(fragment);
+        }
+
+        /**
+         * First init step: the context, storage, preferences, DAOs, account and settings bindings,
+         * and the two HTTP interceptors. Nothing here reads a field assigned in a later step.
+         */
+        public final void initFirst(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+            // Created first because most factories in all four steps take contextProvider.
+            contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+            messagingPrefsProvider = DoubleCheck.provider((Provider) () -> ((Context) contextProvider.get()).getSharedPreferences("messaging_prefs", 0));
+            callBridgeProvider = DoubleCheck.provider(SystemInfoProvider.create(ioModule, contextProvider));
+            dataPrefsProvider = DoubleCheck.provider(DataPrefsFactory.create(dataSourceModule, contextProvider));
+            // Every DAO factory in the component takes storageProvider, so it has to be assigned
+            // before the first DAO.
+            storageProvider = DoubleCheck.provider(StorageFactory.create(dataSourceModule, contextProvider));
+            crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
+            chatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideChatDao((AppDatabase) storageProvider.get()));
+            callDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
+            accountDaoProvider = DoubleCheck.provider(AccountDaoFactory.create(dataSourceModule, storageProvider));
+            // coreServiceProvider comes before accountRepositoryProvider, which takes it together
+            // with the data preferences and the account DAO.
+            coreServiceProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule, contextProvider));
+            accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(dataSourceModule, dataPrefsProvider, accountDaoProvider, coreServiceProvider));
+            rxSchedulersProvider = DoubleCheck.provider(RxSchedulersFactory.create(appModule));
+            // Needs accountRepositoryProvider and rxSchedulersProvider, assigned on the two lines
+            // above.
+            pushTokenManagerProvider = DoubleCheck.provider(PushTokenManagerProvider.create(ioModule, contextProvider, accountRepositoryProvider, rxSchedulersProvider));
+            resourceProviderProvider = DoubleCheck.provider(ResourceProvider_Factory.create(sipModule, contextProvider));
+            notificationHelperProvider = DoubleCheck.provider(NotificationHelperProvider.create(ioModule, contextProvider, resourceProviderProvider));
+            // Must precede sipSettingsProvider and deviceContactsProvider, both of which take it.
+            permissionManagerProvider = DoubleCheck.provider(PermissionManagerProvider.create(ioModule, contextProvider));
+            contactDaoProvider = DoubleCheck.provider(ContactDaoFactory.create(dataSourceModule, storageProvider));
+            contactNumberDaoProvider = DoubleCheck.provider(ContactNumberDaoFactory.create(dataSourceModule, storageProvider));
+            settingsPrefsProvider = DoubleCheck.provider(SettingsPrefsFactory.create(dataSourceModule, contextProvider));
+            // Combines the context, the settings preferences and the permission manager. Many
+            // later bindings take it, among them the log collector, API gateway, recent calls,
+            // Bluetooth controller and call event tracker, so it must stay in this first step.
+            sipSettingsProvider = DoubleCheck.provider(SipSettingsFactory.create(dataSourceModule, contextProvider, settingsPrefsProvider, permissionManagerProvider));
+            remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider.create(ioModule, sipSettingsProvider));
+            commentDaoProvider = DoubleCheck.provider(CommentDaoFactory.create(dataSourceModule, storageProvider));
+            commentFileDaoProvider = DoubleCheck.provider(CommentFileDaoFactory.create(dataSourceModule, storageProvider));
+            commentAuthorDaoProvider = DoubleCheck.provider(CommentAuthorDaoFactory.create(dataSourceModule, storageProvider));
+            commentReplyDaoProvider = DoubleCheck.provider(CommentReplyDaoFactory.create(dataSourceModule, storageProvider));
+            commentReactionDaoProvider = DoubleCheck.provider(CommentReactionDaoFactory.create(dataSourceModule, storageProvider));
+            // The five comment DAOs above must exist first. The repository is later passed to
+            // crmCallNotifierProvider, contactsDataSourceProvider and contactsCardGatewayProvider.
+            commentsRepositoryProvider = DoubleCheck.provider(CommentsRepositoryFactory.create(dataSourceModule, commentDaoProvider, commentFileDaoProvider, commentAuthorDaoProvider, commentReplyDaoProvider, commentReactionDaoProvider));
+            // deviceContactsProvider is the device contacts binding. contactsDataSourceProvider in
+            // initSecond takes it.
+            // The two interceptors come last in this step and depend only on networkModule.
+            // interceptorSetFactory reads these fields at the start of initSecond.
+            headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule));
+            cookieInterceptorProvider = DoubleCheck.provider(CookieInterceptorFactory.create(networkModule));
+        }
+
+        /**
+         * Receives no account repository, in contrast with the check step that follows it in the
+         * recovery flow.
+         */
+        public final LoginForgotPresenter populateLoginForgotPresenter(LoginForgotPresenter presenter) {
+            LoginForgotPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginForgotPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginForgotPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            LoginForgotPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            LoginForgotPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectAuthenticator(AuthenticationService.Authenticator authenticator) {
+            populateAuthenticator(authenticator);
+        }
+
+        /**
+         * Second init step: the HTTP client, the API gateway, contacts and recent calls, and the
+         * bindings used during calls.
+         */
+        public final void initSecond(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+            // Must run before okHttpClientProvider is created, because that factory receives the
+            // set provider built here.
+            setOfInterceptorProvider = SetFactory.builder(2, 0).addProvider(headerInterceptorProvider).addProvider(cookieInterceptorProvider).build();
+            okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, setOfInterceptorProvider));
+            authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
+            loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
+            analyticsTrackerProvider = DoubleCheck.provider(AnalyticsProvider.create(ioModule, contextProvider));
+            logCollectorProvider = DoubleCheck.provider(RemoteConfigProvider.create(ioModule, sipSettingsProvider));
+            systemInfoProvider = DoubleCheck.provider(NotificationHelperProvider.create(ioModule, contextProvider, resourceProviderProvider));
+            // ApiGatewayFactory takes ten providers plus storageModule. Six of them were created
+            // just above: the HTTP client, both auth preference stores, analytics, the log
+            // collector and the system info. The other four come from initFirst: the context, the
+            // push token manager, SIP settings and the account repository.
+            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider, notificationHelperProvider));
+            // Must precede contactsDataSourceProvider, which takes it as its last argument.
+            crmCallNotifierProvider = DoubleCheck.provider(CrmCallNotifierFactory.create(dataSourceModule, accountRepositoryProvider, settingsPrefsProvider, apiGatewayProvider, commentsRepositoryProvider));
+            // ContactsDataSource combines the local contact and number gateways, comments, device
+            // contacts and the CRM call notifier. MissedCallNotifier, CallNotification and, in
+            // initThird, MessageNotifier are all built from it.
+            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider, commentsRepositoryProvider, crmCallNotifierProvider));
+            recentCallsDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
+            // Needs recentCallsDaoProvider from the line above, plus SIP settings and the
+            // permission manager.
+            recentCallsGatewayProvider = DoubleCheck.provider(RecentCallsGatewayFactory.create(dataSourceModule, contextProvider, callDaoProvider, sipSettingsProvider, permissionManagerProvider));
+            // Takes contactsDataSourceProvider and recentCallsGatewayProvider, both assigned just
+            // above.
+            missedCallNotifierProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogRepository((Context) contextProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
+            // Built from appModule alone. It is here because incomingCallHandlerProvider in
+            // initThird takes it.
+            callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
+            mediaManagerProvider = DoubleCheck.provider(MediaManagerProvider.create(ioModule, contextProvider));
+            phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
+            // Needs mediaManagerProvider, assigned two lines above, as well as resources and the
+            // contacts data source.
+            callNotificationProvider = DoubleCheck.provider((Provider) () -> appModule.provideCallNotification((ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (MediaManager) mediaManagerProvider.get()));
+            // Needs apiGatewayProvider. CallStateMonitor, PhoneService, CallPresenter and the
+            // incoming call handler all receive it.
+            callEventTrackerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideRepository((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (SettingsGateway) sipSettingsProvider.get()));
+            recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
+            systemMessageProvider = DoubleCheck.provider(SystemMessageProvider.create(ioModule, contextProvider));
+            // Needs recordingsStorageProvider and systemMessageProvider, assigned on the two lines
+            // above, as well as the API gateway.
+            recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));
+            bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
+            // The only consumer of connectivityProvider is populateCallStateMonitor.
+            connectivityProvider = DoubleCheck.provider(app.api.ConnectivityFactory.create(networkModule, contextProvider));
+            // gsmUtilProvider and the other late bindings in this step are taken by
+            // incomingCallHandlerProvider at the start of initThird, so they cannot move into that
+            // step behind it.
+            gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider, sipSettingsProvider));
+            audioFocusProvider = DoubleCheck.provider(ResourcesProvider.create(ioModule, contextProvider));
+        }
+
+        /**
+         * Only routing and string resources.
+         */
+        public final LoginLookQrPresenter populateLoginLookQrPresenter(LoginLookQrPresenter presenter) {
+            LoginLookQrPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginLookQrPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginForgotPresenter(LoginForgotPresenter presenter) {
+            populateLoginForgotPresenter(presenter);
+        }
+
+        /**
+         * Third init step: incoming call and push handling, CRM storage, message storage,
+         * navigation and login routing.
+         */
+        public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+            // Placed first in this step because pushMessageHandlerProvider below takes it. All
+            // nine of its dependencies come from initFirst and initSecond.
+            incomingCallHandlerProvider = DoubleCheck.provider(CallEngineFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, phoneControllerProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, callBridgeProvider));
+            // Built from contactsDataSourceProvider, created in initSecond. SipHomePresenter and
+            // MessagingActivity receive this provider.
+            messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
+            crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
+            crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
+            crmCustomerDaoProvider = DoubleCheck.provider(CrmCustomerDaoFactory.create(dataSourceModule, storageProvider));
+            // Needs the three CRM DAOs above. crmChatNotifierProvider on the next line reads the
+            // chat and customer DAOs directly rather than through this repository.
+            crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
+            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
+            apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule));
+            // Created only after all nine of its dependencies: the incoming call handler, push
+            // token manager, message notifier, analytics, SIP settings, core service, CRM
+            // repository, CRM chat notifier and API service.
+            pushMessageHandlerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideSessionController((IncomingCallHandler) incomingCallHandlerProvider.get(), (TokenManager) pushTokenManagerProvider.get(), (MessageNotifier) messageNotifierProvider.get(), (Analytics) analyticsTrackerProvider.get(), (SettingsGateway) sipSettingsProvider.get(), (SipServiceClient) coreServiceProvider.get(), (ChatApi) crmRepositoryProvider.get(), (CrmChatNotifier) crmChatNotifierProvider.get(), (Gson) apiServiceProvider.get()));
+            messagingDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingDao((AppDatabase) storageProvider.get()));
+            messagingDbGatewayProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingRepository((app.messaging.MessageDao) messagingDaoProvider.get(), (app.messaging.ChatDao) chatDaoProvider.get()));
+            dialogDaoProvider = DoubleCheck.provider(DialogDaoFactory.create(dataSourceModule, storageProvider));
+            // Needs the messaging and dialog DAOs above. messageRepositoryProvider takes it two
+            // lines below.
+            dialogsRepositoryProvider = DoubleCheck.provider(DialogsRepositoryFactory.create(dataSourceModule, messagingDaoProvider, dialogDaoProvider));
+            fileCacheProvider = DoubleCheck.provider((Provider) () -> new FileCache((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
+            // Needs apiGatewayProvider, dialogsRepositoryProvider and fileCacheProvider, all
+            // assigned before this line.
+            messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
+            // Router, navigation holder and app events come from appModule alone. No factory in
+            // the init steps takes them, only the populate methods, so the fact that they are
+            // created late has no effect once construction is done.
+            routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
+            navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
+            appEventsProvider = DoubleCheck.provider(TelephonyFactory.create(appModule));
+            // Needs recentCallsGatewayProvider from initSecond together with SIP settings and
+            // analytics.
+            rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
+            balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
+            syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
+            clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
+            countryCodesProvider = DoubleCheck.provider(BitmapStoreProvider.create(contextProvider));
+            // apiConfigProvider is read only by the two profile presenters.
+            apiConfigProvider = DoubleCheck.provider(ApiConfigProvider.create());
+            profilesGatewayProvider = DoubleCheck.provider(AccountServicesGatewayProvider.create(apiGatewayProvider));
+            loginRouterProvider = DoubleCheck.provider((Provider) () -> new analytics.AnalyticsTracker());
+        }
+
+        /**
+         * Only the router.
+         */
+        public final LoginLookTabsPresenter populateLoginLookTabsPresenter(LoginLookTabsPresenter presenter) {
+            LoginLookTabsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectCardPresenter(CardPresenter presenter) {
+            populateCardPresenter(presenter);
+        }
+
+        /**
+         * Fourth init step: bindings that are read only by populate methods and by
+         * provideChatInteractor.
+         */
+        public final void initFourth(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
+            // LoginService takes the account repository, API gateway, resources and core service.
+            // All of them come from earlier steps.
+            loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
+            // Combines contactsDataSourceProvider from initSecond with commentsRepositoryProvider
+            // from initFirst. ContactCardPresenter is its only consumer.
+            contactsCardGatewayProvider = DoubleCheck.provider(ContactsCardGatewayFactory.create(dataSourceModule, contactsDataSourceProvider, commentsRepositoryProvider));
+            // StorageRepository is read only by CrmChatPresenter.
+            storageRepositoryProvider = DoubleCheck.provider(FileCacheFactory.create(storageModule, contextProvider, apiGatewayProvider, accountRepositoryProvider));
+            contactsSyncHelperProvider = DoubleCheck.provider(ContactsSyncHelperFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
+        }
+
+        /**
+         * LoginPresenter receives the API gateway and the core service directly, alongside
+         * loginRouterProvider.
+         */
+        public final LoginPresenter populateLoginPresenter(LoginPresenter presenter) {
+            LoginPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            LoginPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            LoginPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            LoginPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectMessagingPresenter(MessagingPresenter presenter) {
+            populateMessagingPresenter(presenter);
+        }
+
+        public final AboutActivity populateAboutActivity(AboutActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * As with the other fragments, only the permission manager is set at fragment level.
+         */
+        public final LoginScannerFragment populateLoginScannerFragment(LoginScannerFragment fragment) {
+            LoginScannerFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectLoginActivity(LoginActivity activity) {
+            populateLoginActivity(activity);
+        }
+
+        public final AboutContentPresenter populateAboutContentPresenter(AboutContentPresenter presenter) {
+            AboutContentPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Shares loginServiceProvider and loginRouterProvider with LoginCreatePresenter.
+         */
+        public final LoginScannerPresenter populateLoginScannerPresenter(LoginScannerPresenter presenter) {
+            LoginScannerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginScannerPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginScannerPresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectFullscreenPermissionPresenter(FullscreenPermissionPresenter presenter) {
+            populateFullscreenPermissionPresenter(presenter);
+        }
+
+        @Override
+        public void injectLoginWhereToLookPresenter(LoginWhereToLookPresenter presenter) {
+            populateLoginWhereToLookPresenter(presenter);
+        }
+
+        public final AboutPresenter populateAboutPresenter(AboutPresenter presenter) {
+            AboutPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final LoginSplashPresenter populateLoginSplashPresenter(LoginSplashPresenter presenter) {
+            LoginSplashPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
         }
 
         @Override
@@ -1713,13 +1418,551 @@ public abstract class AppComponent {
         }
 
         @Override
+        public void injectProfilesListPresenter(ProfilesListPresenter presenter) {
+            populateProfilesListPresenter(presenter);
+        }
+
+        public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
+            AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
+            return authenticator;
+        }
+
+        /**
+         * The welcome step also receives the account repository, which the other early login steps
+         * do not.
+         */
+        public final LoginWelcomePresenter populateLoginWelcomePresenter(LoginWelcomePresenter presenter) {
+            LoginWelcomePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginWelcomePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            LoginWelcomePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectSettingsTabPresenter(SettingsTabPresenter presenter) {
+            populateSettingsTabPresenter(presenter);
+        }
+
+        @Override
+        public void injectMessagingTabFragment(MessagingTabFragment fragment) {
+            // The fragment has no injected fields.
+        }
+
+        public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
+            PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
+            return dialog;
+        }
+
+        public final LoginWhereToLookPresenter populateLoginWhereToLookPresenter(LoginWhereToLookPresenter presenter) {
+            LoginWhereToLookPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            LoginWhereToLookPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectRingtoneActivity(RingtoneActivity activity) {
+            populateRingtoneActivity(activity);
+        }
+
+        @Override
+        public void injectCallContentPresenter(CallContentPresenter presenter) {
+            populateCallContentPresenter(presenter);
+        }
+
+        /**
+         * Same five base-activity fields. Android-specific dependencies go to the content fragment
+         * and presenter.
+         */
+        public final AndroidActivity populateAndroidActivity(AndroidActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
+            PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
+            PresenterFieldInjector.injectChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
+            PresenterFieldInjector.injectDisposables(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            return presenter;
+        }
+
+        @Override
+        public void injectCrmChatPresenter(CrmChatPresenter presenter) {
+            populateCrmChatPresenter(presenter);
+        }
+
+        @Override
+        public void injectSendTokenTask(SendTokenTask task) {
+            populateSendTokenTask(task);
+        }
+
+        /**
+         * Only the permission manager, like the other content fragments.
+         */
+        public final AndroidContentFragment populateAndroidContentFragment(AndroidContentFragment fragment) {
+            AndroidContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        public final MediaManager populateMediaManager(MediaManager manager) {
+            MediaManagerInjector.injectAudioFocus(manager, (ResourceLoader) audioFocusProvider.get());
+            MediaManagerInjector.injectBluetoothScoController(manager, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            MediaManagerInjector.injectGsmUtil(manager, (GsmUtil) gsmUtilProvider.get());
+            MediaManagerInjector.injectPhoneController(manager, (PhoneController) phoneControllerProvider.get());
+            MediaManagerInjector.injectSipSettings(manager, (SettingsGateway) sipSettingsProvider.get());
+            return manager;
+        }
+
+        @Override
+        public void injectStartPresenter(StartPresenter presenter) {
+            populateStartPresenter(presenter);
+        }
+
+        @Override
+        public void injectStartIntegrationFragment(StartIntegrationFragment fragment) {
+            populateStartIntegrationFragment(fragment);
+        }
+
+        /**
+         * Receives the contacts data source along with SIP settings.
+         */
+        public final AndroidContentPresenter populateAndroidContentPresenter(AndroidContentPresenter presenter) {
+            AndroidContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            AndroidContentPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            return presenter;
+        }
+
+        /**
+         * MessageNotifier also goes to the push handler, so both use one provider.
+         */
+        public final MessagingActivity populateMessagingActivity(MessagingActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            MessagingActivityInjector.injectMessageNotifier(activity, (MessageNotifier) messageNotifierProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectContactCardPresenter(ContactCardPresenter presenter) {
+            populateContactCardPresenter(presenter);
+        }
+
+        @Override
+        public void injectDevSettingsActivity(DevSettingsActivity activity) {
+            populateDevSettingsActivity(activity);
+        }
+
+        public final AndroidPresenter populateAndroidPresenter(AndroidPresenter presenter) {
+            AndroidPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final MessagingPresenter populateMessagingPresenter(MessagingPresenter presenter) {
+            MessagingPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectAboutPresenter(AboutPresenter presenter) {
+            populateAboutPresenter(presenter);
+        }
+
+        @Override
+        public void injectMessagingActivity(MessagingActivity activity) {
+            populateMessagingActivity(activity);
+        }
+
+        /**
+         * The generic form of the base-activity injection. Every activity-specific populate method
+         * repeats these five calls rather than calling this one, so a change here alone does not
+         * reach them.
+         */
+        public final BaseActivity populateBaseActivity(BaseActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * The SMS flows, the CRM chats, the accounts, the contacts, the SIP client and analytics.
+         */
+        public final MessagingTabPresenter populateMessagingTabPresenter(MessagingTabPresenter presenter) {
+            MessagingTabPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            MessagingTabPresenterInjector.injectEventBus(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            MessagingTabPresenterInjector.injectAppSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            MessagingTabPresenterInjector.injectAccountGateway(presenter, (AccountRepository) accountRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectPushGateway(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            MessagingTabPresenterInjector.injectContactSource(presenter, (ChatApi) crmRepositoryProvider.get());
+            MessagingTabPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
+            MessagingTabPresenterInjector.injectHistoryStore(presenter, (Analytics) analyticsTrackerProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
+            populateProfileCallForwardPresenter(presenter);
+        }
+
+        @Override
+        public void injectCallActivity(CallActivity activity) {
+            populateCallActivity(activity);
+        }
+
+        /**
+         * Only the log collector, built from SIP settings.
+         */
+        public final PreferenceStore populatePreferenceStore(PreferenceStore store) {
+            PreferenceStoreInjector.injectLogCollector(store, (RemoteConfigManager) logCollectorProvider.get());
+            return store;
+        }
+
+        public final CallStateMonitor populateCallStateMonitor(CallStateMonitor monitor) {
+            CallStateMonitorInjector.injectPhoneClient(monitor, (SipServiceClient) coreServiceProvider.get());
+            return monitor;
+        }
+
+        @Override
+        public void injectContactsTabPresenter(ContactsTabPresenter presenter) {
+            populateContactsTabPresenter(presenter);
+        }
+
+        @Override
+        public void injectDtmfPresenter(DtmfPresenter presenter) {
+            populateDtmfPresenter(presenter);
+        }
+
+        /**
+         * The five base-activity fields, then the call screen's own two, matched by the target
+         * field of each CallActivityInjector setter rather than by its name.
+         */
+        public final CallActivity populateCallActivity(CallActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            CallActivityInjector.injectCallRouter(activity, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            CallActivityInjector.injectCallLogger(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * The service binder receives only the core service, from the provider that many
+         * presenters also read.
+         */
+        public final PhoneClientConnectionManager populateCoreServiceBinder(PhoneClientConnectionManager binder) {
+            ServiceBinderInjector.setServiceField(binder, (SipServiceClient) coreServiceProvider.get());
+            return binder;
+        }
+
+        @Override
+        public void injectCrmChatNamePresenter(CrmChatNamePresenter presenter) {
+            populateCrmChatNamePresenter(presenter);
+        }
+
+        @Override
+        public void injectLoginForgotCheckPresenter(LoginForgotCheckPresenter presenter) {
+            populateLoginForgotCheckPresenter(presenter);
+        }
+
+        public final CallContentPresenter populateCallContentPresenter(CallContentPresenter presenter) {
+            CallContentPresenterFields.setRouter(presenter, (Router) routerProvider.get());
+            CallContentPresenterFields.setContext(presenter, (Context) contextProvider.get());
+            CallContentPresenterFields.setPhoneClient(presenter, (SipServiceClient) coreServiceProvider.get());
+            CallContentPresenterFields.setCallStore(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            CallContentPresenterFields.setResourceHelper(presenter, (ResourceProvider) resourceProviderProvider.get());
+            CallContentPresenterFields.setBluetoothUtil(presenter, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            CallContentPresenterFields.setMediaManager(presenter, (MediaManager) mediaManagerProvider.get());
+            CallContentPresenterFields.setApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            CallContentPresenterFields.setAccounts(presenter, (AccountRepository) accountRepositoryProvider.get());
+            CallContentPresenterFields.setDurationInteractor(presenter, (CallStateMonitor) callStateMonitorProvider.get());
+            CallContentPresenterFields.setAnalytics(presenter, (Analytics) analyticsTrackerProvider.get());
+            CallContentPresenterFields.setPermissionHolder(presenter, (PermissionManager) permissionManagerProvider.get());
+            CallContentPresenterFields.setSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            return presenter;
+        }
+
+        /**
+         * The blacklist and call notification fields stay unset until those classes are in the
+         * build.
+         */
+        public final PhoneService populatePhoneService(PhoneService service) {
+            PhoneServiceInjector.injectCallStateMonitor(service, (CallStateMonitor) callStateMonitorProvider.get());
+            PhoneServiceInjector.injectDisposables(service, (CompositeDisposable) rxSchedulersProvider.get());
+            PhoneServiceInjector.injectRecentCallsGateway(service, (CallLogRepository) recentCallsGatewayProvider.get());
+            PhoneServiceInjector.injectAccountRepository(service, (AccountRepository) accountRepositoryProvider.get());
+            PhoneServiceInjector.injectApiGateway(service, (app.messaging2.ApiGateway) apiGatewayProvider.get());
+            PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
+            PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
+            PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
+            PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
+            PhoneServiceInjector.injectBlacklistController(service, (BlacklistController) recordingsRepositoryProvider.get());
+            PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
+            PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
+            PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
+            PhoneServiceInjector.injectGsmUtil(service, (GsmUtil) gsmUtilProvider.get());
+            PhoneServiceInjector.injectRemoteConfigManager(service, (RemoteConfigManager) remoteConfigProvider.get());
+            PhoneServiceInjector.injectCrmContactsController(service, (app.crm2.CrmContactsController) crmCallNotifierProvider.get());
+            return service;
+        }
+
+        @Override
+        public void injectLoginPresenter(LoginPresenter presenter) {
+            populateLoginPresenter(presenter);
+        }
+
+        @Override
+        public void injectConnPresenter(ConnPresenter presenter) {
+            populateConnPresenter(presenter);
+        }
+
+        /**
+         * CallPresenterInjector's setter names do not follow its fields; each is paired here by
+         * its parameter type.
+         */
+        public final CallPresenter populateCallPresenter(CallPresenter presenter) {
+            CallPresenterInjector.injectAnalytics(presenter, (Router) routerProvider.get());
+            CallPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
+            CallPresenterInjector.injectSipService(presenter, (SipServiceClient) coreServiceProvider.get());
+            CallPresenterInjector.injectPreferences(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            CallPresenterInjector.injectResourceProvider(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            CallPresenterInjector.injectNetworkMonitor(presenter, (MediaManager) mediaManagerProvider.get());
+            CallPresenterInjector.injectRouter(presenter, (ResourceProvider) resourceProviderProvider.get());
+            CallPresenterInjector.injectInteractor(presenter, (AccountRepository) accountRepositoryProvider.get());
+            CallPresenterInjector.injectCallTimer(presenter, (SystemMessage) systemMessageProvider.get());
+            CallPresenterInjector.injectCallRepository(presenter, (Repository) callEventTrackerProvider.get());
+            CallPresenterInjector.injectCallLogger(presenter, (PermissionManager) permissionManagerProvider.get());
+            return presenter;
+        }
+
+        public final PlayerDialogPresenter populatePlayerDialogPresenter(PlayerDialogPresenter presenter) {
+            PlayerDialogPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
+            PlayerDialogPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            PlayerDialogPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            PlayerDialogPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            PlayerDialogPresenterInjector.injectGsmUtil(presenter, (GsmUtil) gsmUtilProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectManageMembersPresenter(ManageMembersPresenter presenter) {
+            populateManageMembersPresenter(presenter);
+        }
+
+        @Override
         public void injectRecentsTabPresenter(RecentsTabPresenter presenter) {
             populateRecentsTabPresenter(presenter);
+        }
+
+        public final CardActivity populateCardActivity(CardActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * apiConfigProvider is created from appModule in initThird. ProfileCreatePresenter takes
+         * the same provider.
+         */
+        public final ProfileCallForwardPresenter populateProfileCallForwardPresenter(ProfileCallForwardPresenter presenter) {
+            ProfileCallForwardInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfileCallForwardInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
+            ProfileCallForwardInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectLoginWelcomePresenter(LoginWelcomePresenter presenter) {
+            populateLoginWelcomePresenter(presenter);
+        }
+
+        @Override
+        public void injectInsertPushTask(InsertPushTask task) {
+            populateInsertPushTask(task);
+        }
+
+        public final CardPresenter populateCardPresenter(CardPresenter presenter) {
+            CardPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final ProfileCreateFragment populateProfileCreateFragment(ProfileCreateFragment fragment) {
+            ProfileCreateFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectProfilesPresenter(ProfilesPresenter presenter) {
+            populateProfilesPresenter(presenter);
+        }
+
+        @Override
+        public void injectRefreshHistoryTask(RefreshHistoryTask task) {
+            populateRefreshHistoryTask(task);
+        }
+
+        /**
+         * The message flows, the message repository, the API gateway for the sender numbers, the
+         * contacts for the title and the clipboard for copying.
+         */
+        public final ChatPresenter populateChatPresenter(ChatPresenter presenter) {
+            ChatPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            ChatPresenterInjector.injectSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ChatPresenterInjector.injectRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ChatPresenterInjector.injectNavigator(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            ChatPresenterInjector.injectRouter(presenter, (MessageRepository) messageRepositoryProvider.get());
+            ChatPresenterInjector.injectMessageStore(presenter, (ApiGateway) apiGatewayProvider.get());
+            ChatPresenterInjector.injectStorage(presenter, (Analytics) analyticsTrackerProvider.get());
+            ChatPresenterInjector.injectClipboardManager(presenter, (ClipboardManager) clipboardManagerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * The only consumer of countryCodesProvider and profilesGatewayProvider.
+         */
+        public final ProfileCreatePresenter populateProfileCreatePresenter(ProfileCreatePresenter presenter) {
+            ProfileCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfileCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
+            ProfileCreatePresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfileCreatePresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            ProfileCreatePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ProfileCreatePresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            ProfileCreatePresenterInjector.injectCountryCodes(presenter, (BitmapStore) countryCodesProvider.get());
+            ProfileCreatePresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
+            ProfileCreatePresenterInjector.injectApiConfig(presenter, (ApiConfig) apiConfigProvider.get());
+            ProfileCreatePresenterInjector.injectProfilesGateway(presenter, (AccountServicesGateway) profilesGatewayProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectProfileCreatePresenter(ProfileCreatePresenter presenter) {
+            populateProfileCreatePresenter(presenter);
+        }
+
+        @Override
+        public void injectCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
+            populateCrmChatUserPickerPresenter(presenter);
+        }
+
+        /**
+         * Same five base-activity fields.
+         */
+        public final CodecsActivity populateCodecsActivity(CodecsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final ProfilesActivity populateProfilesActivity(ProfilesActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
+            populateDevSettingsContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidContentFragment(AndroidContentFragment fragment) {
+            populateAndroidContentFragment(fragment);
+        }
+
+        /**
+         * Only the core service.
+         */
+        public final CodecsContentPresenter populateCodecsContentPresenter(CodecsContentPresenter presenter) {
+            CodecsContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            return presenter;
+        }
+
+        /**
+         * The profile list reads the core service and account repository, but no API gateway.
+         */
+        public final ProfilesListPresenter populateProfilesListPresenter(ProfilesListPresenter presenter) {
+            ProfilesListPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ProfilesListPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ProfilesListPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ProfilesListPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public void injectSipHomePresenter(SipHomePresenter presenter) {
+            populateSipHomePresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidContentPresenter(AndroidContentPresenter presenter) {
+            populateAndroidContentPresenter(presenter);
+        }
+
+        public final CodecsPresenter populateCodecsPresenter(CodecsPresenter presenter) {
+            CodecsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        public final ProfilesPresenter populateProfilesPresenter(ProfilesPresenter presenter) {
+            ProfilesPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Exposes the account repository directly to callers that are not populated by this
+         * component. It reads the same provider field as the populate methods.
+         */
+        @Override
+        public AccountRepository provideSipCore() {
+            return (AccountRepository) accountRepositoryProvider.get();
+        }
+
+        @Override
+        public void injectCallPresenter(CallPresenter presenter) {
+            populateCallPresenter(presenter);
+        }
+
+        public final CommentsActivity populateCommentsActivity(CommentsActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
         }
 
         public final RecentsTabFragment populateRecentsTabFragment(RecentsTabFragment fragment) {
             FragmentFieldSetters.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
             return fragment;
+        }
+
+        @Override
+        public void injectContactCommentsPresenter(ContactCommentsPresenter presenter) {
+            populateContactCommentsPresenter(presenter);
+        }
+
+
+        public final CommentsPresenter populateCommentsPresenter(CommentsPresenter presenter) {
+            CommentsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
         }
 
         public final RecentsTabPresenter populateRecentsTabPresenter(RecentsTabPresenter presenter) {
@@ -1735,49 +1978,55 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        public final ContactsTabFragment populateContactsTabFragment(ContactsTabFragment fragment) {
-            ContactsTabFragmentInjector.injectAvatarLoader(fragment, avatarLoader());
-            ContactsTabFragmentInjector.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
-            ContactsTabFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
-            ContactsTabFragmentInjector.injectApiGateway(fragment, (ApiGateway) apiGatewayProvider.get());
-            ContactsTabFragmentInjector.injectAccountRepository(fragment, (AccountRepository) accountRepositoryProvider.get());
-            ContactsTabFragmentInjector.injectSipSettings(fragment, (SettingsGateway) sipSettingsProvider.get());
-            return fragment;
-        }
-
-        /**
-         * Only ContactsTabFragment calls it; each call gives a new list adapter.
-         */
-        public ContactsAdapter avatarLoader() {
-            return new ContactsAdapter();
+        @Override
+        public void injectAndroidPresenter(AndroidPresenter presenter) {
+            populateAndroidPresenter(presenter);
         }
 
         @Override
-        public void injectContactsTabFragment(ContactsTabFragment fragment) {
-            populateContactsTabFragment(fragment);
+        public void injectStartPermissionsPresenter(StartPermissionsPresenter presenter) {
+            populateStartPermissionsPresenter(presenter);
         }
 
-        public final ContactsTabPresenter populateContactsTabPresenter(ContactsTabPresenter presenter) {
-            ContactsTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            ContactsTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
-            ContactsTabPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
-            ContactsTabPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ContactsTabPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            ContactsTabPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
-            ContactsTabPresenterInjector.injectSyncScheduler(presenter, (NetworkMonitor) syncSchedulerProvider.get());
-            ContactsTabPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
-            ContactsTabPresenterInjector.injectPermissionManager(presenter, (PermissionManager) permissionManagerProvider.get());
-            ContactsTabPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            ContactsTabPresenterInjector.injectPushTokenManager(presenter, (PushTokenManager) pushTokenManagerProvider.get());
+        public final ConferenceSearchPresenter populateConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
+            ConferenceSearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ConferenceSearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            ConferenceSearchPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            ConferenceSearchPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ConferenceSearchPresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            ConferenceSearchPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
 
-        @Override
-        public void injectContactsTabPresenter(ContactsTabPresenter presenter) {
-            populateContactsTabPresenter(presenter);
+        public final RefreshHistoryTask populateRefreshHistoryTask(RefreshHistoryTask task) {
+            RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
+            RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
+            return task;
         }
 
-        public final CardActivity populateCardActivity(CardActivity activity) {
+        @Override
+        public void injectConnContentPresenter(ConnContentPresenter presenter) {
+            populateConnContentPresenter(presenter);
+        }
+
+        @Override
+        public void injectAndroidActivity(AndroidActivity activity) {
+            populateAndroidActivity(activity);
+        }
+
+        /**
+         * Same five base-activity fields.
+         */
+        public final ConnActivity populateConnActivity(ConnActivity activity) {
+            BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
+            BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
+            BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
+            BaseActivityInjector.injectAnalyticsTracker(activity, (Analytics) analyticsTrackerProvider.get());
+            BaseActivityInjector.injectPermissionManager(activity, (PermissionManager) permissionManagerProvider.get());
+            return activity;
+        }
+
+        public final RingtoneActivity populateRingtoneActivity(RingtoneActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
             BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
             BaseActivityInjector.injectSipSettings(activity, (SettingsGateway) sipSettingsProvider.get());
@@ -1787,18 +2036,67 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectCardActivity(CardActivity activity) {
-            populateCardActivity(activity);
+        public void injectPreferenceStore(PreferenceStore store) {
+            populatePreferenceStore(store);
         }
 
-        public final CardPresenter populateCardPresenter(CardPresenter presenter) {
-            CardPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
+        @Override
+        public void injectCodecsPresenter(CodecsPresenter presenter) {
+            populateCodecsPresenter(presenter);
+        }
+
+        /**
+         * Reads the core service and SIP settings.
+         */
+        public final ConnContentPresenter populateConnContentPresenter(ConnContentPresenter presenter) {
+            ConnContentPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            ConnContentPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
+            ConnContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            return presenter;
+        }
+
+        public final RingtoneContentFragment populateRingtoneContentFragment(RingtoneContentFragment fragment) {
+            RingtoneContentFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
+            return fragment;
+        }
+
+        @Override
+        public void injectSipHome(SipHome home) {
+            populateSipHome(home);
+        }
+
+        @Override
+        public void injectLoginSplashPresenter(LoginSplashPresenter presenter) {
+            populateLoginSplashPresenter(presenter);
+        }
+
+        /**
+         * Only the router.
+         */
+        public final ConnPresenter populateConnPresenter(ConnPresenter presenter) {
+            ConnPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            return presenter;
+        }
+
+        /**
+         * The ringtone content presenter receives the account repository and the API gateway as
+         * well as settings.
+         */
+        public final RingtoneContentPresenter populateRingtoneContentPresenter(RingtoneContentPresenter presenter) {
+            RingtoneContentPresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
+            RingtoneContentPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            RingtoneContentPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
             return presenter;
         }
 
         @Override
-        public void injectCardPresenter(CardPresenter presenter) {
-            populateCardPresenter(presenter);
+        public void injectCodecsActivity(CodecsActivity activity) {
+            populateCodecsActivity(activity);
+        }
+
+        @Override
+        public void injectStartIntegrationPresenter(StartIntegrationPresenter presenter) {
+            populateStartIntegrationPresenter(presenter);
         }
 
         public final ContactCardPresenter populateContactCardPresenter(ContactCardPresenter presenter) {
@@ -1818,153 +2116,51 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        @Override
-        public void injectContactCardPresenter(ContactCardPresenter presenter) {
-            populateContactCardPresenter(presenter);
-        }
-
-        public final PlayerDialogPresenter populatePlayerDialogPresenter(PlayerDialogPresenter presenter) {
-            PlayerDialogPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
-            PlayerDialogPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            PlayerDialogPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            PlayerDialogPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
-            PlayerDialogPresenterInjector.injectGsmUtil(presenter, (GsmUtil) gsmUtilProvider.get());
+        public final RingtonePresenter populateRingtonePresenter(RingtonePresenter presenter) {
+            RingtonePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             return presenter;
         }
 
         @Override
-        public void injectPlayerDialogPresenter(PlayerDialogPresenter presenter) {
-            populatePlayerDialogPresenter(presenter);
-        }
-
-        public final SyncTask populateSyncTask(SyncTask task) {
-            SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
-            SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
-            SyncTaskInjector.injectPermissionManager(task, (PermissionManager) permissionManagerProvider.get());
-            return task;
+        public void injectCardActivity(CardActivity activity) {
+            populateCardActivity(activity);
         }
 
         @Override
-        public void injectSyncTask(SyncTask task) {
-            populateSyncTask(task);
+        public void injectConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
+            populateConferenceSearchPresenter(presenter);
         }
 
-        @Override
-        public void injectAuthenticator(AuthenticationService.Authenticator authenticator) {
-            populateAuthenticator(authenticator);
+        public final ContactCommentsPresenter populateContactCommentsPresenter(ContactCommentsPresenter presenter) {
+            ContactCommentsPresenterInjector.injectCommentsRepository(presenter, (CrmRepository) commentsRepositoryProvider.get());
+            ContactCommentsPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
+            ContactCommentsPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
+            return presenter;
         }
 
-        public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
-            AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
-            return authenticator;
+        /**
+         * Only routing, the contacts data source and the disposables.
+         */
+        public final SearchPresenter populateSearchPresenter(SearchPresenter presenter) {
+            SearchPresenterInjector.injectRepository(presenter, (Router) routerProvider.get());
+            SearchPresenterInjector.injectSearchState(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
+            SearchPresenterInjector.injectNavigator(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            return presenter;
         }
 
-        public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
-            PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
-            return dialog;
-        }
+        public Provider callDaoProvider;
+        public Provider callBridgeProvider;
+        public Provider remoteConfigProvider;
+        public Provider chatDaoProvider;
+        public Provider messagingDbGatewayProvider;
+        public Provider messagingPrefsProvider;
+        public ChatModule storageModule;
+        public Provider notificationHelperProvider;
+        public Provider crmChatUserDaoProvider;
 
-        @Override
-        public void injectSyncHelper(AccountSelectorDialogFragment dialog) {
-            populatePhoneNumberDialog(dialog);
-        }
-
-        public final void initFirst(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
-            // Created first because most factories in all four steps take contextProvider.
-            contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
-            resourceProviderProvider = DoubleCheck.provider(ResourceProvider_Factory.create(sipModule, contextProvider));
-            // Must precede sipSettingsProvider and deviceContactsProvider, both of which take it.
-            permissionManagerProvider = DoubleCheck.provider(PermissionManagerProvider.create(ioModule, contextProvider));
-            settingsPrefsProvider = DoubleCheck.provider(SettingsPrefsFactory.create(dataSourceModule, contextProvider));
-            sipSettingsProvider = DoubleCheck.provider(SipSettingsFactory.create(dataSourceModule, contextProvider, settingsPrefsProvider, permissionManagerProvider));
-        }
-
-        public final void initSecond(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
-            analyticsTrackerProvider = DoubleCheck.provider(AnalyticsProvider.create(ioModule, contextProvider));
-            dataPrefsProvider = DoubleCheck.provider(DataPrefsFactory.create(dataSourceModule, contextProvider));
-            storageProvider = DoubleCheck.provider(StorageFactory.create(dataSourceModule, contextProvider));
-            accountDaoProvider = DoubleCheck.provider(AccountDaoFactory.create(dataSourceModule, storageProvider));
-            coreServiceProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule, contextProvider));
-            accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(dataSourceModule, dataPrefsProvider, accountDaoProvider, coreServiceProvider));
-            rxSchedulersProvider = DoubleCheck.provider(RxSchedulersFactory.create(appModule));
-            pushTokenManagerProvider = DoubleCheck.provider(PushTokenManagerProvider.create(ioModule, contextProvider, accountRepositoryProvider, rxSchedulersProvider));
-            callDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
-            recentCallsGatewayProvider = DoubleCheck.provider(RecentCallsGatewayFactory.create(dataSourceModule, contextProvider, callDaoProvider, sipSettingsProvider, permissionManagerProvider));
-            callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
-            mediaManagerProvider = DoubleCheck.provider(MediaManagerProvider.create(ioModule, contextProvider));
-            phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
-            callEventTrackerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideRepository((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (SettingsGateway) sipSettingsProvider.get()));
-            bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
-            connectivityProvider = DoubleCheck.provider(app.api.ConnectivityFactory.create(networkModule, contextProvider));
-            gsmUtilProvider = DoubleCheck.provider(GsmUtilProvider.create(ioModule, contextProvider, sipSettingsProvider));
-            audioFocusProvider = DoubleCheck.provider(ResourcesProvider.create(ioModule, contextProvider));
-            callBridgeProvider = DoubleCheck.provider(SystemInfoProvider.create(ioModule, contextProvider));
-            remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider.create(ioModule, sipSettingsProvider));
-        }
-
-        public final void initThird(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
-            routerProvider = DoubleCheck.provider(RepositoryFactory.create(appModule));
-            appEventsProvider = DoubleCheck.provider(TelephonyFactory.create(appModule));
-            systemMessageProvider = DoubleCheck.provider(SystemMessageProvider.create(ioModule, contextProvider));
-            navigationHolderProvider = DoubleCheck.provider(ApiClientFactory.create(appModule));
-            headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule));
-            cookieInterceptorProvider = DoubleCheck.provider(CookieInterceptorFactory.create(networkModule));
-            setOfInterceptorProvider = SetFactory.builder(2, 0).addProvider(headerInterceptorProvider).addProvider(cookieInterceptorProvider).build();
-            okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, setOfInterceptorProvider));
-            authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
-            loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
-            notificationHelperProvider = DoubleCheck.provider(NotificationHelperProvider.create(ioModule, contextProvider, resourceProviderProvider));
-            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider, notificationHelperProvider));
-            balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
-            recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
-            recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));
-            // The SMS store: Room, its two SMS DAOs, the flows over them and the repository that
-            // adds the API; the gateway is read when the repository is first asked for.
-            messagingDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingDao((AppDatabase) storageProvider.get()));
-            chatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideChatDao((AppDatabase) storageProvider.get()));
-            messagingDbGatewayProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingRepository((app.messaging.MessageDao) messagingDaoProvider.get(), (app.messaging.ChatDao) chatDaoProvider.get()));
-            messagingPrefsProvider = DoubleCheck.provider((Provider) () -> ((Context) contextProvider.get()).getSharedPreferences("messaging_prefs", 0));
-            messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
-            // The SMS screens: device contacts for names, the message notifier (shared by the push
-            // handler and MessagingActivity) and the clipboard for copying messages.
-            // The CRM customer store over its five DAOs and the controller that syncs it; the
-            // contacts data source lists device contacts and these customers.
-            commentDaoProvider = DoubleCheck.provider(CommentDaoFactory.create(dataSourceModule, storageProvider));
-            commentFileDaoProvider = DoubleCheck.provider(CommentFileDaoFactory.create(dataSourceModule, storageProvider));
-            commentAuthorDaoProvider = DoubleCheck.provider(CommentAuthorDaoFactory.create(dataSourceModule, storageProvider));
-            commentReplyDaoProvider = DoubleCheck.provider(CommentReplyDaoFactory.create(dataSourceModule, storageProvider));
-            commentReactionDaoProvider = DoubleCheck.provider(CommentReactionDaoFactory.create(dataSourceModule, storageProvider));
-            commentsRepositoryProvider = DoubleCheck.provider(CommentsRepositoryFactory.create(dataSourceModule, commentDaoProvider, commentFileDaoProvider, commentAuthorDaoProvider, commentReplyDaoProvider, commentReactionDaoProvider));
-            crmCallNotifierProvider = DoubleCheck.provider(CrmCallNotifierFactory.create(dataSourceModule, accountRepositoryProvider, settingsPrefsProvider, apiGatewayProvider, commentsRepositoryProvider));
-            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider, commentsRepositoryProvider, crmCallNotifierProvider));
-            contactsCardGatewayProvider = DoubleCheck.provider(ContactsCardGatewayFactory.create(dataSourceModule, contactsDataSourceProvider, commentsRepositoryProvider));
-            contactsSyncHelperProvider = DoubleCheck.provider(ContactsSyncHelperFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
-            missedCallNotifierProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogRepository((Context) contextProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
-            callNotificationProvider = DoubleCheck.provider((Provider) () -> appModule.provideCallNotification((ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (MediaManager) mediaManagerProvider.get()));
-            apiConfigProvider = DoubleCheck.provider(ApiConfigProvider.create());
-            profilesGatewayProvider = DoubleCheck.provider(AccountServicesGatewayProvider.create(apiGatewayProvider));
-            countryCodesProvider = DoubleCheck.provider(BitmapStoreProvider.create(contextProvider));
-            messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
-            clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
-            // The login flow: its sign-in defaults, the login service over the account repository,
-            // API and SIP client, the system message, and what the home screen starts.
-            loginRouterProvider = DoubleCheck.provider((Provider) () -> new analytics.AnalyticsTracker());
-            loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
-            rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
-            syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
-            incomingCallHandlerProvider = DoubleCheck.provider(CallEngineFactory.create(appModule, accountRepositoryProvider, coreServiceProvider, sipSettingsProvider, callEventTrackerProvider, phoneControllerProvider, callNotificationProvider, resourceProviderProvider, mediaManagerProvider, callBridgeProvider));
-            // The CRM chats: the three crm_chat* DAOs and the repository over them and the API.
-            crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
-            crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
-            crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
-            crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
-            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
-            fileCacheProvider = DoubleCheck.provider((Provider) () -> new FileCache((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
-            apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule));
-            // Created only after all nine of its dependencies: the incoming call handler, push
-            // token manager, message notifier, analytics, SIP settings, core service, CRM
-            // repository, CRM chat notifier and API service.
-            pushMessageHandlerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideSessionController((IncomingCallHandler) incomingCallHandlerProvider.get(), (TokenManager) pushTokenManagerProvider.get(), (MessageNotifier) messageNotifierProvider.get(), (Analytics) analyticsTrackerProvider.get(), (SettingsGateway) sipSettingsProvider.get(), (SipServiceClient) coreServiceProvider.get(), (ChatApi) crmRepositoryProvider.get(), (CrmChatNotifier) crmChatNotifierProvider.get(), (Gson) apiServiceProvider.get()));
+        public final PhoneClientConnectionManager populatePhoneClientConnectionManager(PhoneClientConnectionManager manager) {
+            PhoneClientConnectionManagerInjector.injectPhoneClient(manager, (SipServiceClient) coreServiceProvider.get());
+            return manager;
         }
     }
 }

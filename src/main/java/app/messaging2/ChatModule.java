@@ -49,6 +49,10 @@ public final class ChatModule {
         return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway, profileNotificationManager);
     }
 
+    public final ChatInteractor provideFileCache(Context context, ApiGateway api, AccountRepository accountGateway) {
+        return new FileCache(context, api, accountGateway);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -11,7 +11,7 @@ import app.di.scope.Provider;
 /**
  * Dagger factory that builds a new FileCache as the ChatInteractor on every get().
  */
-public final class FileCacheFactory implements Factory {
+public final class FileCacheFactory implements app.di.scope.BindingProvider {
     public final Provider<AccountRepository> accountGatewayProvider;
     public final Provider<ApiGateway> apiGatewayProvider;
     public final Provider<Context> contextProvider;
