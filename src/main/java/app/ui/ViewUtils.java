@@ -11,7 +11,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import Y6.d_2;
+import com.google.android.material.drawable.DrawableUtils;
 
 public abstract class ViewUtils {
 
@@ -82,7 +82,7 @@ public abstract class ViewUtils {
     }
 
     public static Integer getBackgroundColor(View view) {
-        var state = d_2.f(view.getBackground());
+        var state = DrawableUtils.getColorStateListOrNull(view.getBackground());
         return state != null ? state.getDefaultColor() : null;
     }
     

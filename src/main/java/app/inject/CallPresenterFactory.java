@@ -43,7 +43,7 @@ public final class CallPresenterFactory
   public static CallNotification provideCallScreen(final AppModule instance,
       final ResourceProvider resources,
       final ContactsDataSource contactsDataSource, final MediaManager mediaManager) {
-    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideCallScreen(resources, contactsDataSource, mediaManager));
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideCallNotification(resources, contactsDataSource, mediaManager));
   }
 
   @Override

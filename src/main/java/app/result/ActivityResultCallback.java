@@ -9,5 +9,5 @@ public abstract class ActivityResultCallback<O> {
 
     public abstract void cancel();
 
-    public abstract void dispatch(O o, h2.c_2 options);
+    public abstract void dispatch(O o, androidx.core.app.ActivityOptionsCompat options);
 }
