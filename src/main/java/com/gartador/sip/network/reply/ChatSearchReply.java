@@ -1,9 +1,9 @@
 package com.gartador.sip.network.reply;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.gartador.sip.network.dto.Chat;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public final class ChatSearchReply extends BaseReply {
     public static final int $stable = 8;
-    @JsonName("chats")
+    @SerializedName("chats")
     private final List<Chat> chats;
-    @JsonName("hasMore")
+    @SerializedName("hasMore")
     private final Boolean hasMore;
 
     public ChatSearchReply() {
@@ -26,7 +26,7 @@ public final class ChatSearchReply extends BaseReply {
     }
 
     // Each set bit of the mask leaves the matching argument at its default (null).
-    public ChatSearchReply(List list, Boolean bool, int i, ConstructorMarker constructorMarker) {
+    public ChatSearchReply(List list, Boolean bool, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : list, (i & 2) != 0 ? null : bool);
     }
 
@@ -39,7 +39,7 @@ public final class ChatSearchReply extends BaseReply {
             return false;
         }
         ChatSearchReply chatSearchReply = (ChatSearchReply) other;
-        return Checks.areEqual(this.chats, chatSearchReply.chats) && Checks.areEqual(this.hasMore, chatSearchReply.hasMore);
+        return Intrinsics.areEqual(this.chats, chatSearchReply.chats) && Intrinsics.areEqual(this.hasMore, chatSearchReply.hasMore);
     }
 
     @Override

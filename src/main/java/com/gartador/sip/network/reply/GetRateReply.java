@@ -1,8 +1,8 @@
 package com.gartador.sip.network.reply;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * cost is kept as text and not parsed. With no getters, only equals, hashCode and toString read
@@ -10,11 +10,11 @@ import runtime.Checks;
  */
 public final class GetRateReply extends BaseReply {
     public static final int $stable = 8;
-    @JsonName("cost")
+    @SerializedName("cost")
     private String cost;
-    @JsonName("currency")
+    @SerializedName("currency")
     private String currency;
-    @JsonName("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
     @Override
@@ -26,7 +26,7 @@ public final class GetRateReply extends BaseReply {
             return false;
         }
         GetRateReply getRateReply = (GetRateReply) other;
-        return Checks.areEqual(this.cost, getRateReply.cost) && Checks.areEqual(this.currency, getRateReply.currency) && Checks.areEqual(this.symbol, getRateReply.symbol);
+        return Intrinsics.areEqual(this.cost, getRateReply.cost) && Intrinsics.areEqual(this.currency, getRateReply.currency) && Intrinsics.areEqual(this.symbol, getRateReply.symbol);
     }
 
     @Override

@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
-import app.core.Repository;
+import analytics.Repository;
 
-import app.settings.SettingsGateway;
+
 
 public final class RepositoryProvider implements Factory {
     public final Provider apiGatewayProvider;
@@ -40,7 +40,7 @@ public final class RepositoryProvider implements Factory {
      * Static form lets generated code build a Repository without a factory instance; the argument
      * order must match AppModule.provideRepository.
      */
-    public static Repository provideRepository(AppModule module, Context context, ApiGateway apiGateway, AccountRepository accountGateway, SettingsGateway settingsGateway) {
+    public static Repository provideRepository(AppModule module, Context context, ApiGateway apiGateway, AccountRepository accountGateway, settings.SettingsGateway settingsGateway) {
         return (Repository) Preconditions.checkNotNullFromProvides(module.provideRepository(context, apiGateway, accountGateway, settingsGateway));
     }
 
@@ -48,6 +48,6 @@ public final class RepositoryProvider implements Factory {
     public Repository get() {
         // Every call resolves all four providers in constructor order and returns a new
         // Repository. Changing a provider's scope changes what is shared.
-        return provideRepository(this.module, (Context) this.contextProvider.get(), (ApiGateway) this.apiGatewayProvider.get(), (AccountRepository) this.accountGatewayProvider.get(), (SettingsGateway) this.settingsGatewayProvider.get());
+        return provideRepository(this.module, (Context) this.contextProvider.get(), (ApiGateway) this.apiGatewayProvider.get(), (AccountRepository) this.accountGatewayProvider.get(), (settings.SettingsGateway) this.settingsGatewayProvider.get());
     }
 }
