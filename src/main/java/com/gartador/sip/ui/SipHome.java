@@ -1,5 +1,7 @@
 package com.gartador.sip.ui;
 
+import kotlin.Unit;
+import app.rating.RatingDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -153,10 +155,16 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
     }
 
     /**
-     * Called when the rate prompt is due; this build has no rate prompt screen.
+     * Called when the rate prompt is due: shows it as the dialpad's secret code does; available
+     * tells the prompt which store to send the user to. Feedback text opens a new message.
      */
     @Override
     public void showHcmAvailable(boolean available) {
+        RatingDialog.showRatingDialog$default(RatingDialog.INSTANCE, this, available, accountRepository, apiGateway, getSettingsGateway(),
+                text -> {
+                    getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen((String) text));
+                    return Unit.INSTANCE;
+                }, () -> Unit.INSTANCE, null, null, null, 896, null);
     }
 
     @Override

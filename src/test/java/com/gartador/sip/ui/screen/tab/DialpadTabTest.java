@@ -114,4 +114,18 @@ public class DialpadTabTest {
     assertEquals("", number(fragment));
     assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
   }
+
+  @Test
+  public void homeShowsTheRatingPromptOnceLongCallsAreLogged() {
+    ((SettingsGateway) component.sipSettingsProvider.get()).setReviewPromptEnabled(true);
+    ((SettingsGateway) component.sipSettingsProvider.get()).setCallsEnabled(true);
+    for (int i = 0; i < 3; i++) {
+      Rx.await(((CallLogRepository) component.recentCallsGatewayProvider.get()).insert2(new CallLogRecord(1, "sip:1001@127.0.0.1", "",
+          "sip:7912345678" + i + "@127.0.0.1", "", "call-" + i, "sip-" + i, "", 6, "DISCONNECTED", 200, "Normal", 600, false, 1, 0,
+          System.currentTimeMillis(), "")));
+    }
+    org.robolectric.Robolectric.buildActivity(com.gartador.sip.ui.SipHome.class).setup();
+    Rx.pump(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+  }
 }
