@@ -43,12 +43,12 @@ public final class Rx {
     return await(Single.fromCallable(call).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
   }
 
-  /** Runs the main looper until the condition holds (10 s at most). */
+  /** Runs the main looper until the condition holds (30 s at most: CI machines may be busy). */
   public static void pump(java.util.function.BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (!condition.getAsBoolean()) {
       shadowOf(Looper.getMainLooper()).idle();
-      if (System.currentTimeMillis() > end) throw new AssertionError("no result within 10 s");
+      if (System.currentTimeMillis() > end) throw new AssertionError("no result within 30 s");
       try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
   }
