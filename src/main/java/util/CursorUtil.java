@@ -28,4 +28,11 @@ public final class CursorUtil {
         }
         return cursor.getLong(index);
     }
+
+    /**
+     * The integer in column index of the current row, or 0 when the column is absent or null.
+     */
+    public static int getIntColumn(Cursor cursor, int index) {
+        return (int) getLongColumn(cursor, index);
+    }
 }

@@ -68,6 +68,16 @@ public final class Contact {
         return numbers;
     }
 
+    /** Adds one more number to this contact's numbers. */
+    public void addNumber(String number) {
+        this.numbers.add(number);
+    }
+
+    /** The row kept in Room's contacts table for this contact. */
+    public RawContactRecord toRecord() {
+        return new RawContactRecord(contactId, name, photo, lookUpKey);
+    }
+
     public void setNumbers(List<String> numbers) {
         this.numbers = numbers;
     }
@@ -80,6 +90,11 @@ public final class Contact {
     public char getDisplayChar() {
         if (name.isEmpty() || !Character.isLetter(name.charAt(0))) return '#';
         return Character.toUpperCase(name.charAt(0));
+    }
+
+    /** The index letter, as ContactSync asks for it (the context is not needed). */
+    public char getDisplayChar(android.content.Context context) {
+        return getDisplayChar();
     }
 
     /** Case-insensitive match on the name, or on the digits of any number when the query has digits. */

@@ -1,19 +1,19 @@
 package app.contactsync;
 
-import records.ContactNumberGateway;
+import contactnumber.ContactNumberGateway;
 import records.ContactRecord;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.AccountLookup;
 import app.common.SchedulersKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.Maybe;
-import rx.Single;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Looks up single numbers through the gateway and runs searches against the cached objects

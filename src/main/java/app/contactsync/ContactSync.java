@@ -1,7 +1,7 @@
 package app.contactsync;
 
-import app.numbers.ContactNumberGateway;
-import app.numbers.ContactRow;
+import contactnumber.ContactNumberGateway;
+import records.ContactRecord;
 
 import app.common.AccountLookup;
 import app.common.PhoneNumberValidator;
@@ -13,29 +13,30 @@ import app.crm.CrmCustomerRecord;
 import app.crm.CrmPhoneRecord;
 import app.crm.CrmRepository;
 
-import app.settings.SettingsGateway;
 
-import Kb.D_2;
-import Kb.n_2;
 
-import Lb.B_2;
-import Lb.t;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import Zb.a_2;
-import Zb.l_2;
 
-import ac.C_2;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.OperationApplicationException;
 import android.os.RemoteException;
 
-import hb.u_2;
-import hb.y_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import jc.A_2;
+import kotlin.text.StringsKt;
 
-import app.contacts.ContactGateway;
+import contacts.ContactGateway;
 import app.contacts.RawContactRecord;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class ContactSync {
     public final Context context;
     public final ContactNumberGateway contactNumberGateway;
     public final ContactGateway contactGateway;
-    public final SettingsGateway settingsGateway;
+    public final settings.SettingsGateway settingsGateway;
     public final ContactRepository androidContactGateway;
     public final CrmRepository crmCustomerGateway;
     public final ContactsSyncHelper synchronizer;
@@ -66,24 +67,24 @@ public final class ContactSync {
     public SearchEngine searchEngine;
     public CallsFilter contactIndex;
 
-    public final List<a_2> listeners = new ArrayList<>();
+    public final List<Function0> listeners = new ArrayList<>();
     public boolean syncing;
 
     public ContactSync(
             Context context,
             ContactNumberGateway contactNumberGateway,
             ContactGateway contactGateway,
-            SettingsGateway settingsGateway,
+            settings.SettingsGateway settingsGateway,
             ContactRepository androidContactGateway,
             CrmRepository crmCustomerGateway,
             ContactsSyncHelper synchronizer) {
-        ac.p_2.f(context, "context");
-        ac.p_2.f(contactNumberGateway, "contactNumberGateway");
-        ac.p_2.f(contactGateway, "contactGateway");
-        ac.p_2.f(settingsGateway, "settingsGateway");
-        ac.p_2.f(androidContactGateway, "androidContactGateway");
-        ac.p_2.f(crmCustomerGateway, "crmCustomerGateway");
-        ac.p_2.f(synchronizer, "synchronizer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contactNumberGateway, "contactNumberGateway");
+        Intrinsics.checkNotNullParameter(contactGateway, "contactGateway");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(androidContactGateway, "androidContactGateway");
+        Intrinsics.checkNotNullParameter(crmCustomerGateway, "crmCustomerGateway");
+        Intrinsics.checkNotNullParameter(synchronizer, "synchronizer");
         this.context = context;
         this.contactNumberGateway = contactNumberGateway;
         this.contactGateway = contactGateway;
@@ -95,34 +96,34 @@ public final class ContactSync {
         this.contactIndex = CallsFilter.Companion.getEmpty();
     }
 
-    public final u_2 getSearchEngine() {
+    public final Single getSearchEngine() {
         // When nothing has been loaded yet, a load is started, but the value returned is read
         // straight afterwards and may still be the empty engine. Listeners are told once the load
         // succeeds.
-        if (ac.p_2.a(searchEngine, SearchEngine.Companion.getEmpty())) {
+        if (Intrinsics.areEqual(searchEngine, SearchEngine.Companion.getEmpty())) {
             loadInitialSearchEngine();
         }
-        u_2 just = u_2.p(searchEngine);
-        ac.p_2.e(just, "just(...)");
+        Single just = Single.just(searchEngine);
+        Intrinsics.checkNotNullExpressionValue(just, "just(...)");
         return just;
     }
 
-    public final u_2 getContactIndex() {
-        u_2 just = u_2.p(contactIndex);
-        ac.p_2.e(just, "just(...)");
+    public final Single getContactIndex() {
+        Single just = Single.just(contactIndex);
+        Intrinsics.checkNotNullExpressionValue(just, "just(...)");
         return SchedulersKt.observeOnSingle(just);
     }
 
     /**
      * The same action added twice is notified twice. removeListener drops only one occurrence.
      */
-    public final void addListener(a_2 action) {
-        ac.p_2.f(action, "lambda");
+    public final void addListener(Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "lambda");
         listeners.add(action);
     }
 
-    public final void removeListener(a_2 action) {
-        ac.p_2.f(action, "lambda");
+    public final void removeListener(Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "lambda");
         listeners.remove(action);
     }
 
@@ -133,60 +134,60 @@ public final class ContactSync {
             return;
         }
 
-        u_2 pipeline = runSyncPipeline();
-        u_2 result = pipeline
-                .g(it -> syncing = true)
-                .e(() -> syncing = false);
-        ac.p_2.e(result, "doFinally(...)");
+        Single pipeline = runSyncPipeline();
+        Single result = pipeline
+                .doOnSubscribe(it -> syncing = true)
+                .doFinally(() -> syncing = false);
+        Intrinsics.checkNotNullExpressionValue(result, "doFinally(...)");
 
         // Failures are only printed. Listeners are notified only after the whole pipeline
         // succeeds.
-        Fb.b_2.h(
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
                 result,
                 it -> {
-                    ac.p_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     ((Throwable) it).printStackTrace();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 },
                 engine -> {
                     notifyListeners();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
-    public final y_2 uploadNumbers(List<ContactRow> list, List<RawContactRecord> crmList) {
-        ac.p_2.f(crmList, "it");
-        u_2 work = u_2.d(() -> u_2.p(mergeContacts(new n_2(crmList, list))));
-        l_2 storeEngine = engine -> {
-            ac.p_2.c(engine);
+    public final SingleSource uploadNumbers(List<ContactRecord> list, List<RawContactRecord> crmList) {
+        Intrinsics.checkNotNullParameter(crmList, "it");
+        Single work = Single.defer(() -> Single.just(mergeContacts(new Pair(crmList, list))));
+        Function1 storeEngine = engine -> {
+            Intrinsics.checkNotNull(engine);
             // The engine is replaced whole, never mutated, and only after the merge succeeds.
             // Until then searches use the previous engine.
             searchEngine = (SearchEngine) engine;
-            return D_2.a;
+            return Unit.INSTANCE;
         };
-        u_2 updated = work.h(it -> storeEngine.c(it));
-        ac.p_2.e(updated, "doOnSuccess(...)");
+        Single updated = work.doOnSuccess(it -> storeEngine.invoke(it));
+        Intrinsics.checkNotNullExpressionValue(updated, "doOnSuccess(...)");
         return SchedulersKt.observeOnSingle(updated);
     }
 
-    public final SearchEngine mergeContacts(n_2 pair) {
+    public final SearchEngine mergeContacts(Pair pair) {
         // The pair must hold the raw contact records first and the number rows second, the order
         // in which uploadNumbers builds it.
-        Iterable crmCustomers = (Iterable) pair.c();
-        Iterable numbers = (Iterable) pair.d();
+        Iterable crmCustomers = (Iterable) pair.getFirst();
+        Iterable numbers = (Iterable) pair.getSecond();
 
-        Collection unsortedContacts = new ArrayList<>(Lb.u_2.w(crmCustomers, 10));
+        Collection unsortedContacts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(crmCustomers, 10));
         for (RawContactRecord record : (Iterable<RawContactRecord>) crmCustomers) {
             unsortedContacts.add(new Contact(record));
         }
         // Contacts are ordered by sort key once, when the engine is built. Every search result
         // keeps that order.
-        List contacts = B_2.r0(
+        List contacts = CollectionsKt.sortedWith(
                 unsortedContacts,
                 new Comparator<Contact>() {
                     @Override
                     public int compare(Contact a, Contact b) {
-                        return Ob.b_2.d(a.getSortKey(), b.getSortKey());
+                        return kotlin.comparisons.ComparisonsKt.compareValues(a.getSortKey(), b.getSortKey());
                     }
                 });
 
@@ -194,8 +195,8 @@ public final class ContactSync {
         // the order of the rows.
         Map numbersById = new LinkedHashMap();
         for (Object element : numbers) {
-            ContactRow row = (ContactRow) element;
-            Long contactId = row.getContactId();
+            ContactRecord row = (ContactRecord) element;
+            Long contactId = row.getRawContactId();
             List entry = (List) numbersById.get(contactId);
             if (entry == null) {
                 entry = new ArrayList();
@@ -204,10 +205,10 @@ public final class ContactSync {
             entry.add(row);
         }
 
-        C_2 crmFlag = new C_2();
+        Ref.BooleanRef crmFlag = new Ref.BooleanRef();
         for (Contact contact : (List<Contact>) contacts) {
-            if (!crmFlag.w && ContactExtensionsKt.isCrmContact(contact)) {
-                crmFlag.w = true;
+            if (!crmFlag.element && ContactExtensionsKt.isCrmContact(contact)) {
+                crmFlag.element = true;
             }
             List rows = (List) numbersById.get(contact.getContactId());
             // A contact with no rows keeps whatever numbers it already had, because setNumbers is
@@ -215,7 +216,7 @@ public final class ContactSync {
             if (rows != null) {
                 List numbersForContact = new ArrayList();
                 for (Object row : (Iterable<?>) rows) {
-                    String rawNumber = ((ContactRow) row).getRawNumber();
+                    String rawNumber = ((ContactRecord) row).getNumber();
                     numbersForContact.add(rawNumber);
                 }
                 contact.setNumbers(numbersForContact);
@@ -225,13 +226,13 @@ public final class ContactSync {
         return new SearchEngine() {
             @Override
             public IndexedContactSearchResult search(String searchText, ContactsFilter filter) {
-                ac.p_2.f(searchText, "searchText");
-                ac.p_2.f(filter, "filter");
+                Intrinsics.checkNotNullParameter(searchText, "searchText");
+                Intrinsics.checkNotNullParameter(filter, "filter");
 
                 // With no contacts, every query gives an empty result and an empty character
                 // array.
                 if (contacts.isEmpty()) {
-                    return new IndexedContactSearchResult(searchText, t.m(), new char[0]);
+                    return new IndexedContactSearchResult(searchText, CollectionsKt.emptyList(), new char[0]);
                 }
 
                 // Only a zero-length query with ALL returns the shared sorted list as is. A query
@@ -267,7 +268,7 @@ public final class ContactSync {
                             include = ContactExtensionsKt.isCrmContact(contact);
                             break;
                         default:
-                            throw new Kb.l_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     if (include) {
                         refined.add(contact);
@@ -282,16 +283,16 @@ public final class ContactSync {
         };
     }
 
-    public final CallsFilter buildContactIndex(List<ContactRow> list) {
+    public final CallsFilter buildContactIndex(List<ContactRecord> list) {
         Map byLookupKey = new LinkedHashMap();
         Map byNumber = new LinkedHashMap();
         Map byNormalized = new LinkedHashMap();
-        C_2 crmFlag = new C_2();
+        Ref.BooleanRef crmFlag = new Ref.BooleanRef();
 
         for (Object item : list) {
-            ContactRow row = (ContactRow) item;
-            if (!crmFlag.w && ContactExtensionsKt.isCrmRow(row)) {
-                crmFlag.w = true;
+            ContactRecord row = (ContactRecord) item;
+            if (!crmFlag.element && ContactExtensionsKt.isCrmRecord(row)) {
+                crmFlag.element = true;
             }
 
             ContactNumber number = new ContactNumber(row);
@@ -315,28 +316,28 @@ public final class ContactSync {
             private final List entries;
 
             {
-                Collection unsortedEntries = new ArrayList<>(Lb.u_2.w(list, 10));
-                for (ContactRow row : list) {
+                Collection unsortedEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+                for (ContactRecord row : list) {
                     unsortedEntries.add(new ContactNumber(row));
                 }
-                entries = B_2.r0(
+                entries = CollectionsKt.sortedWith(
                         unsortedEntries,
                         new Comparator<ContactNumber>() {
                             @Override
                             public int compare(ContactNumber a, ContactNumber b) {
-                                return Ob.b_2.d(a.getDisplayName(), b.getDisplayName());
+                                return kotlin.comparisons.ComparisonsKt.compareValues(a.getDisplayName(), b.getDisplayName());
                             }
                         });
             }
 
             @Override
             public ContactSearchResult search(String searchText, ContactsFilter filter) {
-                ac.p_2.f(searchText, "searchText");
-                ac.p_2.f(filter, "filter");
+                Intrinsics.checkNotNullParameter(searchText, "searchText");
+                Intrinsics.checkNotNullParameter(filter, "filter");
 
                 // An empty row list gives an empty result whatever the text and filter.
                 if (list.isEmpty()) {
-                    return new ContactSearchResult(searchText, t.m());
+                    return new ContactSearchResult(searchText, CollectionsKt.emptyList());
                 }
 
                 // Blank text with ALL returns the sorted entries list itself, not a filtered copy.
@@ -365,13 +366,13 @@ public final class ContactSync {
                                 }
                                 continue;
                             default:
-                                throw new Kb.l_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                     }
                     return new ContactSearchResult(searchText, numericResults);
                 }
 
-                String trimmed = A_2.X0(A_2.W0(searchText).toString()).toString();
+                String trimmed = StringsKt.trimEnd(StringsKt.trim(searchText).toString()).toString();
                 List strResults = new ArrayList();
                 for (Object element : (Iterable<?>) entries) {
                     ContactNumber number = (ContactNumber) element;
@@ -396,7 +397,7 @@ public final class ContactSync {
                             include = ContactExtensionsKt.isCrmNumber(contactNumber);
                             break;
                         default:
-                            throw new Kb.l_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     if (include) {
                         textResults.add(contactNumber);
@@ -408,8 +409,8 @@ public final class ContactSync {
 
             @Override
             public ContactNumber findByNumber(String phoneNumber) {
-                ac.p_2.f(phoneNumber, "number");
-                String normalized = AccountLookup.normalizeNumber(phoneNumber);
+                Intrinsics.checkNotNullParameter(phoneNumber, "number");
+                String normalized = AccountLookup.normalize(phoneNumber);
 
                 // Exact match first, then the 9- and 10-digit forms, then matches on the trailing digits.
                 ContactNumber lookup = (ContactNumber) byLookupKey.get(normalized);
@@ -425,7 +426,7 @@ public final class ContactSync {
                 // 11-character number tries both, and the 9-character one takes precedence.
                 // Numbers of 9 characters or fewer never reach the trailing lookups.
                 if (normalized.length() > 9) {
-                    String candidate = jc.C_2.d1(normalized, 9);
+                    String candidate = kotlin.text.StringsKt.takeLast(normalized, 9);
                     trailingNine = (ContactNumber) byLookupKey.get(candidate);
                     if (trailingNine == null) {
                         trailingNine = (ContactNumber) byNumber.get(candidate);
@@ -434,7 +435,7 @@ public final class ContactSync {
 
                 ContactNumber trailingTen = null;
                 if (normalized.length() > 10) {
-                    String candidate = jc.C_2.d1(normalized, 10);
+                    String candidate = kotlin.text.StringsKt.takeLast(normalized, 10);
                     trailingTen = (ContactNumber) byLookupKey.get(candidate);
                     if (trailingTen == null) {
                         trailingTen = (ContactNumber) byNormalized.get(candidate);
@@ -460,54 +461,54 @@ public final class ContactSync {
 
     public final char[] extractNumberChars(List<Contact> list) {
         // One display character per contact, with spaces left out, in the order of the given list.
-        return B_2.u0(ic.p_2.r(ic.p_2.m(ic.p_2.q(B_2.P(list), given -> toDisplayChar((Contact) given)),
+        return CollectionsKt.toCharArray(kotlin.sequences.SequencesKt.toCollection(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(list), given -> toDisplayChar((Contact) given)),
                 given -> isNotSpace((Character) given)), new ArrayList<>()));
     }
 
-    public final u_2 loadAndroidContacts() {
-        u_2 single = androidContactGateway.findAll();
-        l_2 mapper = numbers -> loadCrmPhoneMatches((List<ContactNumber>) numbers);
-        u_2 result = single.k(it -> mapper.c(it));
-        ac.p_2.e(result, "flatMap(...)");
+    public final Single loadAndroidContacts() {
+        Single single = androidContactGateway.findAll();
+        Function1 mapper = numbers -> loadCrmPhoneMatches((List<ContactNumber>) numbers);
+        Single result = single.flatMap(it -> mapper.invoke(it));
+        Intrinsics.checkNotNullExpressionValue(result, "flatMap(...)");
         return result;
     }
 
-    public final y_2 loadCrmPhoneMatches(List<ContactNumber> contactNumbers) {
-        ac.p_2.f(contactNumbers, "numbers");
-        u_2 single = crmCustomerGateway.getAllPhones();
-        l_2 mapper = phones -> {
-            ac.p_2.f(phones, "crmPhones");
-            List mapped = new ArrayList(Lb.u_2.w((Iterable) phones, 10));
+    public final SingleSource loadCrmPhoneMatches(List<ContactNumber> contactNumbers) {
+        Intrinsics.checkNotNullParameter(contactNumbers, "numbers");
+        Single single = crmCustomerGateway.getAllPhones();
+        Function1 mapper = phones -> {
+            Intrinsics.checkNotNullParameter(phones, "crmPhones");
+            List mapped = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) phones, 10));
             for (Object item : (Iterable<?>) phones) {
                 CrmPhoneRecord record = (CrmPhoneRecord) item;
-                mapped.add(ContactExtensionsKt.toNumberRecord(record));
+                mapped.add(ContactExtensionsKt.toRecord(record));
             }
             return mapped;
         };
-        u_2 mapped = single.q(it -> mapper.c(it));
-        l_2 merge = crmPhones -> matchCrmPhones(contactNumbers, (List) crmPhones);
-        return mapped.k(it -> merge.c(it));
+        Single mapped = single.map(it -> mapper.invoke(it));
+        Function1 merge = crmPhones -> matchCrmPhones(contactNumbers, (List) crmPhones);
+        return mapped.flatMap(it -> merge.invoke(it));
     }
 
-    public final y_2 matchCrmPhones(List<ContactNumber> contactNumbers, List list) {
-        ac.p_2.f(list, "crmPhones");
+    public final SingleSource matchCrmPhones(List<ContactNumber> contactNumbers, List list) {
+        Intrinsics.checkNotNullParameter(list, "crmPhones");
         ContactNumberGateway gateway = contactNumberGateway;
-        ac.p_2.c(contactNumbers);
-        List requests = new ArrayList(Lb.u_2.w(contactNumbers, 10));
+        Intrinsics.checkNotNull(contactNumbers);
+        List requests = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contactNumbers, 10));
         for (Object numberObj : (Iterable<?>) contactNumbers) {
             ContactNumber number = (ContactNumber) numberObj;
             requests.add(number.toRecord());
         }
         // Device number records and CRM phone records are saved in one call. The following step
         // works on the original device numbers.
-        return gateway.saveAll(B_2.k0(requests, list)).C(contactNumbers);
+        return gateway.saveAll(CollectionsKt.plus(requests, list)).toSingleDefault(contactNumbers);
     }
 
-    public final u_2 loadCrmMatchesFor(List<ContactRow> contactNumbers) {
-        u_2 single = contactGateway.getAll();
-        l_2 mapper = rawContacts -> uploadNumbers(contactNumbers, (List<RawContactRecord>) rawContacts);
-        u_2 result = single.k(it -> mapper.c(it));
-        ac.p_2.e(result, "flatMap(...)");
+    public final Single loadCrmMatchesFor(List<ContactRecord> contactNumbers) {
+        Single single = contactGateway.getAll();
+        Function1 mapper = rawContacts -> uploadNumbers(contactNumbers, (List<RawContactRecord>) rawContacts);
+        Single result = single.flatMap(it -> mapper.invoke(it));
+        Intrinsics.checkNotNullExpressionValue(result, "flatMap(...)");
         return result;
     }
 
@@ -516,113 +517,113 @@ public final class ContactSync {
      * them with CRM phones, commit or clear the synced contacts, look up device contacts for those
      * numbers, save them with CRM customers, then rebuild the index and search engine.
      */
-    public final u_2 runSyncPipeline() {
-        u_2 phones = loadAndroidContacts();
-        l_2 commit = contacts -> commitNumbers((List<ContactNumber>) contacts);
-        u_2 committed = phones.k(it -> commit.c(it));
+    public final Single runSyncPipeline() {
+        Single phones = loadAndroidContacts();
+        Function1 commit = contacts -> commitNumbers((List<ContactNumber>) contacts);
+        Single committed = phones.flatMap(it -> commit.invoke(it));
 
-        l_2 loadAndroid = contacts -> loadContactsForNumbers((List<ContactNumber>) contacts);
-        u_2 androidContacts = committed.k(it -> loadAndroid.c(it));
+        Function1 loadAndroid = contacts -> loadContactsForNumbers((List<ContactNumber>) contacts);
+        Single androidContacts = committed.flatMap(it -> loadAndroid.invoke(it));
 
-        l_2 loadCrmMatches = contacts -> loadCrmCustomerMatches((List<Contact>) contacts);
-        u_2 crmMatched = androidContacts.k(it -> loadCrmMatches.c(it));
+        Function1 loadCrmMatches = contacts -> loadCrmCustomerMatches((List<Contact>) contacts);
+        Single crmMatched = androidContacts.flatMap(it -> loadCrmMatches.invoke(it));
 
-        l_2 load = state -> loadContactState((Integer) state);
-        u_2 result = crmMatched.k(it -> load.c(it));
-        ac.p_2.e(result, "flatMap(...)");
+        Function1 load = state -> loadContactState((Integer) state);
+        Single result = crmMatched.flatMap(it -> load.invoke(it));
+        Intrinsics.checkNotNullExpressionValue(result, "flatMap(...)");
         return SchedulersKt.observeOnSingle(result);
     }
 
-    public final y_2 commitNumbers(List<ContactNumber> contactNumbers) {
-        ac.p_2.f(contactNumbers, "contactNumbers");
+    public final SingleSource commitNumbers(List<ContactNumber> contactNumbers) {
+        Intrinsics.checkNotNullParameter(contactNumbers, "contactNumbers");
         return commitSyncChangesDeferred(contactNumbers);
     }
 
-    public final y_2 loadContactsForNumbers(List<ContactNumber> contactNumbers) {
-        ac.p_2.f(contactNumbers, "contactNumbers");
+    public final SingleSource loadContactsForNumbers(List<ContactNumber> contactNumbers) {
+        Intrinsics.checkNotNullParameter(contactNumbers, "contactNumbers");
         return androidContactGateway.findByNumbers(contactNumbers);
     }
 
-    public final y_2 loadCrmCustomerMatches(List<Contact> androidContacts) {
-        ac.p_2.f(androidContacts, "contacts");
-        u_2 single = crmCustomerGateway.getAll();
-        l_2 convert = customers -> {
-            ac.p_2.f(customers, "crmCustomers");
-            List converted = new ArrayList(Lb.u_2.w((Iterable) customers, 10));
+    public final SingleSource loadCrmCustomerMatches(List<Contact> androidContacts) {
+        Intrinsics.checkNotNullParameter(androidContacts, "contacts");
+        Single single = crmCustomerGateway.getAll();
+        Function1 convert = customers -> {
+            Intrinsics.checkNotNullParameter(customers, "crmCustomers");
+            List converted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) customers, 10));
             for (Object customer : (Iterable<?>) customers) {
-                converted.add(ContactExtensionsKt.toContactRecord((CrmCustomerRecord) customer));
+                converted.add(ContactExtensionsKt.toCrmNumber((CrmCustomerRecord) customer));
             }
             return converted;
         };
-        u_2 mapped = single.q(it -> convert.c(it));
-        l_2 merge = customers -> matchCrmCustomers(androidContacts, (List) customers);
-        return mapped.k(it -> merge.c(it));
+        Single mapped = single.map(it -> convert.invoke(it));
+        Function1 merge = customers -> matchCrmCustomers(androidContacts, (List) customers);
+        return mapped.flatMap(it -> merge.invoke(it));
     }
 
-    public final y_2 matchCrmCustomers(List<Contact> androidContacts, List crmCustomers) {
-        ac.p_2.f(crmCustomers, "crmCustomers");
-        List records = new ArrayList(Lb.u_2.w(androidContacts, 10));
+    public final SingleSource matchCrmCustomers(List<Contact> androidContacts, List crmCustomers) {
+        Intrinsics.checkNotNullParameter(crmCustomers, "crmCustomers");
+        List records = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(androidContacts, 10));
         for (Object contact : (Iterable<?>) androidContacts) {
             records.add(((Contact) contact).toRecord());
         }
         // The saved contacts are not passed on. The next step receives 0, which loadContactState
         // only null-checks.
-        return contactGateway.saveAll(B_2.k0(records, crmCustomers)).C(0);
+        return contactGateway.saveAll(CollectionsKt.plus(records, crmCustomers)).toSingleDefault(0);
     }
 
-    public final y_2 loadContactState(Integer value) {
-        ac.p_2.f(value, "it");
+    public final SingleSource loadContactState(Integer value) {
+        Intrinsics.checkNotNullParameter(value, "it");
         return loadContactNumbers();
     }
 
     public final void loadInitialSearchEngine() {
-        Fb.b_2.h(
+        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
                 loadContactNumbers(),
                 it -> {
-                    ac.p_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     ((Throwable) it).printStackTrace();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 },
                 engine -> {
                     notifyListeners();
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
-    public final u_2 loadContactNumbers() {
-        u_2 single = contactNumberGateway.getAll();
-        l_2 mapper = contacts -> syncContactNumbers((List<ContactRow>) contacts);
-        u_2 result = single.k(it -> mapper.c(it));
-        ac.p_2.e(result, "flatMap(...)");
+    public final Single loadContactNumbers() {
+        Single single = contactNumberGateway.getAll();
+        Function1 mapper = contacts -> syncContactNumbers((List<ContactRecord>) contacts);
+        Single result = single.flatMap(it -> mapper.invoke(it));
+        Intrinsics.checkNotNullExpressionValue(result, "flatMap(...)");
         return SchedulersKt.observeOnSingle(result);
     }
 
-    public final y_2 syncContactNumbers(List<ContactRow> list) {
-        ac.p_2.f(list, "numbers");
+    public final SingleSource syncContactNumbers(List<ContactRecord> list) {
+        Intrinsics.checkNotNullParameter(list, "numbers");
         // The contact index is stored before the search engine is rebuilt, so it stays updated
         // even if the later step fails.
-        u_2 indexed = storeNumbersDeferred(list);
-        l_2 loadCrmMatches = ignored -> loadCrmMatchesFor(list);
-        return indexed.k(it -> loadCrmMatches.c(it));
+        Single indexed = storeNumbersDeferred(list);
+        Function1 loadCrmMatches = ignored -> loadCrmMatchesFor(list);
+        return indexed.flatMap(it -> loadCrmMatches.invoke(it));
     }
 
-    public final u_2 storeNumbersDeferred(List<ContactRow> list) {
-        u_2 single = u_2.d(() -> u_2.p(buildContactIndex(list)));
-        l_2 store = index -> {
-            ac.p_2.c(index);
+    public final Single storeNumbersDeferred(List<ContactRecord> list) {
+        Single single = Single.defer(() -> Single.just(buildContactIndex(list)));
+        Function1 store = index -> {
+            Intrinsics.checkNotNull(index);
             // The index is swapped in only on success. A failed build leaves the previous index in
             // place.
             contactIndex = (CallsFilter) index;
-            return D_2.a;
+            return Unit.INSTANCE;
         };
-        u_2 result = single.h(it -> store.c(it));
-        ac.p_2.e(result, "doOnSuccess(...)");
+        Single result = single.doOnSuccess(it -> store.invoke(it));
+        Intrinsics.checkNotNullExpressionValue(result, "doOnSuccess(...)");
         return SchedulersKt.observeOnSingle(result);
     }
 
-    public final u_2 commitSyncChangesDeferred(List<ContactNumber> contactNumbers) {
-        u_2 single = u_2.d(() -> u_2.p(commitSyncChanges(contactNumbers)));
-        ac.p_2.e(single, "defer(...)");
+    public final Single commitSyncChangesDeferred(List<ContactNumber> contactNumbers) {
+        Single single = Single.defer(() -> Single.just(commitSyncChanges(contactNumbers)));
+        Intrinsics.checkNotNullExpressionValue(single, "defer(...)");
         return SchedulersKt.observeOnSingle(single);
     }
 
@@ -634,10 +635,10 @@ public final class ContactSync {
             throws OperationApplicationException, RemoteException {
         // With sync disabled, previously synced contacts are cleared. The input is returned either
         // way, so the pipeline continues in both cases.
-        if (settingsGateway.isContactSyncEnabled()) {
-            synchronizer.syncContacts(contactNumbers);
+        if (settingsGateway.isContactsEnabled()) {
+            synchronizer.syncContactNumbers(contactNumbers);
         } else {
-            synchronizer.clearSyncedContacts();
+            synchronizer.deleteStaleRawContacts();
         }
         return contactNumbers;
     }
@@ -653,8 +654,8 @@ public final class ContactSync {
     public final void notifyListeners() {
         // A listener must not add or remove listeners while being notified, since changing the
         // ArrayList during this loop throws ConcurrentModificationException.
-        for (a_2 action : listeners) {
-            action.d();
+        for (Function0 action : listeners) {
+            action.invoke();
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.contacts2;
 
-import Kb.Unit;
+import kotlin.Unit;
 
-import Wb.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import ac.DefaultConstructorMarker;
-import ac.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import common.CollectionUtils;
-import common.CursorUtils;
+import util.CursorUtil;
 import app.common.SchedulersKt;
 
 import app.contactsync.Contact;
@@ -21,17 +21,17 @@ import app.contactsync.ContactNumber;
 
 import app.permission.PermissionManager;
 
-import hb.Single;
-import hb.SingleSource;
+
+
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import jc.StringsKt;
 
-import Lb.CollectionsKt;
+
+
 
 public final class AndroidContactRepository implements ContactRepository {
 
@@ -68,8 +68,8 @@ public final class AndroidContactRepository implements ContactRepository {
     public final PermissionManager permissionHolder;
 
     public AndroidContactRepository(Context context, PermissionManager permissionHolder) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         this.context = context;
         this.permissionHolder = permissionHolder;
     }
@@ -78,12 +78,12 @@ public final class AndroidContactRepository implements ContactRepository {
      * Runs the query on the calling thread; findAll calls it from its deferred supplier so the
      * work starts on subscription.
      */
-    public static final SingleSource deferContacts(AndroidContactRepository repository) {
-        return Single.p(repository.loadContacts());
+    public static final io.reactivex.rxjava3.core.SingleSource deferContacts(AndroidContactRepository repository) {
+        return io.reactivex.rxjava3.core.Single.just(repository.loadContacts());
     }
 
-    public static final SingleSource deferContactsByNumbers(AndroidContactRepository repository, List contactNumbers) {
-        return Single.p(repository.loadPhonesFor(contactNumbers));
+    public static final io.reactivex.rxjava3.core.SingleSource deferContactsByNumbers(AndroidContactRepository repository, List contactNumbers) {
+        return io.reactivex.rxjava3.core.Single.just(repository.loadPhonesFor(contactNumbers));
     }
 
     /**
@@ -105,12 +105,12 @@ public final class AndroidContactRepository implements ContactRepository {
                     do {
                         ContactNumber contactNumberReadPhone = readPhone(cursorQueryPhones);
                         // SIM-stored entries are only kept when the number has at least 5 characters
-                        if (!StringsKt.T(contactNumberReadPhone.getAccountTypeDataSet(), "vnd.sec.contact.sim", false, 2, null) || contactNumberReadPhone.getNumber().length() >= 5) {
+                        if (!kotlin.text.StringsKt.contains(contactNumberReadPhone.getAccountTypeDataSet(), "vnd.sec.contact.sim", false) || contactNumberReadPhone.getNumber().length() >= 5) {
                             arrayList.add(contactNumberReadPhone);
                         }
                     } while (cursorQueryPhones.moveToNext());
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 // The cursor is closed on both paths: here when reading throws, with the exception
                 // passed along, and after the try block otherwise.
@@ -157,9 +157,9 @@ public final class AndroidContactRepository implements ContactRepository {
                     Contact contactReadContact = readContact(cursorQueryContacts);
                     // A null list here means no given number has this key, and the contact is
                     // still added below.
-                    List list = (List) linkedHashMap.get(contactReadContact.getId());
+                    List list = (List) linkedHashMap.get(contactReadContact.getContactId());
                     if (list != null) {
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.w(list, 10));
+                        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((ContactNumber) it.next()).getNumber());
@@ -172,7 +172,7 @@ public final class AndroidContactRepository implements ContactRepository {
                     arrayList.add(contactReadContact);
                 } while (cursorQueryContacts.moveToNext());
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             // The cursor is closed on both paths: here when reading throws, and after the try
             // block otherwise.
@@ -201,11 +201,11 @@ public final class AndroidContactRepository implements ContactRepository {
      * Needs a cursor from queryContacts, whose columns match the names read here.
      */
     public final Contact readContact(Cursor cursor) {
-        return new Contact(CursorUtils.readLong(cursor, cursor.getColumnIndex("_id")), CursorUtils.readString(cursor, cursor.getColumnIndex("display_name")), readThumbUri(cursor), CursorUtils.readString(cursor, cursor.getColumnIndex("lookup")));
+        return new Contact(CursorUtil.getLongColumn(cursor, cursor.getColumnIndex("_id")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("display_name")), readThumbUri(cursor), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("lookup")));
     }
 
     public final ContactNumber readPhone(Cursor cursor) {
-        return new ContactNumber(CursorUtils.readLong(cursor, cursor.getColumnIndex("contact_id")), CursorUtils.readLong(cursor, cursor.getColumnIndex("raw_contact_id")), CursorUtils.readString(cursor, cursor.getColumnIndex("lookup")), CursorUtils.readString(cursor, cursor.getColumnIndex("data1")), CursorUtils.readInt(cursor, cursor.getColumnIndex("data2")), CursorUtils.readString(cursor, cursor.getColumnIndex("data3")), CursorUtils.readString(cursor, cursor.getColumnIndex("display_name")), readThumbnailUri(cursor), readPhotoUri(cursor), CursorUtils.readString(cursor, cursor.getColumnIndex("mimetype")), CursorUtils.readString(cursor, cursor.getColumnIndex("account_type_and_data_set")));
+        return new ContactNumber(CursorUtil.getLongColumn(cursor, cursor.getColumnIndex("contact_id")), CursorUtil.getLongColumn(cursor, cursor.getColumnIndex("raw_contact_id")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("lookup")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("data1")), CursorUtil.getIntColumn(cursor, cursor.getColumnIndex("data2")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("data3")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("display_name")), readThumbnailUri(cursor), readPhotoUri(cursor), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("mimetype")), CursorUtil.getStringColumn(cursor, cursor.getColumnIndex("account_type_and_data_set")));
     }
 
     /**
@@ -241,20 +241,20 @@ public final class AndroidContactRepository implements ContactRepository {
     }
 
     @Override
-    public Single findAll() {
+    public io.reactivex.rxjava3.core.Single findAll() {
         // Deferred so the query runs on each subscription rather than when findAll is called.
-        Single singleD = Single.d(() -> AndroidContactRepository.deferContacts(this));
-        Intrinsics.e(singleD, "defer(...)");
+        io.reactivex.rxjava3.core.Single singleD = io.reactivex.rxjava3.core.Single.defer(() -> AndroidContactRepository.deferContacts(this));
+        Intrinsics.checkNotNullExpressionValue(singleD, "defer(...)");
         return SchedulersKt.observeOnSingle(singleD);
     }
 
     @Override
-    public Single findByNumbers(final List contactNumbers) {
-        Intrinsics.f(contactNumbers, "contactNumbers");
+    public io.reactivex.rxjava3.core.Single findByNumbers(final List contactNumbers) {
+        Intrinsics.checkNotNullParameter(contactNumbers, "contactNumbers");
         // contactNumbers is captured as given; changes to the list before subscription are seen by
         // the query.
-        Single singleD = Single.d(() -> AndroidContactRepository.deferContactsByNumbers(this, contactNumbers));
-        Intrinsics.e(singleD, "defer(...)");
+        io.reactivex.rxjava3.core.Single singleD = io.reactivex.rxjava3.core.Single.defer(() -> AndroidContactRepository.deferContactsByNumbers(this, contactNumbers));
+        Intrinsics.checkNotNullExpressionValue(singleD, "defer(...)");
         return SchedulersKt.observeOnSingle(singleD);
     }
 
