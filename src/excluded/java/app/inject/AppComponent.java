@@ -901,6 +901,7 @@ public abstract class AppComponent {
             SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
             SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
             SyncTaskInjector.injectPermissionManager(task, (PermissionManager) permissionManagerProvider.get());
+            SyncTaskInjector.injectContactsDataSource(task, (ContactsDataSource) contactsDataSourceProvider.get());
             return task;
         }
 

@@ -121,6 +121,13 @@ public class ContactsDataSource {
         }
     }
 
+    /**
+     * Copies the contacts into the app's stores; this source keeps none, so there is nothing to
+     * copy (ContactsDataSourceImpl runs the sync engine).
+     */
+    public void sync() {
+    }
+
     /** Nothing is cached between searches: each one reads the providers afresh. */
     public void clearCache() {
     }

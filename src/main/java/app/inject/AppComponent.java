@@ -58,8 +58,12 @@ import app.data.di.CommentReactionDaoFactory;
 import app.data.di.CommentReplyDaoFactory;
 import app.data.di.CommentsRepositoryFactory;
 import app.data.di.ContactDaoFactory;
+import app.data.di.ContactGatewayFactory;
 import app.data.di.ContactNumberDaoFactory;
+import app.data.di.ContactNumberGatewayFactory;
 import app.data.di.ContactsCardGatewayFactory;
+import app.data.di.ContactsDataSourceFactory;
+import app.data.di.ContactsProviderFactory;
 import app.data.di.ContactsSyncHelperFactory;
 import app.data.di.CrmCallNotifierFactory;
 import app.data.di.CrmChatDaoFactory;
@@ -857,6 +861,7 @@ public abstract class AppComponent {
             SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
             SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
             SyncTaskInjector.injectPermissionManager(task, (PermissionManager) permissionManagerProvider.get());
+            SyncTaskInjector.injectContactsDataSource(task, (ContactsDataSource) contactsDataSourceProvider.get());
             return task;
         }
 
@@ -1142,7 +1147,9 @@ public abstract class AppComponent {
             // Must precede sipSettingsProvider and deviceContactsProvider, both of which take it.
             permissionManagerProvider = DoubleCheck.provider(PermissionManagerProvider.create(ioModule, contextProvider));
             contactDaoProvider = DoubleCheck.provider(ContactDaoFactory.create(dataSourceModule, storageProvider));
+            contactGatewayProvider = DoubleCheck.provider(ContactGatewayFactory.create(dataSourceModule, contactDaoProvider));
             contactNumberDaoProvider = DoubleCheck.provider(ContactNumberDaoFactory.create(dataSourceModule, storageProvider));
+            contactNumberGatewayProvider = DoubleCheck.provider(ContactNumberGatewayFactory.create(dataSourceModule, contactNumberDaoProvider));
             settingsPrefsProvider = DoubleCheck.provider(SettingsPrefsFactory.create(dataSourceModule, contextProvider));
             // Combines the context, the settings preferences and the permission manager. Many
             // later bindings take it, among them the log collector, API gateway, recent calls,
@@ -1159,6 +1166,7 @@ public abstract class AppComponent {
             commentsRepositoryProvider = DoubleCheck.provider(CommentsRepositoryFactory.create(dataSourceModule, commentDaoProvider, commentFileDaoProvider, commentAuthorDaoProvider, commentReplyDaoProvider, commentReactionDaoProvider));
             // deviceContactsProvider is the device contacts binding. contactsDataSourceProvider in
             // initSecond takes it.
+            deviceContactsProvider = DoubleCheck.provider(ContactsProviderFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
             // The two interceptors come last in this step and depend only on networkModule.
             // interceptorSetFactory reads these fields at the start of initSecond.
             headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule));
@@ -1207,7 +1215,7 @@ public abstract class AppComponent {
             // ContactsDataSource combines the local contact and number gateways, comments, device
             // contacts and the CRM call notifier. MissedCallNotifier, CallNotification and, in
             // initThird, MessageNotifier are all built from it.
-            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceProvider.create(contextProvider, commentsRepositoryProvider, crmCallNotifierProvider));
+            contactsDataSourceProvider = DoubleCheck.provider(ContactsDataSourceFactory.create(dataSourceModule, contextProvider, permissionManagerProvider, contactGatewayProvider, contactNumberGatewayProvider, sipSettingsProvider, commentsRepositoryProvider, deviceContactsProvider, crmCallNotifierProvider));
             recentCallsDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
             // Needs recentCallsDaoProvider from the line above, plus SIP settings and the
             // permission manager.

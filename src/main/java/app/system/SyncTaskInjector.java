@@ -1,5 +1,6 @@
 package app.system;
 
+import app.contactsync.ContactsDataSource;
 import app.contactsync.ContactsSyncHelper;
 import app.permission.PermissionManager;
 
@@ -21,5 +22,9 @@ public abstract class SyncTaskInjector {
 
     public static void injectPermissionManager(SyncTask task, PermissionManager permissionManager) {
         task.permissionHolder = permissionManager;
+    }
+
+    public static void injectContactsDataSource(SyncTask task, ContactsDataSource contactsDataSource) {
+        task.contactsDataSource = contactsDataSource;
     }
 }

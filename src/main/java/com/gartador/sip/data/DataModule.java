@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.account.gateway.AccountRepository;
+import app.contacts2.AndroidContactRepository;
+import app.contacts2.ContactRepository;
 import app.messaging2.ApiGateway;
 import app.calllog.CallLogDao;
 import app.calllog.CallLogRepository;
@@ -19,6 +21,13 @@ import app.crm2.CrmContactsController;
 import app.contactsync.ContactsDataSource;
 import contactcard.ContactsCardGateway;
 import contactcard.ContactsCardGatewayImpl;
+
+import contactnumber.ContactNumberGateway;
+import contactnumber.ContactNumberGatewayImpl;
+
+import contacts.ContactGateway;
+import contacts.ContactGatewayImpl;
+import contactsync.ContactsDataSourceImpl;
 import app.contactsync.ContactsSyncHelper;
 import app.messaging2.ApiGateway;
 
@@ -113,6 +122,11 @@ public final class DataModule {
         // Uses the module's Context, not a parameter.
         return new ProfileAccountRepository(this.context, dao, prefs, phoneClient);
     }
+    public final ContactRepository provideAndroidContactGateway(Context context, PermissionManager permissionHolder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
+        return new AndroidContactRepository(context, permissionHolder);
+    }
     /**
      * "app-db" is the database file name. Changing it opens a new, empty database and leaves the
      * old file in place.
@@ -164,6 +178,10 @@ public final class DataModule {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getNumberDao();
     }
+    public final ContactNumberGateway provideContactNumberGateway(app.numbers.ContactNumberDao dao) {
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        return new ContactNumberGatewayImpl(dao);
+    }
     public final ChatStore provideCrmChatDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getChatStore();
@@ -201,6 +219,25 @@ public final class DataModule {
         Intrinsics.checkNotNullParameter(crmCustomers, "crmCustomers");
         // Uses the module's Context rather than a caller-supplied one.
         return new ContactsCardGatewayImpl(this.context, contacts, crmCustomers);
+    }
+    public final ContactGateway provideContactGateway(app.contacts.ContactDao dao) {
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        return new ContactGatewayImpl(dao);
+    }
+    /**
+     * This is the widest dependency set in the module: eight collaborators. Settings, permissions,
+     * local contact tables, Android contacts and CRM data must all exist first.
+     */
+    public final ContactsDataSource provideContacts(Context context, PermissionManager permissionHolder, ContactNumberGateway contactNumberGateway, ContactGateway contactGateway, SettingsGateway settingsGateway, CrmRepository crmCustomerGateway, ContactRepository androidContactGateway, CrmContactsController crmCustomersController) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
+        Intrinsics.checkNotNullParameter(contactNumberGateway, "contactNumberGateway");
+        Intrinsics.checkNotNullParameter(contactGateway, "contactGateway");
+        Intrinsics.checkNotNullParameter(settingsGateway, "settingsGateway");
+        Intrinsics.checkNotNullParameter(crmCustomerGateway, "crmCustomerGateway");
+        Intrinsics.checkNotNullParameter(androidContactGateway, "androidContactGateway");
+        Intrinsics.checkNotNullParameter(crmCustomersController, "crmCustomersController");
+        return new ContactsDataSourceImpl(context, permissionHolder, contactNumberGateway, contactGateway, settingsGateway, crmCustomerGateway, androidContactGateway, crmCustomersController);
     }
     /**
      * Needs only the Context and PermissionManager, so it can be built before any database-backed

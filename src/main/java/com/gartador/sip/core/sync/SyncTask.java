@@ -10,6 +10,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import app.contactsync.ContactsDataSource;
 import app.contactsync.ContactsSyncHelper;
 import app.permission.PermissionManager;
 
@@ -24,6 +25,7 @@ import javax.inject.Inject;
 /**
  * Worker that logs the contact sync setting and the permission state. It reports success whether
  * or not those calls throw.
+ * It then starts the contact sync (ContactsDataSource.sync), which runs on after doWork returns.
  */
 public final class SyncTask extends Worker {
     public final Context context;
@@ -36,6 +38,9 @@ public final class SyncTask extends Worker {
 
     @Inject
     public SettingsGateway settingsGateway;
+
+    @Inject
+    public ContactsDataSource contactsDataSource;
 
     public SyncTask(Context context, WorkerParameters params) {
         super(context, params);
@@ -52,6 +57,7 @@ public final class SyncTask extends Worker {
         try {
             Timber.Forest.i("SyncTask_start syncContactsEnabled: " + getSettingsGateway().isContactsEnabled() + " granted: "+getPermissionHolder().hasContactsPermission());
             getPermissionHolder().hasContactsPermission();
+            contactsDataSource.sync();
         } catch (Exception e) {
             // Failures while reporting are swallowed too, so every path past injection reaches
             // success.
