@@ -1,7 +1,8 @@
 // Stand-in for Android's contacts provider (ContactsContract, authority com.android.contacts), the
 // system app that Robolectric does not have. An in-memory SQLite store of raw contacts and their
 // data rows (name, phones, e-mails, SIP addresses), served through the ContactsContract URIs the
-// app reads: data, data/phones, data/emails, phone_lookup/NUMBER and raw_contacts. One raw contact
+// app reads: contacts, data, data/phones, data/emails, phone_lookup/NUMBER and raw_contacts (with
+// the account and sync columns a sync adapter writes, and deletion of raw_contacts/ID). One raw contact
 // is one contact (its id is the contact id, its lookup key "lookup-ID"). Register it in a test with
 // Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY).
 package com.gartador.sip.stub;
@@ -24,14 +25,16 @@ public class ContactsProvider extends ContentProvider {
     /** The data rows joined with their contact, under the column names ContactsContract gives them. */
     private static final String VIEW = "SELECT d._id AS _id, r._id AS contact_id, r._id AS raw_contact_id, r.display_name AS display_name,"
             + " r.lookup AS lookup, r.photo_uri AS photo_uri, r.photo_uri AS photo_thumb_uri, d.mimetype AS mimetype,"
-            + " d.data1 AS data1, d.data2 AS data2, d.data3 AS data3, d.data1 AS number, d.data1 AS normalized_number"
+            + " d.data1 AS data1, d.data2 AS data2, d.data3 AS data3, d.data1 AS number, d.data1 AS normalized_number,"
+            + " r.account_type AS account_type_and_data_set"
             + " FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id";
     private SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, lookup TEXT, photo_uri TEXT)");
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, lookup TEXT, photo_uri TEXT,"
+                + " account_type TEXT, account_name TEXT, sync1 TEXT, sync2 TEXT)");
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
         return true;
     }
@@ -56,6 +59,13 @@ public class ContactsProvider extends ContentProvider {
             String columns = projection == null ? "*" : String.join(", ", projection).replace("_id", "contact_id AS _id");
             return db.rawQuery("SELECT " + columns + " FROM (" + VIEW + ") WHERE " + where + " GROUP BY contact_id", args);
         }
+        if (path.get(0).equals("contacts")) {
+            String contacts = "SELECT _id, display_name, lookup, photo_uri AS photo_thumb_uri, EXISTS (SELECT 1 FROM data WHERE"
+                    + " raw_contact_id = raw_contacts._id AND mimetype = '" + PHONE + "') AS has_phone_number FROM raw_contacts";
+            String columns = projection == null ? "*" : String.join(", ", projection);
+            return db.rawQuery("SELECT " + columns + " FROM (" + contacts + ") WHERE " + where
+                    + (sortOrder == null ? "" : " ORDER BY " + sortOrder), args);
+        }
         if (path.get(0).equals("raw_contacts")) {
             return db.query("raw_contacts", projection, where, args, null, null, sortOrder);
         }
@@ -79,6 +89,9 @@ public class ContactsProvider extends ContentProvider {
         if (table.equals("raw_contacts")) {
             ContentValues row = new ContentValues();
             row.put("display_name", "");
+            for (String key : new String[]{"account_type", "account_name", "sync1", "sync2"}) {
+                row.put(key, values.getAsString(key));
+            }
             id = db.insert("raw_contacts", null, row);
             row.put("lookup", "lookup-" + id);
             db.update("raw_contacts", row, "_id = ?", new String[]{String.valueOf(id)});
@@ -102,7 +115,14 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        List<String> path = uri.getPathSegments();
+        if (path.size() != 2 || !path.get(0).equals("raw_contacts")) {
+            return 0;
+        }
+        db.delete("data", "raw_contact_id = ?", new String[]{path.get(1)});
+        int count = db.delete("raw_contacts", "_id = ?", new String[]{path.get(1)});
+        getContext().getContentResolver().notifyChange(ContactsContract.AUTHORITY_URI, null);
+        return count;
     }
 
     @Override
