@@ -83,9 +83,12 @@ class ConversationRepositoryImpl(
         changed()
     }.subscribeOn(Schedulers.io())
 
-    /** Deletes one message of the number's thread, found by its client id. */
+    /**
+     * Deletes one message of the number's thread, found by its client id, by marking it deleted as
+     * observeByIdList does for whole threads (MessageDao.deleteById removes a row of chats).
+     */
     override fun observeByNumber(number: String, normalized: String): Completable = Completable.fromAction {
-        messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.deleteById(it.id) }
+        messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.updateStatusByClientId(it.clientId, MessageStatus.DELETED.code) }
         changed()
     }.subscribeOn(Schedulers.io())
 

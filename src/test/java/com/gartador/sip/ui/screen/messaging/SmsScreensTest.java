@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,11 +16,15 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.gateway.AccountRepository;
 import app.inject.AppComponent;
 import app.messaging.ChatMessage2;
 import app.messaging.MessageFlows;
+import app.messaging.MessageStatus;
 import app.messaging.RecentChat;
 import app.messaging.tasks.MessageNotifier;
 import app.push.TextPushMessage;
@@ -40,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
 import settings.SettingsGateway;
 
 /**
@@ -177,5 +184,78 @@ public class SmsScreensTest {
     assertEquals("incoming text", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     // No contact holds the number, so the number itself is shown.
     assertEquals("79005550000", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+  }
+
+  /** Types and sends a message in the open chat; waits until its row shows. */
+  private RecyclerView send(MessagingActivity activity, String text, int rows) {
+    ((EditText) activity.findViewById(R.id.etInputMessage)).setText(text);
+    activity.findViewById(R.id.btSend).performClick();
+    RecyclerView messages = activity.findViewById(R.id.recyclerView);
+    Rx.pump(() -> messages.getChildCount() == rows);
+    return messages;
+  }
+
+  /** Long-presses the message row and picks the popup menu item. */
+  private void popup(RecyclerView messages, int item) {
+    messages.getChildAt(0).performLongClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+  }
+
+  @Test
+  public void chosenSenderNumberSendsTheMessage() {
+    server.addDirectNumber("1001", "79990000001", "Russia", "RU");
+    server.addDirectNumber("1001", "79990000002", "Russia", "RU");
+    MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234567", "", null));
+    chat(activity);
+    TextView sender = activity.findViewById(R.id.senderText);
+    Rx.pump(() -> sender.getVisibility() == View.VISIBLE);
+    assertEquals(context.getString(R.string.message_sender, "79990000001"), sender.getText().toString());
+    activity.findViewById(R.id.sendersButton).performClick();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    dialog.getListView().performItemClick(null, 1, 1);
+    assertEquals(context.getString(R.string.message_sender, "79990000002"), sender.getText().toString());
+    send(activity, "from the second line", 1);
+    Rx.pump(() -> server.sentSms("1001").size() == 1);
+    assertEquals("79990000002", server.sentSms("1001").get(0).sender());
+  }
+
+  @Test
+  public void messageIsCopied() {
+    MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234567", "", null));
+    chat(activity);
+    popup(send(activity, "copy me", 1), R.id.copy_message);
+    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+  }
+
+  @Test
+  public void messageIsDeleted() {
+    MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234567", "", null));
+    chat(activity);
+    RecyclerView messages = send(activity, "delete me", 1);
+    popup(messages, R.id.delete_message);
+    Rx.pump(() -> messages.getAdapter().getItemCount() == 0);
+    assertTrue(thread("79001234567").isEmpty());
+  }
+
+  @Test
+  public void failedMessageIsResentOnTap() throws Exception {
+    MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234567", "", null));
+    chat(activity);
+    // The server cannot be reached: a port that was just freed.
+    java.net.ServerSocket closed = new java.net.ServerSocket(0);
+    closed.close();
+    SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
+    RecyclerView messages = send(activity, "try again", 1);
+    Rx.pump(() -> MessageStatus.SENDING_ERROR.equals(thread("79001234567").get(0).getStatus()));
+    TextView error = messages.getChildAt(0).findViewById(R.id.errorText);
+    Rx.pump(() -> error.getText().toString().equals("unknown api error"));
+    settings.setCustomUrl(server.baseUrl());
+    messages.getChildAt(0).performClick();
+    Rx.pump(() -> server.sentSms("1001").size() == 1);
+    assertEquals("try again", server.sentSms("1001").get(0).body());
+    Rx.pump(() -> MessageStatus.DELIVERED_TO_SERVER.equals(thread("79001234567").get(0).getStatus()));
   }
 }

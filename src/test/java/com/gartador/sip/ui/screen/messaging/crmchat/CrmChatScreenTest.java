@@ -162,4 +162,14 @@ public class CrmChatScreenTest {
     Rx.pump(() -> !server.chatMembers(other).contains("1001"));
     Rx.pump(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof CrmChatFragment));
   }
+
+  @Test
+  public void ownChatIsDeleted() {
+    CrmChatFragment chat = open(chatId);
+    MessagingActivity activity = (MessagingActivity) chat.requireActivity();
+    chat.presenter.deleteChat();
+    Rx.pump(() -> !server.chatNames("1001").contains("Sales"));
+    assertTrue(server.chatNames("1002").isEmpty());
+    Rx.pump(() -> !(activity.getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof CrmChatFragment));
+  }
 }
