@@ -36,7 +36,11 @@ class ConversationRepositoryImpl(
 
     private fun chatOf(number: String): ChatRecord? = chatDao.findChatByNumber(number)
 
-    /** Inserts or moves the chat row of the message's number; incoming messages count as unread. */
+    /**
+     * Inserts or moves the chat row of the message's number; incoming messages count as unread.
+     * Synchronized with the sender write, so two io threads never both insert a row for one number.
+     */
+    @Synchronized
     private fun touchChat(msg: MessageRecord, unread: Boolean) {
         val chat = chatOf(msg.number)
         if (chat == null) {
@@ -105,6 +109,11 @@ class ConversationRepositoryImpl(
 
     /** Stores the sender number chosen for the thread with the given number. */
     override fun observeByServerId(serverId: String, clientId: String): Completable = Completable.fromAction {
+        storeSender(serverId, clientId)
+    }.subscribeOn(Schedulers.io())
+
+    @Synchronized
+    private fun storeSender(serverId: String, clientId: String) {
         val chat = chatOf(serverId)
         if (chat == null) {
             chatDao.insertChat(
@@ -116,7 +125,7 @@ class ConversationRepositoryImpl(
         } else if (chat.senderId != clientId) {
             chatDao.updateChat(chat.withSenderId(clientId).withId(chat.id))
         }
-    }.subscribeOn(Schedulers.io())
+    }
 
     /** Inserts history records whose server id is not stored yet. */
     override fun observeByServerIds(serverIds: List<*>): Completable = Completable.fromAction {

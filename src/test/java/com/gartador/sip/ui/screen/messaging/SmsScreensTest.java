@@ -235,8 +235,7 @@ public class SmsScreensTest {
     chat(activity);
     RecyclerView messages = send(activity, "delete me", 1);
     popup(messages, R.id.delete_message);
-    Rx.pump(() -> messages.getAdapter().getItemCount() == 0);
-    assertTrue(thread("79001234567").isEmpty());
+    Rx.pump(() -> thread("79001234567").isEmpty() && messages.getAdapter().getItemCount() == 0);
   }
 
   @Test
@@ -250,8 +249,7 @@ public class SmsScreensTest {
     settings.setCustomUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
     RecyclerView messages = send(activity, "try again", 1);
     Rx.pump(() -> MessageStatus.SENDING_ERROR.equals(thread("79001234567").get(0).getStatus()));
-    TextView error = messages.getChildAt(0).findViewById(R.id.errorText);
-    Rx.pump(() -> error.getText().toString().equals("unknown api error"));
+    Rx.pump(() -> ((TextView) messages.getChildAt(0).findViewById(R.id.errorText)).getText().toString().equals("unknown api error"));
     settings.setCustomUrl(server.baseUrl());
     messages.getChildAt(0).performClick();
     Rx.pump(() -> server.sentSms("1001").size() == 1);
