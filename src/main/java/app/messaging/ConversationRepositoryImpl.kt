@@ -36,7 +36,11 @@ class ConversationRepositoryImpl(
 
     private fun chatOf(number: String): ChatRecord? = chatDao.findChatByNumber(number)
 
-    /** Inserts or moves the chat row of the message's number; incoming messages count as unread. */
+    /**
+     * Inserts or moves the chat row of the message's number; incoming messages count as unread.
+     * Synchronized with the sender write, so two io threads never both insert a row for one number.
+     */
+    @Synchronized
     private fun touchChat(msg: MessageRecord, unread: Boolean) {
         val chat = chatOf(msg.number)
         if (chat == null) {
@@ -83,9 +87,12 @@ class ConversationRepositoryImpl(
         changed()
     }.subscribeOn(Schedulers.io())
 
-    /** Deletes one message of the number's thread, found by its client id. */
+    /**
+     * Deletes one message of the number's thread, found by its client id, by marking it deleted as
+     * observeByIdList does for whole threads (MessageDao.deleteById removes a row of chats).
+     */
     override fun observeByNumber(number: String, normalized: String): Completable = Completable.fromAction {
-        messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.deleteById(it.id) }
+        messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.updateStatusByClientId(it.clientId, MessageStatus.DELETED.code) }
         changed()
     }.subscribeOn(Schedulers.io())
 
@@ -102,6 +109,11 @@ class ConversationRepositoryImpl(
 
     /** Stores the sender number chosen for the thread with the given number. */
     override fun observeByServerId(serverId: String, clientId: String): Completable = Completable.fromAction {
+        storeSender(serverId, clientId)
+    }.subscribeOn(Schedulers.io())
+
+    @Synchronized
+    private fun storeSender(serverId: String, clientId: String) {
         val chat = chatOf(serverId)
         if (chat == null) {
             chatDao.insertChat(
@@ -113,7 +125,7 @@ class ConversationRepositoryImpl(
         } else if (chat.senderId != clientId) {
             chatDao.updateChat(chat.withSenderId(clientId).withId(chat.id))
         }
-    }.subscribeOn(Schedulers.io())
+    }
 
     /** Inserts history records whose server id is not stored yet. */
     override fun observeByServerIds(serverIds: List<*>): Completable = Completable.fromAction {
