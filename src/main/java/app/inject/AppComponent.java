@@ -299,7 +299,6 @@ import app.chat.db.CrmChatUserDao;
 import com.google.gson.Gson;
 import com.gartador.sip.core.service.PhoneClientConnectionManagerInjector;
 import app.messaging2.MessageRepositoryImpl;
-import app.di.ContactsDataSourceProvider;
 import com.gartador.sip.data.AppDatabase;
 import app.di.ApiConfigProvider;
 import app.di.AccountServicesGatewayProvider;
