@@ -1285,7 +1285,9 @@ public final class PhoneController implements CallListener {
     }
 
     public static final Unit getAccountInfo(Function1 function1, String str, PhoneController phoneController) {
-        function1.invoke(new RegistrationStatus(str, phoneController.getConnectivity().isOnline()));
+        // Online, and the account (if the phone has it) accepted by the registrar.
+        SipAccount account = phoneController.findAccountById(str);
+        function1.invoke(new RegistrationStatus(str, phoneController.getConnectivity().isOnline() && (account == null || account.isRegistered())));
         return Unit.INSTANCE;
     }
 

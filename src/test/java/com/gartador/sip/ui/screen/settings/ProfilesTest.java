@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,24 @@ public class ProfilesTest {
     RecyclerView list = activity.findViewById(R.id.profiles_list);
     Rx.pump(() -> list.getChildCount() > 1);
     assertEquals("Office", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
+  }
+
+  @Test
+  public void aFailedRegistrationShowsNotRegisteredOnItsRow() {
+    com.gartador.sip.ui.screen.tab.DialpadTabTest.online();
+    SipNetwork.failRegistration(403, "Forbidden");
+    SipServiceClient client = (SipServiceClient) component.coreServiceProvider.get();
+    client.bindService();
+    ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    Rx.pump(client::isConnected);
+    SipNetwork.await();
+    ProfilesActivity activity = open(false, null);
+    RecyclerView list = activity.findViewById(R.id.profiles_list);
+    Rx.pump(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+    assertEquals("Not registered", ((TextView) list.getChildAt(0).findViewById(R.id.tv_error)).getText().toString());
+    client.unbind();
+    service.destroy();
+    SipNetwork.reset();
   }
 
   @Test

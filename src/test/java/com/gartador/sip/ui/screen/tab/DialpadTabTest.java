@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.account.gateway.AccountRepository;
 import app.calllog.CallLogRecord;
 import app.calllog.CallLogRepository;
@@ -14,6 +18,8 @@ import app.inject.AppComponent;
 import api.BalancePresenter;
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
+import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
@@ -22,9 +28,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.SipNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import settings.SettingsGateway;
 
 /**
@@ -61,6 +71,14 @@ public class DialpadTabTest {
     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
     shadowOf(Looper.getMainLooper()).idle();
     return fragment;
+  }
+
+  /** The device's network offers internet access (Robolectric's default network has none). */
+  public static void online() {
+    ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
   private static String number(DialpadTabFragment fragment) {
@@ -113,5 +131,36 @@ public class DialpadTabTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("", number(fragment));
     assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test
+  public void anAccountPickedInTheSheetIsShown() {
+    Rx.await(((AccountRepository) component.accountRepositoryProvider.get())
+        .insert(new AccountRecord("Home", "1002", "pass2", "", 0, "", true, 0, true, false)));
+    DialpadTabFragment fragment = open();
+    fragment.getBinding().btnAccounts.performClick();
+    Fragment[] sheet = new Fragment[1];
+    Rx.pump(() -> (sheet[0] = fragment.getChildFragmentManager().findFragmentByTag("account_selector")) != null && sheet[0].getView() != null);
+    RecyclerView rows = sheet[0].requireView().findViewById(R.id.recyclerView);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 480, 800);
+    rows.getLayoutManager().findViewByPosition(1).performClick();
+    Rx.pump(() -> "H".contentEquals(fragment.getBinding().profileFirstLetters.getText()));
+  }
+
+  @Test
+  public void aRegisteredAccountShowsTheOkIcon() {
+    SipNetwork.reset();
+    online();
+    SipServiceClient client = (SipServiceClient) component.coreServiceProvider.get();
+    client.bindService();
+    ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+    Rx.pump(() -> client.isConnected() && !SipNetwork.registeredAccounts().isEmpty());
+    DialpadTabFragment fragment = open();
+    Rx.pump(() -> fragment.getBinding().ivRegStatus.getVisibility() == View.VISIBLE);
+    assertEquals(R.drawable.ic_reg_status_ok, shadowOf(fragment.getBinding().ivRegStatus.getDrawable()).getCreatedFromResId());
+    client.unbind();
+    service.destroy();
+    SipNetwork.reset();
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
 import com.gartador.sip.ui.SipHome;
+import com.gartador.sip.ui.screen.card.CardActivity;
 import com.gartador.sip.ui.screen.tab.recents.RecentsTabFragment;
 import java.util.List;
 import org.junit.After;
@@ -113,5 +115,26 @@ public class RecentsTabTest {
     Rx.pump(() -> server.blacklist("1001").contains("79123456789"));
     Rx.pump(() -> ((RecentsTabFragment.RecentItem) ((List<?>) tab.getAdapter().getItems()).get(0)).isBlocked());
     assertTrue(tab.presenter.getBlacklistController().isBlocked("79123456789"));
+  }
+
+  @Test
+  public void aTappedRowOpensTheCallsCard() {
+    called("2002", "call-1");
+    RecentsTabFragment tab = openRecents(1);
+    row(tab, 0).performClick();
+    Intent[] next = new Intent[1];
+    Rx.pump(() -> (next[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null && next[0].getComponent() != null
+        && next[0].getComponent().getClassName().equals(CardActivity.class.getName()));
+  }
+
+  @Test
+  public void aNumberIsCopiedFromItsRow() {
+    called("79123456789", "call-1");
+    RecentsTabFragment tab = openRecents(1);
+    row(tab, 0).performLongClick();
+    PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.copy_number));
+    ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("79123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 }
