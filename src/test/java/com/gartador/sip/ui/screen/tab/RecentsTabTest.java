@@ -106,7 +106,7 @@ public class RecentsTabTest {
   }
 
   @Test
-  public void aNumberIsBlockedFromItsRow() {
+  public void aNumberIsBlockedAndUnblockedFromItsRow() {
     called("79123456789", "call-1");
     RecentsTabFragment tab = openRecents(1);
     row(tab, 0).performLongClick();
@@ -115,6 +115,10 @@ public class RecentsTabTest {
     Rx.pump(() -> server.blacklist("1001").contains("79123456789"));
     Rx.pump(() -> ((RecentsTabFragment.RecentItem) ((List<?>) tab.getAdapter().getItems()).get(0)).isBlocked());
     assertTrue(tab.presenter.getBlacklistController().isBlocked("79123456789"));
+    row(tab, 0).performLongClick();
+    PopupMenu again = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(again).getOnMenuItemClickListener().onMenuItemClick(again.getMenu().findItem(R.id.unblock_number));
+    Rx.pump(() -> !server.blacklist("1001").contains("79123456789"));
   }
 
   @Test
