@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
@@ -172,6 +173,11 @@ public class CallScreensTest {
     assertEquals("2002", call.getPresenter().state.getNumber());
     SipNetwork.answerOutgoing();
     until(() -> call.getPresenter().currentState == 1004);
+    // the connected call counts its duration (the monitor polls the service once a second)
+    until(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      return (Integer) call.speakerState.getFlow().getValue() >= 1;
+    });
     SipNetwork.hangupFarEnd();
     until(() -> call.getPresenter().currentState == 1005);
     exits();

@@ -231,11 +231,11 @@ public class SmsScreensTest {
 
   @Test
   public void messageIsDeleted() {
-    MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234567", "", null));
+    MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234568", "", null));
     chat(activity);
     RecyclerView messages = send(activity, "delete me", 1);
     popup(messages, R.id.delete_message);
-    Rx.pump(() -> thread("79001234567").isEmpty() && messages.getAdapter().getItemCount() == 0);
+    Rx.pump(() -> thread("79001234568").isEmpty() && messages.getAdapter().getItemCount() == 0);
   }
 
   @Test
