@@ -177,4 +177,13 @@ public class DialpadTabTest {
     service.destroy();
     SipNetwork.reset();
   }
+
+  @Test
+  public void emptyNumberWithNoCallsShowsTheAppsError() {
+    DialpadTabFragment fragment = open();
+    fragment.getBinding().btnSubmit.performClick();
+    Rx.pump(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    assertEquals("", number(fragment));
+  }
 }

@@ -37,7 +37,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 
-import androidx.room.rxjava3.EmptyResultSetException;
+import database.TableVersionMismatchException;
 
 import app.push.PushTokenManager;
 
@@ -194,7 +194,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
      */
     public static Unit handleLoadError(DialpadTabPresenter presenter, Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (!(it instanceof EmptyResultSetException)) {
+        if (!(it instanceof TableVersionMismatchException)) {
             presenter.showError(it);
         }
         return Unit.INSTANCE;
