@@ -419,12 +419,15 @@ public final class ApiServer {
         rates.put(prefix, new String[] {title, iso, cost, String.valueOf(perSecond)});
     }
 
-    /** Returns the new customer's id. */
     /** The feed (comments) of a CRM customer, oldest first. */
     public synchronized List<JsonObject> feed(String customerId) {
         return new ArrayList<>(feeds.get(customerId));
     }
 
+    /**
+     * Returns the new customer's id. Its feed starts with the customer's creation entry, which the
+     * app leaves out of the comments it lists.
+     */
     public synchronized String addCustomer(String name, String phone) {
         String id = newId();
         JsonObject phones = obj("id", newId(), "phone", phone, "type", "work");
@@ -432,7 +435,8 @@ public final class ApiServer {
                 "responsible_user_id", "", "comment", "", "country", "", "city", "", "address", "", "email", "",
                 "created_at", now(), "phones", List.of(phones), "contacts", List.of(), "labels", List.of(),
                 "utms", List.of()));
-        feeds.put(id, new ArrayList<>());
+        feeds.put(id, new ArrayList<>(List.of(obj("id", newId(), "call_id", "", "content", name, "customer_id", id,
+                "time", now(), "type", "customer_created", "user_id", "0", "user_name", name))));
         return id;
     }
 
@@ -749,7 +753,7 @@ public final class ApiServer {
         }
         JsonObject item = obj("id", newId(), "call_id", "", "content", req.need("content"), "customer_id", customerId,
                 "time", now(), "type", "comment", "user_id", String.valueOf(req.account.userId), "user_name", req.account.sip);
-        items.add(0, item);
+        items.add(item);
         JsonObject reply = ok();
         item.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
         return reply;

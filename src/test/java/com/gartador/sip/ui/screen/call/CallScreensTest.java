@@ -279,9 +279,25 @@ public class CallScreensTest {
     exits();
     Intent comments = next(callController.get());
     assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
-    Robolectric.buildActivity(CommentsActivity.class, comments).create().start().resume();
-    until(() -> !server.feed(customer).isEmpty());
-    assertEquals("Call back on Monday", server.feed(customer).get(0).get("content").getAsString());
+    CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, comments).create().start().resume().get();
+    until(() -> server.feed(customer).size() == 2);
+    assertEquals("Call back on Monday", server.feed(customer).get(1).get("content").getAsString());
+    // the comments screen lists it
+    until(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && shows(f.getView(), "Call back on Monday")));
+  }
+
+  private static boolean shows(android.view.View view, String text) {
+    if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+      view.measure(0, 0);
+      view.layout(0, 0, 480, 1600);
+    }
+    if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+      }
+    }
+    return false;
   }
 
   @Test
