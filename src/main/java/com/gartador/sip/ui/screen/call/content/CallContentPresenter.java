@@ -320,6 +320,8 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
         // Exit handling runs before the UI state switch. It only acts on active calls.
         handleCallState(callRef);
+        // A screen that attached after its call's INIT event takes the call from the next event.
+        if (currentCall == null) currentCall = callRef;
 
         switch (callRef.getState()) {
             case OUTGOING_INIT:
