@@ -62,9 +62,7 @@ class ToolbarController {
     }
 
     /** A tap on the navigation icon runs onClick instead of going back. */
-    fun setOnNavigationClick(onClick: () -> Unit) {
-        toolbar?.setNavigationOnClickListener { onClick() }
-    }
+    fun setOnNavigationClick(onClick: () -> Unit) = setBackClickListener(onClick)
 
     /** Inflates the menu with a listener object for its item clicks. */
     fun inflateMenu(menuRes: Int, listener: Toolbar.OnMenuItemClickListener) {
@@ -106,18 +104,11 @@ class ToolbarController {
     fun setNavigationVisible(visible: Boolean) = setBackButtonVisible(visible)
 
     /** Puts the menu on the toolbar, its clicks going to the listener; onCreated may adjust its items. */
-    fun setMenu(menu: Int, listener: Toolbar.OnMenuItemClickListener, onCreated: (Menu) -> Unit = {}) {
-        val toolbar = toolbar ?: return
-        toolbar.menu.clear()
-        toolbar.inflateMenu(menu)
-        toolbar.setOnMenuItemClickListener(listener)
-        onCreated(toolbar.menu)
-    }
+    fun setMenu(menu: Int, listener: Toolbar.OnMenuItemClickListener, onCreated: (Menu) -> Unit = {}) =
+        inflateMenu(menu, listener, onCreated)
 
     /** The back arrow runs the action instead of going back. */
-    fun setOnBackClickListener(action: () -> Unit) {
-        toolbar?.setNavigationOnClickListener { action() }
-    }
+    fun setOnBackClickListener(action: () -> Unit) = setBackClickListener(action)
 
     /** Puts the menu on the toolbar; onCreated gets the built menu to keep its items. */
     fun setupMenu(menuRes: Int, onItemClick: (MenuItem?) -> Boolean, onCreated: (Menu) -> Unit) {

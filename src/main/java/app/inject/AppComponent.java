@@ -297,7 +297,6 @@ import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
 import app.chat.db.CrmChatUserDao;
 import com.google.gson.Gson;
-import com.gartador.sip.core.service.PhoneClientConnectionManagerInjector;
 import app.messaging2.MessageRepositoryImpl;
 import com.gartador.sip.data.AppDatabase;
 import app.di.ApiConfigProvider;
@@ -734,8 +733,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectPhoneServiceHelper(PhoneClientConnectionManager phoneClientConnectionManager) {
-            populatePhoneClientConnectionManager(phoneClientConnectionManager);
+        public void injectPhoneServiceHelper(PhoneClientConnectionManager binder) {
+            populateCoreServiceBinder(binder);
         }
 
         /**
@@ -2165,9 +2164,5 @@ public abstract class AppComponent {
         public Provider notificationHelperProvider;
         public Provider crmChatUserDaoProvider;
 
-        public final PhoneClientConnectionManager populatePhoneClientConnectionManager(PhoneClientConnectionManager manager) {
-            PhoneClientConnectionManagerInjector.injectPhoneClient(manager, (SipServiceClient) coreServiceProvider.get());
-            return manager;
-        }
     }
 }
