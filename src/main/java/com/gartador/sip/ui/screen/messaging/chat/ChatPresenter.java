@@ -72,6 +72,8 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
     public ApiGateway apiGateway;
     public Analytics analytics;
     public ClipboardManager clipboardManager;
+    /** The running load of the thread and of its contact: a newer load replaces them. */
+    private volatile io.reactivex.rxjava3.disposables.Disposable messagesLoad, contactLoad;
     /**
      * Invoked by the message store after a batch. It reloads senders with unreadOnly false,
      * because mask 1 selects the default. The same instance is registered in onFirstViewAttach and
@@ -213,7 +215,8 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
     public final void loadSenders(boolean unreadOnly) {
         // The loaded senders go straight to loadMessagesForSenders. Errors are printed and the
         // view is left unchanged.
-        SubscribersKt.subscribeBy(getMessagingDbGateway().observeUnread(this.params.getToNumber(), unreadOnly), it -> {
+        if (messagesLoad != null) messagesLoad.dispose();
+        messagesLoad = SubscribersKt.subscribeBy(getMessagingDbGateway().observeUnread(this.params.getToNumber(), unreadOnly), it -> {
             handleError(it);
             return Unit.INSTANCE;
         }, senders -> {
@@ -227,7 +230,8 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
      * contact, so the messages still show.
      */
     public final void loadMessagesForSenders(final List senders) {
-        SubscribersKt.subscribeBy(
+        if (contactLoad != null) contactLoad.dispose();
+        contactLoad = SubscribersKt.subscribeBy(
                 getDataSource().findContact(params.getToNumber()),
                 it -> {
                     getViewState().updateMessages(params.getToNumber(), null, senders);
