@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.account.gateway.AccountRepository;
 import app.inject.AppComponent;
@@ -50,27 +46,12 @@ public class PushTokenTest {
     com.gartador.sip.testutil.Work.reset();
   }
 
-  /** Tells WorkManager's network tracker that the network is up and validated (the task needs a connection). */
-  private void networkUp() {
-    Context context = RuntimeEnvironment.getApplication();
-    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    Network network = cm.getActiveNetwork();
-    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(cm).setNetworkCapabilities(network, caps);
-    for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-      callback.onAvailable(network);
-      callback.onCapabilitiesChanged(network, caps);
-    }
-  }
-
   @Test
   public void arrivingTokenIsRegisteredForTheStoredAccount() {
     TokenManager tokens = (TokenManager) component.pushTokenManagerProvider.get();
     tokens.sendTokenIfPresent(new PushToken("fcm-token-1", 1001));
     Rx.pump(() -> {
-      networkUp();
+      com.gartador.sip.testutil.Work.networkUp(RuntimeEnvironment.getApplication());
       return server.pushTokens("1001").containsKey("fcm-token-1");
     });
     Map<String, String> registered = server.pushTokens("1001");

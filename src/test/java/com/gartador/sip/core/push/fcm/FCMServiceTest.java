@@ -9,9 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import app.account.gateway.AccountRepository;
 import app.call2.MediaManager;
@@ -43,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import settings.SettingsGateway;
 
@@ -124,19 +120,6 @@ public class FCMServiceTest {
     return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
   }
 
-  private void networkUp() {
-    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    Network network = cm.getActiveNetwork();
-    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(cm).setNetworkCapabilities(network, caps);
-    for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-      callback.onAvailable(network);
-      callback.onCapabilitiesChanged(network, caps);
-    }
-  }
-
   @Test
   public void aCallPushThenItsInviteRingsTheCallScreen() throws Exception {
     registered();
@@ -198,7 +181,7 @@ public class FCMServiceTest {
     push("action", "incoming_msg", "number", "79005550000", "server_id", "srv-1", "body", "hi by push", "type", "text", "caller_did", "1001");
     MessageFlows flows = (MessageFlows) component.messagingDbGatewayProvider.get();
     Rx.pump(() -> {
-      networkUp();
+      com.gartador.sip.testutil.Work.networkUp(RuntimeEnvironment.getApplication());
       @SuppressWarnings("unchecked")
       List<RecentChat> chats = (List<RecentChat>) Rx.await(flows.observeAll().subscribeOn(Schedulers.io()));
       return !chats.isEmpty() && !notifications().isEmpty();
@@ -210,7 +193,7 @@ public class FCMServiceTest {
   public void aNewTokenIsRegisteredForTheAccount() {
     fcm.onNewToken("fcm-token-2");
     Rx.pump(() -> {
-      networkUp();
+      com.gartador.sip.testutil.Work.networkUp(RuntimeEnvironment.getApplication());
       return "enabled".equals(server.pushTokens("1001").get("fcm-token-2"));
     });
   }

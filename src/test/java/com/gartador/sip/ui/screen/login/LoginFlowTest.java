@@ -46,6 +46,7 @@ public class LoginFlowTest {
 
   @Before
   public void setUp() throws Exception {
+    com.gartador.sip.testutil.Work.fresh(RuntimeEnvironment.getApplication());
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     app = RuntimeEnvironment.getApplication();
@@ -58,6 +59,7 @@ public class LoginFlowTest {
   @After
   public void tearDown() {
     server.stop();
+    com.gartador.sip.testutil.Work.reset();
   }
 
   private List<?> accounts() {
@@ -112,6 +114,11 @@ public class LoginFlowTest {
     Intent home = next(holder[0]);
     assertEquals(SipHome.class.getName(), home.getComponent().getClassName());
     assertEquals(1, accounts().size());
+    // The new account's push registration: with no Play services here, TokenManager sends its stub token.
+    Rx.pump(() -> {
+      com.gartador.sip.testutil.Work.networkUp(app);
+      return "enabled".equals(server.pushTokens("1001").get("stub"));
+    });
   }
 
   @Test

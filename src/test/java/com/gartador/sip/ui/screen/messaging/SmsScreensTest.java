@@ -10,9 +10,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -46,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 import settings.SettingsGateway;
 
@@ -108,20 +104,6 @@ public class SmsScreensTest {
     return fragment;
   }
 
-  /** Tells WorkManager's network tracker that the network is up and validated. */
-  private void networkUp() {
-    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    Network network = cm.getActiveNetwork();
-    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-    shadowOf(cm).setNetworkCapabilities(network, caps);
-    for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-      callback.onAvailable(network);
-      callback.onCapabilitiesChanged(network, caps);
-    }
-  }
-
   @Test
   public void newSmsToTypedNumberIsSentAndShownInTheThreadAndList() {
     MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1001, null, "", null));
@@ -169,7 +151,7 @@ public class SmsScreensTest {
   @Test
   public void pushedSmsIsStoredListedAndNotified() {
     MessageNotifier notifier = (MessageNotifier) component.messageNotifierProvider.get();
-    networkUp();
+    com.gartador.sip.testutil.Work.networkUp(RuntimeEnvironment.getApplication());
     notifier.handlePushMessage(new TextPushMessage("incoming_msg", "79005550000", "srv-1", "incoming text", "text", "1001"));
 
     Rx.pump(() -> !chats().isEmpty());

@@ -130,7 +130,12 @@ public class DialpadTabTest {
     }
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("", number(fragment));
-    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue(prompt.isShowing());
+    // "Not satisfied" is reported to the server's review analytics
+    prompt.findViewById(R.id.button_negative).performClick();
+    Rx.pump(() -> server.analyticsEvents().stream().anyMatch(e -> e.path().equals("android/analytics/review/save/")
+        && e.params().containsValue("notSatisfied")));
   }
 
   @Test
