@@ -25,13 +25,13 @@ import app.call2.MediaManager;
 import app.call2.MissedCallNotifier;
 import app.chat.db.ChatStore;
 import app.chat.db.CrmChatUserDao;
-import app.crm2.CrmChatNotifier;
 import config.RemoteConfigManager;
 import app.contactsync.ContactsDataSource;
 import app.crm2.CrmChatNotifier;
 import app.messaging2.ApiGateway;
 import app.messaging.tasks.MessageNotifier;
 import app.network.chat.ChatApi;
+import app.notification.NotificationHelper;
 import app.permission.PermissionManager;
 import app.push.PushMessageHandler;
 import app.push.PushTokenManager;
@@ -47,7 +47,6 @@ import settings.SettingsGateway;
 import app.callsync.CallLogSync;
 
 import app.connectivity.NetworkMonitor;
-import app.notification.NotificationHelper;
 
 /**
  * Each provide method builds a new object on every call. Caching or scoping, if any, is left to

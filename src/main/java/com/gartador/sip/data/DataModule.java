@@ -3,6 +3,7 @@ package com.gartador.sip.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+
 import app.account.gateway.AccountRepository;
 import app.contacts2.AndroidContactRepository;
 import app.contacts2.ContactRepository;
@@ -10,15 +11,6 @@ import app.messaging2.ApiGateway;
 import app.calllog.CallLogDao;
 import app.calllog.CallLogRepository;
 import app.calllog.CallLogRepositoryImpl;
-
-import app.crm.CrmContactDao;
-import app.crm.CrmCustomerDao;
-
-import app.crm.CrmPhoneDao;
-import app.crm.CrmRepository;
-import app.crm.CrmRepositoryImpl;
-import app.crm2.CrmContactsController;
-import app.contactsync.ContactsDataSource;
 import contactcard.ContactsCardGateway;
 import contactcard.ContactsCardGatewayImpl;
 
@@ -27,15 +19,24 @@ import contactnumber.ContactNumberGatewayImpl;
 
 import contacts.ContactGateway;
 import contacts.ContactGatewayImpl;
+import app.contactsync.ContactsDataSource;
 import contactsync.ContactsDataSourceImpl;
 import app.contactsync.ContactsSyncHelper;
-import app.messaging2.ApiGateway;
+import app.crm.CrmContactDao;
+import app.crm.CrmCustomerDao;
+
+import app.crm.CrmPhoneDao;
+import app.crm.CrmRepository;
+import app.crm.CrmRepositoryImpl;
 
 import app.network.chat.ChatApi;
 import app.network.chat.ChatRepositoryImpl;
 import app.chat.db.ChatStore;
 import app.chat.db.ChatMessageDao;
 
+import app.crm2.CrmContactsController;
+import image.cache.BitmapStore;
+import image.cache.DiskBitmapStore;
 import androidx.room.RoomDatabase;
 import androidx.room.Room;
 import app.messaging.ChatDao;
@@ -182,34 +183,6 @@ public final class DataModule {
         Intrinsics.checkNotNullParameter(dao, "dao");
         return new ContactNumberGatewayImpl(dao);
     }
-    public final ChatStore provideCrmChatDao(AppDatabase database) {
-        Intrinsics.checkNotNullParameter(database, "database");
-        return database.getChatStore();
-    }
-    /**
-     * Combines the remote API, the current account and three chat stores. The account repository
-     * has to exist before chat can be built.
-     */
-    public final ChatApi provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, ChatMessageDao crmChatMessageDao, app.chat.db.CrmChatUserDao crmChatUserDao) {
-        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
-        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
-        Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");
-        Intrinsics.checkNotNullParameter(crmChatMessageDao, "crmChatMessageDao");
-        Intrinsics.checkNotNullParameter(crmChatUserDao, "crmChatUserDao");
-        return new ChatRepositoryImpl(apiGateway, accountGateway, crmChatDao, crmChatMessageDao, crmChatUserDao);
-    }
-    public final ChatMessageDao provideCrmChatMessageDao(AppDatabase database) {
-        Intrinsics.checkNotNullParameter(database, "database");
-        return database.getChatMessageDao();
-    }
-    public final app.chat.db.CrmChatUserDao provideCrmChatUserDao(AppDatabase database) {
-        Intrinsics.checkNotNullParameter(database, "database");
-        return database.getCrmChatUserDao();
-    }
-    public final CrmContactDao provideCrmContactDao(AppDatabase database) {
-        Intrinsics.checkNotNullParameter(database, "database");
-        return database.getCrmContactDao();
-    }
     /**
      * Depends on ContactsDataSource, which in turn needs CrmRepository and CrmContactsController.
      * The CRM objects must therefore be built before contacts, and contacts before this gateway.
@@ -247,6 +220,34 @@ public final class DataModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionHolder, "permissionHolder");
         return new ContactsSyncHelper(context, permissionHolder);
+    }
+    public final ChatStore provideCrmChatDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatStore();
+    }
+    /**
+     * Combines the remote API, the current account and three chat stores. The account repository
+     * has to exist before chat can be built.
+     */
+    public final ChatApi provideCrmChatRepository(ApiGateway apiGateway, AccountRepository accountGateway, ChatStore crmChatDao, ChatMessageDao crmChatMessageDao, app.chat.db.CrmChatUserDao crmChatUserDao) {
+        Intrinsics.checkNotNullParameter(apiGateway, "apiGateway");
+        Intrinsics.checkNotNullParameter(accountGateway, "accountGateway");
+        Intrinsics.checkNotNullParameter(crmChatDao, "crmChatDao");
+        Intrinsics.checkNotNullParameter(crmChatMessageDao, "crmChatMessageDao");
+        Intrinsics.checkNotNullParameter(crmChatUserDao, "crmChatUserDao");
+        return new ChatRepositoryImpl(apiGateway, accountGateway, crmChatDao, crmChatMessageDao, crmChatUserDao);
+    }
+    public final ChatMessageDao provideCrmChatMessageDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getChatMessageDao();
+    }
+    public final app.chat.db.CrmChatUserDao provideCrmChatUserDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmChatUserDao();
+    }
+    public final CrmContactDao provideCrmContactDao(AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.getCrmContactDao();
     }
     /**
      * The SharedPreferences argument is not picked here. The caller decides which preferences file
@@ -286,6 +287,13 @@ public final class DataModule {
     public final app.crm.CrmUtmDao provideCrmUtmDao(AppDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.getCrmUtmDao();
+    }
+    /**
+     * Uses the module's Context, so the store is tied to whatever Context the module was created
+     * with.
+     */
+    public final BitmapStore provideFileStorage() {
+        return new DiskBitmapStore(this.context);
     }
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
