@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.account.gateway.AccountRepository;
 
-import dagger.internal.Factory;
+import app.di.scope.BindingProvider;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
@@ -14,7 +14,7 @@ import analytics.Repository;
 
 
 
-public final class RepositoryProvider implements Factory {
+public final class RepositoryProvider implements BindingProvider {
     public final Provider apiGatewayProvider;
     public final Provider accountGatewayProvider;
     public final AppModule module;

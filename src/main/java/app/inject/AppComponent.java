@@ -45,6 +45,9 @@ import app.contactsync.ContactsDataSource;
 import app.contactsync.ContactsSyncHelper;
 import image.cache.BitmapStore;
 import app.crm.CrmRepository;
+import app.crm.chatpicker.CrmChatPickerPresenterInjector;
+import app.crm.injection.CrmChatNameFragmentInjector;
+import app.crm.injection.CrmChatNamePresenterInjector;
 import app.members.mvp.PresenterFieldInjector;
 import Ca.CrmChatUserPickerInjector;
 import app.crm2.CrmContactsController;
@@ -65,10 +68,12 @@ import app.data.di.ContactsCardGatewayFactory;
 import app.data.di.ContactsDataSourceFactory;
 import app.data.di.ContactsProviderFactory;
 import app.data.di.ContactsSyncHelperFactory;
+import app.data.di.CountryCodesFactory;
 import app.data.di.CrmCallNotifierFactory;
 import app.data.di.CrmChatDaoFactory;
 import app.data.di.CrmChatMessageDaoFactory;
 import app.data.di.CrmCustomerDaoFactory;
+import app.data.di.CrmRepositoryFactory;
 import app.data.di.DataPrefsFactory;
 import app.data.di.DialogDaoFactory;
 import app.data.di.DialogsRepositoryFactory;
@@ -82,18 +87,23 @@ import app.di.AnalyticsProvider;
 import app.di.ResourcesProvider;
 import app.di.BluetoothScoControllerProvider;
 import app.di.SystemInfoProvider;
+import app.di.NotificationHelperProvider;
+import app.di.RepositoryProvider;
 import app.di.CrmChatServiceProvider;
 import app.di.GsmUtilProvider;
 import app.di.RemoteConfigProvider;
 import app.di.LoginServiceProvider;
 import app.di.MediaManagerProvider;
 import app.di.MessageNotifierProvider;
+import app.di.MissedCallNotifierProvider;
 import app.di.PermissionManagerProvider;
+import app.di.PushMessageHandlerProvider;
 import app.di.PushTokenManagerProvider;
 import app.di.RateAppManagerProvider;
 import app.di.RecordingsRepositoryProvider;
 import app.di.SharedPreferencesProvider;
 import app.di.SyncSchedulerProvider;
+import app.di.SystemInfoProvider;
 import app.di.SystemMessageProvider;
 import accounts.selector.AccountSelectorDialogFragment;
 import app.dialog.PhoneNumberDialogInjector;
@@ -124,11 +134,14 @@ import app.messaging2.ApiGateway;
 import app.messaging2.ApiGatewayFactory;
 import app.messaging2.AuthPrefsFactory;
 import app.messaging2.ChatInteractor;
+import app.messaging2.FileGatewayFactory;
 import app.messaging2.ChatModule;
 import app.messaging2.MessagingPrefsFactory;
 import app.messaging2.LoginPrefsFactory;
 import app.messaging2.MessageRepository;
 import app.messaging2.MessageRepositoryFactory;
+import app.messaging2.ChatRepositoryFactory;
+import app.messaging2.StorageRepository;
 import app.messaging2.FileCacheFactory;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import navigation.Router;
@@ -202,6 +215,9 @@ import com.gartador.sip.core.push.fcm.FCMService;
 import com.gartador.sip.core.service.SipServiceClient;
 import com.gartador.sip.core.service.PhoneClientConnectionManager;
 import com.gartador.sip.core.service.PhoneService;
+import com.gartador.sip.core.service.SipServiceClient;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import analytics.Analytics;
 import com.gartador.sip.core.sync.AuthenticationService;
 import com.gartador.sip.core.sync.AuthenticatorMembersInjector;
 import com.gartador.sip.core.sync.SyncTask;
@@ -291,18 +307,6 @@ import app.di.scope.DoubleCheck;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 import app.di.scope.SetFactory;
-import app.messaging2.FileCache;
-import app.call2.IncomingCallHandler;
-import app.chat.db.ChatStore;
-import app.chat.db.ChatMessageDao;
-import app.chat.db.CrmChatUserDao;
-import com.google.gson.Gson;
-import app.messaging2.MessageRepositoryImpl;
-import com.gartador.sip.data.AppDatabase;
-import app.di.ApiConfigProvider;
-import app.di.AccountServicesGatewayProvider;
-import app.di.BitmapStoreProvider;
-import app.di.NotificationHelperProvider;
 
 /**
  * Dagger component: wires the application modules and injects dependencies into screens, presenters and services.
@@ -400,6 +404,7 @@ public abstract class AppComponent {
         public Provider coreServiceProvider;
         public Provider accountRepositoryProvider;
         public Provider rxSchedulersProvider;
+        public Provider callBridgeProvider;
         public Provider pushTokenManagerProvider;
         public Provider resourceProviderProvider;
         public Provider permissionManagerProvider;
@@ -516,9 +521,14 @@ public abstract class AppComponent {
             initFourth(appModule, sipModule, networkModule, storageModule, ioModule, dataSourceModule);
         }
 
+        /**
+         * Each inject method of the interface forwards to the matching populate method and drops
+         * its return value. The populate methods return their argument so they can also be used
+         * inside expressions.
+         */
         @Override
-        public void injectMessageStore(CallStateMonitor callStateMonitor) {
-            populateCallStateMonitor(callStateMonitor);
+        public void injectMessageStore(CallStateMonitor monitor) {
+            populateCallStateMonitor(monitor);
         }
 
         @Override
@@ -526,6 +536,12 @@ public abstract class AppComponent {
             populateLoginLookTabsPresenter(presenter);
         }
 
+        /**
+         * Populate methods call get() on provider fields at call time. Called from inside an init
+         * method before the field was assigned, for example before routerProvider in initThird,
+         * they would throw NullPointerException. avatarLoader() is not a provider field. It is
+         * resolved again on every call to this method.
+         */
         public final ContactsTabFragment populateContactsTabFragment(ContactsTabFragment fragment) {
             ContactsTabFragmentInjector.injectAvatarLoader(fragment, avatarLoader());
             ContactsTabFragmentInjector.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
@@ -556,6 +572,11 @@ public abstract class AppComponent {
             populateMessagingTabPresenter(presenter);
         }
 
+        /**
+         * This presenter draws on all three main init stages. routerProvider and
+         * syncSchedulerProvider come from initThird, contactsDataSourceProvider and
+         * analyticsTrackerProvider from initSecond, and the rest from initFirst.
+         */
         public final ContactsTabPresenter populateContactsTabPresenter(ContactsTabPresenter presenter) {
             ContactsTabPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ContactsTabPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
@@ -596,16 +617,14 @@ public abstract class AppComponent {
         }
 
         /**
-         * The only dependency is the permission manager, for the camera.
+         * The only dependency is the permission manager. The matching CrmChatNamePresenter
+         * receives everything else.
          */
         public final CrmChatNameFragment populateCrmChatNameFragment(CrmChatNameFragment fragment) {
-            fragment.permissionHolder = (PermissionManager) permissionManagerProvider.get();
+            CrmChatNameFragmentInjector.injectPermissionManager(fragment, (PermissionManager) permissionManagerProvider.get());
             return fragment;
         }
 
-        /**
-         * First init step: the context, preferences, permission and settings bindings.
-         */
         /**
          * The five base-activity fields are set first through BaseActivityInjector, then the
          * SipHome-specific ones. Every populate method for an activity repeats these same five
@@ -620,6 +639,11 @@ public abstract class AppComponent {
             BaseActivityInjector.injectSipSettings(home, (SettingsGateway) sipSettingsProvider.get());
             BaseActivityInjector.injectAnalyticsTracker(home, (Analytics) analyticsTrackerProvider.get());
             BaseActivityInjector.injectPermissionManager(home, (PermissionManager) permissionManagerProvider.get());
+            // MissedCallNotifier is built in initSecond from contactsDataSourceProvider,
+            // recentCallsGatewayProvider and accountRepositoryProvider. The application object
+            // receives it from the same provider in populateZApp.
+            SipHomeInjector.injectMissedCallNotifier(home, (MissedCallNotifier) missedCallNotifierProvider.get());
+            SipHomeInjector.injectAppEvents(home, (TelephonyAdapter) appEventsProvider.get());
             SipHomeInjector.injectAccountRepository(home, (AccountRepository) accountRepositoryProvider.get());
             SipHomeInjector.injectApiGateway(home, (ApiGateway) apiGatewayProvider.get());
             SipHomeInjector.injectRateAppManager(home, (CallLogSync) rateAppManagerProvider.get());
@@ -637,19 +661,23 @@ public abstract class AppComponent {
         }
 
         /**
-         * The router, the chat repository, the disposables and the resources for the messages.
+         * chatInteractorProvider is one of the few bindings created in initFourth. It is the
+         * reason this method cannot run before construction completes, even apart from the router.
          */
         public final CrmChatNamePresenter populateCrmChatNamePresenter(CrmChatNamePresenter presenter) {
-            presenter.router = (Router) routerProvider.get();
-            presenter.chatApi = (ChatApi) crmRepositoryProvider.get();
-            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-            presenter.resources = (ResourceProvider) resourceProviderProvider.get();
+            CrmChatNamePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            CrmChatNamePresenterInjector.injectCrmRepository(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatNamePresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            CrmChatNamePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
+            CrmChatNamePresenterInjector.injectChatInteractor(presenter, (StorageRepository) chatInteractorProvider.get());
+            CrmChatNamePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
 
         /**
          * BalanceSubscriber is built from networkModule together with apiGatewayProvider and
          * accountRepositoryProvider. The dialpad presenter receives it from the same provider.
+         * MessageNotifier also goes to MessagingActivity, so both use one provider.
          */
         public final SipHomePresenter populateSipHomePresenter(SipHomePresenter presenter) {
             SipHomePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
@@ -675,16 +703,20 @@ public abstract class AppComponent {
         }
 
         /**
-         * The chat repository, the router, the disposables and the resources for error texts.
+         * The CRM picker screens share crmRepositoryProvider. It is built in initThird from the
+         * API gateway, the account repository and the three CRM DAOs.
          */
         public final CrmChatPickerPresenter populateCrmChatPickerPresenter(CrmChatPickerPresenter presenter) {
-            presenter.router = (Router) routerProvider.get();
-            presenter.crmChatGateway = (ChatApi) crmRepositoryProvider.get();
-            presenter.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-            presenter.resourceHelper = (ResourceProvider) resourceProviderProvider.get();
+            CrmChatPickerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
+            CrmChatPickerPresenterInjector.injectCrmRepository(presenter, (ChatApi) crmRepositoryProvider.get());
+            CrmChatPickerPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
+            CrmChatPickerPresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
 
+        /**
+         * Only the five base-activity fields. StartActivity has no fields of its own set here.
+         */
         public final StartActivity populateStartActivity(StartActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
             BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
@@ -705,13 +737,14 @@ public abstract class AppComponent {
         }
 
         /**
-         * The chat repository, the chat files, the notifier, the router, the clipboard and the
-         * disposables.
+         * The clipboard manager comes from appModule through ClipboardFactory. CrmChatNotifier is
+         * also passed to PushMessageHandler, so the chat screen and push handling take it from one
+         * provider.
          */
         public final CrmChatPresenter populateCrmChatPresenter(CrmChatPresenter presenter) {
             CrmChatPresenterInjector.setDataSource(presenter, (Router) routerProvider.get());
             CrmChatPresenterInjector.setNavigator(presenter, (ChatApi) crmRepositoryProvider.get());
-            CrmChatPresenterInjector.setInteractor(presenter, (ChatInteractor) fileCacheProvider.get());
+            CrmChatPresenterInjector.setInteractor(presenter, (ChatInteractor) storageRepositoryProvider.get());
             CrmChatPresenterInjector.setClipboard(presenter, (ClipboardManager) clipboardManagerProvider.get());
             CrmChatPresenterInjector.setSettings(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
             CrmChatPresenterInjector.setRepository(presenter, (CrmChatNotifier) crmChatNotifierProvider.get());
@@ -739,12 +772,12 @@ public abstract class AppComponent {
 
         /**
          * Uses CrmChatUserPickerInjector for every field, so the four dependencies follow the same
-         * path.
+         * pattern as the chat picker presenter.
          */
         public final CrmChatUserPickerPresenter populateCrmChatUserPickerPresenter(CrmChatUserPickerPresenter presenter) {
             CrmChatUserPickerInjector.setRouter(presenter, (Router) routerProvider.get());
             CrmChatUserPickerInjector.setChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
-            CrmChatUserPickerInjector.setSettingsStore(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            CrmChatUserPickerInjector.setSettingsStore(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             CrmChatUserPickerInjector.setContactsSource(presenter, (ResourceProvider) resourceProviderProvider.get());
             return presenter;
         }
@@ -761,8 +794,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectSession(PhoneController session) {
-            populatePhoneController(session);
+        public void injectSession(PhoneController controller) {
+            populatePhoneController(controller);
         }
 
         @Override
@@ -770,6 +803,10 @@ public abstract class AppComponent {
             populateDialpadTabPresenter(presenter);
         }
 
+        /**
+         * The developer settings activity receives only the base-activity fields. The
+         * developer-specific dependencies go to its content presenter.
+         */
         public final DevSettingsActivity populateDevSettingsActivity(DevSettingsActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
             BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
@@ -795,11 +832,13 @@ public abstract class AppComponent {
         }
 
         /**
-         * The API gateway joins when the account repository it is built over is in the graph.
+         * LogCollector is built in initSecond from sipSettingsProvider. PhoneService and
+         * PreferenceStore receive it from the same provider.
          */
         public final DevSettingsContentPresenter populateDevSettingsContentPresenter(DevSettingsContentPresenter presenter) {
             DevSettingsInjector.injectInteractor(presenter, (SettingsGateway) sipSettingsProvider.get());
-            DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) remoteConfigProvider.get());
+            DevSettingsInjector.injectRouter(presenter, (ApiGateway) apiGatewayProvider.get());
+            DevSettingsInjector.injectErrorHandler(presenter, (RemoteConfigManager) logCollectorProvider.get());
             return presenter;
         }
 
@@ -855,6 +894,11 @@ public abstract class AppComponent {
             return fragment;
         }
 
+        /**
+         * contactsSyncHelperProvider is created in initFourth from the context and permission
+         * manager. The task also receives SipSettings and PermissionManager, which that helper
+         * factory takes as well.
+         */
         public final SyncTask populateSyncTask(SyncTask task) {
             SyncTaskInjector.injectContactsSyncHelper(task, (ContactsSyncHelper) contactsSyncHelperProvider.get());
             SyncTaskInjector.injectSipSettings(task, (SettingsGateway) sipSettingsProvider.get());
@@ -894,6 +938,10 @@ public abstract class AppComponent {
             return presenter;
         }
 
+        /**
+         * Receives the system message and contacts data source along with the core service. Every
+         * field is set through the transfer presenter bindings class.
+         */
         public final TransferPresenter populateTransferPresenter(TransferPresenter presenter) {
             TransferPresenterBindingsKt.setRouter(presenter, (Router) routerProvider.get());
             TransferPresenterBindingsKt.setSipService(presenter, (SipServiceClient) coreServiceProvider.get());
@@ -914,9 +962,12 @@ public abstract class AppComponent {
             populateChatPresenter(presenter);
         }
 
+        /**
+         * Only the router and core service.
+         */
         public final DtmfPresenter populateDtmfPresenter(DtmfPresenter presenter) {
-            DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
             DtmfPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
+            DtmfPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
             return presenter;
         }
 
@@ -998,8 +1049,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectPhoneService(PhoneService phoneService) {
-            populatePhoneService(phoneService);
+        public void injectPhoneService(PhoneService service) {
+            populatePhoneService(service);
         }
 
         /**
@@ -1024,8 +1075,8 @@ public abstract class AppComponent {
         }
 
         /**
-         * MessageRepository is built from the API gateway, the SMS message flows and the
-         * messaging preferences. RefreshHistoryTask receives it from the same provider.
+         * MessageRepository is built in initThird from the API gateway, the dialogs repository and
+         * the file cache. RefreshHistoryTask and ChatPresenter receive it from the same provider.
          */
         public final InsertPushTask populateInsertPushTask(InsertPushTask task) {
             InsertPushTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
@@ -1056,8 +1107,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectCallState(MediaManager mediaManager) {
-            populateMediaManager(mediaManager);
+        public void injectCallState(MediaManager manager) {
+            populateMediaManager(manager);
         }
 
         /**
@@ -1077,7 +1128,7 @@ public abstract class AppComponent {
         public final LoginCreatePresenter populateLoginCreatePresenter(LoginCreatePresenter presenter) {
             LoginCreatePresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             LoginCreatePresenterInjector.injectResourceProvider(presenter, (ResourceProvider) resourceProviderProvider.get());
-            LoginCreatePresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginCreatePresenterInjector.injectLoginRouter(presenter, (AnalyticsTracker) loginRouterProvider.get());
             LoginCreatePresenterInjector.injectSipSettings(presenter, (SettingsGateway) sipSettingsProvider.get());
             LoginCreatePresenterInjector.injectSystemMessage(presenter, (SystemMessage) systemMessageProvider.get());
             LoginCreatePresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
@@ -1090,10 +1141,11 @@ public abstract class AppComponent {
         }
 
         /**
-         * Only ContactsTabFragment calls it; each call gives a new list adapter.
+         * Like callBridge(), this is resolved through the stored appModule on every call instead
+         * of through a cached provider field. Only ContactsTabFragment calls it.
          */
         public ContactsAdapter avatarLoader() {
-            return new ContactsAdapter();
+            return ContextServiceFactory.provideContextService(appModule, (Context) contextProvider.get());
         }
 
         /**
@@ -1122,26 +1174,24 @@ public abstract class AppComponent {
         public final void initFirst(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             // Created first because most factories in all four steps take contextProvider.
             contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
-            messagingPrefsProvider = DoubleCheck.provider((Provider) () -> ((Context) contextProvider.get()).getSharedPreferences("messaging_prefs", 0));
-            callBridgeProvider = DoubleCheck.provider(SystemInfoProvider.create(ioModule, contextProvider));
             dataPrefsProvider = DoubleCheck.provider(DataPrefsFactory.create(dataSourceModule, contextProvider));
+            // One CallBridge for the phone controller and the incoming call handler.
+            callBridgeProvider = DoubleCheck.provider(SystemInfoProvider.create(ioModule, contextProvider));
             // Every DAO factory in the component takes storageProvider, so it has to be assigned
             // before the first DAO.
             storageProvider = DoubleCheck.provider(StorageFactory.create(dataSourceModule, contextProvider));
-            crmChatUserDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatUserDao((AppDatabase) storageProvider.get()));
-            chatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideChatDao((AppDatabase) storageProvider.get()));
-            callDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
             accountDaoProvider = DoubleCheck.provider(AccountDaoFactory.create(dataSourceModule, storageProvider));
             // coreServiceProvider comes before accountRepositoryProvider, which takes it together
             // with the data preferences and the account DAO.
             coreServiceProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule, contextProvider));
             accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(dataSourceModule, dataPrefsProvider, accountDaoProvider, coreServiceProvider));
-            rxSchedulersProvider = DoubleCheck.provider(RxSchedulersFactory.create(appModule));
+            // Not shared: the presenters dispose their CompositeDisposable when they are destroyed,
+            // so each consumer gets a new one.
+            rxSchedulersProvider = RxSchedulersFactory.create(appModule);
             // Needs accountRepositoryProvider and rxSchedulersProvider, assigned on the two lines
             // above.
             pushTokenManagerProvider = DoubleCheck.provider(PushTokenManagerProvider.create(ioModule, contextProvider, accountRepositoryProvider, rxSchedulersProvider));
             resourceProviderProvider = DoubleCheck.provider(ResourceProvider_Factory.create(sipModule, contextProvider));
-            notificationHelperProvider = DoubleCheck.provider(NotificationHelperProvider.create(ioModule, contextProvider, resourceProviderProvider));
             // Must precede sipSettingsProvider and deviceContactsProvider, both of which take it.
             permissionManagerProvider = DoubleCheck.provider(PermissionManagerProvider.create(ioModule, contextProvider));
             contactDaoProvider = DoubleCheck.provider(ContactDaoFactory.create(dataSourceModule, storageProvider));
@@ -1153,7 +1203,6 @@ public abstract class AppComponent {
             // later bindings take it, among them the log collector, API gateway, recent calls,
             // Bluetooth controller and call event tracker, so it must stay in this first step.
             sipSettingsProvider = DoubleCheck.provider(SipSettingsFactory.create(dataSourceModule, contextProvider, settingsPrefsProvider, permissionManagerProvider));
-            remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider.create(ioModule, sipSettingsProvider));
             commentDaoProvider = DoubleCheck.provider(CommentDaoFactory.create(dataSourceModule, storageProvider));
             commentFileDaoProvider = DoubleCheck.provider(CommentFileDaoFactory.create(dataSourceModule, storageProvider));
             commentAuthorDaoProvider = DoubleCheck.provider(CommentAuthorDaoFactory.create(dataSourceModule, storageProvider));
@@ -1196,7 +1245,7 @@ public abstract class AppComponent {
         public final void initSecond(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             // Must run before okHttpClientProvider is created, because that factory receives the
             // set provider built here.
-            setOfInterceptorProvider = SetFactory.builder(2, 0).addProvider(headerInterceptorProvider).addProvider(cookieInterceptorProvider).build();
+            setOfInterceptorProvider = interceptorSetFactory(appModule, sipModule, networkModule, storageModule, ioModule, dataSourceModule);
             okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, setOfInterceptorProvider));
             authPrefsProvider = DoubleCheck.provider(AuthPrefsFactory.create(storageModule, contextProvider));
             loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(storageModule, contextProvider));
@@ -1207,7 +1256,7 @@ public abstract class AppComponent {
             // just above: the HTTP client, both auth preference stores, analytics, the log
             // collector and the system info. The other four come from initFirst: the context, the
             // push token manager, SIP settings and the account repository.
-            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, remoteConfigProvider, accountRepositoryProvider, notificationHelperProvider));
+            apiGatewayProvider = DoubleCheck.provider(ApiGatewayFactory.create(storageModule, contextProvider, okHttpClientProvider, authPrefsProvider, loginPrefsProvider, pushTokenManagerProvider, analyticsTrackerProvider, sipSettingsProvider, logCollectorProvider, accountRepositoryProvider, systemInfoProvider));
             // Must precede contactsDataSourceProvider, which takes it as its last argument.
             crmCallNotifierProvider = DoubleCheck.provider(CrmCallNotifierFactory.create(dataSourceModule, accountRepositoryProvider, settingsPrefsProvider, apiGatewayProvider, commentsRepositoryProvider));
             // ContactsDataSource combines the local contact and number gateways, comments, device
@@ -1217,10 +1266,10 @@ public abstract class AppComponent {
             recentCallsDaoProvider = DoubleCheck.provider(CallDaoFactory.create(dataSourceModule, storageProvider));
             // Needs recentCallsDaoProvider from the line above, plus SIP settings and the
             // permission manager.
-            recentCallsGatewayProvider = DoubleCheck.provider(RecentCallsGatewayFactory.create(dataSourceModule, contextProvider, callDaoProvider, sipSettingsProvider, permissionManagerProvider));
+            recentCallsGatewayProvider = DoubleCheck.provider(RecentCallsGatewayFactory.create(dataSourceModule, contextProvider, recentCallsDaoProvider, sipSettingsProvider, permissionManagerProvider));
             // Takes contactsDataSourceProvider and recentCallsGatewayProvider, both assigned just
             // above.
-            missedCallNotifierProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogRepository((Context) contextProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
+            missedCallNotifierProvider = DoubleCheck.provider(MissedCallNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider, recentCallsGatewayProvider, accountRepositoryProvider));
             // Built from appModule alone. It is here because incomingCallHandlerProvider in
             // initThird takes it.
             callStateMonitorProvider = DoubleCheck.provider(NotifierFactory.create(appModule));
@@ -1228,10 +1277,10 @@ public abstract class AppComponent {
             phoneControllerProvider = DoubleCheck.provider(SessionFactory.create(appModule));
             // Needs mediaManagerProvider, assigned two lines above, as well as resources and the
             // contacts data source.
-            callNotificationProvider = DoubleCheck.provider((Provider) () -> appModule.provideCallNotification((ResourceProvider) resourceProviderProvider.get(), (ContactsDataSource) contactsDataSourceProvider.get(), (MediaManager) mediaManagerProvider.get()));
+            callNotificationProvider = DoubleCheck.provider(CallPresenterFactory.create(appModule, resourceProviderProvider, contactsDataSourceProvider, mediaManagerProvider));
             // Needs apiGatewayProvider. CallStateMonitor, PhoneService, CallPresenter and the
             // incoming call handler all receive it.
-            callEventTrackerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideRepository((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (SettingsGateway) sipSettingsProvider.get()));
+            callEventTrackerProvider = DoubleCheck.provider(RepositoryProvider.create(ioModule, contextProvider, apiGatewayProvider, accountRepositoryProvider, sipSettingsProvider));
             recordingsStorageProvider = DoubleCheck.provider(SharedPreferencesProvider.create(ioModule, contextProvider));
             systemMessageProvider = DoubleCheck.provider(SystemMessageProvider.create(ioModule, contextProvider));
             // Needs recordingsStorageProvider and systemMessageProvider, assigned on the two lines
@@ -1239,7 +1288,7 @@ public abstract class AppComponent {
             recordingsRepositoryProvider = DoubleCheck.provider(RecordingsRepositoryProvider.create(ioModule, accountRepositoryProvider, recordingsStorageProvider, apiGatewayProvider, systemMessageProvider));
             bluetoothScoControllerProvider = DoubleCheck.provider(BluetoothScoControllerProvider.create(ioModule, contextProvider, permissionManagerProvider));
             // The only consumer of connectivityProvider is populateCallStateMonitor.
-            connectivityProvider = DoubleCheck.provider(app.api.ConnectivityFactory.create(networkModule, contextProvider));
+            connectivityProvider = DoubleCheck.provider(ConnectivityFactory.create(networkModule, contextProvider));
             // gsmUtilProvider and the other late bindings in this step are taken by
             // incomingCallHandlerProvider at the start of initThird, so they cannot move into that
             // step behind it.
@@ -1272,28 +1321,27 @@ public abstract class AppComponent {
             // Built from contactsDataSourceProvider, created in initSecond. SipHomePresenter and
             // MessagingActivity receive this provider.
             messageNotifierProvider = DoubleCheck.provider(MessageNotifierProvider.create(ioModule, contextProvider, resourceProviderProvider, contactsDataSourceProvider));
-            crmChatDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatDao((AppDatabase) storageProvider.get()));
-            crmChatMessageDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatMessageDao((AppDatabase) storageProvider.get()));
+            crmChatDaoProvider = DoubleCheck.provider(CrmChatDaoFactory.create(dataSourceModule, storageProvider));
+            crmChatMessageDaoProvider = DoubleCheck.provider(CrmChatMessageDaoFactory.create(dataSourceModule, storageProvider));
             crmCustomerDaoProvider = DoubleCheck.provider(CrmCustomerDaoFactory.create(dataSourceModule, storageProvider));
             // Needs the three CRM DAOs above. crmChatNotifierProvider on the next line reads the
             // chat and customer DAOs directly rather than through this repository.
-            crmRepositoryProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideCrmChatRepository((ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (ChatStore) crmChatDaoProvider.get(), (ChatMessageDao) crmChatMessageDaoProvider.get(), (CrmChatUserDao) crmChatUserDaoProvider.get()));
-            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmChatUserDaoProvider));
+            crmRepositoryProvider = DoubleCheck.provider(CrmRepositoryFactory.create(dataSourceModule, apiGatewayProvider, accountRepositoryProvider, crmChatDaoProvider, crmChatMessageDaoProvider, crmCustomerDaoProvider));
+            crmChatNotifierProvider = DoubleCheck.provider(CrmChatServiceProvider.create(ioModule, contextProvider, resourceProviderProvider, crmChatDaoProvider, crmCustomerDaoProvider));
             apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule));
             // Created only after all nine of its dependencies: the incoming call handler, push
             // token manager, message notifier, analytics, SIP settings, core service, CRM
             // repository, CRM chat notifier and API service.
-            pushMessageHandlerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideSessionController((IncomingCallHandler) incomingCallHandlerProvider.get(), (TokenManager) pushTokenManagerProvider.get(), (MessageNotifier) messageNotifierProvider.get(), (Analytics) analyticsTrackerProvider.get(), (SettingsGateway) sipSettingsProvider.get(), (SipServiceClient) coreServiceProvider.get(), (ChatApi) crmRepositoryProvider.get(), (CrmChatNotifier) crmChatNotifierProvider.get(), (Gson) apiServiceProvider.get()));
-            messagingDaoProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingDao((AppDatabase) storageProvider.get()));
-            messagingDbGatewayProvider = DoubleCheck.provider((Provider) () -> dataSourceModule.provideMessagingRepository((app.messaging.MessageDao) messagingDaoProvider.get(), (app.messaging.ChatDao) chatDaoProvider.get()));
+            pushMessageHandlerProvider = DoubleCheck.provider(PushMessageHandlerProvider.create(ioModule, incomingCallHandlerProvider, pushTokenManagerProvider, messageNotifierProvider, analyticsTrackerProvider, sipSettingsProvider, coreServiceProvider, crmRepositoryProvider, crmChatNotifierProvider, apiServiceProvider));
+            messagingDaoProvider = DoubleCheck.provider(MessagingDaoFactory.create(dataSourceModule, storageProvider));
             dialogDaoProvider = DoubleCheck.provider(DialogDaoFactory.create(dataSourceModule, storageProvider));
             // Needs the messaging and dialog DAOs above. messageRepositoryProvider takes it two
             // lines below.
             dialogsRepositoryProvider = DoubleCheck.provider(DialogsRepositoryFactory.create(dataSourceModule, messagingDaoProvider, dialogDaoProvider));
-            fileCacheProvider = DoubleCheck.provider((Provider) () -> new FileCache((Context) contextProvider.get(), (ApiGateway) apiGatewayProvider.get(), (AccountRepository) accountRepositoryProvider.get()));
+            fileCacheProvider = DoubleCheck.provider(MessagingPrefsFactory.create(storageModule, contextProvider));
             // Needs apiGatewayProvider, dialogsRepositoryProvider and fileCacheProvider, all
             // assigned before this line.
-            messageRepositoryProvider = DoubleCheck.provider((Provider) () -> new MessageRepositoryImpl((ApiGateway) apiGatewayProvider.get(), (MessageFlows) messagingDbGatewayProvider.get(), (android.content.SharedPreferences) messagingPrefsProvider.get()));
+            messageRepositoryProvider = DoubleCheck.provider(MessageRepositoryFactory.create(storageModule, apiGatewayProvider, dialogsRepositoryProvider, fileCacheProvider));
             // Router, navigation holder and app events come from appModule alone. No factory in
             // the init steps takes them, only the populate methods, so the fact that they are
             // created late has no effect once construction is done.
@@ -1302,15 +1350,15 @@ public abstract class AppComponent {
             appEventsProvider = DoubleCheck.provider(TelephonyFactory.create(appModule));
             // Needs recentCallsGatewayProvider from initSecond together with SIP settings and
             // analytics.
-            rateAppManagerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallLogSync((SettingsGateway) sipSettingsProvider.get(), (CallLogRepository) recentCallsGatewayProvider.get(), (Analytics) analyticsTrackerProvider.get()));
+            rateAppManagerProvider = DoubleCheck.provider(RateAppManagerProvider.create(ioModule, sipSettingsProvider, recentCallsGatewayProvider, analyticsTrackerProvider));
             balanceSubscriberProvider = DoubleCheck.provider(BalanceSubscriberFactory.create(networkModule, apiGatewayProvider, accountRepositoryProvider));
-            syncSchedulerProvider = DoubleCheck.provider((Provider) () -> ioModule.provideNetworkMonitor((Context) contextProvider.get()));
+            syncSchedulerProvider = DoubleCheck.provider(SyncSchedulerProvider.create(ioModule, contextProvider));
             clipboardManagerProvider = DoubleCheck.provider(ClipboardFactory.create(appModule));
-            countryCodesProvider = DoubleCheck.provider(BitmapStoreProvider.create(contextProvider));
+            countryCodesProvider = DoubleCheck.provider(CountryCodesFactory.create(dataSourceModule));
             // apiConfigProvider is read only by the two profile presenters.
-            apiConfigProvider = DoubleCheck.provider(ApiConfigProvider.create());
-            profilesGatewayProvider = DoubleCheck.provider(AccountServicesGatewayProvider.create(apiGatewayProvider));
-            loginRouterProvider = DoubleCheck.provider((Provider) () -> new analytics.AnalyticsTracker());
+            apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.create(appModule));
+            profilesGatewayProvider = DoubleCheck.provider(ChatRepositoryFactory.create(storageModule, apiGatewayProvider));
+            loginRouterProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule));
         }
 
         /**
@@ -1333,12 +1381,13 @@ public abstract class AppComponent {
         public final void initFourth(AppModule appModule, ResourceProviderFactory sipModule, ApiModule networkModule, ChatModule storageModule, app.di.AppModule ioModule, DataModule dataSourceModule) {
             // LoginService takes the account repository, API gateway, resources and core service.
             // All of them come from earlier steps.
-            loginServiceProvider = DoubleCheck.provider((Provider) () -> ioModule.provideCallManager((AccountRepository) accountRepositoryProvider.get(), (ApiGateway) apiGatewayProvider.get(), (ResourceProvider) resourceProviderProvider.get(), (SipServiceClient) coreServiceProvider.get()));
+            loginServiceProvider = DoubleCheck.provider(LoginServiceProvider.create(ioModule, accountRepositoryProvider, apiGatewayProvider, resourceProviderProvider, coreServiceProvider));
             // Combines contactsDataSourceProvider from initSecond with commentsRepositoryProvider
             // from initFirst. ContactCardPresenter is its only consumer.
             contactsCardGatewayProvider = DoubleCheck.provider(ContactsCardGatewayFactory.create(dataSourceModule, contactsDataSourceProvider, commentsRepositoryProvider));
             // StorageRepository is read only by CrmChatPresenter.
             storageRepositoryProvider = DoubleCheck.provider(FileCacheFactory.create(storageModule, contextProvider, apiGatewayProvider, accountRepositoryProvider));
+            chatInteractorProvider = DoubleCheck.provider(FileGatewayFactory.create(storageModule, contextProvider, apiGatewayProvider));
             contactsSyncHelperProvider = DoubleCheck.provider(ContactsSyncHelperFactory.create(dataSourceModule, contextProvider, permissionManagerProvider));
         }
 
@@ -1349,7 +1398,7 @@ public abstract class AppComponent {
         public final LoginPresenter populateLoginPresenter(LoginPresenter presenter) {
             LoginPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             LoginPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
-            LoginPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginPresenterInjector.injectLoginRouter(presenter, (AnalyticsTracker) loginRouterProvider.get());
             LoginPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
             LoginPresenterInjector.injectCoreService(presenter, (SipServiceClient) coreServiceProvider.get());
             LoginPresenterInjector.injectAnalyticsTracker(presenter, (Analytics) analyticsTrackerProvider.get());
@@ -1361,6 +1410,9 @@ public abstract class AppComponent {
             populateMessagingPresenter(presenter);
         }
 
+        /**
+         * The about screen receives the same five base-activity fields as every other activity.
+         */
         public final AboutActivity populateAboutActivity(AboutActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
             BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
@@ -1393,7 +1445,7 @@ public abstract class AppComponent {
          */
         public final LoginScannerPresenter populateLoginScannerPresenter(LoginScannerPresenter presenter) {
             LoginScannerPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
-            LoginScannerPresenterInjector.injectLoginRouter(presenter, (analytics.AnalyticsTracker) loginRouterProvider.get());
+            LoginScannerPresenterInjector.injectLoginRouter(presenter, (AnalyticsTracker) loginRouterProvider.get());
             LoginScannerPresenterInjector.injectLoginService(presenter, (LoginService) loginServiceProvider.get());
             return presenter;
         }
@@ -1428,6 +1480,10 @@ public abstract class AppComponent {
             populateProfilesListPresenter(presenter);
         }
 
+        /**
+         * The sync account authenticator only needs the account repository. It is the same
+         * provider that provideAccountRepository() reads.
+         */
         public final AuthenticationService.Authenticator populateAuthenticator(AuthenticationService.Authenticator authenticator) {
             AuthenticatorMembersInjector.injectAccountGateway(authenticator, (AccountRepository) accountRepositoryProvider.get());
             return authenticator;
@@ -1454,6 +1510,9 @@ public abstract class AppComponent {
             // The fragment has no injected fields.
         }
 
+        /**
+         * The dialog receives only SystemMessage, built from the context in initSecond.
+         */
         public final AccountSelectorDialogFragment populatePhoneNumberDialog(AccountSelectorDialogFragment dialog) {
             PhoneNumberDialogInjector.injectSystemMessage(dialog, (SystemMessage) systemMessageProvider.get());
             return dialog;
@@ -1488,10 +1547,13 @@ public abstract class AppComponent {
             return activity;
         }
 
+        /**
+         * Only routing, the CRM repository and schedulers.
+         */
         public final ManageMembersPresenter populateManageMembersPresenter(ManageMembersPresenter presenter) {
             PresenterFieldInjector.injectRouter(presenter, (Router) routerProvider.get());
             PresenterFieldInjector.injectChatApi(presenter, (ChatApi) crmRepositoryProvider.get());
-            PresenterFieldInjector.injectDisposables(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
+            PresenterFieldInjector.injectDisposables(presenter, (CompositeDisposable) rxSchedulersProvider.get());
             return presenter;
         }
 
@@ -1542,7 +1604,8 @@ public abstract class AppComponent {
         }
 
         /**
-         * MessageNotifier also goes to the push handler, so both use one provider.
+         * The five base fields, then MessageNotifier. That is the only messaging-specific field
+         * set on the activity.
          */
         public final MessagingActivity populateMessagingActivity(MessagingActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
@@ -1599,14 +1662,15 @@ public abstract class AppComponent {
         }
 
         /**
-         * The SMS flows, the CRM chats, the accounts, the contacts, the SIP client and analytics.
+         * Takes the dialogs and CRM repositories from initThird and the contacts data source from
+         * initSecond.
          */
         public final MessagingTabPresenter populateMessagingTabPresenter(MessagingTabPresenter presenter) {
             MessagingTabPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
             MessagingTabPresenterInjector.injectEventBus(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
             MessagingTabPresenterInjector.injectAppSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             MessagingTabPresenterInjector.injectAccountGateway(presenter, (AccountRepository) accountRepositoryProvider.get());
-            MessagingTabPresenterInjector.injectPushGateway(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            MessagingTabPresenterInjector.injectPushGateway(presenter, (MessageFlows) dialogsRepositoryProvider.get());
             MessagingTabPresenterInjector.injectContactSource(presenter, (ChatApi) crmRepositoryProvider.get());
             MessagingTabPresenterInjector.injectCallService(presenter, (SipServiceClient) coreServiceProvider.get());
             MessagingTabPresenterInjector.injectHistoryStore(presenter, (Analytics) analyticsTrackerProvider.get());
@@ -1698,26 +1762,26 @@ public abstract class AppComponent {
         }
 
         /**
-         * The blacklist and call notification fields stay unset until those classes are in the
-         * build.
+         * Sets sixteen fields. Among the populate methods it is the only one that reads
+         * callNotificationProvider and crmCallNotifierProvider, both created in initSecond.
          */
         public final PhoneService populatePhoneService(PhoneService service) {
             PhoneServiceInjector.injectCallStateMonitor(service, (CallStateMonitor) callStateMonitorProvider.get());
             PhoneServiceInjector.injectDisposables(service, (CompositeDisposable) rxSchedulersProvider.get());
             PhoneServiceInjector.injectRecentCallsGateway(service, (CallLogRepository) recentCallsGatewayProvider.get());
             PhoneServiceInjector.injectAccountRepository(service, (AccountRepository) accountRepositoryProvider.get());
-            PhoneServiceInjector.injectApiGateway(service, (app.messaging2.ApiGateway) apiGatewayProvider.get());
             PhoneServiceInjector.injectMediaManager(service, (MediaManager) mediaManagerProvider.get());
+            PhoneServiceInjector.injectApiGateway(service, (ApiGateway) apiGatewayProvider.get());
             PhoneServiceInjector.injectPushTokenManager(service, (PushTokenManager) pushTokenManagerProvider.get());
             PhoneServiceInjector.injectPhoneController(service, (PhoneController) phoneControllerProvider.get());
             PhoneServiceInjector.injectCallNotification(service, (CallNotification) callNotificationProvider.get());
-            PhoneServiceInjector.injectBlacklistController(service, (BlacklistController) recordingsRepositoryProvider.get());
             PhoneServiceInjector.injectCallEventTracker(service, (Repository) callEventTrackerProvider.get());
+            PhoneServiceInjector.injectRemoteConfigManager(service, (RemoteConfigManager) logCollectorProvider.get());
+            PhoneServiceInjector.injectBlacklistController(service, (BlacklistController) recordingsRepositoryProvider.get());
+            PhoneServiceInjector.injectCrmContactsController(service, (CrmContactsController) crmCallNotifierProvider.get());
             PhoneServiceInjector.injectResourceProvider(service, (ResourceProvider) resourceProviderProvider.get());
             PhoneServiceInjector.injectAnalyticsTracker(service, (Analytics) analyticsTrackerProvider.get());
             PhoneServiceInjector.injectGsmUtil(service, (GsmUtil) gsmUtilProvider.get());
-            PhoneServiceInjector.injectRemoteConfigManager(service, (RemoteConfigManager) remoteConfigProvider.get());
-            PhoneServiceInjector.injectCrmContactsController(service, (app.crm2.CrmContactsController) crmCallNotifierProvider.get());
             return service;
         }
 
@@ -1769,6 +1833,9 @@ public abstract class AppComponent {
             populateRecentsTabPresenter(presenter);
         }
 
+        /**
+         * Same five base-activity fields.
+         */
         public final CardActivity populateCardActivity(CardActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
             BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
@@ -1799,6 +1866,9 @@ public abstract class AppComponent {
             populateInsertPushTask(task);
         }
 
+        /**
+         * Only the router.
+         */
         public final CardPresenter populateCardPresenter(CardPresenter presenter) {
             CardPresenterBinder.injectRouter(presenter, (Router) routerProvider.get());
             return presenter;
@@ -1820,14 +1890,14 @@ public abstract class AppComponent {
         }
 
         /**
-         * The message flows, the message repository, the API gateway for the sender numbers, the
-         * contacts for the title and the clipboard for copying.
+         * Receives both the dialogs repository and the message repository, plus the clipboard
+         * manager from appModule.
          */
         public final ChatPresenter populateChatPresenter(ChatPresenter presenter) {
             ChatPresenterInjector.injectPreferences(presenter, (Router) routerProvider.get());
             ChatPresenterInjector.injectSettings(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
             ChatPresenterInjector.injectRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
-            ChatPresenterInjector.injectNavigator(presenter, (MessageFlows) messagingDbGatewayProvider.get());
+            ChatPresenterInjector.injectNavigator(presenter, (MessageFlows) dialogsRepositoryProvider.get());
             ChatPresenterInjector.injectRouter(presenter, (MessageRepository) messageRepositoryProvider.get());
             ChatPresenterInjector.injectMessageStore(presenter, (ApiGateway) apiGatewayProvider.get());
             ChatPresenterInjector.injectStorage(presenter, (Analytics) analyticsTrackerProvider.get());
@@ -1946,6 +2016,9 @@ public abstract class AppComponent {
             populateCallPresenter(presenter);
         }
 
+        /**
+         * Same five base-activity fields.
+         */
         public final CommentsActivity populateCommentsActivity(CommentsActivity activity) {
             BaseActivityInjector.injectRouter(activity, (Router) routerProvider.get());
             BaseActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) navigationHolderProvider.get());
@@ -1955,6 +2028,9 @@ public abstract class AppComponent {
             return activity;
         }
 
+        /**
+         * Only RxSchedulers is set on the fragment. The presenter receives the rest.
+         */
         public final RecentsTabFragment populateRecentsTabFragment(RecentsTabFragment fragment) {
             FragmentFieldSetters.injectRxSchedulers(fragment, (CompositeDisposable) rxSchedulersProvider.get());
             return fragment;
@@ -1965,12 +2041,27 @@ public abstract class AppComponent {
             populateContactCommentsPresenter(presenter);
         }
 
+        /**
+         * chatInteractorProvider is assigned in initFourth, so this must not be called before the
+         * constructor has returned.
+         */
+        @Override
+        public StorageRepository provideStorage() {
+            return (StorageRepository) chatInteractorProvider.get();
+        }
 
+        /**
+         * Only the router. The repository goes to ContactCommentsPresenter.
+         */
         public final CommentsPresenter populateCommentsPresenter(CommentsPresenter presenter) {
             CommentsPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             return presenter;
         }
 
+        /**
+         * The only presenter that receives both the recordings repository and the clipboard
+         * manager along with the call history.
+         */
         public final RecentsTabPresenter populateRecentsTabPresenter(RecentsTabPresenter presenter) {
             PresenterFieldSetters.injectRouter(presenter, (Router) routerProvider.get());
             PresenterFieldSetters.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
@@ -1994,6 +2085,10 @@ public abstract class AppComponent {
             populateStartPermissionsPresenter(presenter);
         }
 
+        /**
+         * Conference search receives the contacts data source and the core service together with
+         * the system message.
+         */
         public final ConferenceSearchPresenter populateConferenceSearchPresenter(ConferenceSearchPresenter presenter) {
             ConferenceSearchPresenterInjector.injectRouter(presenter, (Router) routerProvider.get());
             ConferenceSearchPresenterInjector.injectContactsDataSource(presenter, (ContactsDataSource) contactsDataSourceProvider.get());
@@ -2004,6 +2099,9 @@ public abstract class AppComponent {
             return presenter;
         }
 
+        /**
+         * Shares messageRepositoryProvider with InsertPushTask and ChatPresenter.
+         */
         public final RefreshHistoryTask populateRefreshHistoryTask(RefreshHistoryTask task) {
             RefreshHistoryTaskInjector.injectMessagingGateway(task, (MessageRepository) messageRepositoryProvider.get());
             RefreshHistoryTaskInjector.injectAccountGateway(task, (AccountRepository) accountRepositoryProvider.get());
@@ -2105,6 +2203,10 @@ public abstract class AppComponent {
             populateStartIntegrationPresenter(presenter);
         }
 
+        /**
+         * recentCallsGatewayProvider is injected twice, once as the RecentCallsGateway field and
+         * once as the call-history gateway. Both come from the same provider.
+         */
         public final ContactCardPresenter populateContactCardPresenter(ContactCardPresenter presenter) {
             ContactCardPresenterInjector.injectRecentCallsGateway(presenter, (CallLogRepository) recentCallsGatewayProvider.get());
             ContactCardPresenterInjector.injectRxSchedulers(presenter, (CompositeDisposable) rxSchedulersProvider.get());
@@ -2137,6 +2239,10 @@ public abstract class AppComponent {
             populateConferenceSearchPresenter(presenter);
         }
 
+        /**
+         * The only populate method that reads commentsRepositoryProvider directly. Other consumers
+         * reach it through contactsDataSource, crmCallNotifier or contactsCardGateway.
+         */
         public final ContactCommentsPresenter populateContactCommentsPresenter(ContactCommentsPresenter presenter) {
             ContactCommentsPresenterInjector.injectCommentsRepository(presenter, (CrmRepository) commentsRepositoryProvider.get());
             ContactCommentsPresenterInjector.injectApiGateway(presenter, (ApiGateway) apiGatewayProvider.get());
@@ -2145,7 +2251,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * Only routing, the contacts data source and the disposables.
+         * Only routing, the contacts data source and schedulers.
          */
         public final SearchPresenter populateSearchPresenter(SearchPresenter presenter) {
             SearchPresenterInjector.injectRepository(presenter, (Router) routerProvider.get());
@@ -2153,16 +2259,5 @@ public abstract class AppComponent {
             SearchPresenterInjector.injectNavigator(presenter, new io.reactivex.rxjava3.disposables.CompositeDisposable());
             return presenter;
         }
-
-        public Provider callDaoProvider;
-        public Provider callBridgeProvider;
-        public Provider remoteConfigProvider;
-        public Provider chatDaoProvider;
-        public Provider messagingDbGatewayProvider;
-        public Provider messagingPrefsProvider;
-        public ChatModule storageModule;
-        public Provider notificationHelperProvider;
-        public Provider crmChatUserDaoProvider;
-
     }
 }

@@ -87,6 +87,21 @@ public final class AppModule {
         return (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
+    /** The analytics tracker the login screens report their steps to. */
+    public final analytics.AnalyticsTracker provideAnalytics() {
+        return new analytics.AnalyticsTracker();
+    }
+
+    /** The holder the forwarding screen hands its edited forwarding back to the account screen in. */
+    public final app.settings.profiles.ApiConfig provideApiConfig() {
+        return new app.settings.profiles.ApiConfig();
+    }
+
+    /** A new contacts list adapter for each contacts tab. */
+    public final adapters.ContactsAdapter provideContextService(Context context) {
+        return new adapters.ContactsAdapter();
+    }
+
     /**
      * The outside numbers (links, the system dialer) the dialpad takes up.
      */

@@ -1,5 +1,6 @@
 package app.inject;
 
+import app.messaging2.StorageRepository;
 
 import app.call.CallStateMonitor;
 
@@ -119,6 +120,7 @@ public interface InjectionComponent {
     void injectLoginLookTabsPresenter(LoginLookTabsPresenter loginLookTabsPresenter);
 
     void injectConnActivity(ConnActivity connActivity);
+
     void injectMessagingTabPresenter(MessagingTabPresenter messagingTabPresenter);
 
     void injectProfileCreateFragment(ProfileCreateFragment profileCreateFragment);
@@ -128,6 +130,7 @@ public interface InjectionComponent {
     void injectDialpadTabFragment(DialpadTabFragment dialpadTabFragment);
 
     void injectContactsTabFragment(ContactsTabFragment contactsTabFragment);
+
     /**
      * Takes any BaseActivity, so every subclass can use this one method. Subclasses with their own
      * method here, such as CallActivity, can be passed to either method.
@@ -175,6 +178,10 @@ public interface InjectionComponent {
 
     void injectCodecsContentPresenter(CodecsContentPresenter codecsContentPresenter);
 
+    /**
+     * Takes a SyncTask. Like InsertPushTask, RefreshHistoryTask and SendTokenTask, it is a task
+     * object handed in after construction.
+     */
     void injectSyncTask(SyncTask syncTask);
 
     void injectChatPresenter(ChatPresenter chatPresenter);
@@ -190,6 +197,9 @@ public interface InjectionComponent {
 
     void injectAboutContentPresenter(AboutContentPresenter aboutContentPresenter);
 
+    /**
+     * Takes an AccountSelectorDialogFragment, although the name says sync helper.
+     */
     void injectSyncHelper(AccountSelectorDialogFragment accountSelectorDialogFragment);
 
     /**
@@ -214,6 +224,9 @@ public interface InjectionComponent {
 
     void injectCrmChatNameFragment(CrmChatNameFragment crmChatNameFragment);
 
+    /**
+     * Takes the nested AuthenticationService.Authenticator, not AuthenticationService itself.
+     */
     void injectAuthenticator(AuthenticationService.Authenticator authenticator);
 
     void injectLoginForgotPresenter(LoginForgotPresenter loginForgotPresenter);
@@ -260,6 +273,7 @@ public interface InjectionComponent {
     void injectMessagingActivity(MessagingActivity messagingActivity);
 
     void injectProfileCallForwardPresenter(ProfileCallForwardPresenter profileCallForwardPresenter);
+
     void injectCallActivity(CallActivity callActivity);
 
     void injectContactsTabPresenter(ContactsTabPresenter contactsTabPresenter);
@@ -279,6 +293,7 @@ public interface InjectionComponent {
     void injectRecentsTabPresenter(RecentsTabPresenter recentsTabPresenter);
 
     void injectLoginWelcomePresenter(LoginWelcomePresenter loginWelcomePresenter);
+
     /**
      * Takes an InsertPushTask.
      */
@@ -313,6 +328,10 @@ public interface InjectionComponent {
 
     void injectContactCommentsPresenter(ContactCommentsPresenter contactCommentsPresenter);
 
+    /**
+     * Returns a StorageRepository. Callers get this object without being injected themselves.
+     */
+    StorageRepository provideStorage();
 
     void injectAndroidPresenter(AndroidPresenter androidPresenter);
 
@@ -329,6 +348,9 @@ public interface InjectionComponent {
 
     void injectCodecsPresenter(CodecsPresenter codecsPresenter);
 
+    /**
+     * Takes the SipHome screen. Its presenter, SipHomePresenter, has its own method.
+     */
     void injectSipHome(SipHome sipHome);
 
     void injectLoginSplashPresenter(LoginSplashPresenter loginSplashPresenter);

@@ -4,9 +4,11 @@ import app.account.gateway.AccountRepository;
 import analytics.Analytics;
 import settings.SettingsGateway;
 
+import services.AccountServicesGateway;
 import app.messaging.MessageFlows;
-import app.notification.NotificationHelper;
 import app.push.PushTokenManager;
+import app.notification.NotificationHelper;
+
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -45,10 +47,29 @@ public final class ChatModule {
      * The api is passed as a dagger Lazy, so it is only obtained when the gateway first asks for
      * it.
      */
+    public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway) {
+        return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway);
+    }
+
+    /**
+     * The gateway with the notifier that tells of an account refused with 403 (ApiGatewayFactory
+     * hands it the graph's NotificationHelper).
+     */
     public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway, NotificationHelper profileNotificationManager) {
         return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway, profileNotificationManager);
     }
 
+    public final AccountServicesGateway provideChatRepository(ApiGateway api) {
+        return new AccountServicesGateway(api);
+    }
+
+    public final StorageRepository provideFileGateway(Context context, ApiGateway api) {
+        return new FileGateway(context, api);
+    }
+
+    /**
+     * FileCache needs the account repository so it can fetch files for the current account.
+     */
     public final ChatInteractor provideFileCache(Context context, ApiGateway api, AccountRepository accountGateway) {
         return new FileCache(context, api, accountGateway);
     }

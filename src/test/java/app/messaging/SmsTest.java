@@ -64,7 +64,7 @@ public class SmsTest {
   }
 
   private MessageFlows flows() {
-    return (MessageFlows) component.messagingDbGatewayProvider.get();
+    return (MessageFlows) component.dialogsRepositoryProvider.get();
   }
 
   private MessageRepository repository() {

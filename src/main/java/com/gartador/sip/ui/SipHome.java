@@ -55,6 +55,8 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
     public AccountRepository accountRepository;
     public ApiGateway apiGateway;
     public CallLogSync rateAppManager;
+    public app.call2.MissedCallNotifier missedCallNotifier;
+    public deeplink.TelephonyAdapter appEvents;
 
     public BottomNavPagerBinding binding;
 

@@ -133,7 +133,7 @@ public class PhoneServiceTest {
     client.hangupCall(callId);
     until(() -> reached(CallState.DISCONNECTED));
     assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, call.getState());
-    CallLogDao dao = (CallLogDao) component.callDaoProvider.get();
+    CallLogDao dao = (CallLogDao) component.recentCallsDaoProvider.get();
     until(() -> Rx.off(() -> java.util.Optional.ofNullable(dao.latest())).isPresent());
     CallLogRecord row = Rx.off(dao::latest);
     assertEquals(callId, row.getCallId());

@@ -179,7 +179,7 @@ public class FCMServiceTest {
   @Test
   public void anSmsPushIsStoredAndNotified() {
     push("action", "incoming_msg", "number", "79005550000", "server_id", "srv-1", "body", "hi by push", "type", "text", "caller_did", "1001");
-    MessageFlows flows = (MessageFlows) component.messagingDbGatewayProvider.get();
+    MessageFlows flows = (MessageFlows) component.dialogsRepositoryProvider.get();
     Rx.pump(() -> {
       com.gartador.sip.testutil.Work.networkUp(RuntimeEnvironment.getApplication());
       @SuppressWarnings("unchecked")

@@ -77,7 +77,7 @@ public class SmsScreensTest {
   }
 
   private MessageFlows flows() {
-    return (MessageFlows) component.messagingDbGatewayProvider.get();
+    return (MessageFlows) component.dialogsRepositoryProvider.get();
   }
 
   @SuppressWarnings("unchecked")

@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.bluetooth.SystemMessage;
 import app.chat.model.ChatMapper;
 import app.common.AccountLookup;
+import app.messaging2.StorageRepository;
 import app.network.chat.ChatApi;
 import app.resources.ResourceProvider;
 
@@ -22,8 +24,6 @@ import io.reactivex.rxjava3.kotlin.DisposableKt;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +48,8 @@ public final class CrmChatNamePresenter extends BasePresenter<CrmChatNameView> {
     public ChatApi chatApi;
     public CompositeDisposable disposables;
     public ResourceProvider resources;
+    public SystemMessage systemMessage;
+    public StorageRepository chatInteractor;
 
     public final Params params;
     public String name;
@@ -111,7 +113,7 @@ public final class CrmChatNamePresenter extends BasePresenter<CrmChatNameView> {
         Bitmap picture = avatar;
         Single<?> created = picture == null
                 ? chatApi.addParticipants(trimmed, users)
-                : Single.fromCallable(() -> saveAvatar(picture)).subscribeOn(Schedulers.io())
+                : chatInteractor.saveImage(picture).subscribeOn(Schedulers.io())
                         .flatMap(file -> chatApi.sendWithFile(trimmed, users, file));
         DisposableKt.addTo(SubscribersKt.subscribeBy(created.observeOn(AndroidSchedulers.mainThread()),
                 this::onSaveFailed,
@@ -156,15 +158,6 @@ public final class CrmChatNamePresenter extends BasePresenter<CrmChatNameView> {
         } else {
             getViewState().showAvatarState(AvatarState.Empty.INSTANCE);
         }
-    }
-
-    /** The picked picture as a PNG in the temporary directory, for the upload. */
-    private static File saveAvatar(Bitmap bitmap) throws Exception {
-        File file = File.createTempFile("chat_avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.inject;
 
-import config.ApiConfig;
+import app.settings.profiles.ApiConfig;
 
 /**
  * Supplies the ApiConfig built by AppModule.provideApiConfig.
  */
 public final class ApiConfigFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
   public ApiConfigFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class ApiConfigFactory
    * This method is static, so callers can pass a module directly without building a factory.
    */
   public static ApiConfig provideApiConfig(final AppModule instance) {
-    return gb.e_2.d(instance.provideApiConfig());
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideApiConfig());
   }
 
   @Override

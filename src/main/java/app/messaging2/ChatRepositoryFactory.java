@@ -1,15 +1,15 @@
 package app.messaging2;
 
-import app.chat.AccountServicesGateway;
+import services.AccountServicesGateway;
 
-import dagger.internal.Factory;
+import app.di.scope.BindingProvider;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
 /**
  * Dagger factory that builds a fresh repository from the current ApiGateway on every get().
  */
-public final class ChatRepositoryFactory implements Factory {
+public final class ChatRepositoryFactory implements BindingProvider {
     public final Provider<ApiGateway> apiProvider;
     public final ChatModule module;
 

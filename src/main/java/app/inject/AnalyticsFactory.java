@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
  * Supplies the AnalyticsTracker built by AppModule.provideAnalytics.
  */
 public final class AnalyticsFactory
-    implements gb.c_2 {
+    implements app.di.scope.BindingProvider {
   public final AppModule module;
 
   public AnalyticsFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class AnalyticsFactory
    * This method is static, so callers can pass a module directly without building a factory.
    */
   public static AnalyticsTracker provideAnalytics(final AppModule instance) {
-    return gb.e_2.d(instance.provideAnalytics());
+    return app.di.scope.Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.messaging2;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
+import app.di.scope.BindingProvider;
 import app.di.scope.Preconditions;
 import app.di.scope.Provider;
 
 /**
  * Dagger factory that builds a new FileGateway as the StorageRepository on every get().
  */
-public final class FileGatewayFactory implements Factory {
+public final class FileGatewayFactory implements BindingProvider {
     public final Provider<ApiGateway> apiGatewayProvider;
     public final Provider<Context> contextProvider;
     public final ChatModule module;
