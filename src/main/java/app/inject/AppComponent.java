@@ -1575,12 +1575,18 @@ public abstract class AppComponent {
             return fragment;
         }
 
+        /**
+         * GsmUtil and the PhoneController are read from their provider fields on each injection. Fills
+         * the MediaManager passed in, which is not necessarily the instance mediaManagerProvider
+         * creates from ioModule. PhoneController comes from phoneControllerProvider, the one
+         * PhoneService also receives.
+         */
         public final MediaManager populateMediaManager(MediaManager manager) {
-            MediaManagerInjector.injectAudioFocus(manager, (ResourceLoader) audioFocusProvider.get());
-            MediaManagerInjector.injectBluetoothScoController(manager, (BluetoothScoController) bluetoothScoControllerProvider.get());
             MediaManagerInjector.injectGsmUtil(manager, (GsmUtil) gsmUtilProvider.get());
-            MediaManagerInjector.injectPhoneController(manager, (PhoneController) phoneControllerProvider.get());
+            MediaManagerInjector.injectAudioFocus(manager, (ResourceLoader) audioFocusProvider.get());
             MediaManagerInjector.injectSipSettings(manager, (SettingsGateway) sipSettingsProvider.get());
+            MediaManagerInjector.injectBluetoothScoController(manager, (BluetoothScoController) bluetoothScoControllerProvider.get());
+            MediaManagerInjector.injectPhoneController(manager, (PhoneController) phoneControllerProvider.get());
             return manager;
         }
 
@@ -1744,6 +1750,12 @@ public abstract class AppComponent {
             populateLoginForgotCheckPresenter(presenter);
         }
 
+        /**
+         * The call screen content presenter has the largest set of call dependencies among
+         * presenters. It receives the Bluetooth SCO controller and the call state monitor, and the
+         * MediaManager from its provider field rather than from the
+         * instance passed to populateMediaManager.
+         */
         public final CallContentPresenter populateCallContentPresenter(CallContentPresenter presenter) {
             CallContentPresenterFields.setRouter(presenter, (Router) routerProvider.get());
             CallContentPresenterFields.setContext(presenter, (Context) contextProvider.get());
@@ -1814,6 +1826,10 @@ public abstract class AppComponent {
             return presenter;
         }
 
+        /**
+         * The player dialog receives GsmUtil, the same provider used by
+         * PhoneService and MediaManager.
+         */
         public final PlayerDialogPresenter populatePlayerDialogPresenter(PlayerDialogPresenter presenter) {
             PlayerDialogPresenterInjector.injectContext(presenter, (Context) contextProvider.get());
             PlayerDialogPresenterInjector.injectAccountRepository(presenter, (AccountRepository) accountRepositoryProvider.get());
