@@ -22,6 +22,9 @@ class ConversationRepositoryImpl(
 
     private val listeners = CopyOnWriteArrayList<() -> Any?>()
 
+    /** Client ids of messages deleted while this store lives: a send's late status write leaves them deleted. */
+    private val deleted = HashSet<String>()
+
     private fun changed() {
         listeners.forEach { it() }
     }
@@ -83,7 +86,12 @@ class ConversationRepositoryImpl(
 
     /** Deletes the given conversations (RecentChat rows): every message of each number. */
     override fun observeByIdList(ids: List<*>): Completable = Completable.fromAction {
-        ids.filterIsInstance<RecentChat>().forEach { messageDao.updateStatusByNumber(it.remoteNumber, MessageStatus.DELETED.code) }
+        ids.filterIsInstance<RecentChat>().forEach { chat ->
+            synchronized(deleted) {
+                messagesOf(chat.remoteNumber).forEach { deleted.add(it.clientId) }
+                messageDao.updateStatusByNumber(chat.remoteNumber, MessageStatus.DELETED.code)
+            }
+        }
         changed()
     }.subscribeOn(Schedulers.io())
 
@@ -92,13 +100,18 @@ class ConversationRepositoryImpl(
      * observeByIdList does for whole threads (MessageDao.deleteById removes a row of chats).
      */
     override fun observeByNumber(number: String, normalized: String): Completable = Completable.fromAction {
-        messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.updateStatusByClientId(it.clientId, MessageStatus.DELETED.code) }
+        synchronized(deleted) {
+            deleted.add(normalized)
+            messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.updateStatusByClientId(it.clientId, MessageStatus.DELETED.code) }
+        }
         changed()
     }.subscribeOn(Schedulers.io())
 
     override fun updateMessage(clientId: String, serverId: String, status: Int, timestamp: Long, statusMsg: String, errorCode: Int): Completable =
         Completable.fromAction {
-            messageDao.updateSendResultByClientId(clientId, serverId, status, timestamp, statusMsg, errorCode)
+            synchronized(deleted) {
+                if (clientId !in deleted) messageDao.updateSendResultByClientId(clientId, serverId, status, timestamp, statusMsg, errorCode)
+            }
             changed()
         }.subscribeOn(Schedulers.io())
 

@@ -216,8 +216,6 @@ public class SmsScreensTest {
     MessagingActivity activity = open(new MessagingPresenter.MessagingParams(1002, "79001234568", "", null));
     chat(activity);
     RecyclerView messages = send(activity, "delete me", 1);
-    // the send has finished writing its status before the user deletes
-    Rx.pump(() -> MessageStatus.DELIVERED_TO_SERVER.equals(thread("79001234568").get(0).getStatus()));
     popup(messages, R.id.delete_message);
     Rx.pump(() -> thread("79001234568").isEmpty() && messages.getAdapter().getItemCount() == 0);
   }
