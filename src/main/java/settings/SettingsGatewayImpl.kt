@@ -76,7 +76,9 @@ class SettingsGatewayImpl(
 
     override fun isReviewPromptEnabled(): Boolean = prefs.getBoolean(KEY_REVIEW_PROMPT, true)
 
-    override fun shouldShowStart(): Boolean = !prefs.contains(KEY_CALLS)
+    /** The start screens show once (asking marks them shown), unless the calls choice is already stored. */
+    override fun shouldShowStart(): Boolean =
+        !prefs.contains(KEY_CALLS) && !prefs.getBoolean(KEY_START_SHOWN, false).also { prefs.edit().putBoolean(KEY_START_SHOWN, true).apply() }
     override fun getRingtoneUri(calledDid: String?): String? = prefs.getString(KEY_RINGTONE_PREFIX + calledDid.orEmpty(), null)
 
     override fun getDefaultRingtoneUri(): String? = getRingtoneName()
@@ -115,6 +117,7 @@ class SettingsGatewayImpl(
         const val KEY_REVIEW_PROMPT = "review_prompt_enabled"
         const val KEY_NIGHT_MODE = "night_mode"
         const val KEY_CALLS = "calls_enabled"
+        const val KEY_START_SHOWN = "start_shown"
         const val KEY_CONTACTS = "contacts_enabled"
         const val KEY_PUSH = "push_enabled"
         const val KEY_RECORDING = "recording_enabled"

@@ -108,6 +108,13 @@ public final class SipHome extends NavigatorActivity implements SipHomeView {
         }
     }
 
+    /** Back from the start screens before any account was shown: the presenter loads them now. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        presenter.processAccountLink(getIntent().getData());
+    }
+
     /**
      * Tab screens are pages of this screen; every other command goes to the activity navigator.
      */

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,10 +51,11 @@ public class ScreenLauncher {
       if (info.requestedPermissions != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
     }
     // the manifest's content providers start with the process, as on a device (ML Kit's among them)
-    PackageInfo providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+    PackageInfo providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
     if (providers.providers != null) {
       for (android.content.pm.ProviderInfo provider : providers.providers) {
-        Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        // with the manifest's own entry (the file provider's granted URIs and paths)
+        Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
       }
     }
     String apiUrl = System.getProperty("api.url", "");
@@ -91,6 +93,9 @@ public class ScreenLauncher {
     System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + out.getAbsolutePath());
   }
 
+  /** The started activities, newest first: when one finishes, the one beneath shows again. */
+  private static final java.util.ArrayDeque<ActivityController<? extends Activity>> STACK = new java.util.ArrayDeque<>();
+
   /** Goes on into each activity of the app that the current one starts. */
   static Activity follow(Context app, Activity activity) throws Exception {
     long end = System.currentTimeMillis() + 6000;
@@ -103,6 +108,14 @@ public class ScreenLauncher {
         activity = start(next);
         end = System.currentTimeMillis() + 3000;
       }
+      while (activity.isFinishing() && STACK.size() > 1) {
+        STACK.pop();
+        activity = STACK.peek().get();
+        if (!activity.isFinishing()) {
+          STACK.peek().restart().start().resume();
+          System.out.println("back to " + activity.getClass().getName());
+        }
+      }
     }
     return activity;
   }
@@ -110,8 +123,11 @@ public class ScreenLauncher {
   static Activity start(Intent intent) throws ClassNotFoundException {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+    if (!STACK.isEmpty() && !STACK.peek().get().isFinishing()) STACK.peek().pause().stop();
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+    Activity activity = controller.get();
     shadowOf(Looper.getMainLooper()).idle();
+    STACK.push(controller);
     System.out.println("started " + cls.getName());
     return activity;
   }

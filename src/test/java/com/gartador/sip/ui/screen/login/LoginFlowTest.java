@@ -140,9 +140,11 @@ public class LoginFlowTest {
     create.getBinding().inputFirst.setText("1001");
     create.getBinding().inputSecond.setText("secret");
     create.getBinding().buttonAction.performClick();
-    next(holder[0]);
-    // The start flow ran once after the first login (its last step stores the calls choice).
-    ((SettingsGateway) component.sipSettingsProvider.get()).setCallsEnabled(true);
+    // After the first login home opens the start screens once, and shows itself when they close.
+    org.robolectric.android.controller.ActivityController<SipHome> first = Robolectric.buildActivity(SipHome.class, next(holder[0])).setup();
+    assertEquals(com.gartador.sip.ui.screen.start.StartActivity.class.getName(), next(first.get()).getComponent().getClassName());
+    first.pause().stop().restart().start().resume();
+    Rx.pump(() -> first.get().binding.getRoot().getVisibility() == View.VISIBLE);
     SipHome home = launch();
     Rx.pump(() -> home.binding.getRoot().getVisibility() == View.VISIBLE);
     assertEquals(null, shadowOf(home).getNextStartedActivity());
