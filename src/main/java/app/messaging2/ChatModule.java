@@ -2,13 +2,11 @@ package app.messaging2;
 
 import app.account.gateway.AccountRepository;
 import analytics.Analytics;
-import settings.SettingsGateway;
-
 import services.AccountServicesGateway;
 import app.messaging.MessageFlows;
-import app.push.PushTokenManager;
 import app.notification.NotificationHelper;
-
+import app.push.PushTokenManager;
+import settings.SettingsGateway;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -46,14 +44,6 @@ public final class ChatModule {
     /**
      * The api is passed as a dagger Lazy, so it is only obtained when the gateway first asks for
      * it.
-     */
-    public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway) {
-        return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway);
-    }
-
-    /**
-     * The gateway with the notifier that tells of an account refused with 403 (ApiGatewayFactory
-     * hands it the graph's NotificationHelper).
      */
     public final ApiGateway provideApiGateway(Context context, Lazy api, SharedPreferences prefsAuth, SharedPreferences prefsLogin, PushTokenManager tokenManager, Analytics analyticsController, SettingsGateway settings, RemoteConfigManager remoteConfigController, AccountRepository accountGateway, NotificationHelper profileNotificationManager) {
         return new HttpApiGateway(context, api, prefsAuth, prefsLogin, tokenManager, analyticsController, settings, remoteConfigController, accountGateway, profileNotificationManager);

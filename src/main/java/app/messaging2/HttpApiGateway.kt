@@ -143,22 +143,6 @@ class HttpApiGateway(
     private val profileNotifier: NotificationHelper,
 ) : ApiGateway {
 
-    /**
-     * Without a notifier given, the gateway builds its own over the context's resources for the
-     * 403 notice.
-     */
-    constructor(
-        context: Context,
-        httpClient: Lazy<OkHttpClient>,
-        authPrefs: SharedPreferences,
-        loginPrefs: SharedPreferences,
-        tokenManager: PushTokenManager,
-        analytics: Analytics,
-        settings: settings.SettingsGateway,
-        remoteConfig: RemoteConfigManager,
-        accountGateway: AccountRepository,
-    ) : this(context, httpClient, authPrefs, loginPrefs, tokenManager, analytics, settings, remoteConfig, accountGateway, NotificationHelper(context, app.resources.ResourceProvider(context)))
-
     private var baseUrl: String = "https://api.sip-provider.example/"
     private val dstInfoCache = LinkedHashMap<String, GetDstInfoReply>()
     private val requestCache = LinkedHashMap<String, Single<BaseReply>>()
