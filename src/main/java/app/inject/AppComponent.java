@@ -977,6 +977,9 @@ public abstract class AppComponent {
          */
         public final ZApp populateZApp(ZApp app) {
             ZAppWiring.bindRegistry(app, (MissedCallNotifier) missedCallNotifierProvider.get());
+            // The call engine observes the phone controller from its construction: built with the
+            // app, it shows every incoming call, with or without a push before the INVITE.
+            incomingCallHandlerProvider.get();
             return app;
         }
 

@@ -808,7 +808,8 @@ public final class PhoneController implements CallListener {
      * caller's thread.
      */
     public final SipCall getOrCreateCall(SipAccount sipAccount, String from, String initialRoute, int pushId, String callId) {
-        SipCall sipCallFindCallByNumber = findCallByNumber(initialRoute);
+        // An INVITE with no push sign had no push before it: it never reuses an earlier call.
+        SipCall sipCallFindCallByNumber = initialRoute.isEmpty() ? null : findCallByNumber(initialRoute);
         if (sipCallFindCallByNumber == null) {
             sipCallFindCallByNumber = createCall(sipAccount, from, initialRoute);
         }

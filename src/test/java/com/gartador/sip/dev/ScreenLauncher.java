@@ -3,6 +3,9 @@ package com.gartador.sip.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -10,16 +13,19 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,14 +35,21 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app's launcher activity (from the manifest) under Robolectric, walks the steps given,
  * prints the view tree and saves a PNG. Not a test (its name does not match surefire's patterns);
  * run it with the README's start command. Options (system properties):
- *   -Dsteps=click:btn_close,type:et_phone=+100,click:button   steps in order, views by id name
+ *   -Dsteps=click:btn_close,type:et_phone=+100,click:button   steps in order, views by id name:
+ *                   click:ID performs the view's click; tap:ID touches the screen at the view's
+ *                   centre, as a finger does (whatever view is on top there takes it);
+ *                   type:ID=text taps the field and types the text; ring:NUMBER has the SIP
+ *                   stand-in's far end NUMBER call the first registered account; notification
+ *                   taps the newest notification (the posted ones are printed at the end)
  *   -Dgrant=false   leave runtime permissions ungranted (by default the manifest's are granted,
  *                   as a person tapping "Allow" would)
  *   -Dscreenshot=path.png
  *   -Dapi.url=http://127.0.0.1:8080/   the app's developer API URL (the stand-in server)
  *   -Darg={"onlyFullscreen":false}   the launch intent's JSON argument (default {})
  *   -Dcamera.image=qr.png   the picture the stand-in camera sees (the QR login scanner reads it)
- * When a step starts another activity, the walk goes on in that activity.
+ * When a step starts another activity, the walk goes on in that activity. The launcher plays
+ * Android's part for the app's services too: a started service is created and gets each start
+ * command, and it is destroyed when it is stopped or stops itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +58,8 @@ public class ScreenLauncher {
   @Test
   public void launch() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
+    // a display's frame rate (animations such as the ringing call's run frame by frame)
+    org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     System.out.println("Application: " + app.getClass().getName());
     if (!"false".equals(System.getProperty("grant"))) {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -74,14 +89,32 @@ public class ScreenLauncher {
       if (kv[0].equals("click")) {
         View view = find(activity, kv[1]);
         System.out.println("click " + kv[1] + " -> " + view.performClick());
+      } else if (kv[0].equals("tap")) {
+        tap(activity, find(activity, kv[1]));
+        System.out.println("tap " + kv[1]);
       } else if (kv[0].equals("type")) {
         String[] target = kv[1].split("=", 2);
-        ((TextView) find(activity, target[0])).setText(target[1]);
-        System.out.println("type " + target[1] + " into " + target[0]);
+        TextView field = (TextView) find(activity, target[0]);
+        tap(activity, field);
+        field.setText(target[1]);
+        System.out.println("type " + target[1] + " into " + target[0] + (field.isFocused() ? " (focused)" : ""));
+      } else if (kv[0].equals("ring")) {
+        org.pjsip.pjsua2.SipNetwork.await();
+        org.pjsip.pjsua2.SipNetwork.ring(org.pjsip.pjsua2.SipNetwork.registeredAccounts().get(0), kv[1], java.util.Map.of());
+        System.out.println("ring from " + kv[1]);
+      } else if (kv[0].equals("notification")) {
+        // a person taps the newest notification in the shade
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        posted.get(posted.size() - 1).contentIntent.send();
+        System.out.println("tap notification " + text(posted.get(posted.size() - 1)));
       }
       shadowOf(Looper.getMainLooper()).idle();
       activity = follow(app, activity);
     }
+    for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+      System.out.println("Notification: " + text(posted));
+    }
+    System.out.println("SIP stand-in: registered " + org.pjsip.pjsua2.SipNetwork.registeredAccounts());
     View root = activity.getWindow().getDecorView().getRootView();
     System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
     dump(root, "");
@@ -103,6 +136,7 @@ public class ScreenLauncher {
       Thread.sleep(200);
       // a person waits a moment on each screen: delayed steps such as the splash run
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      services((android.app.Application) app);
       Intent next = shadowOf(activity).getNextStartedActivity();
       if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
         activity = start(next);
@@ -130,6 +164,62 @@ public class ScreenLauncher {
     STACK.push(controller);
     System.out.println("started " + cls.getName());
     return activity;
+  }
+
+  /** The app's running services by class name, with the last start id given. */
+  private static final java.util.Map<String, ServiceController<? extends Service>> SERVICES = new java.util.HashMap<>();
+  private static int startId;
+
+  /** Android's part for the app's services: stopSelf, stops and starts since the last look. */
+  public static void services(android.app.Application app) throws ClassNotFoundException {
+    Intent intent;
+    for (String name : new java.util.ArrayList<>(SERVICES.keySet())) {
+      if (shadowOf(SERVICES.get(name).get()).isStoppedBySelf()) destroy(name);
+    }
+    while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+      if (intent.getComponent() != null) destroy(intent.getComponent().getClassName());
+    }
+    while ((intent = shadowOf(app).getNextStartedService()) != null) {
+      if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) continue;
+      String name = intent.getComponent().getClassName();
+      ServiceController<? extends Service> service = SERVICES.get(name);
+      if (service == null) {
+        service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+        SERVICES.put(name, service);
+        System.out.println("service created " + name);
+      }
+      service.withIntent(intent).startCommand(0, ++startId);
+    }
+  }
+
+  /** Destroys the services still running (a test's end). */
+  public static void destroyServices() {
+    for (String name : new java.util.ArrayList<>(SERVICES.keySet())) destroy(name);
+  }
+
+  private static void destroy(String name) {
+    ServiceController<? extends Service> service = SERVICES.remove(name);
+    if (service == null) return;
+    service.destroy();
+    System.out.println("service destroyed " + name);
+  }
+
+  /** A finger's tap at the view's centre: the window dispatches it to whatever view is there. */
+  public static void tap(Activity activity, View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+    long now = android.os.SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+      activity.getWindow().getDecorView().dispatchTouchEvent(event);
+      event.recycle();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static String text(Notification notification) {
+    return notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
   }
 
   static View find(Activity activity, String name) {

@@ -92,7 +92,9 @@ class PhoneClientConnectionManager(private val app: ZApp) :
     }
 
     override fun onDisconnected() {
-
+        // The service stopped while an activity is visible (the login's reset stops it with the
+        // old accounts): connect again, which starts it with the accounts stored now.
+        if (activeCount > 0) connectPhoneClient()
     }
 
     fun register() {

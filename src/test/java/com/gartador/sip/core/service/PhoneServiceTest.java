@@ -171,6 +171,33 @@ public class PhoneServiceTest {
     until(() -> !media.ringing && audio.getMode() == android.media.AudioManager.MODE_IN_COMMUNICATION);
   }
 
+  /** The incoming-call notification that shows number, and what its full-screen intent opens. */
+  private android.app.Notification incomingNotification(String number) {
+    android.app.NotificationManager manager = (android.app.NotificationManager)
+        org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    java.util.function.Supplier<java.util.Optional<android.app.Notification>> shown = () -> org.robolectric.Shadows.shadowOf(manager).getAllNotifications().stream()
+        .filter(n -> n.fullScreenIntent != null && String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).contains(number)).findFirst();
+    until(() -> shown.get().isPresent());
+    return shown.get().get();
+  }
+
+  @Test
+  public void anInviteWithNoPushShowsItsCallerInTheNotificationAndOpensTheCallScreen() throws Exception {
+    AccountRecord record = registered("1001");
+    SipNetwork.CallRecord first = SipNetwork.ring(record.uriString(), "9012", java.util.Collections.emptyMap());
+    android.app.Notification incoming = incomingNotification("9012");
+    assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(2131951911), String.valueOf(incoming.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+    incoming.fullScreenIntent.send();
+    android.content.Intent screen = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(com.gartador.sip.ui.screen.call.CallActivity.class.getName(), screen.getComponent().getClassName());
+    until(() -> reached(CallState.INCOMING_INIT));
+    client.declineCall(events.get(events.size() - 1).getCallId());
+    until(() -> first.getState() == org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
+    // the next caller is shown under its own number
+    SipNetwork.ring(record.uriString(), "9015", java.util.Collections.emptyMap());
+    incomingNotification("9015");
+  }
+
   @Test
   public void holdMuteAndDtmfReachTheCall() {
     AccountRecord record = registered("1001");

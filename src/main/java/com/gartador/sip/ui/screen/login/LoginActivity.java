@@ -22,7 +22,7 @@ public final class LoginActivity extends NavigatorActivity implements BaseView {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.activity_navigator;
+        return R.layout.activity_login;
     }
 
     @Override

@@ -19,6 +19,8 @@ import app.inject.AppComponent;
 
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
+import com.gartador.sip.core.service.SipServiceClient;
+import com.gartador.sip.dev.ScreenLauncher;
 import com.gartador.sip.stub.ApiServer;
 import com.gartador.sip.testutil.Rx;
 import com.gartador.sip.ui.SipHome;
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.SipNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +50,7 @@ public class LoginFlowTest {
   @Before
   public void setUp() throws Exception {
     com.gartador.sip.testutil.Work.fresh(RuntimeEnvironment.getApplication());
+    SipNetwork.reset();
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     app = RuntimeEnvironment.getApplication();
@@ -58,6 +62,9 @@ public class LoginFlowTest {
 
   @After
   public void tearDown() {
+    ScreenLauncher.destroyServices();
+    SipNetwork.await();
+    SipNetwork.reset();
     server.stop();
     com.gartador.sip.testutil.Work.reset();
   }
@@ -83,14 +90,27 @@ public class LoginFlowTest {
     return activity.getSupportFragmentManager().findFragmentById(R.id.fl_navigator);
   }
 
-  /** From a fresh start to the number-and-password screen. */
-  private LoginCreateFragment toCreate(FragmentActivity[] holder) {
+  /** From a fresh start to the welcome screen (or past it, when the flow skips it). */
+  private LoginActivity toWelcome(FragmentActivity[] holder) {
     Intent login = next(launch());
     assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
     holder[0] = activity;
     shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
     Rx.pump(() -> shown(activity) != null && shown(activity).getView() != null && shown(activity).getView().findViewById(R.id.btn_login) != null || shown(activity) instanceof LoginCreateFragment);
+    return activity;
+  }
+
+  /** A finger taps the field (focusing it, as the form's focus listeners expect) and types. */
+  private static void type(FragmentActivity activity, android.widget.TextView field, String text) {
+    ScreenLauncher.tap(activity, field);
+    assertTrue(field.isFocused());
+    field.setText(text);
+  }
+
+  /** From a fresh start to the number-and-password screen. */
+  private LoginCreateFragment toCreate(FragmentActivity[] holder) {
+    LoginActivity activity = toWelcome(holder);
     if (!(shown(activity) instanceof LoginCreateFragment)) {
       shown(activity).getView().findViewById(R.id.btn_login).performClick();
     }
@@ -108,8 +128,8 @@ public class LoginFlowTest {
   public void numberAndPasswordLogInAndLandOnHome() {
     FragmentActivity[] holder = new FragmentActivity[1];
     LoginCreateFragment create = toCreate(holder);
-    create.getBinding().inputFirst.setText("1001");
-    create.getBinding().inputSecond.setText("secret");
+    type(holder[0], create.getBinding().inputFirst, "1001");
+    type(holder[0], create.getBinding().inputSecond, "secret");
     create.getBinding().buttonAction.performClick();
     Intent home = next(holder[0]);
     assertEquals(SipHome.class.getName(), home.getComponent().getClassName());
@@ -119,6 +139,31 @@ public class LoginFlowTest {
       com.gartador.sip.testutil.Work.networkUp(app);
       return "enabled".equals(server.pushTokens("1001").get("stub"));
     });
+  }
+
+  /** The services the app starts run as on a device (the start command's host does the same). */
+  private boolean servicesRun(java.util.function.BooleanSupplier condition) {
+    try {
+      ScreenLauncher.services((android.app.Application) app);
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+    SipNetwork.await();
+    return condition.getAsBoolean();
+  }
+
+  @Test
+  public void theNewAccountRegistersRightAfterTheLogin() {
+    FragmentActivity[] holder = new FragmentActivity[1];
+    LoginCreateFragment create = toCreate(holder);
+    // the phone service that the app's start started runs, its client connected
+    SipServiceClient client = (SipServiceClient) component.coreServiceProvider.get();
+    Rx.pump(() -> servicesRun(client::isConnected));
+    type(holder[0], create.getBinding().inputFirst, "1001");
+    type(holder[0], create.getBinding().inputSecond, "secret");
+    create.getBinding().buttonAction.performClick();
+    Robolectric.buildActivity(SipHome.class, next(holder[0])).setup();
+    Rx.pump(() -> servicesRun(() -> SipNetwork.registeredAccounts().stream().anyMatch(uri -> uri.contains("1001"))));
   }
 
   @Test
@@ -158,11 +203,15 @@ public class LoginFlowTest {
     toCreate(holder).getBinding().textOne.performClick();
     Rx.pump(() -> shown(holder[0]) instanceof com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment && shown(holder[0]).getView() != null);
     com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment forgot = (com.gartador.sip.ui.screen.login.forgot.LoginForgotFragment) shown(holder[0]);
-    forgot.getBinding().etNumber.setText("1001");
+    // an empty number is refused with the form's error, and the form stays
+    forgot.getBinding().submitButton.performClick();
+    Rx.pump(() -> forgot.getChildFragmentManager().findFragmentByTag("dialog_error") != null);
+    assertTrue(shown(holder[0]) == forgot);
+    type(holder[0], forgot.getBinding().etNumber, "1001");
     forgot.getBinding().submitButton.performClick();
     Rx.pump(() -> shown(holder[0]) instanceof com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment && shown(holder[0]).getView() != null);
     com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment check = (com.gartador.sip.ui.screen.login.check.LoginForgotCheckFragment) shown(holder[0]);
-    check.getBinding().etCode.setText(server.lostPassCode("1001"));
+    type(holder[0], check.getBinding().etCode, server.lostPassCode("1001"));
     check.getBinding().btnConfirm.performClick();
     Intent home = next(holder[0]);
     assertEquals(SipHome.class.getName(), home.getComponent().getClassName());
@@ -170,12 +219,29 @@ public class LoginFlowTest {
   }
 
   @Test
-  public void theHelpPagesOpen() {
+  public void helpTappedOnTheWelcomeScreenAndTheLoginHelpPageOpenTheirLinks() {
     FragmentActivity[] holder = new FragmentActivity[1];
-    toCreate(holder).getBinding().textThree.performClick();
-    Rx.pump(() -> shown(holder[0]) instanceof com.gartador.sip.ui.screen.login.look.LoginLookTabsFragment && shown(holder[0]).getView() != null);
-    Fragment tabs = shown(holder[0]);
-    Rx.pump(() -> !tabs.getChildFragmentManager().getFragments().isEmpty());
+    LoginActivity activity = toWelcome(holder);
+    ScreenLauncher.tap(activity, shown(activity).getView().findViewById(R.id.btn_help));
+    assertEquals(app.getString(R.string.login_help_link), next(activity).getDataString());
+    // the login help page, from the number-and-password screen
+    ScreenLauncher.tap(activity, shown(activity).getView().findViewById(R.id.btn_login));
+    Rx.pump(() -> shown(activity) instanceof LoginCreateFragment && shown(activity).getView() != null);
+    ((LoginCreateFragment) shown(activity)).getBinding().textThree.performClick();
+    Rx.pump(() -> shown(activity) instanceof com.gartador.sip.ui.screen.login.look.LoginLookTabsFragment && shown(activity).getView() != null);
+    Fragment tabs = shown(activity);
+    Rx.pump(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.gartador.sip.ui.screen.login.look.login.LoginWhereToLookFragment && f.getView() != null));
+    View page = tabs.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof com.gartador.sip.ui.screen.login.look.login.LoginWhereToLookFragment).findFirst().get().getView();
+    int[] links = {R.string.url_why_you_cant_see_your_calls, R.string.url_scan_qr_code};
+    int[] buttons = {R.id.first_option_button, R.id.second_option_button};
+    for (int i = 0; i < 2; i++) {
+      View button = page.findViewById(buttons[i]);
+      assertTrue(button.isShown() && button.getHeight() > 0);
+      button.performClick();
+      Intent view = next(activity);
+      assertEquals(Intent.ACTION_VIEW, view.getAction());
+      assertEquals(app.getString(links[i]), view.getDataString());
+    }
   }
 
   @Test
