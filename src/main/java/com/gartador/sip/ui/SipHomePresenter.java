@@ -86,7 +86,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getBalanceSubscriber().stopRefreshing();
+        getBalanceSubscriber().unsubscribe();
         disposables.dispose();
     }
 
@@ -138,7 +138,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
 
     public final void refreshBalance() {
         if (loaded) {
-            getBalanceSubscriber().restart();
+            getBalanceSubscriber().start();
         }
     }
 

@@ -38,6 +38,8 @@ public class PhoneServiceTest {
 
   @Before
   public void setUp() throws Exception {
+    // Firebase's start-up provider, which the device runs when the process starts (Remote Config reads its defaults through it)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     SipNetwork.reset();
     component = (AppComponent.AppComponentImpl) ZApp.appComponent;
     // the API client goes to the stand-in server on this machine, through the developer setting

@@ -57,6 +57,8 @@ public class FCMServiceTest {
 
   @Before
   public void setUp() throws Exception {
+    // Firebase's start-up provider, which the device runs when the process starts (Remote Config reads its defaults through it)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     com.gartador.sip.testutil.Work.fresh(context);
     SipNetwork.reset();
     component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();

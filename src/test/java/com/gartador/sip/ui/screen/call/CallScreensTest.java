@@ -73,6 +73,8 @@ public class CallScreensTest {
 
   @Before
   public void setUp() throws Exception {
+    // Firebase's start-up provider, which the device runs when the process starts (Remote Config reads its defaults through it)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     SipNetwork.reset();
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");

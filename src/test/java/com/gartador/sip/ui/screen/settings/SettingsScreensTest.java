@@ -102,6 +102,8 @@ public class SettingsScreensTest {
 
   @Test
   public void aMovedCodecStaysMovedAfterARestart() {
+    // Firebase's start-up provider, which the device runs when the process starts (Remote Config reads its defaults through it)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     SipNetwork.reset();
     SipServiceClient client = (SipServiceClient) ((AppComponent.AppComponentImpl) ZApp.appComponent).coreServiceProvider.get();
     client.bindService();

@@ -43,6 +43,8 @@ public class ContactsTabTest {
 
   @Before
   public void setUp() throws Exception {
+    // Firebase's start-up provider, which the device runs when the process starts (Remote Config reads its defaults through it)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     server = ApiServer.start(0);
     component = prepare(server);
   }

@@ -15,7 +15,6 @@ import app.account.gateway.AccountRepository;
 import app.calllog.CallLogRecord;
 import app.calllog.CallLogRepository;
 import app.inject.AppComponent;
-import api.BalancePresenter;
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.core.service.PhoneService;
@@ -49,6 +48,8 @@ public class DialpadTabTest {
 
   @Before
   public void setUp() throws Exception {
+    // Firebase's start-up provider, which the device runs when the process starts (Remote Config reads its defaults through it)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
@@ -113,12 +114,28 @@ public class DialpadTabTest {
   }
 
   @Test
-  public void balanceFromTheServerShows() {
-    server.setBalance("1001", 12.5, "USD");
-    DialpadTabFragment fragment = open();
-    ((BalancePresenter) component.balanceSubscriberProvider.get()).start();
-    Rx.pump(() -> "$12.5".contentEquals(fragment.getBinding().tvBalance.getText()));
-    assertEquals("O", fragment.getBinding().profileFirstLetters.getText().toString());
+  public void homeShowsTheBalanceOfTheAccountPickedInTheSheet() {
+    server.setBalance("1001", 37.25, "EUR");
+    server.addAccount("1002", "pass2");
+    server.setBalance("1002", 5.5, "USD");
+    Rx.await(((AccountRepository) component.accountRepositoryProvider.get())
+        .insert(new AccountRecord("Home", "1002", "pass2", "", 0, "", true, 0, true, false)));
+    ((SettingsGateway) component.sipSettingsProvider.get()).setCallsEnabled(true);
+    com.gartador.sip.ui.SipHome home = Robolectric.buildActivity(com.gartador.sip.ui.SipHome.class).setup().get();
+    DialpadTabFragment[] dialpad = new DialpadTabFragment[1];
+    Rx.pump(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialpadTabFragment
+        && (dialpad[0] = (DialpadTabFragment) f).getView() != null));
+    Rx.pump(() -> "37.25€".contentEquals(dialpad[0].getBinding().tvBalance.getText()));
+    assertEquals("O", dialpad[0].getBinding().profileFirstLetters.getText().toString());
+    dialpad[0].getBinding().btnAccounts.performClick();
+    Fragment[] sheet = new Fragment[1];
+    Rx.pump(() -> (sheet[0] = dialpad[0].getChildFragmentManager().findFragmentByTag("account_selector")) != null && sheet[0].getView() != null);
+    RecyclerView rows = sheet[0].requireView().findViewById(R.id.recyclerView);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 480, 800);
+    rows.getLayoutManager().findViewByPosition(1).performClick();
+    Rx.pump(() -> "H".contentEquals(dialpad[0].getBinding().profileFirstLetters.getText()));
+    Rx.pump(() -> "$5.5".contentEquals(dialpad[0].getBinding().tvBalance.getText()));
   }
 
   @Test
@@ -140,7 +157,9 @@ public class DialpadTabTest {
 
   @Test
   public void homeShowsTheRatingPromptOnceLongCallsAreLogged() {
-    ((SettingsGateway) component.sipSettingsProvider.get()).setReviewPromptEnabled(true);
+    // the phone service reads Remote Config's defaults
+    ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create();
+    shadowOf(Looper.getMainLooper()).idle();
     ((SettingsGateway) component.sipSettingsProvider.get()).setCallsEnabled(true);
     for (int i = 0; i < 3; i++) {
       Rx.await(((CallLogRepository) component.recentCallsGatewayProvider.get()).insert2(new CallLogRecord(1, "sip:1001@127.0.0.1", "",
@@ -150,21 +169,10 @@ public class DialpadTabTest {
     org.robolectric.Robolectric.buildActivity(com.gartador.sip.ui.SipHome.class).setup();
     Rx.pump(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
         && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-  }
-
-  @Test
-  public void anAccountPickedInTheSheetIsShown() {
-    Rx.await(((AccountRepository) component.accountRepositoryProvider.get())
-        .insert(new AccountRecord("Home", "1002", "pass2", "", 0, "", true, 0, true, false)));
-    DialpadTabFragment fragment = open();
-    fragment.getBinding().btnAccounts.performClick();
-    Fragment[] sheet = new Fragment[1];
-    Rx.pump(() -> (sheet[0] = fragment.getChildFragmentManager().findFragmentByTag("account_selector")) != null && sheet[0].getView() != null);
-    RecyclerView rows = sheet[0].requireView().findViewById(R.id.recyclerView);
-    rows.measure(0, 0);
-    rows.layout(0, 0, 480, 800);
-    rows.getLayoutManager().findViewByPosition(1).performClick();
-    Rx.pump(() -> "H".contentEquals(fragment.getBinding().profileFirstLetters.getText()));
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+    Rx.pump(() -> server.analyticsEvents().stream().anyMatch(e -> e.path().equals("android/analytics/review/save/")
+        && e.params().containsValue("satisfiedGooglePlayYes")));
+    service.destroy();
   }
 
   @Test
