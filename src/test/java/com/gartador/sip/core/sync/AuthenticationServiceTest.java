@@ -28,7 +28,7 @@ public class AuthenticationServiceTest {
     Rx.await(accounts.insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
     AuthenticationService service = Robolectric.buildService(AuthenticationService.class).create().get();
     assertNotNull(service.onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
-    Bundle answer = service.getAuthenticator().getAccountRemovalAllowed(null, new Account("Office", "com.gartador.sip"));
+    Bundle answer = service.getAuthenticator().getAccountRemovalAllowed(null, new Account("Office", "com.gartador.sip.account"));
     assertTrue(answer.getBoolean(AccountManager.KEY_BOOLEAN_RESULT));
     Rx.pump(() -> ((List<?>) Rx.await(accounts.getAll())).isEmpty());
   }

@@ -11,10 +11,12 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import app.account.gateway.AccountRepository;
 import app.contacts.RawContactRecord;
 import app.inject.AppComponent;
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
+import com.gartador.sip.data.profile.AccountRecord;
 import com.gartador.sip.stub.ContactsProvider;
 import com.gartador.sip.testutil.Rx;
 import com.gartador.sip.testutil.Work;
@@ -45,23 +47,28 @@ public class SyncTaskTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
     ContactsTabTest.addDeviceContact("Ann Lee", "+15550100");
-    String accountType = app.getString(R.string.account_type);
-    AccountManager.get(app).addAccountExplicitly(new Account("Office", accountType), null, null);
+    ContactsTabTest.addDeviceContact("Bob Stone", "+15550111");
     AppComponent.AppComponentImpl component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
+    // The login's account, stored and loaded as the app does, gets its system account.
+    AccountRepository accounts = (AccountRepository) component.accountRepositoryProvider.get();
+    Rx.await(accounts.insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
+    Rx.await(accounts.getAll());
+    Account[] system = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_manager_type));
+    assertEquals(1, system.length);
     ((SettingsGateway) component.sipSettingsProvider.get()).setContactsEnabled(true);
 
     Work.fresh(app);
     WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(SyncTask.class));
 
     ContactGateway contacts = (ContactGateway) component.contactGatewayProvider.get();
-    Rx.pump(() -> !((List<?>) Rx.await(contacts.getAll())).isEmpty());
+    Rx.pump(() -> ((List<?>) Rx.await(contacts.getAll())).size() == 2);
     assertEquals("Ann Lee", ((List<RawContactRecord>) Rx.await(contacts.getAll())).get(0).getName());
     List<ContactRecord> numbers = Rx.await(((ContactNumberGateway) component.contactNumberGatewayProvider.get()).getAll());
     assertEquals("+15550100", numbers.get(0).getNumber());
     try (Cursor synced = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI,
-        new String[]{"sync2"}, "account_type = ?", new String[]{accountType}, null)) {
+        new String[]{"sync2"}, "account_type = ? AND account_name = ?", new String[]{system[0].type, system[0].name}, "sync2")) {
+      assertEquals(2, synced.getCount());
       synced.moveToFirst();
-      assertEquals(1, synced.getCount());
       assertEquals("+15550100", synced.getString(0));
     }
   }
