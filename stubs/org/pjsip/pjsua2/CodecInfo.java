@@ -4,10 +4,12 @@ package org.pjsip.pjsua2;
 public class CodecInfo {
     private final String codecId;
     private final short priority;
+    private final String desc;
 
-    CodecInfo(String codecId, short priority) { this.codecId = codecId; this.priority = priority; }
+    // The description is the id's encoding name ("PCMU/8000/1" -> "PCMU").
+    CodecInfo(String codecId, short priority) { this.codecId = codecId; this.priority = priority; this.desc = codecId.split("/")[0]; }
 
     public String getCodecId() { return codecId; }
     public short getPriority() { return priority; }
-    public String getDesc() { return ""; }
+    public String getDesc() { return desc; }
 }

@@ -1,6 +1,7 @@
 package com.gartador.sip.ui.screen.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,13 @@ public class SettingsScreensTest {
     Rx.pump(client::isConnected);
     CodecsActivity activity = open(CodecsActivity.class, ScreenRouter.codecsIntent(app()));
     String[] before = codecIds(activity).split(" ");
+    RecyclerView rows = activity.findViewById(R.id.recycler_view);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1000, 3000);
+    assertEquals(before.length, rows.getChildCount());
+    for (int i = 0; i < rows.getChildCount(); i++) { // each row is named
+      assertFalse(((TextView) rows.getChildAt(i).findViewById(R.id.codec_name)).getText().toString().isEmpty());
+    }
     CodecsContentFragment page = (CodecsContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     page.getPresenter().moveCodec(0, 1); // what dragging the top row one place down does
     shadowOf(Looper.getMainLooper()).idle();
