@@ -108,6 +108,8 @@ public class SettingsScreensTest {
     client.bindService();
     ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
     Rx.pump(client::isConnected);
+    PhoneService started = service.get();
+    Rx.pump(() -> started.getPhoneApp().pjSipInitialized); // the SIP stack is up before the screen asks for codecs
     CodecsActivity activity = open(CodecsActivity.class, ScreenRouter.codecsIntent(app()));
     String[] before = codecIds(activity).split(" ");
     RecyclerView rows = activity.findViewById(R.id.recycler_view);
