@@ -1,6 +1,7 @@
 package com.gartador.sip.ui.screen.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,17 @@ public class SettingsScreensTest {
     client.bindService();
     ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
     Rx.pump(client::isConnected);
+    PhoneService started = service.get();
+    Rx.pump(() -> started.getPhoneApp().pjSipInitialized); // the SIP stack is up before the screen asks for codecs
     CodecsActivity activity = open(CodecsActivity.class, ScreenRouter.codecsIntent(app()));
     String[] before = codecIds(activity).split(" ");
+    RecyclerView rows = activity.findViewById(R.id.recycler_view);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1000, 3000);
+    assertEquals(before.length, rows.getChildCount());
+    for (int i = 0; i < rows.getChildCount(); i++) { // each row is named
+      assertFalse(((TextView) rows.getChildAt(i).findViewById(R.id.codec_name)).getText().toString().isEmpty());
+    }
     CodecsContentFragment page = (CodecsContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     page.getPresenter().moveCodec(0, 1); // what dragging the top row one place down does
     shadowOf(Looper.getMainLooper()).idle();
