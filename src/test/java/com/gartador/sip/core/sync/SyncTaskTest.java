@@ -45,7 +45,7 @@ public class SyncTaskTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
     ContactsTabTest.addDeviceContact("Ann Lee", "+15550100");
-    String accountType = app.getString(R.string.account_type);
+    String accountType = app.getString(R.string.account_manager_type);
     AccountManager.get(app).addAccountExplicitly(new Account("Office", accountType), null, null);
     AppComponent.AppComponentImpl component = (AppComponent.AppComponentImpl) ZApp.getAppComponent();
     ((SettingsGateway) component.sipSettingsProvider.get()).setContactsEnabled(true);
