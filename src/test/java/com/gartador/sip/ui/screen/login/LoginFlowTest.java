@@ -51,6 +51,8 @@ public class LoginFlowTest {
   public void setUp() throws Exception {
     com.gartador.sip.testutil.Work.fresh(RuntimeEnvironment.getApplication());
     SipNetwork.reset();
+    // Firebase's start-up provider, which the device runs when the process starts (the phone service reads Remote Config)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.gartador.sip.firebaseinitprovider");
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
     app = RuntimeEnvironment.getApplication();
