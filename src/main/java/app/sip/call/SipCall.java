@@ -365,6 +365,7 @@ public final class SipCall implements CallMediaListener {
             return;
         }
         requirePjCall().dialDtmf(digits);
+        this.dtmfDigits += digits;
     }
 
     public final void redirect(String number) {
@@ -424,10 +425,11 @@ public final class SipCall implements CallMediaListener {
         this.callListener.onMediaStateChanged(this);
     }
 
-    /** What is known of the far end: the remote Contact of the native call, or null. */
+    /** The DTMF digits sent in this call so far (the service answers the keypad's query with them). */
+    public String dtmfDigits = "";
+
     public final String getPeerInfo() {
-        CachedCallInfo cachedCallInfo = this.lastInfo;
-        return cachedCallInfo != null ? cachedCallInfo.getRemoteContact() : null;
+        return this.dtmfDigits;
     }
 
     public final boolean isEnabled() {

@@ -3,7 +3,7 @@ package com.gartador.sip.ui.screen.call.dtmf;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import android.transition.Slide;
+import androidx.transition.Slide;
 
 import app.binding.DialerKeypadBinding;
 
