@@ -119,6 +119,7 @@ public class Call {
     public void xfer(String dest, CallOpParam prm) throws Exception {
         SipNetwork.check("xfer");
         SipNetwork.CallRecord r = confirmed("xfer");
+        if (!SipNetwork.isSipUri(dest)) throw SipNetwork.error("xfer", "Invalid URI (PJSIP_EINVALIDURI)");
         synchronized (SipNetwork.LOCK) { r.transferTarget = dest; }
         SipNetwork.log("REFER call " + r.id + " to " + dest);
     }

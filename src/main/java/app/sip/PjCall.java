@@ -1,5 +1,7 @@
 package app.sip;
 
+import app.bluetooth.Validators;
+import app.common.AccountLookup;
 import org.pjsip.pjsua2.Call;
 import org.pjsip.pjsua2.CallInfo;
 import org.pjsip.pjsua2.CallOpParam;
@@ -167,10 +169,13 @@ public final class PjCall extends Call {
         }
     }
 
-    /** Blind transfer (REFER) to the number; an attended transfer goes the same way here. */
+    /**
+     * Blind transfer (REFER) to the number, addressed as the account dials it (its domain); an
+     * attended transfer goes the same way here.
+     */
     public final void transfer(String number, boolean attended) {
         try {
-            xfer(number, new CallOpParam(true));
+            xfer(Validators.makeToUri(AccountLookup.parse(getInfo().getLocalUri()).getNumber(), number), new CallOpParam(true));
         } catch (Exception e) {
             e.printStackTrace();
         }
