@@ -146,6 +146,8 @@ public final class CallContentFragment extends SimpleContentFragment
 
   @Override
   public void setupContent(ComposeView view) {
+    // The call's own background, under its light text and controls.
+    view.setBackgroundResource(com.gartador.sip.R.color.call_background);
 
     view.setContent(
       (Function2) (Object) ComposableLambdaKt.composableLambdaInstance(
