@@ -72,7 +72,7 @@ import app.bluetooth.BluetoothScoController;
 import app.bluetooth.SystemMessage;
 import app.bluetooth.Validators;
 
-import app.contactsync.ContactNumbers;
+import app.contactsync.ContactExtensionsKt;
 import app.contactsync.ContactNumber;
 import app.contactsync.ContactsDataSource;
 
@@ -524,7 +524,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
                 null, null,
                 null, null, false,
                 false, false, false, false, null,
-                null, this.params.getContact() == null, this.params.getContact() != null && ContactNumbers.isCrmNumber(this.params.getContact()),
+                null, this.params.getContact() == null, this.params.getContact() != null && ContactExtensionsKt.isCrmNumber(this.params.getContact()),
                 false, false, false, false, null, 2047998, null));
         loadAccountAndDetails(callRef);
         // After disconnect the formatted call duration is shown from callRef.getDuration().
@@ -667,7 +667,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         // Without a contact, thumbnail and name become null and the CRM flag false. The remote
         // display name and number are still written. Mask 1048515 clears bits 2 to 5 and bit 20.
         Uri thumbnailUriStr = contact != null ? contact.getThumbnailUri() : null;
-        boolean b = contact != null && ContactNumbers.isCrmNumber(contact);
+        boolean b = contact != null && ContactExtensionsKt.isCrmNumber(contact);
         return CallComponentState.copy$default(it, 0, false, thumbnailUriStr,
                 contact != null ? contact.getName() : null,
                 callRef.getRemoteParty().getDisplayName(), nubmer, null, false, false, false, false, false, null, null, false, false, false, false, false,
