@@ -17,7 +17,14 @@ import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +64,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import settings.SettingsGateway;
 
 /** The call screens as the app opens them, over the phone service, the pjsua2 stand-in and the stand-in API server. */
@@ -73,6 +82,8 @@ public class CallScreensTest {
 
   @Before
   public void setUp() throws Exception {
+    // Frames come as the clock moves (the call screen's progress indicator never settles).
+    ShadowChoreographer.setPaused(true);
     SipNetwork.reset();
     server = ApiServer.start(0);
     server.addAccount("1001", "secret");
@@ -91,6 +102,13 @@ public class CallScreensTest {
 
   @After
   public void tearDown() {
+    // The call screen closes (its presenters go with it) and its last frames run: Compose's frame
+    // dispatch outlives the test.
+    if (callController != null) {
+      callController.get().finish();
+      callController.pause().stop().destroy();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     client.unbind();
     service.destroy();
     Rx.pump(() -> true);
@@ -99,10 +117,11 @@ public class CallScreensTest {
     server.stop();
   }
 
-  /** Runs the main looper and the stand-in's callbacks until the condition holds. */
+  /** Runs the main looper (a frame at a time) and the stand-in's callbacks until the condition holds. */
   private static void until(BooleanSupplier condition) {
     Rx.pump(() -> {
       SipNetwork.await();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
       return condition.getAsBoolean();
     });
   }
@@ -120,9 +139,7 @@ public class CallScreensTest {
   /** Opens the call screen from the intent and waits for its call content. */
   private CallContentFragment callScreen(Intent intent) {
     assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
-    // Resumed but not made visible: the Compose content (whose animations never settle) stays
-    // off-window, while the presenters run as on a device.
-    callController = Robolectric.buildActivity(CallActivity.class, intent).create().start().resume();
+    callController = Robolectric.buildActivity(CallActivity.class, intent).setup();
     CallActivity activity = callController.get();
     until(() -> shown(activity) instanceof CallContentFragment && ((CallContentFragment) shown(activity)).getPresenter().currentCall != null);
     return (CallContentFragment) shown(activity);
@@ -147,6 +164,32 @@ public class CallScreensTest {
   private static <T extends Fragment> T top(Fragment call, Class<T> type) {
     until(() -> type.isInstance(shown(call.requireActivity())) && shown(call.requireActivity()).getView() != null);
     return type.cast(shown(call.requireActivity()));
+  }
+
+  /** The enabled Compose control under view that shows text and takes the action. */
+  private static SemanticsNode control(View view, String text, SemanticsPropertyKey<?> action) {
+    if (view instanceof ViewRootForTest) return control(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text, action);
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      SemanticsNode found = control(((ViewGroup) view).getChildAt(i), text, action);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static SemanticsNode control(SemanticsNode node, String text, SemanticsPropertyKey<?> action) {
+    if (node.getConfig().contains(action) && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())
+        && String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) return node;
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = control(child, text, action);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** Taps the Compose control showing text once it shows, enabled. */
+  private static void tap(View view, String text) {
+    until(() -> control(view, text, SemanticsActions.INSTANCE.getOnClick()) != null);
+    control(view, text, SemanticsActions.INSTANCE.getOnClick()).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
   }
 
   /** Binds the list's row and taps it, as a person tapping the row would. */
@@ -211,7 +254,7 @@ public class CallScreensTest {
     call.getActions().setLoading(true);
     AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     until(audio::isSpeakerphoneOn);
-    call.getActions().onDismiss();
+    tap(call.requireView(), "Keypad");
     DtmfFragment keypad = top(call, DtmfFragment.class);
     keypad.getBinding().keyOne.performClick();
     keypad.getBinding().keyTwo.performClick();
@@ -227,7 +270,7 @@ public class CallScreensTest {
     until(() -> transfer.getRequireBinding().recyclerView.getAdapter().getItemCount() > 0);
     tapRow(transfer.getRequireBinding().recyclerView, 0);
     until(() -> SipNetwork.currentCall().getTransferTarget() != null);
-    assertTrue(SipNetwork.currentCall().getTransferTarget().contains("2005"));
+    assertEquals(account.makeToUri("2005"), SipNetwork.currentCall().getTransferTarget());
   }
 
   @Test
@@ -272,13 +315,17 @@ public class CallScreensTest {
     CallContentFragment call = connected("2002");
     SipNetwork.hangupFarEnd();
     until(() -> call.getPresenter().currentState == 1005);
-    // "Add comment" opens the comment dialog; its send posts the text.
-    call.getActions().clearComment();
-    assertTrue(call.getPresenter().commentDialogStateOpen);
-    call.getActions().setCommentText("Call back on Monday");
-    exits();
+    // "Comment" on the ended call's row (a CRM contact's) opens the comment dialog; its "Add" posts the text.
+    tap(call.requireView(), "Comment");
+    until(() -> ShadowDialog.getLatestDialog() != null);
+    View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    until(() -> control(dialog, "Comment", SemanticsActions.INSTANCE.getSetText()) != null);
+    control(dialog, "Comment", SemanticsActions.INSTANCE.getSetText()).getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+        .invoke(new AnnotatedString("Call back on Monday", Collections.emptyList(), Collections.emptyList()));
+    tap(dialog, "Add");
     Intent comments = next(callController.get());
     assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+    exits();
     CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, comments).create().start().resume().get();
     until(() -> server.feed(customer).size() == 2);
     assertEquals("Call back on Monday", server.feed(customer).get(1).get("content").getAsString());
