@@ -735,14 +735,13 @@ public final class PhoneController implements CallListener {
     }
 
     /**
-     * Toggles the microphone mute of the call and answers with the new state; false when the call
-     * is unknown.
+     * Answers with the call's microphone mute state; false when the call is unknown. The mute
+     * button toggles it through message 10010.
      */
     public final void queryCallMuted(final String str, final Function1 function1) {
         Intrinsics.checkNotNullParameter(str, "callId");
         Intrinsics.checkNotNullParameter(function1, "lambda");
         postTask(() -> {
-            endCallNow(this, str);
             SipCall sipCallFindCall = findCall(str);
             function1.invoke(Boolean.valueOf(sipCallFindCall != null && sipCallFindCall.isMuted()));
             return Unit.INSTANCE;

@@ -58,7 +58,8 @@ public class ScreenLauncher {
   @Test
   public void launch() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    // a display's frame rate (animations such as the ringing call's run frame by frame)
+    // frames come as the clock moves, at a display's rate (the call screen's animations never settle)
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     System.out.println("Application: " + app.getClass().getName());
     if (!"false".equals(System.getProperty("grant"))) {
@@ -114,7 +115,8 @@ public class ScreenLauncher {
     for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
       System.out.println("Notification: " + text(posted));
     }
-    System.out.println("SIP stand-in: registered " + org.pjsip.pjsua2.SipNetwork.registeredAccounts());
+    System.out.println("SIP stand-in: registered " + org.pjsip.pjsua2.SipNetwork.registeredAccounts()
+        + ", calls " + org.pjsip.pjsua2.SipNetwork.calls().stream().map(c -> c.getRemoteUri() + " " + c.getState()).toList());
     View root = activity.getWindow().getDecorView().getRootView();
     System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
     dump(root, "");

@@ -211,6 +211,8 @@ public class PhoneServiceTest {
     client.sendDtmf(callId, "12#");
     until(() -> "12#".equals(call.getDtmfDigits()));
 
+    // the mute button's message toggles the call's mute; the query answers it without toggling
+    client.sendAction10010(callId);
     List<Object> muted = new ArrayList<>();
     client.queryMuted(callId, it -> { muted.add(it); return kotlin.Unit.INSTANCE; });
     until(() -> !muted.isEmpty());

@@ -249,6 +249,7 @@ public class CallScreensTest {
   public void controlsReachTheCall() {
     CallContentFragment call = connected("2002");
     SipNetwork.CallRecord far = SipNetwork.currentCall();
+    assertFalse(far.isMuted());
     call.getActions().setConfirmEnabled(true);
     until(far::isMuted);
     call.getActions().setVisible(true);

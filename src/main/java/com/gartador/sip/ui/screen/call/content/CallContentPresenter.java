@@ -775,7 +775,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     public final void switchMute(boolean muted) {
         if (currentCall != null) {
             this.muted = muted;
-            getPhoneClient().queryMuted(currentCall.getCallId(), null);
+            getPhoneClient().sendAction10010(currentCall.getCallId());
             updateViewState(it -> {
                 return CallComponentState.copy$default(it, 0, false, null,
                         null, null, null, null, this.muted,
