@@ -58,9 +58,8 @@ public class ScreenLauncher {
   @Test
   public void launch() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    // frames come as the clock moves, at a display's rate (the call screen's animations never settle)
+    // frames come as the clock moves (the call screen's animations never settle)
     org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-    org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     System.out.println("Application: " + app.getClass().getName());
     if (!"false".equals(System.getProperty("grant"))) {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
