@@ -286,6 +286,9 @@ public final class ApiServer {
         int port = 8080;
         List<String[]> seeds = new ArrayList<>();
         List<String[]> qrCodes = new ArrayList<>();
+        List<String[]> customers = new ArrayList<>();
+        List<String[]> directNumbers = new ArrayList<>();
+        List<String[]> balances = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port") && i + 1 < args.length) {
                 port = Integer.parseInt(args[++i]);
@@ -293,8 +296,15 @@ public final class ApiServer {
                 seeds.add(args[++i].split(":", 2));
             } else if (args[i].equals("--qr") && i + 1 < args.length && args[i + 1].contains(":")) {
                 qrCodes.add(args[++i].split(":", 2));
+            } else if (args[i].equals("--customer") && i + 1 < args.length && args[i + 1].contains(":")) {
+                customers.add(args[++i].split(":", 2));
+            } else if (args[i].equals("--direct") && i + 1 < args.length && args[i + 1].split(":").length == 4) {
+                directNumbers.add(args[++i].split(":"));
+            } else if (args[i].equals("--balance") && i + 1 < args.length && args[i + 1].split(":").length == 3) {
+                balances.add(args[++i].split(":"));
             } else {
-                System.err.println("usage: ApiServer [--port N] [--account SIP:PASSWORD]... [--qr CODE:SIP]...");
+                System.err.println("usage: ApiServer [--port N] [--account SIP:PASSWORD]... [--qr CODE:SIP]..."
+                        + " [--customer NAME:PHONE]... [--direct SIP:NUMBER:COUNTRY:ISO]... [--balance SIP:VALUE:CURRENCY]...");
                 System.exit(2);
             }
         }
@@ -304,6 +314,15 @@ public final class ApiServer {
         }
         for (String[] qr : qrCodes) {
             server.addQrCode(qr[0], qr[1]);
+        }
+        for (String[] customer : customers) {
+            server.addCustomer(customer[0], customer[1]);
+        }
+        for (String[] direct : directNumbers) {
+            server.addDirectNumber(direct[0], direct[1], direct[2], direct[3]);
+        }
+        for (String[] balance : balances) {
+            server.setBalance(balance[0], Double.parseDouble(balance[1]), balance[2]);
         }
         System.out.println("API stand-in at " + server.baseUrl() + " (" + seeds.size() + " account(s)); Ctrl-C stops it");
     }

@@ -42,11 +42,14 @@ import org.robolectric.annotation.GraphicsMode;
  *                   stand-in's far end NUMBER call the first registered account; notification
  *                   taps the newest notification (the posted ones are printed at the end)
  *   -Dgrant=false   leave runtime permissions ungranted (by default the manifest's are granted,
- *                   as a person tapping "Allow" would)
+ *                   as a person tapping "Allow" would, and full-screen intents, as Android 14+
+ *                   grants them to a calling app at install)
  *   -Dscreenshot=path.png
  *   -Dapi.url=http://127.0.0.1:8080/   the app's developer API URL (the stand-in server)
  *   -Darg={"onlyFullscreen":false}   the launch intent's JSON argument (default {})
  *   -Dcamera.image=qr.png   the picture the stand-in camera sees (the QR login scanner reads it)
+ *   -Dcontacts="Marta Lindqvist=+79164445566;Oskar Brandt=+79037778899"   the phone's address book
+ *                   (the contacts provider stand-in, which the launcher hosts)
  * When a step starts another activity, the walk goes on in that activity. The launcher plays
  * Android's part for the app's services too: a started service is created and gets each start
  * command, and it is destroyed when it is stopped or stops itself.
@@ -64,6 +67,16 @@ public class ScreenLauncher {
     if (!"false".equals(System.getProperty("grant"))) {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
       if (info.requestedPermissions != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+      // Android 14+ grants a calling app USE_FULL_SCREEN_INTENT at install: the notification service says so
+      Object service = NotificationManager.getService();
+      org.robolectric.util.ReflectionHelpers.setStaticField(NotificationManager.class, "sService", java.lang.reflect.Proxy.newProxyInstance(
+          service.getClass().getClassLoader(), new Class<?>[] {android.app.INotificationManager.class}, (proxy, method, args) ->
+              method.getName().equals("canUseFullScreenIntent") ? Boolean.TRUE : method.invoke(service, args)));
+    }
+    // the phone's contacts app (the contacts provider stand-in), with the -Dcontacts given
+    Robolectric.setupContentProvider(com.gartador.sip.stub.ContactsProvider.class, android.provider.ContactsContract.AUTHORITY);
+    for (String contact : System.getProperty("contacts", "").split(";")) {
+      if (contact.contains("=")) com.gartador.sip.ui.screen.tab.ContactsTabTest.addDeviceContact(contact.split("=", 2)[0].trim(), contact.split("=", 2)[1].trim());
     }
     // the manifest's content providers start with the process, as on a device (ML Kit's among them)
     PackageInfo providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -225,9 +238,20 @@ public class ScreenLauncher {
 
   static View find(Activity activity, String name) {
     int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    View view = id == 0 ? null : activity.findViewById(id);
+    View view = id == 0 ? null : shown(activity.getWindow().getDecorView(), id);
     if (view == null) throw new IllegalArgumentException("no view with id " + name + " on " + activity.getClass().getSimpleName());
     return view;
+  }
+
+  /** The first view with this id that is on screen (a list's rows hide some of theirs). */
+  static View shown(View v, int id) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    if (v.getId() == id) return v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = shown(((ViewGroup) v).getChildAt(i), id);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   static void dump(View v, String indent) {
