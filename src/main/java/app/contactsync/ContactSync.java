@@ -413,7 +413,7 @@ public final class ContactSync {
                 String normalized = AccountLookup.normalize(phoneNumber);
 
                 // Exact match first, then the 9- and 10-digit forms, then matches on the trailing digits.
-                ContactNumber lookup = (ContactNumber) byLookupKey.get(normalized);
+                ContactNumber lookup = (ContactNumber) byNormalized.get(normalized);
                 ContactNumber nine = normalized.length() == 9
                         ? (ContactNumber) byNumber.get(normalized)
                         : null;

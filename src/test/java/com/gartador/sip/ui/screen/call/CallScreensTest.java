@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -29,8 +26,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.gateway.AccountRepository;
-import app.crm.CrmCustomerRecord;
-import app.crm.CrmRepository;
+import app.contactsync.ContactsDataSource;
+import app.crm2.CrmContactsController;
 import app.inject.AppComponent;
 import app.sip.call.PhoneCallRef;
 import com.gartador.sip.R;
@@ -293,28 +290,12 @@ public class CallScreensTest {
     until(() -> party.hears(first) && first.hears(party));
   }
 
-  /** The contacts app as the lookup sees it: every number belongs to the CRM contact 42 ("Acme"). */
-  public static class Contacts extends ContentProvider {
-    static String lookupKey;
-    @Override public boolean onCreate() { return true; }
-    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-      MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "lookup", "display_name"});
-      cursor.addRow(new Object[] {42L, lookupKey, "Acme"});
-      return cursor;
-    }
-    @Override public String getType(Uri uri) { return null; }
-    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-  }
-
   @Test
   public void commentOnTheCallIsStoredForTheContact() {
     String customer = server.addCustomer("Acme", "2002");
-    Contacts.lookupKey = "com.gartador.sip.crm/" + customer;
-    Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-    Rx.await(((CrmRepository) component.commentsRepositoryProvider.get()).replaceAll(Collections.singletonList(new CrmCustomerRecord(customer, "1", "Acme", "active",
-        "contact", "", "", "", "", "", "", "2002", "", account.uriString()))));
+    // The CRM sync stores the customer; the contact sync it starts puts its phone among the numbers the call screen looks up.
+    Rx.await(((CrmContactsController) component.crmCallNotifierProvider.get()).fetchAllCustomers());
+    until(() -> Rx.await(((ContactsDataSource) component.contactsDataSourceProvider.get()).findByNumber("2002").isEmpty()).equals(false));
     CallContentFragment call = connected("2002");
     SipNetwork.hangupFarEnd();
     until(() -> call.getPresenter().currentState == 1005);

@@ -1,6 +1,8 @@
 package com.gartador.sip.ui.screen.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.gateway.AccountRepository;
+import app.contactsync.CallsFilter;
+import app.contactsync.ContactNumber;
+import app.contactsync.ContactNumbers;
+import app.contactsync.ContactSearchResult;
+import app.contactsync.ContactsDataSource;
+import app.contactsync.ContactsFilter;
+import app.crm2.CrmContactsController;
 import app.inject.AppComponent;
 import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
@@ -142,6 +151,32 @@ public class ContactsTabTest {
     Rx.pump(() -> names(tab).equals(List.of("Carol Crm")));
     tab.requireView().findViewById(R.id.contacts_list_filter_mobile).performClick();
     Rx.pump(() -> names(tab).equals(List.of("Alice Wood")));
+  }
+
+  @Test
+  public void numberSearchFiltersPhoneAndCrmNumbersAndMarksTheCrmOnes() {
+    server.addCustomer("Quentin Vale", "74993330041");
+    addDeviceContact("Marta Lindqvist", "+7 916 444-55-66");
+    // The CRM customer sync starts the contact sync, which the searches and the number index read.
+    Rx.await(((CrmContactsController) component.crmCallNotifierProvider.get()).fetchAllCustomers());
+    ContactsDataSource contacts = (ContactsDataSource) component.contactsDataSourceProvider.get();
+    Rx.pump(() -> found(contacts, "", ContactsFilter.ALL).size() == 2);
+    assertEquals(List.of("Quentin Vale"), found(contacts, "Quentin", ContactsFilter.ALL));
+    assertEquals(List.of("Marta Lindqvist"), found(contacts, "4445566", ContactsFilter.ALL));
+    assertEquals(List.of("Quentin Vale"), found(contacts, "", ContactsFilter.CRM));
+    assertEquals(List.of("Marta Lindqvist"), found(contacts, "", ContactsFilter.MOBILE));
+    ContactSearchResult crm = Rx.await(contacts.search("7499", ContactsFilter.ALL));
+    assertTrue(ContactNumbers.isCrmNumber(crm.getContacts().get(0)));
+    ContactSearchResult phone = Rx.await(contacts.search("Marta", ContactsFilter.ALL));
+    assertFalse(ContactNumbers.isCrmNumber(phone.getContacts().get(0)));
+    // The recents and messaging tabs name numbers through the index.
+    assertEquals("Quentin Vale", ((CallsFilter) Rx.await(contacts.getContacts())).findContact("74993330041").getName());
+  }
+
+  private static List<String> found(ContactsDataSource contacts, String text, ContactsFilter filter) {
+    List<String> names = new ArrayList<>();
+    for (ContactNumber number : ((ContactSearchResult) Rx.await(contacts.search(text, filter))).getContacts()) names.add(number.getName());
+    return names;
   }
 
   @Test
