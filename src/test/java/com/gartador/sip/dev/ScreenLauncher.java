@@ -103,8 +103,11 @@ public class ScreenLauncher {
         View view = find(activity, kv[1]);
         System.out.println("click " + kv[1] + " -> " + view.performClick());
       } else if (kv[0].equals("tap")) {
-        tap(activity, find(activity, kv[1]));
-        System.out.println("tap " + kv[1]);
+        View view = find(activity, kv[1]);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(activity, view);
+        System.out.println("tap " + kv[1] + " at " + (at[0] + view.getWidth() / 2) + "," + (at[1] + view.getHeight() / 2));
       } else if (kv[0].equals("type")) {
         String[] target = kv[1].split("=", 2);
         TextView field = (TextView) find(activity, target[0]);
@@ -238,17 +241,18 @@ public class ScreenLauncher {
 
   static View find(Activity activity, String name) {
     int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    View view = id == 0 ? null : shown(activity.getWindow().getDecorView(), id);
+    View view = id == 0 ? null : shown(activity.getWindow().getDecorView(), id, true);
+    if (view == null && id != 0) view = shown(activity.getWindow().getDecorView(), id, false);
     if (view == null) throw new IllegalArgumentException("no view with id " + name + " on " + activity.getClass().getSimpleName());
     return view;
   }
 
-  /** The first view with this id that is on screen (a list's rows hide some of theirs). */
-  static View shown(View v, int id) {
+  /** The first shown view with this id, on screen if asked (a list's rows hide some of theirs, a pager's other pages lie off screen). */
+  static View shown(View v, int id, boolean onScreen) {
     if (v.getVisibility() != View.VISIBLE) return null;
-    if (v.getId() == id) return v;
+    if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      View found = shown(((ViewGroup) v).getChildAt(i), id);
+      View found = shown(((ViewGroup) v).getChildAt(i), id, onScreen);
       if (found != null) return found;
     }
     return null;
