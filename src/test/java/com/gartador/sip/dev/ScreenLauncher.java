@@ -71,7 +71,7 @@ public class ScreenLauncher {
       Object service = NotificationManager.getService();
       org.robolectric.util.ReflectionHelpers.setStaticField(NotificationManager.class, "sService", java.lang.reflect.Proxy.newProxyInstance(
           service.getClass().getClassLoader(), new Class<?>[] {android.app.INotificationManager.class}, (proxy, method, args) ->
-              method.getName().equals("canUseFullScreenIntent") ? Boolean.TRUE : method.invoke(service, args)));
+              method.getName().equals("canUseFullScreenIntent") ? Boolean.TRUE : invoke(method, service, args)));
     }
     // the phone's contacts app (the contacts provider stand-in), with the -Dcontacts given
     Robolectric.setupContentProvider(com.gartador.sip.stub.ContactsProvider.class, android.provider.ContactsContract.AUTHORITY);
@@ -141,6 +141,15 @@ public class ScreenLauncher {
     out.getAbsoluteFile().getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, os); }
     System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + out.getAbsolutePath());
+  }
+
+  /** Calls the method, throwing what it throws. */
+  private static Object invoke(java.lang.reflect.Method method, Object target, Object[] args) throws Throwable {
+    try {
+      return method.invoke(target, args);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      throw e.getCause();
+    }
   }
 
   /** The started activities, newest first: when one finishes, the one beneath shows again. */
