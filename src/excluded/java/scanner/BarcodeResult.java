@@ -73,7 +73,7 @@ public class BarcodeResult {
         }
 
         public String getValue() {
-            return this.label;
+            return this.value;
         }
     }
 }
