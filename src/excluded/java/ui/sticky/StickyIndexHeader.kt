@@ -49,7 +49,8 @@ class StickyIndexHeader(container: RelativeLayout, private val contentList: Recy
     fun refresh() {
         // With no adapter or fewer than two items, the index is left as it is.
         if ((contentList.adapter?.itemCount ?: 0) < 2) return
-        val topVisibleChild = contentList.getChildAt(0).findViewById<TextView>(R.id.first_visible_item)
+        val firstChild = contentList.getChildAt(0) ?: return
+        val topVisibleChild = firstChild.findViewById<TextView>(R.id.first_visible_item)
         updateIndex(topVisibleChild)
     }
 
