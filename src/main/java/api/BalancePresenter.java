@@ -24,6 +24,7 @@ public final class BalancePresenter {
     public static final int $stable = 8;
     public final ApiGateway apiGateway;
     public io.reactivex.rxjava3.disposables.Disposable balanceRequest;
+    private io.reactivex.rxjava3.disposables.Disposable accountRequest;
     public final io.reactivex.rxjava3.subjects.BehaviorSubject<GetBalanceReply> balanceSubject;
     public final AccountRepository accountGateway;
 
@@ -67,7 +68,7 @@ public final class BalancePresenter {
     public final void subscribeAccount() {
         this.refreshing = true;
         // Account errors are only printed, and the last published balance stays.
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(this.accountGateway, null),
+        this.accountRequest = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(this.accountGateway, null),
                 error -> logError((Throwable) error),
                 account -> handleAccount(this, (AccountRecord) account));
     }
@@ -156,5 +157,9 @@ public final class BalancePresenter {
             disposable.dispose();
         }
         this.balanceRequest = null;
+        if (this.accountRequest != null) {
+            this.accountRequest.dispose();
+        }
+        this.accountRequest = null;
     }
 }
