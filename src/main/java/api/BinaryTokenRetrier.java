@@ -67,9 +67,11 @@ public final class BinaryTokenRetrier {
                     throw new ApiError(-1, "Empty response body", null, 4, null);
                 }
             } else if (response.code() == 403) {
+                response.close();
                 return refreshAndCall(callF, this.tokenRequest);
             } else {
                 // Any other status becomes an ApiError carrying the HTTP code.
+                response.close();
                 throw new ApiError(response.code(), "Binary API error: " + response.code(), null, 4, null);
             }
         } catch (Exception e) {
