@@ -74,7 +74,7 @@ public final class CallLogDaoImpl implements CallLogDao {
 
     public static final Unit saveAll$lambda$2(CallLogDaoImpl callLogDaoImpl, List list, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        callLogDaoImpl.__deleteAdapterOfCallLogRecord.handleMultiple(_connection, list);
+        callLogDaoImpl.__upsertAdapterOfCallLogRecord_1.handleMultiple(_connection, list);
         return Unit.INSTANCE;
     }
 
