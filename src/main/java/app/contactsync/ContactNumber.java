@@ -240,7 +240,11 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
 
     @Override
     public int hashCode() {
-        return (((((31 * Long.hashCode(this.rawContactId)) + this.getName().hashCode()) * 31) + (this.getPhotoUri() == null ? 0 : this.getPhotoUri().hashCode())) * 31) + (this.getThumbnailUri() != null ? this.getThumbnailUri().hashCode() : 0);
+        int result = 0;
+        for (char c : this.getNumber().toCharArray()) {
+            result = (31 * result) + Character.toLowerCase(Character.toUpperCase(c));
+        }
+        return result;
     }
 
     @NotNull
