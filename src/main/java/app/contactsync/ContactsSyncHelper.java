@@ -153,6 +153,10 @@ public final class ContactsSyncHelper {
      */
     public final void addContactNumberOperations(Account account, ContactNumber contact, ContentResolverBatch batch) throws RemoteException, OperationApplicationException {
         ArrayList ops = new ArrayList();
+        // flush first so addOperations does not flush after the back-reference indexes are taken
+        if (batch.getPendingCount() + 4 > 499) {
+            batch.applyOperations();
+        }
         ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI);
         ContentProviderOperation.Builder currentBuilder = builder;
 
