@@ -62,6 +62,7 @@ public final class CrmContactsController {
             }
         }
 
+        if (pbxAccounts.isEmpty()) return Single.just(CollectionsKt.emptyList());
         Collection concurrentFetches = new ArrayList(CollectionsKt.collectionSizeOrDefault(pbxAccounts, 10));
         for (Object account : pbxAccounts) {
             // Mask 14 sets bits 2, 4 and 8, so every account starts at offset 0 with page size 100
