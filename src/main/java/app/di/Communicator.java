@@ -128,7 +128,11 @@ public final class Communicator {
             Intrinsics.checkNotNull(node);
             Message copy = Message.obtain(message);
             Intrinsics.checkNotNullExpressionValue(copy, "obtain(...)");
-            sendToNode(node, copy);
+            try {
+                sendToNode(node, copy);
+            } catch (Exception e) {
+                // A peer whose process has died is skipped so the others still get the message.
+            }
         }
     }
 
@@ -174,7 +178,7 @@ public final class Communicator {
 
     public final void sendIntent(Context context, Intent intent) {
         if (this.systemBroadcast) {
-            context.sendBroadcast(intent);
+            context.sendBroadcast(intent.setPackage(context.getPackageName()));
         } else {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
