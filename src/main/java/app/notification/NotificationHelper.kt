@@ -43,14 +43,14 @@ class NotificationHelper(
     }
 
     fun cancelNotification(account: AccountRecord) {
-        // Must match the ID in showNotification; a normalized number of "123" gives 4123. parseInt
-        // throws NumberFormatException on non-digits or values outside Int range.
-        val notificationId = Integer.parseInt(AccountLookup.normalize(account.number)) + 4000
+        // Must match the ID in showNotification; a normalized number of "123" gives 4123. Numbers that
+        // are not digits or fall outside Int range use their hash code instead.
+        val notificationId = notificationIdFor(account)
         NotificationManagerCompat.from(context).cancel(notificationId)
     }
 
     fun showNotification(account: AccountRecord) {
-        val notificationId = Integer.parseInt(AccountLookup.normalize(account.number)) + 4000
+        val notificationId = notificationIdFor(account)
         val notificationBuilder = NotificationCompat.Builder(context, "authorization_channel").apply {
             setPriority(1)
             setVibrate(longArrayOf(500L, 1000L))
@@ -64,11 +64,11 @@ class NotificationHelper(
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
 
-            // With request code 0 and FLAG_UPDATE_CURRENT, an equal earlier PendingIntent is
-            // reused and its extras are replaced by this intent's.
+            // The request code is the notification ID, so each account keeps its own PendingIntent;
+            // with FLAG_UPDATE_CURRENT only that account's earlier extras are replaced.
             val resultPendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -77,5 +77,10 @@ class NotificationHelper(
 
         // Posting under an existing ID replaces that account's earlier notification.
         NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.build())
+    }
+
+    private fun notificationIdFor(account: AccountRecord): Int {
+        val normalized = AccountLookup.normalize(account.number)
+        return (normalized.toIntOrNull() ?: normalized.hashCode()) + 4000
     }
 }
