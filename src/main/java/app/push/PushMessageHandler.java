@@ -93,8 +93,11 @@ public final class PushMessageHandler {
             Object obj5 = data.get("callername");
             Intrinsics.checkNotNull(obj5);
             String str5 = (String) obj5;
+            // sip is optional and becomes an empty string when absent.
             Object obj6 = data.get("sip");
-            Intrinsics.checkNotNull(obj6);
+            if (obj6 == null) {
+                obj6 = "";
+            }
             String str6 = (String) obj6;
             // calleddid is optional and becomes an empty string when absent.
             Object obj7 = data.get("calleddid");
