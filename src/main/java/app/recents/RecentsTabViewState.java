@@ -13,6 +13,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -23,9 +24,8 @@ public class RecentsTabViewState extends MvpViewState<RecentsTabView> implements
 
     @Override
     public void appendCalls(List calls, CallsFilter filter, BlacklistController blacklistController) {
-        // With AddToEndSingleStrategy only the latest appended batch stays queued, after any
-        // earlier updateCalls command. A reattached view replays that one batch, not every
-        // appended page.
+        // With AddToEndStrategy every appended batch stays queued in order. A reattached view
+        // replays every appended page.
         AppendCallsCommand command = new AppendCallsCommand(calls , filter, blacklistController);
         // The command is queued before the view check, so it is kept even with no view attached.
         viewCommands.beforeApply(command);
@@ -252,7 +252,7 @@ public class RecentsTabViewState extends MvpViewState<RecentsTabView> implements
         public final BlacklistController blacklistController;
 
         public AppendCallsCommand(List calls, CallsFilter filter, BlacklistController blacklistController) {
-            super("appendCalls", AddToEndSingleStrategy.class);
+            super("appendCalls", AddToEndStrategy.class);
             this.calls = calls;
             this.filter = filter;
             this.blacklistController = blacklistController;

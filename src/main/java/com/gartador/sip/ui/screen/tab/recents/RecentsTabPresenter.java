@@ -482,7 +482,7 @@ public final class RecentsTabPresenter
         // Redraws every record loaded so far, not only the last page, with the new contacts
         // filter.
         getViewState().updateCalls(
-                callLogs, filter, getBlacklistController());
+                new ArrayList<>(callLogs), filter, getBlacklistController());
         return Unit.INSTANCE;
     }
 
