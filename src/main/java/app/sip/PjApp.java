@@ -287,7 +287,7 @@ public final class PjApp {
                                 if (shouldStop) {
                                     playback.stopTransmit(audioMedia);
                                 } else {
-                                    playback.stopTransmit(audioMedia);
+                                    playback.startTransmit(audioMedia);
                                 }
                             }
                         }
