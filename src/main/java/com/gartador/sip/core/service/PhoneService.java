@@ -1153,6 +1153,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this$0.getDurationInteractor().scheduleCheck();
       io.reactivex.rxjava3.core.Observable statusSubject = this$0.getDurationInteractor().getStatusSubject();
       Function1 onDurations = map -> onCallConfirmed$lambda$37$lambda$33($call, this$0, (Map)map);
+      io.reactivex.rxjava3.disposables.Disposable previous = this$0.durationSubscription;
+      if (previous != null) {
+         previous.dispose();
+      }
+
       this$0.durationSubscription = statusSubject.subscribe(value -> onCallConfirmed$lambda$37$lambda$36(onDurations, value));
       return Unit.INSTANCE;
    }
