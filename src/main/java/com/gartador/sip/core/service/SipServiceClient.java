@@ -165,7 +165,7 @@ public final class SipServiceClient implements Communicator.NodeHandler {
             status = parcelable instanceof RegistrationStatus ? (RegistrationStatus) parcelable : null;
         }
         Objects.requireNonNull(status);
-        for (RegistrationListener listener : connectionListeners) {
+        for (RegistrationListener listener : new ArrayList<RegistrationListener>(connectionListeners)) {
             listener.onRegistrationChanged(status.getAccountId(), status);
         }
     }
