@@ -156,7 +156,7 @@ public final class ProfileAccountRepository implements AccountRepository {
         } catch (Exception e) {
             AppLog.INSTANCE.d(e, "something wrong happened with syncWithAccountManager");
         }
-        return accounts;
+        return new ArrayList(distinct.values());
     }
 
     /**
