@@ -84,7 +84,7 @@ public final class ChatMessageRelated {
     }
 
     public final boolean isCall() {
-        return EVENT_TYPE_CALL.equals(this.type);
+        return EVENT_TYPE_CALL.equals(this.eventType);
     }
 
     public final Boolean getAllDay() {

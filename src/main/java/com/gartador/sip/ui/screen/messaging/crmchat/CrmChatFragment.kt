@@ -135,7 +135,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                     val tvResponsible = v.findViewById<TextView>(2131362616)
 
                     // Any type other than the four listed is styled like "task".
-                    val (iconRes, bgColorRes, labelRes) = when (related.type) {
+                    val (iconRes, bgColorRes, labelRes) = when (related.eventType) {
                         "sms"  -> Triple(2131231067, 2131099748, 2131951774)
                         "call" -> Triple(2131231065, 2131099746, 2131951771)
                         "meet" -> Triple(2131231066, 2131099747, 2131951772)
@@ -152,7 +152,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
                         setColor(ContextCompat.getColor(context, bgColorRes))
                     }
 
-                    val isSms = related.type == "sms"
+                    val isSms = related.eventType == "sms"
                     tvTitle.text = related.name ?: ""
                     if (isSms) tvTitle.setTypeface(tvTitle.typeface, Typeface.NORMAL)
                     tvLabel.text = context.getString(labelRes)
