@@ -28,4 +28,12 @@ public final class LockableViewPager extends ViewPager {
         }
         return super.onInterceptTouchEvent(event);
     }
+
+    @Override
+    public boolean onTouchEvent(@NonNull MotionEvent event) {
+        if (swipeLocked) {
+            return false;
+        }
+        return super.onTouchEvent(event);
+    }
 }
