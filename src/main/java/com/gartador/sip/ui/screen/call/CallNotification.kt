@@ -350,11 +350,14 @@ class CallNotification(
         created: (Notification) -> Unit
     ) {
         // created runs at most once: with the contact name on success, or with peerName when no
-        // contact is found. On error it is never called.
+        // contact is found or the lookup fails.
         contactsDataSource
             .findByNumber(call.remoteParty.phoneNumber)
             .subscribeBy(
-                onError = { it.printStackTrace() },
+                onError = {
+                    it.printStackTrace()
+                    created(buildCallNotification(call.remoteNumberOrAddress, text, call))
+                },
                 onSuccess = {
                     created(buildCallNotification(it.name, text, call))
                 },
