@@ -566,9 +566,9 @@ public static final class Companion {
      */
     public static final Unit onAccountResult(CallPresenter presenter, String number, boolean isInCall) {
         if (!isInCall) {
-            SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(presenter.getAccountGateway(), null),
+            DisposableKt.addTo(SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(presenter.getAccountGateway(), null),
                 it -> CallPresenter.onAccountError(presenter, (Throwable) it),
-                it -> CallPresenter.onAccountLoaded(presenter, number, (AccountRecord) it));
+                it -> CallPresenter.onAccountLoaded(presenter, number, (AccountRecord) it)), presenter.getDisposables());
         }
         return Unit.INSTANCE;
     }
@@ -618,7 +618,9 @@ public static final class Companion {
         error.printStackTrace();
         SystemMessage systemMessage2 = getSystemMessage();
         String message = error.getMessage();
-        Intrinsics.checkNotNull(message);
+        if (message == null) {
+            message = error.toString();
+        }
         systemMessage2.show(message);
         Timber.Forest.i("exit: error: " + error);
         finishScreen();
@@ -634,8 +636,12 @@ public static final class Companion {
         if (cursor != null) {
             Cursor it = cursor;
             try {
-                it.moveToFirst();
-                dialNumber(AccountLookup.normalize(CursorUtil.getStringColumn(it, it.getColumnIndex("data1"))));
+                if (it.moveToFirst() && it.getColumnIndex("data1") >= 0) {
+                    dialNumber(AccountLookup.normalize(CursorUtil.getStringColumn(it, it.getColumnIndex("data1"))));
+                } else {
+                    Timber.Forest.i("exit: no number in content uri");
+                    finishScreen();
+                }
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 CloseableKt.closeFinally(cursor, th);
@@ -736,8 +742,8 @@ public static final class Companion {
     public final void startIncomingCall(Incoming incoming) {
         getCallAnalyticsController().trackCall(incoming.getCallRef().getAccountParty().toE164(), incoming.getCallRef().getPushSign());
         CallPresenter callPresenter = this;
-        SubscribersKt.subscribeBy(getContactsDataSource().findByNumber(AccountLookup.parse(incoming.getCallRef().getRemoteUri()).toE164()),
-              it -> onIncomingLoadError(this, (Throwable) it), () -> onIncomingLoadEmpty(callPresenter, incoming), it -> onIncomingLoaded(this, incoming, (ContactNumber) it));
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getContactsDataSource().findByNumber(AccountLookup.parse(incoming.getCallRef().getRemoteUri()).toE164()),
+              it -> onIncomingLoadError(this, (Throwable) it), () -> onIncomingLoadEmpty(callPresenter, incoming), it -> onIncomingLoaded(this, incoming, (ContactNumber) it)), getDisposables());
     }
 
     /**
@@ -791,6 +797,7 @@ public static final class Companion {
     public void onDestroy() {
         // Undoes setLite(true) from applyParams or startCall.
         getPhoneClient().setLite(false);
+        getDisposables().dispose();
     }
 
     @Override
