@@ -142,6 +142,7 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 
 	public final void observeQueries() {
 		// Each query is a (search text, filter) pair; only onNext is handled
+		io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
 		io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
 			queries
 				.distinctUntilChanged()
@@ -152,7 +153,10 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 					return getDataSource().search(
 						(String) query.component1(),
 						(ContactsFilter) query.component2()
-					).toObservable();
+					).toObservable().onErrorResumeNext(error -> {
+						printError(error);
+						return io.reactivex.rxjava3.core.Observable.empty();
+					});
 				})
 				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
@@ -164,7 +168,15 @@ public final class ConferenceSearchPresenter extends BasePresenter<ConferenceVie
 				showFilteredResults((ContactSearchResult) result);
 				return Unit.INSTANCE;
 			}
+		),
+			getDisposables()
 		);
+	}
+
+	@Override
+	public void onDestroy() {
+		getDisposables().dispose();
+		super.onDestroy();
 	}
 
 	public void search() {
