@@ -161,6 +161,7 @@ public final class CallContentFragment extends SimpleContentFragment
   @Override
   public void updateState(Function1 updater) {
     CallComponentState updated = (CallComponentState) updater.invoke(uiState);
+    uiState = updated;
     contentState.setValue(updated);
   }
 
