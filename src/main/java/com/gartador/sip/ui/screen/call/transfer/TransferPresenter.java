@@ -1,5 +1,6 @@
 package com.gartador.sip.ui.screen.call.transfer;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import kotlin.Pair;
@@ -82,8 +83,9 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     private boolean enabled;
 
     /**
-     * Each call to search emits one query here. flatMap keeps every query's lookup running, and
-     * applyResult takes the search text from the result itself, not from the field.
+     * Each call to search emits one query here. switchMap drops an earlier query's lookup when a
+     * newer query arrives, and applyResult takes the search text from the result itself, not from
+     * the field.
      */
     private final PublishSubject<Pair<String, ContactsFilter>> searchSubject = PublishSubject.create();
 
@@ -94,17 +96,27 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     }
 
     @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         getViewState().initUi();
         // mask 3: the default error and completion handlers are used
-        SubscribersKt.subscribeBy(searchSubject
-                .flatMap(query -> dataSource.search((String) query.component1(), (ContactsFilter) query.component2()).toObservable())
+        DisposableKt.addTo(SubscribersKt.subscribeBy(searchSubject
+                .switchMap(query -> dataSource.search((String) query.component1(), (ContactsFilter) query.component2()).toObservable()
+                        .onErrorResumeNext(error -> {
+                            logError(error);
+                            return Observable.empty();
+                        }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()), error -> { logError((Throwable) error); return Unit.INSTANCE; }, () -> Unit.INSTANCE, it -> {
                     applyResult((ContactSearchResult) it);
                     return Unit.INSTANCE;
-                });
+                }), disposables);
         // Initial load using the default query and filter (mask 3). It is tied to disposables so
         // it ends with the presenter.
         DisposableKt.addTo(SubscribersKt.subscribeBy(dataSource.search("", ContactsFilter.ALL),
