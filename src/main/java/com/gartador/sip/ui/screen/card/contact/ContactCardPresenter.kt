@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.common.AccountLookup
 import app.common.PhoneNumberValidator
+import java.util.TimeZone
 import javax.inject.Inject
 
 /**
@@ -143,6 +144,7 @@ class ContactCardPresenter(
         contactsDataSource.removeChangeListener(changeListener)
         callLog.removeChangeListener(changeListener)
         blacklistController.removeListener(changeListener)
+        disposables.dispose()
     }
 
     /**
@@ -217,7 +219,9 @@ class ContactCardPresenter(
 
     fun groupByDay(items: List<CallLogRecord>): MutableList<Pair<Long, List<CallLogRecord>>> {
         val grouped = items.groupBy { item ->
-            item.timestamp - (item.timestamp % (24 * 60 * 60 * 1000)) // group by day
+            val offset = TimeZone.getDefault().getOffset(item.timestamp)
+            val local = item.timestamp + offset
+            local - (local % (24 * 60 * 60 * 1000)) - offset // group by local day
         }
                 .toList()
                 .sortedWith(GroupKeyComparator())
@@ -276,7 +280,7 @@ class ContactCardPresenter(
                             } else {
                                 loadContactByNumber(it.lookupKey)
                             }
-                        })
+                        }).addTo(disposables)
             }
             PhoneNumberValidator.isValid(lookUpKey) -> {
                 loadContactByNumber(lookUpKey)
@@ -319,7 +323,7 @@ class ContactCardPresenter(
                         recentCalls = it
                         updateView()
                         loadContactsForNumbers(it)
-                    })
+                    }).addTo(disposables)
         }
     }
 
@@ -415,7 +419,7 @@ class ContactCardPresenter(
             (callLogGateway.delete(callLogEntry)).subscribeBy(
                     {
                         showError(it)
-                        router.exit()
+                        closeOnce()
                     },
                     { router.exit() }).addTo(disposables)
         }
@@ -449,7 +453,7 @@ class ContactCardPresenter(
                 phoneNumbers.clear()
                 phoneNumbers.addAll(it.map { it.records.keys }.flatten())
                 renderView()
-            })
+            }).addTo(disposables)
 
         }
     }
@@ -482,7 +486,7 @@ class ContactCardPresenter(
                         .doFinally { viewState.setLoadingVisible(false) }).subscribeBy(
                 { timber.log.Timber.Forest.e(it) },
                 { reload() }
-        )
+        ).addTo(disposables)
     }
 
     fun unblockNumber(blockingInfo: BlockingInfo) {
@@ -498,7 +502,7 @@ class ContactCardPresenter(
                 { timber.log.Timber.Forest.e(it) },
                 {
                     reload()
-                })
+                }).addTo(disposables)
     }
 
     fun showCallRecord(number: String, uniqueId: String, isIncoming: Boolean, durationInSeconds: Long) {
@@ -525,7 +529,7 @@ class ContactCardPresenter(
 
     private fun showError(e: Throwable) {
         e.printStackTrace()
-        systemMessage.show(e.message!!)
+        systemMessage.show(e.message ?: e.toString())
         closeOnce()
     }
 
