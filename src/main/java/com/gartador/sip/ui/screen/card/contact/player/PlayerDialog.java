@@ -145,10 +145,10 @@ public final class PlayerDialog extends BaseBottomSheetFragment implements Playe
         // unchanged.
         getBinding().seekBar.setMax((int) duration);
         getBinding().tvDisplayname.setText(displayName);
-        // Subtracting date % 86400000 rounds down to midnight UTC, e.g. 90000000 becomes 86400000.
-        // The relative label is then built at day granularity, and the HH:mm time is formatted in
+        // The relative label is built from the call time at day granularity, counting local
+        // calendar days, and the HH:mm time is formatted in
         // the default time zone.
-        CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(date - (date % 86400000), System.currentTimeMillis(), 86400000);
+        CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(date, System.currentTimeMillis(), 86400000);
         String format = new SimpleDateFormat("HH:mm").format(new Date(date));
         getBinding().tvDate.setText(relativeTimeSpanString + ", " + format);
         getBinding().ivIcon.setImageResource(incoming ? R.drawable.ic_player_incoming_call : R.drawable.ic_player_outgoing_call);
