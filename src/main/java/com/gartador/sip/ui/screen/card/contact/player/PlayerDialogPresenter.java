@@ -197,7 +197,7 @@ public final class PlayerDialogPresenter extends BasePresenter<PlayerView>
 	}
 
 	public void pauseOnGsmState(int state) {
-		if (state == TelephonyManager.CALL_STATE_IDLE && getPlayer().isPlaying()) {
+		if (state != TelephonyManager.CALL_STATE_IDLE && getPlayer().isPlaying()) {
 			getPlayer().pause();
 			refreshPlayState();
 		}
@@ -241,6 +241,7 @@ public final class PlayerDialogPresenter extends BasePresenter<PlayerView>
 		});
 		getPlayer().setOnErrorListener((mediaPlayer, what, extra) -> {
 			Timber.Forest.i("error: " + what + " " + extra);
+			getViewState().dismiss();
 			return true;
 		});
 		getPlayer().prepareAsync();
