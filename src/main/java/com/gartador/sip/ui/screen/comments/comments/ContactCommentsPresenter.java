@@ -25,6 +25,7 @@ import app.crm.CrmRepository;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
@@ -50,6 +51,8 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
     @Inject
     public CrmRepository crmCustomerGateway;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public final Params params;
 
     public ContactCommentsPresenter(Params params) {
@@ -70,7 +73,7 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
         Maybe customerMaybe = this.getCrmCustomerGateway().getCustomerById(contactId);
         // doFinally clears the loading indicator after success, error or disposal alike.
         Single feedSingle = customerMaybe.flatMapSingle((customer) -> loadFeedForCustomer(this, contactId, (CrmCustomerRecord) customer)).toSingle().doOnSubscribe((disposable) -> onLoadStarted(this, (Disposable) disposable)).doFinally(() -> onLoadFinished(this));
-        SubscribersKt.subscribeBy(feedSingle, (error) -> onLoadFailed(this, error), (feed) -> onFeedLoaded(this, (CrmCustomersFeedListReply) feed));
+        disposables.add(SubscribersKt.subscribeBy(feedSingle, (error) -> onLoadFailed(this, error), (feed) -> onFeedLoaded(this, (CrmCustomersFeedListReply) feed)));
     }
 
     /**
@@ -197,6 +200,12 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
     }
 
     @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
         // The initial state is shown first, so a view attaching later gets it before any loading
@@ -221,7 +230,7 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
         long contactId = ContactExtensionsKt.parseContactId(this.params.getLookUpKey());
         Maybe userMaybe = this.getCrmCustomerGateway().getCustomerById(contactId);
         Single feedSingle = userMaybe.flatMapSingle((customer) -> getAccountForCustomer(this, (CrmCustomerRecord) customer)).toSingle().flatMap((accountRecord) -> addComment(this, contactId, message, (AccountRecord) accountRecord)).doOnSubscribe((disposable) -> onSubmitStarted(this, (Disposable) disposable)).doFinally(() -> onSubmitFinished(this));
-        SubscribersKt.subscribeBy(feedSingle, (error) -> onSubmitFailed(this, error), (reply) -> onCommentAdded(this, (CrmCustomersFeedAddReply) reply));
+        disposables.add(SubscribersKt.subscribeBy(feedSingle, (error) -> onSubmitFailed(this, error), (reply) -> onCommentAdded(this, (CrmCustomersFeedAddReply) reply)));
     }
 
     /**
