@@ -120,8 +120,10 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
       } else {
          SystemMessage systemMessage = this.getSystemMessage();
          String message = error.getMessage();
-         // Throws when a non-API throwable has no message, before anything is shown.
-         Intrinsics.checkNotNull(message);
+         // When a non-API throwable has no message, the generic data_request_error text is shown.
+         if (message == null) {
+            message = this.getResourceHelper().getString(R.string.data_request_error);
+         }
          systemMessage.show(message);
          this.getRouter().exit();
       }
