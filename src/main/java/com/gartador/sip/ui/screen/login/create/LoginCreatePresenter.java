@@ -38,6 +38,7 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
     public SystemMessage systemMessage;
     public ResourceProvider resourceHelper;
     public SettingsGateway settingsGateway;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public LoginCreatePresenter() {
         // This must run before any getter is used, because nothing else assigns the fields.
@@ -47,6 +48,12 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
     @Override
     public void onFirstViewAttach() {
         
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public final LoginService getLoginGateway() {
@@ -109,14 +116,14 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
                 .doFinally(() -> getViewState().setLoadingVisible(false));
 
         // Errors go to handleError. On completion the home screen is passed to the router.
-        io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(requestWithFinally,
+        disposables.add(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(requestWithFinally,
                 throwable -> {
                     handleError(throwable);
                     return Unit.INSTANCE;
                 }, () -> {
                     getRouter().replaceScreen(ScreenRouter.INSTANCE.homeScreen());
                     return Unit.INSTANCE;
-                });
+                }));
     }
 
     /**
