@@ -133,7 +133,9 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         ViewFinderView viewFinderView = getBinding().frameView;
         Intrinsics.checkNotNullExpressionValue(viewFinderView, "frameView");
         ViewUtils.setVisible(viewFinderView, !isVisible);
-        new LifecycleCameraController(requireActivity().getBaseContext()).clearImageAnalysisAnalyzer();
+        if (isVisible && getBinding().viewFinder.getController() != null) {
+            getBinding().viewFinder.getController().clearImageAnalysisAnalyzer();
+        }
     }
 
     public final LoginScannerBinding getBinding() {
@@ -176,11 +178,17 @@ public final class LoginScannerFragment extends LayoutFragment implements LoginS
         LifecycleCameraController cameraController = new LifecycleCameraController(requireActivity().getBaseContext());
         PreviewView previewView = getBinding().viewFinder;
         Intrinsics.checkNotNullExpressionValue(previewView, "viewFinder");
+        if (previewView.getController() instanceof LifecycleCameraController) {
+            ((LifecycleCameraController) previewView.getController()).unbind();
+        }
         // Each call builds a new scanner client and overwrites the field.
         BarcodeScannerOptions build = new BarcodeScannerOptions.Builder().setBarcodeFormats(256).build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         BarcodeScanner client = BarcodeScanning.getClient(build);
         Intrinsics.checkNotNullExpressionValue(client, "getClient(...)");
+        if (this.barcodeScanner != null) {
+            this.barcodeScanner.close();
+        }
         this.barcodeScanner = client;
         ViewFinderView viewFinderView = getBinding().frameView;
         Intrinsics.checkNotNullExpressionValue(viewFinderView, "frameView");
