@@ -26,6 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import moxy.InjectViewState;
@@ -41,9 +42,16 @@ public final class LoginScannerPresenter extends BasePresenter<LoginScannerView>
     public Router router;
     // Links rejected by the API; scanning them again does not retry the login
     public final Set<String> failedUrls = new LinkedHashSet<>();
+    private final CompositeDisposable loginDisposables = new CompositeDisposable();
 
     public LoginScannerPresenter() {
         ZApp.Companion.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.loginDisposables.dispose();
+        super.onDestroy();
     }
 
     public final void closeScreen() {
@@ -68,7 +76,7 @@ public final class LoginScannerPresenter extends BasePresenter<LoginScannerView>
             Intrinsics.checkNotNullExpressionValue(login, "doOnSubscribe(...)");
             // Errors mark the link as failed and re-enable scanning; completion replaces the stack
             // with the home screen.
-            SubscribersKt.subscribeBy(login, it -> onLoginError(this, url, it), () -> onLoginComplete(this));
+            this.loginDisposables.add(SubscribersKt.subscribeBy(login, it -> onLoginError(this, url, it), () -> onLoginComplete(this)));
         }
     }
 
