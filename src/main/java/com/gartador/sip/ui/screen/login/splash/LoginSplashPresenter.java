@@ -41,6 +41,12 @@ public final class LoginSplashPresenter extends BasePresenter<BaseView> {
         }, 1500L);
     }
 
+    @Override
+    public void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public final Router getRouter() {
         Router router = this.router;
         if (router != null) {
