@@ -398,6 +398,8 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         // Removes the same listener instance added in onFirstViewAttach, so no reloads reach a
         // destroyed presenter.
         getMessagingDbGateway().runDeleteBatch(this.refreshListener);
+        if (messagesLoad != null) messagesLoad.dispose();
+        if (contactLoad != null) contactLoad.dispose();
     }
 
     // Applies the default value of unreadOnly when bit 1 of the mask is set.
