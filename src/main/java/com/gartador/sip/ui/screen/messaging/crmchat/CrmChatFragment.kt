@@ -614,6 +614,7 @@ class CrmChatFragment : LayoutFragment(), CrmChatView, ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         actionMode = mode
         mode?.menuInflater?.inflate(2131689476, menu)
+        menu?.findItem(2131361857)?.isVisible = forwardEnabled
         return true
     }
 
