@@ -93,6 +93,8 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
     public final Set<String> pendingDownloads = new LinkedHashSet<>();
 
+    private io.reactivex.rxjava3.disposables.Disposable messageUpdatesDisposable;
+
     public app.chat.model.ChatMapper chat;
     public final ChatParams params;
     public Map<Long, ChatUserMapper> users = kotlin.collections.MapsKt.emptyMap();
@@ -151,6 +153,15 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         super.detachView(view);
     }
 
+    @Override
+    public void onDestroy() {
+        if (messageUpdatesDisposable != null) {
+            getDisposables().remove(messageUpdatesDisposable);
+            messageUpdatesDisposable = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only the first session snapshot is used. The user map must be ready before cached messages
      * are shown, because loading continues from onUsersLoaded. The live message stream starts at
@@ -184,7 +195,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     public final void observeMessageUpdates() {
         final io.reactivex.rxjava3.core.Flowable stream = getCrmChatGateway().observeChat(params.getChatId()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
-        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
+        messageUpdatesDisposable = io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 stream,
                 error -> onObserveFailed((Throwable) error),
                 () -> Unit.INSTANCE,
