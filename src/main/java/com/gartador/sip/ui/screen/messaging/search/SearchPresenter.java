@@ -99,7 +99,11 @@ public final class SearchPresenter extends BasePresenter<SearchView> {
     private final Observable<ContactSearchResult> performSearch(Pair<String, ContactsFilter> pair) {
         String search = pair.component1();
         ContactsFilter filter = pair.component2();
-        return getDataSource().search(search, filter).toObservable();
+        return getDataSource().search(search, filter).toObservable()
+                .onErrorResumeNext(e -> {
+                    logError(e);
+                    return Observable.empty();
+                });
     }
 
     /**
@@ -120,11 +124,11 @@ public final class SearchPresenter extends BasePresenter<SearchView> {
     private final void subscribeToQueries() {
         Observable<Pair<String, ContactsFilter>> stream = queries;
         Function1 mapper = pair -> performSearch((Pair<String, ContactsFilter>) pair);
-        Observable mapped = stream.flatMap(o -> applyFunction(mapper, o))
+        Observable mapped = stream.switchMap(o -> applyFunction(mapper, o))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        SubscribersKt.subscribeBy(mapped, it -> { logError((Throwable) it); return Unit.INSTANCE; }, () -> Unit.INSTANCE, it -> showResults((ContactSearchResult) it));
+        DisposableKt.addTo(SubscribersKt.subscribeBy(mapped, it -> { logError((Throwable) it); return Unit.INSTANCE; }, () -> Unit.INSTANCE, it -> showResults((ContactSearchResult) it)), getDisposables());
     }
 
     private static Observable applyFunction(Function1 mapper, Object p0) {
@@ -147,6 +151,12 @@ public final class SearchPresenter extends BasePresenter<SearchView> {
 
     public final Router getRouter() {
         return router;
+    }
+
+    @Override
+    public void onDestroy() {
+        getDisposables().dispose();
+        super.onDestroy();
     }
 
     /**
