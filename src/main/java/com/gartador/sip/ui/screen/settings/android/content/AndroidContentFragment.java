@@ -106,6 +106,7 @@ public final class AndroidContentFragment extends LayoutFragment implements Andr
     // permissions or write the values back.
     getBinding().switchThree.setOnCheckedChangeListener(null);
     getBinding().switchContacts.setOnCheckedChangeListener(null);
+    getBinding().switchTwo.setOnCheckedChangeListener(null);
 
     getBinding().switchThree.setChecked(isRecording);
     getBinding().switchContacts.setChecked(isContacts);
@@ -203,6 +204,7 @@ public final class AndroidContentFragment extends LayoutFragment implements Andr
     LinearLayout bluetoothBlock = getBinding().bluetoothBlock;
     Intrinsics.checkNotNullExpressionValue(bluetoothBlock, "bluetoothBlock");
     ViewUtils.setVisible(bluetoothBlock, isAndroid12Plus);
+    getBinding().switchOne.setOnCheckedChangeListener(null);
     getBinding().switchOne.setChecked(isBluetooth);
     // Enabling is saved only after the Bluetooth connect permission is granted. On denial, the
     // view is refreshed.
