@@ -28,9 +28,9 @@ class ProfilesActivity : NavigatorActivity(), ProfilesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ZApp.appComponent.inject(this)
-        readAccountFromIntent()
-        // The intent account is read on every creation, but the profile list is requested only on
-        // first creation, not after recreation.
+        if (savedInstanceState == null) readAccountFromIntent() else barHelper.attach(this, 2131362568)
+        // The intent account is read and the profile list is requested only on first creation,
+        // not after recreation.
         if (savedInstanceState == null) loadProfiles()
     }
 
