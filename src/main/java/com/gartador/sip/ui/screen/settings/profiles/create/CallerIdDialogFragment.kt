@@ -110,7 +110,7 @@ class CallerIdDialogFragment : AppCompatDialogFragment() {
             // The selected number matches with or without its leading '+'
             val isSelected = item.number == selectedNumber ||
                     (selectedNumber.isNotEmpty() && !selectedNumber.startsWith("+") && number == "+$selectedNumber") ||
-                    (number.isNotEmpty() && !number.startsWith("+") && "+$number" == selectedNumber)
+                    (number.isNotEmpty() && number == selectedNumber)
 
             view.findViewById<TextView>(R.id.cid_item_number).text = number
             view.findViewById<TextView>(R.id.cid_item_caption).text = item.caption
