@@ -155,7 +155,8 @@ class ProfileCreateFragment : LayoutFragment(), ProfileCreateView, BackHandler,
         }
     }
 
-    private val popupMenu by lazy { createAvatarPopupMenu() }
+    private val popupMenu: PopupMenu
+        get() = createAvatarPopupMenu()
 
     fun onTransportClick(v: View) {
         presenter.onTransportModeClick()
@@ -380,7 +381,7 @@ class ProfileCreateFragment : LayoutFragment(), ProfileCreateView, BackHandler,
     }
 
     private fun createAvatarPopupMenu(): PopupMenu {
-        // Anchored to the avatar frame. It is built lazily on the first showPopupMenu call.
+        // Anchored to the avatar frame. It is built on each showPopupMenu call.
         return PopupMenu(context, binding.progressFrame).apply {
             inflate(R.menu.create_room_avatar)
             setOnMenuItemClickListener { item ->
