@@ -70,8 +70,8 @@ class ProfileCreatePresenter(
     private var imageUrl: String = ""
 
     /**
-     * Holds only the caller-id subscription and is cleared in onDestroy; saves, deletes and avatar
-     * changes go to the injected disposables.
+     * Holds the caller-id, account-load and save-request subscriptions and is cleared in onDestroy;
+     * record writes, deletes and avatar changes go to the injected disposables.
      */
     private val viewDisposables = CompositeDisposable()
 
@@ -105,6 +105,7 @@ class ProfileCreatePresenter(
                 .doOnSubscribe { viewState.apply { setLoadingVisible(true); setLoaded(true) } }
                 .doFinally { viewState.apply { setLoadingVisible(false); setLoaded(false); showEmptyState() } }
                 .subscribeBy(::handleError) { applyProfile(it) }
+                .addTo(viewDisposables)
         }
     }
 
@@ -186,7 +187,7 @@ class ProfileCreatePresenter(
         profileData?.callerIds?.let {
             val option = it.options[index]
             selectedNumber = option.number
-            if (it.selected != selectedNumber) viewState.setSelectedNumber(option.number)
+            viewState.setSelectedNumber(option.number)
         }
     }
 
@@ -284,6 +285,7 @@ class ProfileCreatePresenter(
             .doOnSubscribe { viewState.setLoaded(true) }
             .doFinally { viewState.setLoaded(false) }
             .subscribeBy(::handleError) { onSaved() }
+            .addTo(viewDisposables)
     }
 
     fun saveAccount(account: AccountRecord, accountName: String, number: String, password: String, isOutgoingTransformationEnabled: Boolean, saveSource: Single<*>) {
