@@ -90,7 +90,7 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
      */
     private fun toggleIntegrationA(state: Boolean) {
         if (state) {
-            permissionHolder.requestReadPhoneState(
+            permissionHolder.requestContactsReadWrite(
                 ::enableIntegrationA,
                 ::disableIntegrationA
             )
