@@ -78,6 +78,7 @@ public final class StartIntegrationPresenter extends BasePresenter<BackPressHand
     public final void setRecordingEnabled(boolean enable) {
         this.recordingEnabled = enable;
         getSettingsGateway().setRecordingEnabled(this.recordingEnabled);
+        updateViewState();
     }
 
     @Override
