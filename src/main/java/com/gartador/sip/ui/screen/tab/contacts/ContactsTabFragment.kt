@@ -173,6 +173,7 @@ class ContactsTabFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable.clear()
         // Any later call through requireViewBinding or requireContentBinding throws
         // IllegalStateException instead of touching a destroyed view.
         viewBinding = null
