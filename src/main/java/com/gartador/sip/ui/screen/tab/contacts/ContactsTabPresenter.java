@@ -197,6 +197,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         kotlin.jvm.functions.Function0 action = this.contactsChangeListener;
         contactsDataSource.removeChangeListener(action);
         getPermissionHolder().removeCallback(this.permissionChangeListener);
+        getDisposables().dispose();
     }
 
     public final void loadAccountList() {
@@ -233,14 +234,18 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
                     Pair destruct = (Pair) pair;
                     Intrinsics.checkNotNullParameter(destruct, "<destruct>");
                     String string = (String) destruct.component1();
-                    return getDataSource().searchContacts(string, (ContactsFilter) destruct.component2()).toObservable();
+                    return getDataSource().searchContacts(string, (ContactsFilter) destruct.component2()).toObservable()
+                            .onErrorResumeNext(error -> {
+                                logError(error);
+                                return Observable.empty();
+                            });
                 })
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(searchResults, "observeOn(...)");
         // Only results are handled. renderContacts puts the text carried by the result into the
         // search field.
-        SubscribersKt.subscribeBy(searchResults, it -> Unit.INSTANCE, () -> Unit.INSTANCE, result -> renderContacts((IndexedContactSearchResult) result));
+        DisposableKt.addTo(SubscribersKt.subscribeBy(searchResults, it -> Unit.INSTANCE, () -> Unit.INSTANCE, result -> renderContacts((IndexedContactSearchResult) result)), getDisposables());
     }
 
     public final void reloadCurrentFilter() {
