@@ -539,6 +539,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (disposable2 != null) {
             disposable2.dispose();
         }
+        getDisposables().dispose();
     }
     
     @Override
