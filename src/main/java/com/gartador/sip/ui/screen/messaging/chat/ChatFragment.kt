@@ -97,7 +97,7 @@ class ChatFragment : LayoutFragment(), ChatView {
         // A contact name takes precedence. A number equal to the localized unknown-user string is
         // shown as the hidden-number label.
         val title = when {
-            contactNumber != null -> contactNumber.name
+            contactNumber != null && contactNumber.name.isNotEmpty() -> contactNumber.name
             number == getString(R.string.user_unknown) -> getString(R.string._numberHidden)
             else -> number
         }

@@ -561,7 +561,7 @@ class MessagingTabFragment() :
             // Shows the contact name, else the raw number. A number equal to the "anonymous"
             // string shows the private-number label instead.
             nameText.text = when {
-                item.contact?.name != null -> item.contact?.name
+                !item.contact?.name.isNullOrEmpty() -> item.contact?.name
                 (item.chat.remoteNumber != context.getString(R.string.anonymous)) -> item.chat.remoteNumber
                 else -> context.getString(R.string.private_number)
             }
@@ -828,6 +828,7 @@ class MessagingTabFragment() :
      * Drops both bindings so the accessors fail fast instead of touching a destroyed view.
      */
     override fun onDestroyView() {
+        fabBinding?.recyclerView?.adapter = null
         super.onDestroyView()
         messagingBinding = null
         fabBinding = null
