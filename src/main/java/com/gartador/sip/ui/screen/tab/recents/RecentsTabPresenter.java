@@ -33,6 +33,7 @@ import app.contactsync.ContactsDataSource;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,8 @@ public final class RecentsTabPresenter
     public boolean hasMore = true;
     public boolean loading = false;
 
+    private Disposable pageDisposable;
+
     public boolean selectionMode;
     public final List<CallLogRecord> selectedCallLogs = new ArrayList<>();
 
@@ -124,6 +127,10 @@ public final class RecentsTabPresenter
      * arrives.
      */
     public void resetAndLoad() {
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
+        loading = false;
         offset = 0;
         hasMore = true;
         callLogs.clear();
@@ -313,7 +320,7 @@ public final class RecentsTabPresenter
                         RecentsTabPresenter::pairWithContacts
                 );
 
-        addTo(subscribeBy(SchedulersKt.observeOnSingle(resultSingle),
+        pageDisposable = addTo(subscribeBy(SchedulersKt.observeOnSingle(resultSingle),
                         this::onPageError, data -> onPageLoaded(reset, data)),
                 getDisposables()
         );
