@@ -82,7 +82,7 @@ open class FragmentDialogs {
         // only when present.
         val isShowing = fragmentExist != null
         if (!isShowing && visible) {
-            ProgressDialogFragment.Companion().newInstance(false).show(fragment.childFragmentManager, fragmentId)
+            ProgressDialogFragment.Companion().newInstance(false).showNow(fragment.childFragmentManager, fragmentId)
         } else if (isShowing && !visible) {
             (fragmentExist as ProgressDialogFragment).dismiss()
         }
