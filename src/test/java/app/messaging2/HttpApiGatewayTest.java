@@ -114,6 +114,16 @@ public class HttpApiGatewayTest {
         presenter.getBalanceSubject().getValue());
   }
 
+  @Test
+  public void anAccountWhoseNumberIsAFullMobileNumberGetsItsBalance() {
+    // 79001112233 lies beyond Int range; the answer still clears the account's notification and comes through.
+    AccountRecord mobile = new AccountRecord("Mobile", "79001112233", "secret", "", 0, "", true, 0, true, false);
+    server.addAccount("79001112233", "secret");
+    server.setBalance("79001112233", 3.5, "EUR");
+    GetBalanceReply reply = Rx.await(gateway.refreshToken(mobile));
+    assertEquals("3.5€", reply.formatBalance());
+  }
+
   /** Holds one account, as the selected one. */
   private static final class OneAccount implements AccountRepository {
     private final AccountRecord account;
