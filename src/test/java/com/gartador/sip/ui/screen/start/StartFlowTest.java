@@ -59,7 +59,7 @@ public class StartFlowTest {
   @Test
   public void grantedPermissionsLeadToIntegrationWhoseTogglesPersistAndDoneExits() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-        Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_CALL_LOG);
+        Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.BLUETOOTH_CONNECT);
     StartActivity activity = launch();
     click(activity.findViewById(R.id.btn_close));
     assertTrue(shown(activity) instanceof StartIntegrationFragment);
@@ -67,6 +67,13 @@ public class StartFlowTest {
     RecyclerView rows = activity.findViewById(R.id.recycler_view);
     click(rows.getChildAt(2)); // the push row asks for the call log permission, already granted
     assertTrue(activity.getSharedPreferences("data_settings", 0).getBoolean("push_enabled", false));
+    rows.scrollToPosition(4);
+    shadowOf(Looper.getMainLooper()).idle();
+    View bluetooth = rows.findViewHolderForAdapterPosition(4).itemView;
+    click(bluetooth); // the Bluetooth row turns on, and a second tap turns it off
+    assertTrue(activity.getSharedPreferences("data_settings", 0).getBoolean("recording_enabled", false));
+    click(rows.findViewHolderForAdapterPosition(4).itemView);
+    assertFalse(activity.getSharedPreferences("data_settings", 0).getBoolean("recording_enabled", true));
 
     click(activity.findViewById(R.id.button));
     assertTrue(activity.isFinishing());
