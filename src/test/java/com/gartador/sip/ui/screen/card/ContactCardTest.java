@@ -135,5 +135,9 @@ public class ContactCardTest {
     dialog.getBinding().ivPlayPause.performClick();
     Rx.pump(() -> player[0].getState() == ShadowMediaPlayer.State.STARTED);
     assertTrue(dialog.getBinding().seekBar.getVisibility() == View.VISIBLE);
+    // A cellular call rings: the record pauses.
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class))
+        .setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+    Rx.pump(() -> player[0].getState() == ShadowMediaPlayer.State.PAUSED);
   }
 }
