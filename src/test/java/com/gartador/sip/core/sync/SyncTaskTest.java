@@ -95,6 +95,23 @@ public class SyncTaskTest {
     assertEquals("Ann Lee", ((List<RawContactRecord>) Rx.await(contacts.getAll())).get(0).getName());
   }
 
+  /** More new numbers than one batch of operations holds (four per contact, up to 499 a batch). */
+  @Test
+  public void syncOf130DeviceContactsFillsTheSystemContactsWithAllOfThem() {
+    Account account = login();
+    List<String> expected = new ArrayList<>();
+    for (int i = 0; i < 130; i++) {
+      expected.add(String.format("+1555020%04d", i));
+      ContactsTabTest.addDeviceContact("Contact " + i, expected.get(i));
+    }
+    ((SettingsGateway) component.sipSettingsProvider.get()).setContactsEnabled(true);
+
+    Work.fresh(app);
+    WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(SyncTask.class));
+
+    Rx.pump(() -> synced(account).equals(expected));
+  }
+
   @Test
   public void contactsSwitchFillsTheSystemContactsAndAContactAddedLaterFollows() {
     Account account = login();
