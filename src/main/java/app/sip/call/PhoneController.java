@@ -1353,8 +1353,8 @@ public final class PhoneController implements CallListener {
     }
 
     /**
-     * setAccounts queues applyAccounts as a later task, so the lookup here sees the account list
-     * as it was before this push. The push sign is used as the matching key, pushId is -1 and the
+     * This runs on the task thread, where setAccounts applies the accounts at once, so the lookup
+     * here sees the account list carried by this push. The push sign is used as the matching key, pushId is -1 and the
      * called DID takes the callId slot.
      */
     public static final Unit routePushToAccount(PhoneController phoneController, List list, CallPushMessage callPushMessage) {
