@@ -19,8 +19,8 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * DAO over the calls table. Every query reads the id column into updateTime, and the adapters bind
- * updateTime back as id, so updateTime serves as the row key throughout.
+ * DAO over the calls table. Every query reads the id column into the record's id, and the adapters
+ * bind it back as id, so it serves as the row key throughout.
  */
 public final class CallLogDaoImpl implements CallLogDao {
     public static final Companion Companion = new Companion(null);
@@ -123,9 +123,9 @@ public final class CallLogDaoImpl implements CallLogDao {
             int _columnIndexOfRemoteVideoCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remoteVideoCount");
             int _columnIndexOfTimestamp = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
             int _columnIndexOfCalledDid = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calledDid");
-            // The id column lands in updateTime here. The adapters write updateTime back as id, so
+            // The id column lands in the record's id here. The adapters write it back as id, so
             // a record read here keeps its key when saved again.
-            int _columnIndexOfUpdateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
             // A fresh list per call, empty when nothing matches and never null.
             ArrayList _result = new ArrayList();
             while (_stmt.step()) {
@@ -150,7 +150,7 @@ public final class CallLogDaoImpl implements CallLogDao {
                 long remoteVideoCount = _stmt.getLong(_columnIndexOfRemoteVideoCount);
                 long timestamp = _stmt.getLong(_columnIndexOfTimestamp);
                 CallLogRecord _item = new CallLogRecord(role, localUri, localContact, remoteUri, remoteContact, callId, sipCallId, uniqueId, state, stateText, statusCode, reason, duration, remoteOffer, remoteAudioCount, remoteVideoCount, timestamp, _stmt.getText(_columnIndexOfCalledDid));
-                _item.setUpdateTime(_stmt.getLong(_columnIndexOfUpdateTime));
+                _item.setId(_stmt.getLong(_columnIndexOfId));
                 _result.add(_item);
             }
             return _result;
@@ -192,7 +192,7 @@ public final class CallLogDaoImpl implements CallLogDao {
             int _columnIndexOfRemoteVideoCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remoteVideoCount");
             int _columnIndexOfTimestamp = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
             int _columnIndexOfCalledDid = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calledDid");
-            int _columnIndexOfUpdateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
             ArrayList _result = new ArrayList();
             while (_stmt.step()) {
                 int role = (int) _stmt.getLong(_columnIndexOfRole);
@@ -213,7 +213,7 @@ public final class CallLogDaoImpl implements CallLogDao {
                 long remoteVideoCount = _stmt.getLong(_columnIndexOfRemoteVideoCount);
                 long timestamp = _stmt.getLong(_columnIndexOfTimestamp);
                 CallLogRecord _item = new CallLogRecord(role, localUri, localContact, remoteUri, remoteContact, callId, sipCallId, uniqueId, state, stateText, statusCode, reason, duration, remoteOffer, remoteAudioCount, remoteVideoCount, timestamp, _stmt.getText(_columnIndexOfCalledDid));
-                _item.setUpdateTime(_stmt.getLong(_columnIndexOfUpdateTime));
+                _item.setId(_stmt.getLong(_columnIndexOfId));
                 _result.add(_item);
             }
             return _result;
@@ -252,7 +252,7 @@ public final class CallLogDaoImpl implements CallLogDao {
             int _columnIndexOfRemoteVideoCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remoteVideoCount");
             int _columnIndexOfTimestamp = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
             int _columnIndexOfCalledDid = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "calledDid");
-            int _columnIndexOfUpdateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
             CallLogRecord _result;
             if (_stmt.step()) {
                 int role = (int) _stmt.getLong(_columnIndexOfRole);
@@ -274,7 +274,7 @@ public final class CallLogDaoImpl implements CallLogDao {
                 long timestamp = _stmt.getLong(_columnIndexOfTimestamp);
                 String calledDid = _stmt.getText(_columnIndexOfCalledDid);
                 _result = new CallLogRecord(role, localUri, localContact, remoteUri, remoteContact, callId, sipCallId, uniqueId, state, stateText, statusCode, reason, duration, remoteOffer, remoteAudioCount, remoteVideoCount, timestamp, calledDid);
-                _result.setUpdateTime(_stmt.getLong(_columnIndexOfUpdateTime));
+                _result.setId(_stmt.getLong(_columnIndexOfId));
             } else {
                 _result = null;
             }

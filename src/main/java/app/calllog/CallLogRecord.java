@@ -11,7 +11,7 @@ import app.sip.call.CallParty;
 
 /**
  * Parcelable call-log entry. Every String field is non-null, because both constructors and
- * copyWith reject null. updateTime is the only mutable field and stays out of equality and
+ * copyWith reject null. id is the only mutable field and stays out of equality and
  * copying.
  */
 public final class CallLogRecord implements Parcelable {
@@ -40,10 +40,10 @@ public final class CallLogRecord implements Parcelable {
     public final String uniqueId;
     /**
      * No constructor argument sets this, so a new or copied record starts at 0. Only the parcel
-     * constructor and setUpdateTime assign it. It is left out of equals, hashCode and toString, so
+     * constructor and setId assign it. It is left out of equals, hashCode and toString, so
      * changing it never changes equality.
      */
-    public long updateTime;
+    public long id;
 
     public static final class Creator implements Parcelable.Creator<CallLogRecord> {
         public Creator() {
@@ -66,7 +66,7 @@ public final class CallLogRecord implements Parcelable {
     }
 
     /**
-     * updateTime is not a parameter here and stays 0.
+     * id is not a parameter here and stays 0.
      */
     public CallLogRecord(int role, String localUri, String localContact, String remoteUri, String remoteContact, String callId, 
                          String sipCallId, String uniqueId, int state, String stateText, int status, 
@@ -113,7 +113,7 @@ public final class CallLogRecord implements Parcelable {
                 parcel.readLong(), parcel.readLong(), parcel.readLong(), readRequiredString(parcel));
         // Read after the delegating constructor because it is not a constructor argument. It must
         // stay last on the wire.
-        this.updateTime = parcel.readLong();
+        this.id = parcel.readLong();
     }
 
     // The parcel check has to run before the delegating constructor starts reading.
@@ -272,12 +272,12 @@ public final class CallLogRecord implements Parcelable {
         return this.timestamp;
     }
 
-    public final long getUpdateTime() {
-        return this.updateTime;
+    public final long getId() {
+        return this.id;
     }
 
-    public final void setUpdateTime(long updateTime) {
-        this.updateTime = updateTime;
+    public final void setId(long id) {
+        this.id = id;
     }
 
     public final String getCalledDid() {
@@ -290,7 +290,7 @@ public final class CallLogRecord implements Parcelable {
     }
 
     /**
-     * Repeats the constructor's null checks. The result's updateTime is 0, not the receiver's.
+     * Repeats the constructor's null checks. The result's id is 0, not the receiver's.
      */
     public final CallLogRecord copyWith(int role, String localUri, String localContact, String remoteUri,
                                         String remoteContact, String callId, String sipCallId, String uniqueId,
@@ -349,7 +349,7 @@ public final class CallLogRecord implements Parcelable {
 
     @Override
     public String toString() {
-        // Here the status field is labelled "statusCode", and updateTime is not printed.
+        // Here the status field is labelled "statusCode", and id is not printed.
         return "CallLogRecord(role=" + this.role + ", localUri=" + this.localUri + ", localContact=" + 
             this.localContact + ", remoteUri=" + this.remoteUri + ", remoteContact=" + this.remoteContact + 
             ", callId=" + this.callId + ", sipCallId=" + this.sipCallId + ", uniqueId=" + this.uniqueId + 
@@ -362,7 +362,7 @@ public final class CallLogRecord implements Parcelable {
     @Override
     public int hashCode() {
         // Starts from role and folds in each field with multiplier 31 in declaration order. Int
-        // overflow just wraps. updateTime is left out so this agrees with equals.
+        // overflow just wraps. id is left out so this agrees with equals.
         int hash = this.role;
         hash = hash * 31 + this.localUri.hashCode();
         hash = hash * 31 + this.localContact.hashCode();
@@ -389,7 +389,7 @@ public final class CallLogRecord implements Parcelable {
         if (this == obj) {
             return true;
         }
-        // Two records equal in all eighteen constructor fields are equal even if their updateTime
+        // Two records equal in all eighteen constructor fields are equal even if their id
         // differs.
         if (!(obj instanceof CallLogRecord)) {
             return false;
@@ -451,7 +451,7 @@ public final class CallLogRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // The write order is the read order of the parcel constructor, with updateTime appended
+        // The write order is the read order of the parcel constructor, with id appended
         // last. Changing one side alone misaligns every later field.
         Intrinsics.checkNotNullParameter(out, "parcel");
         out.writeInt(this.role);
@@ -473,6 +473,6 @@ public final class CallLogRecord implements Parcelable {
         out.writeLong(this.remoteVideoCount);
         out.writeLong(this.timestamp);
         out.writeString(this.calledDid);
-        out.writeLong(this.updateTime);
+        out.writeLong(this.id);
     }
 }

@@ -10,9 +10,9 @@ public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     public void bindEntity(SQLiteStatement statement, CallLogRecord entity) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
-        // Only the key is bound, and the row whose id equals updateTime is removed. A record with
+        // Only the key is bound, and the row whose id equals the record's id is removed. A record with
         // no matching row changes nothing.
-        statement.bindLong(1, entity.getUpdateTime());
+        statement.bindLong(1, entity.getId());
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteStatement;
 public final class InsertAdapter extends EntityInsertAdapter<Object> {
     @Override
     public String createQuery() {
-        // nullif turns a bound 0 into NULL, so a record whose updateTime is 0 is inserted without
+        // nullif turns a bound 0 into NULL, so a record whose id is 0 is inserted without
         // an explicit id. OR REPLACE drops any existing row that conflicts on a key before
         // inserting.
         return "INSERT OR REPLACE INTO `calls` (`role`,`localUri`,`localContact`,`remoteUri`,`remoteContact`,`callId`,`sip_call_id`,`unique_id`,`state`,`stateText`,`statusCode`,`reason`,`duration`,`remoteOffer`,`remoteAudioCount`,`remoteVideoCount`,`timestamp`,`calledDid`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
@@ -41,7 +41,7 @@ public final class InsertAdapter extends EntityInsertAdapter<Object> {
         statement.bindLong(17, entity.getTimestamp());
         statement.bindText(18, entity.getCalledDid());
         // Parameter 19 feeds nullif, so 0 here means no id is given.
-        statement.bindLong(19, entity.getUpdateTime());
+        statement.bindLong(19, entity.getId());
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class UpsertAdapter extends EntityDeleteOrUpdateAdapter<Object> {
         statement.bindLong(16, entity.getRemoteVideoCount());
         statement.bindLong(17, entity.getTimestamp());
         statement.bindText(18, entity.getCalledDid());
-        // updateTime is bound both as the new id and as the WHERE key, so the row keeps its id.
-        statement.bindLong(19, entity.getUpdateTime());
-        statement.bindLong(20, entity.getUpdateTime());
+        // The record's id is bound both as the new id and as the WHERE key, so the row keeps its id.
+        statement.bindLong(19, entity.getId());
+        statement.bindLong(20, entity.getId());
     }
 
     @Override

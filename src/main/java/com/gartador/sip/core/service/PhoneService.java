@@ -1403,7 +1403,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public static final Unit insertCallToDb$lambda$68(CallLogRecord $callInfo, PhoneService this$0, long id) {
-      $callInfo.setUpdateTime(id);
+      $callInfo.setId(id);
       this$0.fetchCallUniqueId($callInfo);
       return Unit.INSTANCE;
    }
@@ -1430,14 +1430,14 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    /**
-    * A null uniqueId leaves the stored record as it is. updateTime is carried over explicitly so
+    * A null uniqueId leaves the stored record as it is. id is carried over explicitly so
     * the upsert keeps the value set after the insert.
     */
    public static final Unit fetchCallUniqueId$lambda$74(CallLogRecord $record, PhoneService this$0, GetCallUniqueIdReply reply) {
       String uniqueId = reply.getUniqueId();
       if (uniqueId != null) {
          CallLogRecord newInfo = $record.copyWith($record.getRole(), $record.getLocalUri(), $record.getLocalContact(), $record.getRemoteUri(), $record.getRemoteContact(), $record.getCallId(), $record.getSipCallId(), uniqueId, $record.getState(), $record.getStateText(), $record.getStatus(), $record.getReason(), $record.getDuration(), $record.getRemoteOffer(), $record.getRemoteAudioCount(), $record.getRemoteVideoCount(), $record.getTimestamp(), $record.getCalledDid());
-         newInfo.setUpdateTime($record.getUpdateTime());
+         newInfo.setId($record.getId());
          SubscribersKt.subscribeBy(this$0.getCallLog().upsert(newInfo), error -> fetchCallUniqueId$lambda$74$lambda$77(this$0, (Throwable)error), () -> fetchCallUniqueId$lambda$74$lambda$79());
       }
 
