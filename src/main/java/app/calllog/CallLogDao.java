@@ -11,7 +11,7 @@ public interface CallLogDao {
 
     void saveAll(List<CallLogRecord> list);
 
-    void update(CallLogRecord callLogRecord);
+    void delete(CallLogRecord callLogRecord);
 
     List<CallLogRecord> queryRange(int offset, int limit);
 

@@ -79,12 +79,12 @@ public final class CallLogDaoImpl implements CallLogDao {
     }
 
     @Override // app.calllog.CallLogDao
-    public void update(final CallLogRecord callLog) {
+    public void delete(final CallLogRecord callLog) {
         Intrinsics.checkNotNullParameter(callLog, "callLog");
-        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, connection -> update$lambda$3(this, callLog, (SQLiteConnection) connection));
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, connection -> delete$lambda$3(this, callLog, (SQLiteConnection) connection));
     }
 
-    public static final Unit update$lambda$3(CallLogDaoImpl callLogDaoImpl, CallLogRecord callLogRecord, SQLiteConnection _connection) {
+    public static final Unit delete$lambda$3(CallLogDaoImpl callLogDaoImpl, CallLogRecord callLogRecord, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         callLogDaoImpl.__deleteAdapterOfCallLogRecord.handle(_connection, callLogRecord);
         return Unit.INSTANCE;

@@ -236,14 +236,14 @@ public final class CallLogRepositoryImpl implements CallLogRepository {
         List<CallLogRecord> rows = new ArrayList<>(callLogs);
         Completable completable = Completable.fromAction(() -> {
             for (CallLogRecord row : rows) {
-                dao.update(row);
+                dao.delete(row);
             }
         });
         return SchedulersKt.observeOnCompletable(completable).doOnComplete(this::notifyChangeListeners);
     }
 
     public static final void delete$lambda$13(CallLogRepositoryImpl callLogRepositoryImpl, CallLogRecord callLogRecord) {
-        callLogRepositoryImpl.dao.update(callLogRecord);
+        callLogRepositoryImpl.dao.delete(callLogRecord);
     }
 
     public static final void delete$lambda$14(CallLogRepositoryImpl callLogRepositoryImpl) {
