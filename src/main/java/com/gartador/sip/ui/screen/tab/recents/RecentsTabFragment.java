@@ -886,7 +886,7 @@ public final class RecentsTabFragment extends LayoutFragment implements RecentsT
     @Override
     public void onAccountSelected(String id, boolean checked) {
         Intrinsics.checkNotNullParameter(id, "id");
-        getPresenter().setAccountBlocked(id, checked);
+        getPresenter().setAccountActive(id, checked);
     }
 
     @Override

@@ -423,9 +423,9 @@ public final class RecentsTabPresenter
         getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(false, acc)));
     }
 
-    public void setAccountBlocked(String id, boolean blocked) {
+    public void setAccountActive(String id, boolean active) {
         subscribeBy(getAccountGateway()
-                .setActive(id, blocked), this::ignoreError, () -> Unit.INSTANCE);
+                .setActive(id, active), this::ignoreError, () -> Unit.INSTANCE);
     }
 
     private Unit ignoreError(Throwable t) {
