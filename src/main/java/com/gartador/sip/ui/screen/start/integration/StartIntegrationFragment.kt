@@ -85,107 +85,107 @@ class StartIntegrationFragment : LayoutFragment(), BackPressHandler {
 
     /**
      * Turning on asks for the permission first. The presenter gets true only when it is granted
-     * and false when it is denied. Turning off needs no permission. Toggles B, C and D follow the
-     * same pattern with their own permission and setter.
+     * and false when it is denied. Turning off needs no permission. The recording, push and calls
+     * toggles follow the same pattern with their own permission and setter.
      */
-    private fun toggleIntegrationA(state: Boolean) {
+    private fun toggleContactsIntegration(state: Boolean) {
         if (state) {
             permissionHolder.requestContactsReadWrite(
-                ::enableIntegrationA,
-                ::disableIntegrationA
+                ::enableContactsIntegration,
+                ::disableContactsIntegration
             )
         } else {
             presenter.setContactsEnabled(false)
         }
     }
 
-    private fun enableIntegrationA() {
+    private fun enableContactsIntegration() {
         presenter.setContactsEnabled(true)
     }
 
-    private fun disableIntegrationA() {
+    private fun disableContactsIntegration() {
         presenter.setContactsEnabled(false)
     }
 
-    private fun toggleIntegrationB(state: Boolean) {
+    private fun toggleRecordingIntegration(state: Boolean) {
         if (state) {
             permissionHolder.requestBluetoothConnect(
-                ::enableIntegrationB,
-                ::disableIntegrationB
+                ::enableRecordingIntegration,
+                ::disableRecordingIntegration
             )
         } else {
             presenter.setRecordingEnabled(false)
         }
     }
 
-    private fun enableIntegrationB() {
+    private fun enableRecordingIntegration() {
         presenter.setRecordingEnabled(true)
     }
 
-    private fun disableIntegrationB() {
+    private fun disableRecordingIntegration() {
         presenter.setRecordingEnabled(false)
     }
 
-    private fun toggleIntegrationC(state: Boolean) {
+    private fun togglePushIntegration(state: Boolean) {
         if (state) {
             permissionHolder.requestWriteCallLog(
-                ::enableIntegrationC,
-                ::disableIntegrationC
+                ::enablePushIntegration,
+                ::disablePushIntegration
             )
         } else {
             presenter.setPushEnabled(false)
         }
     }
 
-    private fun enableIntegrationC() {
+    private fun enablePushIntegration() {
         presenter.setPushEnabled(true)
     }
 
-    private fun disableIntegrationC() {
+    private fun disablePushIntegration() {
         presenter.setPushEnabled(false)
     }
 
-    private fun toggleIntegrationD(state: Boolean) {
+    private fun toggleCallsIntegration(state: Boolean) {
         if (state) {
             permissionHolder.requestContactsReadWrite(
-                ::enableIntegrationD,
-                ::disableIntegrationD
+                ::enableCallsIntegration,
+                ::disableCallsIntegration
             )
         } else {
             presenter.setCallsEnabled(false)
         }
     }
 
-    private fun enableIntegrationD() {
+    private fun enableCallsIntegration() {
         presenter.setCallsEnabled(true)
     }
 
-    private fun disableIntegrationD() {
+    private fun disableCallsIntegration() {
         presenter.setCallsEnabled(false)
     }
 
     /**
-     * Row order is logo, title, C, then D only if callsAvailable, then A, then B only on Android
-     * 12 or later. For example, callsAvailable false on Android 11 gives 4 rows (logo, title, C,
-     * A). callsAvailable true on Android 12 gives all 6.
+     * Row order is logo, title, push, then calls only if callsAvailable, then contacts, then
+     * recording only on Android 12 or later. For example, callsAvailable false on Android 11 gives
+     * 4 rows (logo, title, push, contacts). callsAvailable true on Android 12 gives all 6.
      */
     override fun showIntegrations(enablePush: Boolean, enableCalls: Boolean, enableContacts: Boolean, enableRecording: Boolean, callsAvailable: Boolean) {
         val sdkLimitedItems = listOf(
             IntegrationItem.Logo(R.drawable.ic_connect_settings),
             IntegrationItem.Title(getString(R.string.connect_your_phone_settings)),
-            IntegrationItem.Integration(getString(R.string.friendly_top_name), getString(R.string.friendly_top_desc), enablePush, ::toggleIntegrationC)
+            IntegrationItem.Integration(getString(R.string.friendly_top_name), getString(R.string.friendly_top_desc), enablePush, ::togglePushIntegration)
         )
 
         val messageManagerItems = if (callsAvailable) listOf<IntegrationItem>(
-            IntegrationItem.Integration(getString(R.string.connect_push_name), getString(R.string.connect_push_desc), enableCalls, ::toggleIntegrationD)
+            IntegrationItem.Integration(getString(R.string.connect_push_name), getString(R.string.connect_push_desc), enableCalls, ::toggleCallsIntegration)
         ) else emptyList()
 
         val callsItems = sdkLimitedItems + messageManagerItems
 
-        val recordingsItems = callsItems + IntegrationItem.Integration(getString(R.string.connect_integration_A_name_top), getString(R.string.connect_integration_A_desc_top), enableContacts, ::toggleIntegrationA)
+        val recordingsItems = callsItems + IntegrationItem.Integration(getString(R.string.connect_integration_A_name_top), getString(R.string.connect_integration_A_desc_top), enableContacts, ::toggleContactsIntegration)
 
         val androidPlatformItems = if (BuildVersion.INSTANCE.isAndroid12OrLater()) listOf<IntegrationItem>(
-            IntegrationItem.Integration(getString(R.string.connect_integration_B_name), getString(R.string.connect_integration_B_desc), enableRecording, ::toggleIntegrationB)
+            IntegrationItem.Integration(getString(R.string.connect_integration_B_name), getString(R.string.connect_integration_B_desc), enableRecording, ::toggleRecordingIntegration)
         ) else emptyList()
 
         val integrationItems = recordingsItems + androidPlatformItems
