@@ -126,8 +126,8 @@ public final class LoginCreateFragment extends LayoutFragment
         editTextUtils.addTextChangeListener(getBinding().inputFirst, onLoadingChanged);
         editTextUtils.addTextChangeListener(getBinding().inputSecond, onLoadingChanged);
 
-        getBinding().textFive.setOnClickListener(view -> getPresenter().openForgotScreen());
-        getBinding().textOne.setOnClickListener(view -> getPresenter().openRegisterScreen());
+        getBinding().textFive.setOnClickListener(view -> getPresenter().openScannerScreen());
+        getBinding().textOne.setOnClickListener(view -> getPresenter().openForgotScreen());
         getBinding().buttonAction.setOnClickListener(view -> onSubmitClick());
         getBinding().textTwo.setOnClickListener(view -> getPresenter().openPrivacyScreen());
         getBinding().textFour.setOnClickListener(view -> getPresenter().openSupportScreen());
@@ -135,7 +135,7 @@ public final class LoginCreateFragment extends LayoutFragment
         // Locale.ROOT keeps the upper-casing the same whatever the device language is.
         String upperCaseText = getBinding().textThree.getText().toString().toUpperCase(Locale.ROOT);
         textThree.setText(upperCaseText);
-        getBinding().textThree.setOnClickListener(view -> getPresenter().openTermsScreen());
+        getBinding().textThree.setOnClickListener(view -> getPresenter().openLookTabsScreen());
     }
 
     private void setAuthViewsVisible(boolean authVisible) {

@@ -92,7 +92,7 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
         getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131952263)));
     }
 
-    public final void openForgotScreen() {
+    public final void openScannerScreen() {
         getRouter().navigateTo(ScreenRouter.INSTANCE.loginScannerScreen());
     }
 
@@ -100,11 +100,11 @@ public final class LoginCreatePresenter extends BasePresenter<LoginCreateView> {
         getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131952264)));
     }
 
-    public final void openRegisterScreen() {
+    public final void openForgotScreen() {
         getRouter().navigateTo(ScreenRouter.INSTANCE.loginForgotScreen());
     }
 
-    public final void openTermsScreen() {
+    public final void openLookTabsScreen() {
         getRouter().navigateTo(ScreenRouter.INSTANCE.loginLookTabsScreen());
     }
 
