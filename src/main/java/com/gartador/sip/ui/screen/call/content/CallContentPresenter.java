@@ -730,7 +730,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         return Unit.INSTANCE;
     }
 
-    public final void toggleHold() {
+    public final void answerCall() {
         if (currentCall != null) getPhoneClient().acceptCall(currentCall.getCallId());
     }
 
@@ -825,14 +825,14 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
     public final void sendDtmfOrCommand() {
         if (currentCall == null) return;
-        // Action depends on the UI state code: 1004 hangs up, 1003 calls resumeCall, 1002
+        // Action depends on the UI state code: 1004 hangs up, 1003 calls declineCall, 1002
         // declines. Any other code, including -1, does nothing.
         switch (currentState) {
             case 1004:
                 getPhoneClient().hangupCall(currentCall.getCallId());
                 break;
             case 1003:
-                resumeCall();
+                declineCall();
                 break;
             case 1002:
                 getPhoneClient().declineCall(currentCall.getCallId());
@@ -869,7 +869,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         }
     }
 
-    public final void resumeCall() {
+    public final void declineCall() {
         if (currentCall != null) getPhoneClient().busyHere(currentCall.getCallId());
     }
 

@@ -65,12 +65,12 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void onHide() {
-    fragment.getPresenter().resumeCall();
+    fragment.getPresenter().declineCall();
   }
 
   @Override
   public void onShow() {
-    fragment.getPresenter().toggleHold();
+    fragment.getPresenter().answerCall();
   }
 
   @Override
