@@ -109,7 +109,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     public Disposable subscription;
 
     public boolean muted = false;
-    public boolean speakerEnabled = false;
+    public boolean onHold = false;
 
     public PhoneCallRef currentCall;
     public final Params params;
@@ -440,13 +440,13 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     }
 
     public final void onUpdated(PhoneCallRef callRef) {
-        speakerEnabled = callRef.isOnHold();
-        // Mask 1964031 clears bits 11 and 17, so only speakerEnabled and the conference flag
+        onHold = callRef.isOnHold();
+        // Mask 1964031 clears bits 11 and 17, so only onHold and the conference flag
         // change.
         updateViewState(it -> CallComponentState.copy$default(it, 0, false, null,
                 null, null,
                 null, null, false,
-                false, false, false, speakerEnabled, null,
+                false, false, false, onHold, null,
                 null, false, false,
                 false, callRef.isConferenceActive(), false, false, null, 1964031, null));
     }
@@ -475,8 +475,8 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
                         false, false, false, false, null, 2097150, null));
         loadAccountAndDetails(callRef);
         loadDstInfo(callRef, false);
-        observeCallState(callRef);
-        refreshHoldState();
+        observeMuteState(callRef);
+        refreshSpeakerState();
         observeBluetooth();
     }
 
@@ -498,10 +498,10 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
         // Only the confirmed state observes duration and hold. Outgoing and connecting skip those.
         observeDuration(callRef);
-        observeCallState(callRef);
-        refreshHoldState();
+        observeMuteState(callRef);
+        refreshSpeakerState();
         observeBluetooth();
-        observeRecordingState(callRef);
+        observeHoldState(callRef);
     }
 
     public final void onConnecting(PhoneCallRef callRef) {
@@ -514,7 +514,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         loadAccountAndDetails(callRef);
         loadDstInfo(callRef, true);
         observeBluetooth();
-        refreshHoldState();
+        refreshSpeakerState();
     }
 
     public final void onDisconnected(PhoneCallRef callRef) {
@@ -566,17 +566,17 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     /**
      * Reads the current mute flag from the service and mirrors it in state.
      */
-    public final void observeCallState(PhoneCallRef callRef) {
+    public final void observeMuteState(PhoneCallRef callRef) {
         //Mute success callback
         getPhoneClient().queryMuted(callRef.getCallId(), it -> setMuted((Boolean) it));
     }
 
     /**
-     * Reads the hold flag from the service and stores it in speakerEnabled.
+     * Reads the hold flag from the service and stores it in onHold.
      */
-    public final void observeRecordingState(PhoneCallRef callRef) {
+    public final void observeHoldState(PhoneCallRef callRef) {
         //Hold success callback
-        getPhoneClient().queryHold(callRef.getCallId(), it -> setSpeakerEnabled((Boolean) it));
+        getPhoneClient().queryHold(callRef.getCallId(), it -> setOnHold((Boolean) it));
     }
 
     /* Call info ui */
@@ -701,14 +701,14 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
     }
 
     /**
-     * Mask 2095103 clears bit 11 only. setSpeaker uses the same mask.
+     * Mask 2095103 clears bit 11 only. switchHold uses the same mask.
      */
-    private Unit setSpeakerEnabled(boolean enabled) {
-        this.speakerEnabled = enabled;
+    private Unit setOnHold(boolean enabled) {
+        this.onHold = enabled;
         updateViewState(it -> {
             return CallComponentState.copy$default(it, 0, false, null,
                     null, null, null, null, false,
-                    false, false, false, speakerEnabled, null,
+                    false, false, false, onHold, null,
                     null, false, false,
                     false, false, false, false, null, 2095103, null);
         });
@@ -734,10 +734,10 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         if (currentCall != null) getPhoneClient().acceptCall(currentCall.getCallId());
     }
 
-    public final void setMicMuted(boolean enabled) {
+    public final void switchSpeaker(boolean enabled) {
         getMediaManager().toggleAudioRoute();
 
-        // Mask 2096127 clears bit 10 only. refreshHoldState writes the same field from
+        // Mask 2096127 clears bit 10 only. refreshSpeakerState writes the same field from
         // isSpeakerOn().
         updateViewState(it -> {
             return CallComponentState.copy$default(it, 0, false, null,
@@ -748,7 +748,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         });
     }
 
-    public final void refreshHoldState() {
+    public final void refreshSpeakerState() {
         updateViewState(it -> {
             return CallComponentState.copy$default(it, 0, false, null,
                     null, null, null, null, false,
@@ -758,14 +758,14 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         });
     }
 
-    public final void setSpeaker(boolean enabled) {
+    public final void switchHold(boolean enabled) {
         if (currentCall != null) {
-            this.speakerEnabled = enabled;
+            this.onHold = enabled;
             getPhoneClient().sendAction1012(currentCall.getCallId());
             updateViewState(it -> {
                 return CallComponentState.copy$default(it, 0, false, null,
                         null, null, null, null, false,
-                        false, false, false, speakerEnabled, null,
+                        false, false, false, onHold, null,
                         null, false, false,
                         false, false, false, false, null, 2095103, null);
             });

@@ -30,7 +30,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void setLoading(boolean value) {
-    fragment.getPresenter().setMicMuted(value);
+    fragment.getPresenter().switchSpeaker(value);
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void setVisible(boolean value) {
-    fragment.getPresenter().setSpeaker(value);
+    fragment.getPresenter().switchHold(value);
   }
 
   public ControlsListener(CallContentFragment fragment) {
