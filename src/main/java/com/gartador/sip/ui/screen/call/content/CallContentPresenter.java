@@ -786,27 +786,27 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         }
     }
 
-    public final void setSpeakerWithPermission(final boolean enabled) {
+    public final void setBluetoothWithPermission(final boolean enabled) {
         // When the Bluetooth connect permission is missing, the output change runs from the
         // request's callback instead of right away.
         boolean hasPermission = getPermissionHolder().hasBluetoothConnect();
         if (!hasPermission) {
             PermissionManager permissionManager = getPermissionHolder();
             PermissionManager.requestBluetoothConnect$default(permissionManager, () -> {
-                updateSpeakerOutput(enabled);
+                updateBluetoothOutput(enabled);
                 return Unit.INSTANCE;
             }, null, 2, null);
         } else {
 
-            updateSpeakerOutput(enabled);
+            updateBluetoothOutput(enabled);
         }
     }
 
-    public final void updateSpeakerOutput(boolean enabled) {
-        getBluetoothUtil().addListener(it -> updateSpeaker(enabled, (Boolean) it));
+    public final void updateBluetoothOutput(boolean enabled) {
+        getBluetoothUtil().addListener(it -> updateBluetooth(enabled, (Boolean) it));
     }
 
-    private Unit updateSpeaker(boolean enabled, boolean speakerOn) {
+    private Unit updateBluetooth(boolean enabled, boolean speakerOn) {
         // Nothing changes, including state, until SCO is ready. Speakerphone is turned off before
         // SCO is switched. Mask 2095615 writes enabled to bit 9 and false to bit 10.
         if (!getBluetoothUtil().isScoReady()) return Unit.INSTANCE;

@@ -50,7 +50,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void setEditable(boolean value) {
-    fragment.getPresenter().setSpeakerWithPermission(value);
+    fragment.getPresenter().setBluetoothWithPermission(value);
   }
 
   @Override
