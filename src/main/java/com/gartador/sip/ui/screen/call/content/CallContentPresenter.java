@@ -823,7 +823,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         return Unit.INSTANCE;
     }
 
-    public final void sendDtmfOrCommand() {
+    public final void hangupOrDecline() {
         if (currentCall == null) return;
         // Action depends on the UI state code: 1004 hangs up, 1003 calls declineCall, 1002
         // declines. Any other code, including -1, does nothing.
@@ -893,7 +893,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         }
     }
 
-    public final void hideOverlay() {
+    public final void showCommentDialog() {
         getViewState().showCommentDialog();
     }
 

@@ -15,7 +15,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void onSubmit() {
-    fragment.getPresenter().sendDtmfOrCommand();
+    fragment.getPresenter().hangupOrDecline();
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void clearComment() {
-    fragment.getPresenter().hideOverlay();
+    fragment.getPresenter().showCommentDialog();
   }
 
   @Override
