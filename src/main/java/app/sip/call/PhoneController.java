@@ -395,17 +395,17 @@ public final class PhoneController implements CallListener {
         });
     }
 
-    public final void muteCallAsync(final String str) {
+    public final void answerCallAsync(final String str) {
         Intrinsics.checkNotNullParameter(str, "callId");
         postTask(() -> {
-            return muteCall(this, str);
+            return answerCall(this, str);
         });
     }
 
-    public final void unmuteCallAsync(final String str) {
+    public final void declineCallAsync(final String str) {
         Intrinsics.checkNotNullParameter(str, "callId");
         postTask(() -> {
-            return unmuteCall(this, str);
+            return declineCall(this, str);
         });
     }
 
@@ -1043,7 +1043,7 @@ public final class PhoneController implements CallListener {
         return Unit.INSTANCE;
     }
 
-    public static final Unit muteCall(PhoneController phoneController, String str) {
+    public static final Unit answerCall(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         if (sipCallFindCall != null) {
             sipCallFindCall.answerOrDecline(true);
@@ -1052,7 +1052,7 @@ public final class PhoneController implements CallListener {
         return Unit.INSTANCE;
     }
 
-    public static final Unit unmuteCall(PhoneController phoneController, String str) {
+    public static final Unit declineCall(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         if (sipCallFindCall != null) {
             sipCallFindCall.answerOrDecline(false);

@@ -896,7 +896,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          this.getCallAnalyticsController().trackRelease(AccountLookup.parse(call.getAccountUri()).getId(), call.getPushSign());
       }
 
-      this.getPhoneApp().muteCallAsync(callId);
+      this.getPhoneApp().answerCallAsync(callId);
    }
 
    public final void clearAllCalls() {
@@ -1340,7 +1340,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          this.getCallAnalyticsController().trackHangup(AccountLookup.parse(call.getAccountUri()).getId(), call.getPushSign());
       }
 
-      this.getPhoneApp().unmuteCallAsync(callId);
+      this.getPhoneApp().declineCallAsync(callId);
    }
 
    public final void startRegistration(String from, String cookie, String accId) {
