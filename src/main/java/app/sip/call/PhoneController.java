@@ -578,10 +578,10 @@ public final class PhoneController implements CallListener {
         });
     }
 
-    public final void endCall(final String str) {
+    public final void toggleMute(final String str) {
         Intrinsics.checkNotNullParameter(str, "callId");
         postTask(() -> {
-            return endCallNow(this, str);
+            return toggleMuteNow(this, str);
         });
     }
 
@@ -591,10 +591,10 @@ public final class PhoneController implements CallListener {
         });
     }
 
-    public final void resumeCall(String s) {
+    public final void toggleHold(String s) {
         Intrinsics.checkNotNullParameter(s, "callId");
         postTask(() -> {
-            return resumeCallNow(this, s);
+            return toggleHoldNow(this, s);
         });
     }
 
@@ -1121,7 +1121,7 @@ public final class PhoneController implements CallListener {
         return Unit.INSTANCE;
     }
 
-    public static final Unit endCallNow(PhoneController phoneController, String str) {
+    public static final Unit toggleMuteNow(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         if (sipCallFindCall != null) {
             sipCallFindCall.toggleMute();
@@ -1177,7 +1177,7 @@ public final class PhoneController implements CallListener {
         return Unit.INSTANCE;
     }
 
-    public static final Unit resumeCallNow(PhoneController phoneController, String str) {
+    public static final Unit toggleHoldNow(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         // The call screen's hold button: puts the call on hold, or takes it off.
         if (sipCallFindCall != null && sipCallFindCall.hasNativeCall()) {

@@ -883,7 +883,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    public final void releaseMedia(String callId) {
       this.getMediaManager().toggleMute();
-      this.getPhoneApp().endCall(callId);
+      this.getPhoneApp().toggleMute(callId);
    }
 
    /**
@@ -1311,7 +1311,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void stopCall(String callID) {
-      this.getPhoneApp().resumeCall(callID);
+      this.getPhoneApp().toggleHold(callID);
    }
 
    private final void answerCall(String callID) {
