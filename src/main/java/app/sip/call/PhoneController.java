@@ -553,13 +553,13 @@ public final class PhoneController implements CallListener {
      * Before initialization, the callback receives false at once on the caller's thread. After
      * that, it runs later on the task thread.
      */
-    public final void areCallsIdle(Function1 function1) {
+    public final void areCallsLive(Function1 function1) {
         Intrinsics.checkNotNullParameter(function1, "l");
         if (this.taskHandler == null || !this.pjSipInitialized) {
             function1.invoke(false);
         } else {
             postTask(() -> {
-                return areAllCallsIdle(function1, this);
+                return areAllCallsLive(function1, this);
             });
         }
     }
@@ -1154,7 +1154,7 @@ public final class PhoneController implements CallListener {
      * Gives false when there are no calls. Gives true only when every call is enabled and not
      * terminated.
      */
-    public static final Unit areAllCallsIdle(Function1 function1, PhoneController phoneController) {
+    public static final Unit areAllCallsLive(Function1 function1, PhoneController phoneController) {
         boolean z = true;
         if (phoneController.calls.isEmpty()) {
             z = false;

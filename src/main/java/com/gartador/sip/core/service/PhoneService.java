@@ -1299,7 +1299,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void toggleMute(String from, String cookie) {
-      this.getPhoneApp().areCallsIdle(it -> toggleMute$lambda$54(this, from, cookie, (Boolean)it));
+      this.getPhoneApp().areCallsLive(it -> toggleMute$lambda$54(this, from, cookie, (Boolean)it));
    }
 
    public static final Unit toggleMute$lambda$54(PhoneService this$0, String $from, String $cookie, boolean it) {
@@ -1463,7 +1463,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     * startForegroundNotification goes through the start path again.
     */
    public final void refreshAudioRoute() {
-      this.getPhoneApp().areCallsIdle(it -> refreshAudioRoute$lambda$81(this, (Boolean)it));
+      this.getPhoneApp().areCallsLive(it -> refreshAudioRoute$lambda$81(this, (Boolean)it));
    }
 
    public static final Unit refreshAudioRoute$lambda$81(PhoneService this$0, boolean it) {
