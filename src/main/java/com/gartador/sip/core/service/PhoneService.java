@@ -403,17 +403,17 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1003:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onDropCallMessage(data);
+            this.onAcceptMessage(data);
             break;
          case 1004:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onAnswerMessage(data);
+            this.onDeclineMessage(data);
             break;
          case 1005:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onHoldMessage(data);
+            this.onEndCallMessage(data);
             break;
          case 1006:
             data = msg.getData();
@@ -588,22 +588,22 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.hangUpCall(callId);
    }
 
-   public final void onDropCallMessage(Bundle data) {
+   public final void onAcceptMessage(Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.releaseCallLocal(callId);
+      this.acceptCall(callId);
    }
 
-   public final void onHoldMessage(Bundle data) {
+   public final void onEndCallMessage(Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.holdCall(callId);
+      this.endCall(callId);
    }
 
-   public final void onAnswerMessage(Bundle data) {
+   public final void onDeclineMessage(Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.answerCall(callId);
+      this.declineCall(callId);
    }
 
    public final void onStartCallMessage(String from, Bundle data) {
@@ -890,7 +890,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     * Analytics are recorded only while the call is still known to the controller. The controller
     * call below runs even when it is not.
     */
-   private final void releaseCallLocal(String callId) {
+   private final void acceptCall(String callId) {
       PhoneCallRef call = this.getPhoneApp().findCallRef(callId);
       if (call != null) {
          this.getCallAnalyticsController().trackRelease(AccountLookup.parse(call.getAccountUri()).getId(), call.getPushSign());
@@ -1314,11 +1314,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.getPhoneApp().toggleHold(callID);
    }
 
-   private final void answerCall(String callID) {
+   private final void declineCall(String callID) {
       this.getPhoneApp().rejectCallAsync(callID);
    }
 
-   private final void holdCall(String callID) {
+   private final void endCall(String callID) {
       this.getPhoneApp().hangupCall(callID);
    }
 
