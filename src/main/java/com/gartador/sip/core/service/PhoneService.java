@@ -431,7 +431,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1011:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onCallSessionMessage(from, data);
+            this.onMutedQueryMessage(from, data);
             break;
          case 1012:
             data = msg.getData();
@@ -484,12 +484,12 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1023:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onToggleMuteMessage(from, data);
+            this.onInCallQueryMessage(from, data);
             break;
          case 1024:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onStartCallMessage(from, data);
+            this.onCallActiveQueryMessage(from, data);
             break;
          case 1025:
             this.onRefreshMessage();
@@ -606,12 +606,12 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.declineCall(callId);
    }
 
-   public final void onStartCallMessage(String from, Bundle data) {
+   public final void onCallActiveQueryMessage(String from, Bundle data) {
       String cookie = data.getString("extra_cookie");
       Intrinsics.checkNotNull(cookie);
       String callID = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callID);
-      this.startSipCall(from, cookie, callID);
+      this.queryCallActive(from, cookie, callID);
    }
 
    public final void onStopCallMessage(Bundle data) {
@@ -620,10 +620,10 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.stopCall(callID);
    }
 
-   public final void onToggleMuteMessage(String from, Bundle data) {
+   public final void onInCallQueryMessage(String from, Bundle data) {
       String cookie = data.getString("extra_cookie");
       Intrinsics.checkNotNull(cookie);
-      this.toggleMute(from, cookie);
+      this.queryInCall(from, cookie);
    }
 
    public final void onSetCallNumberMessage(Bundle data) {
@@ -645,7 +645,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public final void onHoldStateMessage(String from, Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.setHoldState(from, callId);
+      this.queryHoldState(from, callId);
    }
 
    public final void onDtmfMessage(Bundle data) {
@@ -745,10 +745,10 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.releaseMedia(callId);
    }
 
-   public final void onCallSessionMessage(String from, Bundle data) {
+   public final void onMutedQueryMessage(String from, Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.requestCallSession(from, callId);
+      this.queryMuted(from, callId);
    }
 
    /**
@@ -1262,11 +1262,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return Unit.INSTANCE;
    }
 
-   public final void startSipCall(String from, String cookie, String callID) {
-      this.getPhoneApp().checkCallLive(callID, it -> startSipCall$lambda$48(this, from, cookie, (Boolean)it));
+   public final void queryCallActive(String from, String cookie, String callID) {
+      this.getPhoneApp().checkCallLive(callID, it -> queryCallActive$lambda$48(this, from, cookie, (Boolean)it));
    }
 
-   public static final Unit startSipCall$lambda$48(PhoneService this$0, String $from, String $cookie, boolean it) {
+   public static final Unit queryCallActive$lambda$48(PhoneService this$0, String $from, String $cookie, boolean it) {
       Bundle bundle = new Bundle();
       bundle.putString("extra_cookie", $cookie);
       bundle.putBoolean("extra_is_call_active", it);
@@ -1274,11 +1274,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return Unit.INSTANCE;
    }
 
-   public final void setHoldState(String from, String callID) {
-      this.getPhoneApp().queryCallEstablished(callID, it -> setHoldState$lambda$50(this, from, callID, (Boolean)it));
+   public final void queryHoldState(String from, String callID) {
+      this.getPhoneApp().queryCallEstablished(callID, it -> queryHoldState$lambda$50(this, from, callID, (Boolean)it));
    }
 
-   public static final Unit setHoldState$lambda$50(PhoneService this$0, String $from, String $callID, boolean it) {
+   public static final Unit queryHoldState$lambda$50(PhoneService this$0, String $from, String $callID, boolean it) {
       Bundle bundle = new Bundle();
       bundle.putString("extra_call_id", $callID);
       bundle.putBoolean("extra_is_on_hold", it);
@@ -1286,11 +1286,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return Unit.INSTANCE;
    }
 
-   public final void requestCallSession(String from, String callID) {
-      this.getPhoneApp().queryCallMuted(callID, it -> requestCallSession$lambda$52(this, from, callID, (Boolean)it));
+   public final void queryMuted(String from, String callID) {
+      this.getPhoneApp().queryCallMuted(callID, it -> queryMuted$lambda$52(this, from, callID, (Boolean)it));
    }
 
-   public static final Unit requestCallSession$lambda$52(PhoneService this$0, String $from, String $callID, boolean it) {
+   public static final Unit queryMuted$lambda$52(PhoneService this$0, String $from, String $callID, boolean it) {
       Bundle bundle = new Bundle();
       bundle.putString("extra_call_id", $callID);
       bundle.putBoolean("extra_is_muted", it);
@@ -1298,11 +1298,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return Unit.INSTANCE;
    }
 
-   public final void toggleMute(String from, String cookie) {
-      this.getPhoneApp().areCallsLive(it -> toggleMute$lambda$54(this, from, cookie, (Boolean)it));
+   public final void queryInCall(String from, String cookie) {
+      this.getPhoneApp().areCallsLive(it -> queryInCall$lambda$54(this, from, cookie, (Boolean)it));
    }
 
-   public static final Unit toggleMute$lambda$54(PhoneService this$0, String $from, String $cookie, boolean it) {
+   public static final Unit queryInCall$lambda$54(PhoneService this$0, String $from, String $cookie, boolean it) {
       Bundle bundle = new Bundle();
       bundle.putString("extra_cookie", $cookie);
       bundle.putBoolean("extra_is_in_call", it);
