@@ -436,7 +436,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1012:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onStopCallMessage(data);
+            this.onToggleHoldMessage(data);
             break;
          case 1013:
             data = msg.getData();
@@ -523,7 +523,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 10010:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onReleaseMediaMessage(data);
+            this.onToggleMuteMessage(data);
       }
 
    }
@@ -614,10 +614,10 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.queryCallActive(from, cookie, callID);
    }
 
-   public final void onStopCallMessage(Bundle data) {
+   public final void onToggleHoldMessage(Bundle data) {
       String callID = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callID);
-      this.stopCall(callID);
+      this.toggleHold(callID);
    }
 
    public final void onInCallQueryMessage(String from, Bundle data) {
@@ -739,10 +739,10 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.clearAllCalls();
    }
 
-   public final void onReleaseMediaMessage(Bundle data) {
+   public final void onToggleMuteMessage(Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.releaseMedia(callId);
+      this.toggleMute(callId);
    }
 
    public final void onMutedQueryMessage(String from, Bundle data) {
@@ -881,7 +881,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.refreshAudioRoute();
    }
 
-   public final void releaseMedia(String callId) {
+   public final void toggleMute(String callId) {
       this.getMediaManager().toggleMute();
       this.getPhoneApp().toggleMute(callId);
    }
@@ -1310,7 +1310,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return Unit.INSTANCE;
    }
 
-   public final void stopCall(String callID) {
+   public final void toggleHold(String callID) {
       this.getPhoneApp().toggleHold(callID);
    }
 
