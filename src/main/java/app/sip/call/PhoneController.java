@@ -1029,7 +1029,7 @@ public final class PhoneController implements CallListener {
     public static final Unit releaseCall(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         if (sipCallFindCall != null) {
-            sipCallFindCall.reinviteNative();
+            sipCallFindCall.hangupNative();
         }
         return Unit.INSTANCE;
     }
@@ -1037,7 +1037,7 @@ public final class PhoneController implements CallListener {
     public static final Unit rejectCall(PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         if (sipCallFindCall != null) {
-            sipCallFindCall.answerNative();
+            sipCallFindCall.cancelNative();
         }
         phoneController.restartAccounts();
         return Unit.INSTANCE;

@@ -315,16 +315,16 @@ public final class SipCall implements CallMediaListener {
         setState(CallState.READY_TO_BE_FREE);
     }
 
-    public final void answerNative() {
+    public final void cancelNative() {
         // Skipped once terminated. Otherwise it throws if no native call is attached;
-        // reinviteNative behaves the same way.
+        // hangupNative behaves the same way.
         if (isTerminated()) {
             return;
         }
         requirePjCall().cancel();
     }
 
-    public final void reinviteNative() {
+    public final void hangupNative() {
         if (isTerminated()) {
             return;
         }
@@ -499,7 +499,7 @@ public final class SipCall implements CallMediaListener {
      */
     public final void advanceState() {
         if (this.state == CallState.OUTGOING_INIT) {
-            answerNative();
+            cancelNative();
             return;
         }
         if (this.state == CallState.CONNECTING) {
@@ -513,7 +513,7 @@ public final class SipCall implements CallMediaListener {
         if (this.state == CallState.EARLY && this.incoming) {
             answerOrDecline(true);
         } else if (this.state == CallState.CONFIRMED) {
-            reinviteNative();
+            hangupNative();
         }
     }
 
