@@ -4,35 +4,35 @@ package ui.call.content;
  * Every method returns nothing, so any outcome has to reach the UI through state.
  */
 public interface CallActions {
-    void clearComment();
+    void onAddComment();
 
-    void onCancelClick();
+    void onTransfer();
 
-    void onDismiss();
+    void onKeypad();
 
-    void onHide();
+    void onDecline();
 
-    void onPause();
+    void onMessage();
 
-    void onReset();
+    void onCallAgain();
 
-    void onResume();
+    void onCommentDismiss();
 
-    void onRetry();
+    void onAddContact();
 
-    void onSendClick();
+    void onConference();
 
-    void onShow();
+    void onAnswer();
 
-    void onSubmit();
+    void onHangup();
 
-    void setCommentText(String text);
+    void onCommentSent(String text);
 
-    void setConfirmEnabled(boolean enabled);
+    void setMute(boolean muted);
 
-    void setEditable(boolean editable);
+    void setBluetooth(boolean on);
 
-    void setLoading(boolean loading);
+    void setSpeaker(boolean on);
 
-    void setVisible(boolean visible);
+    void setHold(boolean onHold);
 }

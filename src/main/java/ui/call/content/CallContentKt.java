@@ -36,56 +36,56 @@ import widget.ProgressIndicatorKt;
  */
 public abstract class CallContentKt {
     public static final Unit CallComponent$lambda$9(CallActions callActions, boolean z) {
-        callActions.setVisible(z);
+        callActions.setHold(z);
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$15(CallActions callActions) {
-        callActions.onSendClick();
+        callActions.onConference();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$16(CallActions callActions) {
-        callActions.onDismiss();
+        callActions.onKeypad();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$14(CallActions callActions) {
-        callActions.onCancelClick();
+        callActions.onTransfer();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$17(CallActions callActions, boolean z) {
-        callActions.setEditable(z);
+        callActions.setBluetooth(z);
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$19(CallActions callActions) {
-        callActions.onPause();
+        callActions.onMessage();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$21(CallActions callActions) {
-        callActions.onReset();
+        callActions.onCallAgain();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$18(CallActions callActions) {
-        callActions.onRetry();
+        callActions.onAddContact();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$20(CallActions callActions) {
-        callActions.clearComment();
+        callActions.onAddComment();
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$22(CallActions callActions, boolean z) {
-        // The GlowPad result maps to two separate actions: true calls onShow, false calls onHide.
+        // The GlowPad result maps to two separate actions: true calls onAnswer, false calls onDecline.
         if (z) {
-            callActions.onShow();
+            callActions.onAnswer();
         } else {
-            callActions.onHide();
+            callActions.onDecline();
         }
         return Unit.INSTANCE;
     }
@@ -97,7 +97,7 @@ public abstract class CallContentKt {
     }
 
     public static final Unit CallComponent$lambda$24(CallActions callActions) {
-        callActions.onSubmit();
+        callActions.onHangup();
         return Unit.INSTANCE;
     }
 
@@ -119,7 +119,7 @@ public abstract class CallContentKt {
         // Mask 3 makes both constructor fields take their declared defaults, so the dialog state
         // is replaced with a fresh default one. The comment in CallActions is then cleared.
         commentDialogStateHolder.setValue(new CommentDialogState(false, null, 3, null));
-        callActions.onResume();
+        callActions.onCommentDismiss();
         return Unit.INSTANCE;
     }
 
@@ -127,7 +127,7 @@ public abstract class CallContentKt {
         commentDialogStateHolder.setValue(new CommentDialogState(false, null, 3, null));
         // Hides the dialog and hands the edited text to CallActions. The text is read from the
         // collected State.
-        callActions.setCommentText(getControlState(state).getCommentText());
+        callActions.onCommentSent(getControlState(state).getCommentText());
         return Unit.INSTANCE;
     }
 
@@ -412,8 +412,8 @@ public abstract class CallContentKt {
             }
             ControlConfigClicked controlConfigClicked4 = new ControlConfigClicked(false, (Function0) rememberedValue9, 1, null);
             ControlConfigClicked controlConfigClicked5;
-            // showAddComment picks exactly one of the two optional entries: the onReset entry when
-            // false, the onRetry entry when true. The other one is passed as null.
+            // showAddComment picks exactly one of the two optional entries: the onAddContact entry when
+            // false, the onAddComment entry when true. The other one is passed as null.
             if (!getCallState(state).getShowAddComment()) {
                 composer.startReplaceGroup(1692530529);
                 boolean showAddContact = getCallState(state).getShowAddContact();
@@ -504,7 +504,7 @@ public abstract class CallContentKt {
                 rememberedValue13 = (Function0) () -> CallComponent$lambda$24(callActions);
                 composer.updateRememberedValue(rememberedValue13);
             }
-            // Pressing decline forwards to onSubmit.
+            // Pressing decline forwards to onHangup.
             CallControlsKt.DeclineButton(semantics$default, (Function0) rememberedValue13, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -516,12 +516,12 @@ public abstract class CallContentKt {
     }
 
     public static final Unit CallComponent$lambda$12(CallActions callActions, boolean z) {
-        callActions.setConfirmEnabled(z);
+        callActions.setMute(z);
         return Unit.INSTANCE;
     }
 
     public static final Unit CallComponent$lambda$13(CallActions callActions, boolean z) {
-        callActions.setLoading(z);
+        callActions.setSpeaker(z);
         return Unit.INSTANCE;
     }
 }

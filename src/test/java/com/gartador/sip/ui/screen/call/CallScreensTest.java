@@ -238,7 +238,7 @@ public class CallScreensTest {
     CallContentFragment call = callScreen(shadowOf(incoming.fullScreenIntent).getSavedIntent());
     assertEquals(1001, call.getPresenter().currentState);
     // Dragging the answer widget to answer.
-    call.getActions().onShow();
+    call.getActions().onAnswer();
     until(() -> far.getState() == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED && call.getPresenter().currentState == 1004);
   }
 
@@ -247,11 +247,11 @@ public class CallScreensTest {
     CallContentFragment call = connected("2002");
     SipNetwork.CallRecord far = SipNetwork.currentCall();
     assertFalse(far.isMuted());
-    call.getActions().setConfirmEnabled(true);
+    call.getActions().setMute(true);
     until(far::isMuted);
-    call.getActions().setVisible(true);
+    call.getActions().setHold(true);
     until(far::isOnHold);
-    call.getActions().setLoading(true);
+    call.getActions().setSpeaker(true);
     AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     until(audio::isSpeakerphoneOn);
     tap(call.requireView(), "Keypad");
@@ -264,7 +264,7 @@ public class CallScreensTest {
   @Test
   public void callIsTransferredToATypedNumber() {
     CallContentFragment call = connected("2002");
-    call.getActions().onCancelClick();
+    call.getActions().onTransfer();
     TransferFragment transfer = top(call, TransferFragment.class);
     transfer.getRequireBinding().searchInput.setText("2005");
     until(() -> transfer.getRequireBinding().recyclerView.getAdapter().getItemCount() > 0);
@@ -277,7 +277,7 @@ public class CallScreensTest {
   public void typedNumberJoinsTheCallAsAConferenceParty() {
     CallContentFragment call = connected("2002");
     SipNetwork.CallRecord first = SipNetwork.currentCall();
-    call.getActions().onSendClick();
+    call.getActions().onConference();
     ConferenceSearchFragment search = top(call, ConferenceSearchFragment.class);
     RecyclerView list = search.requireView().findViewById(R.id.recycler_view);
     ((android.widget.EditText) search.requireView().findViewById(R.id.countryInput)).setText("2006");

@@ -4,7 +4,7 @@ import ui.call.content.CallActions;
 
 /**
  * Each CallActions callback forwards to one presenter method. Go by the mapping, not the callback
- * name. For example, onPause sends a message, setLoading switches the speaker, and onShow answers.
+ * name. For example, onMessage sends a message, setSpeaker switches the speaker, and onAnswer answers.
  */
 public final class ControlsListener implements CallActions {
 
@@ -14,82 +14,82 @@ public final class ControlsListener implements CallActions {
   public final CallContentFragment fragment;
 
   @Override
-  public void onSubmit() {
+  public void onHangup() {
     fragment.getPresenter().hangupOrDecline();
   }
 
   @Override
-  public void onDismiss() {
+  public void onKeypad() {
     fragment.getPresenter().openDtmf();
   }
 
   @Override
-  public void onPause() {
+  public void onMessage() {
     fragment.getPresenter().sendMessage();
   }
 
   @Override
-  public void setLoading(boolean value) {
+  public void setSpeaker(boolean value) {
     fragment.getPresenter().switchSpeaker(value);
   }
 
   @Override
-  public void clearComment() {
+  public void onAddComment() {
     fragment.getPresenter().showCommentDialog();
   }
 
   @Override
-  public void setCommentText(String text) {
+  public void onCommentSent(String text) {
     fragment.getPresenter().sendComment(text);
   }
 
   @Override
-  public void onSendClick() {
+  public void onConference() {
     fragment.getPresenter().openConferenceSearch();
   }
 
   @Override
-  public void setEditable(boolean value) {
+  public void setBluetooth(boolean value) {
     fragment.getPresenter().setBluetoothWithPermission(value);
   }
 
   @Override
-  public void onCancelClick() {
+  public void onTransfer() {
     fragment.getPresenter().openTransfer();
   }
 
   @Override
-  public void onResume() {
+  public void onCommentDismiss() {
     fragment.getPresenter().onCommentDismiss();
   }
 
   @Override
-  public void onHide() {
+  public void onDecline() {
     fragment.getPresenter().declineCall();
   }
 
   @Override
-  public void onShow() {
+  public void onAnswer() {
     fragment.getPresenter().answerCall();
   }
 
   @Override
-  public void setConfirmEnabled(boolean value) {
+  public void setMute(boolean value) {
     fragment.getPresenter().switchMute(value);
   }
 
   @Override
-  public void onReset() {
+  public void onCallAgain() {
     fragment.getPresenter().sendTransfer();
   }
 
   @Override
-  public void onRetry() {
+  public void onAddContact() {
     fragment.getPresenter().openContactCard();
   }
 
   @Override
-  public void setVisible(boolean value) {
+  public void setHold(boolean value) {
     fragment.getPresenter().switchHold(value);
   }
 
