@@ -887,7 +887,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
         }
     }
 
-    public final void sendTransfer() {
+    public final void callAgain() {
         if (currentCall != null) {
             getPhoneClient().makeCall(currentCall.getAccountUri(), currentCall.getRemoteUri(), currentCall.getCalledDid());
         }

@@ -80,7 +80,7 @@ public final class ControlsListener implements CallActions {
 
   @Override
   public void onCallAgain() {
-    fragment.getPresenter().sendTransfer();
+    fragment.getPresenter().callAgain();
   }
 
   @Override
