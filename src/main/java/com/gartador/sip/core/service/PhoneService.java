@@ -513,7 +513,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
             this.onClearStateMessage();
             break;
          case 1030:
-            this.onClearCallsMessage();
+            this.onNetworkCheckMessage();
             break;
          case 1031:
             data = msg.getData();
@@ -735,8 +735,8 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.getPhoneApp().hangupActive();
    }
 
-   public final void onClearCallsMessage() {
-      this.clearAllCalls();
+   public final void onNetworkCheckMessage() {
+      this.checkNetwork();
    }
 
    public final void onToggleMuteMessage(Bundle data) {
@@ -899,7 +899,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.getPhoneApp().answerCallAsync(callId);
    }
 
-   public final void clearAllCalls() {
+   public final void checkNetwork() {
       this.getPhoneApp().throttleNetworkCheck();
    }
 
@@ -1518,7 +1518,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    /**
     * CONNECTIVITY_CHANGE is a sticky broadcast, so registering delivers the current state at once.
-    * Every later change calls clearAllCalls.
+    * Every later change calls checkNetwork.
     */
    public final class ConnectivityReceiver extends BroadcastReceiver {
       // The broadcast delivered right after registration is ignored.
@@ -1531,7 +1531,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          if (this.skipFirst) {
             this.skipFirst = false;
          } else {
-            PhoneService.this.clearAllCalls();
+            PhoneService.this.checkNetwork();
          }
       }
    }
