@@ -487,22 +487,22 @@ public final class PhoneController implements CallListener {
         });
     }
 
-    public final void queryPeerInfo(final String str, final Function1 function1) {
+    public final void queryDtmfDigits(final String str, final Function1 function1) {
         Intrinsics.checkNotNullParameter(str, "callId");
         Intrinsics.checkNotNullParameter(function1, "lambda");
         postTask(() -> {
-            return deliverPeerInfo(function1, this, str);
+            return deliverDtmfDigits(function1, this, str);
         });
     }
 
     /**
-     * The callback receives an empty string when the call is unknown or has no peer info, never
+     * The callback receives an empty string when the call is unknown or has no DTMF digits, never
      * null.
      */
-    public static final Unit deliverPeerInfo(Function1 function1, PhoneController phoneController, String str) {
+    public static final Unit deliverDtmfDigits(Function1 function1, PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         String peerInfo;
-        if (sipCallFindCall == null || (peerInfo = sipCallFindCall.getPeerInfo()) == null) {
+        if (sipCallFindCall == null || (peerInfo = sipCallFindCall.getDtmfDigits()) == null) {
             peerInfo = "";
         }
         function1.invoke(peerInfo);

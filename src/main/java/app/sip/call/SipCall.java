@@ -428,7 +428,7 @@ public final class SipCall implements CallMediaListener {
     /** The DTMF digits sent in this call so far (the service answers the keypad's query with them). */
     public String dtmfDigits = "";
 
-    public final String getPeerInfo() {
+    public final String getDtmfDigits() {
         return this.dtmfDigits;
     }
 

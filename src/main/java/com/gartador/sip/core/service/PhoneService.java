@@ -451,7 +451,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1015:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onFetchCallInfoMessage(from, data);
+            this.onDtmfQueryMessage(from, data);
             break;
          case 1016:
             data = msg.getData();
@@ -656,10 +656,10 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.sendDtmf(callId, digits);
    }
 
-   public final void onFetchCallInfoMessage(String from, Bundle data) {
+   public final void onDtmfQueryMessage(String from, Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.fetchCallInfo(from, callId);
+      this.queryDtmf(from, callId);
    }
 
    public final void onFetchDurationsMessage(String from, Bundle data) {
@@ -1249,11 +1249,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       return Unit.INSTANCE;
    }
 
-   public final void fetchCallInfo(String from, String callID) {
-      this.getPhoneApp().queryPeerInfo(callID, it -> fetchCallInfo$lambda$47(this, from, callID, (String)it));
+   public final void queryDtmf(String from, String callID) {
+      this.getPhoneApp().queryDtmfDigits(callID, it -> queryDtmf$lambda$47(this, from, callID, (String)it));
    }
 
-   public static final Unit fetchCallInfo$lambda$47(PhoneService this$0, String $from, String $callID, String it) {
+   public static final Unit queryDtmf$lambda$47(PhoneService this$0, String $from, String $callID, String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       Bundle bundle = new Bundle();
       bundle.putString("extra_call_id", $callID);
