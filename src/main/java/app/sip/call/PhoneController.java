@@ -417,9 +417,9 @@ public final class PhoneController implements CallListener {
         });
     }
 
-    public final void hangupActive() {
+    public final void advanceActiveCall() {
         postTask(() -> {
-            return hangupActiveCall(this);
+            return advanceActiveCallNow(this);
         });
     }
 
@@ -731,7 +731,7 @@ public final class PhoneController implements CallListener {
      * ends).
      */
     public final void handleMediaButton() {
-        hangupActive();
+        advanceActiveCall();
     }
 
     /**
@@ -1069,7 +1069,7 @@ public final class PhoneController implements CallListener {
         return Unit.INSTANCE;
     }
 
-    public static final Unit hangupActiveCall(PhoneController phoneController) {
+    public static final Unit advanceActiveCallNow(PhoneController phoneController) {
         SipCall activeCall = phoneController.findActiveCall();
         if (activeCall != null) {
             activeCall.advanceState();

@@ -510,7 +510,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
             this.onDeviceTokenMessage(data);
             break;
          case 1029:
-            this.onClearStateMessage();
+            this.onAdvanceCallMessage();
             break;
          case 1030:
             this.onNetworkCheckMessage();
@@ -731,8 +731,8 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.handlePushMessage((CallPushMessage)message);
    }
 
-   public final void onClearStateMessage() {
-      this.getPhoneApp().hangupActive();
+   public final void onAdvanceCallMessage() {
+      this.getPhoneApp().advanceActiveCall();
    }
 
    public final void onNetworkCheckMessage() {
