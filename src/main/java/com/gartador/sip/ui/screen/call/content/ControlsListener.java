@@ -3,8 +3,8 @@ package com.gartador.sip.ui.screen.call.content;
 import ui.call.content.CallActions;
 
 /**
- * Each CallActions callback forwards to one presenter method. Go by the mapping, not the callback
- * name. For example, onMessage sends a message, setSpeaker switches the speaker, and onAnswer answers.
+ * Each CallActions callback forwards to one presenter method. For example, onMessage sends a
+ * message, setSpeaker switches the speaker, and onAnswer answers.
  */
 public final class ControlsListener implements CallActions {
 
