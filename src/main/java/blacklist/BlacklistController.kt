@@ -56,7 +56,7 @@ class BlacklistController(
      * request or the reload shows the error message.
      */
     private fun addNumber(account: AccountRecord, number: String) = api
-            .getFileInfo(account, normalize(number))
+            .addToBlacklist(account, normalize(number))
             .flatMap { reloadAfterAdd(it as BlackListAddReply) }
             .doOnSuccess(::showAddSuccess)
             .doOnError(::showAddError)
@@ -71,7 +71,7 @@ class BlacklistController(
      * Same flow as adding: server call, full reload, then a message.
      */
     private fun deleteNumber(account: AccountRecord, number: String) = api
-            .getPhotos(account, normalize(number))
+            .removeFromBlacklist(account, normalize(number))
             .flatMap { reloadAfterDelete(it as BlackListDeleteReply) }
             .doOnSuccess(::showDeleteSuccess)
             .doOnError(::showDeleteError)
@@ -109,7 +109,7 @@ class BlacklistController(
     // Requests the blacklist of every account and combines the replies into one list.
     private fun fetchAllBlacklists(accounts: List<AccountRecord>): Single<List<BlackListGetReply>> {
         // One request per account. zipArray combines the replies once every request has answered.
-        return accounts.map(api::getPushToken)
+        return accounts.map(api::listBlacklist)
                 .let { sources -> Single.zipArray({ array -> array.toReplies() }, *sources.toTypedArray()) }
     }
 

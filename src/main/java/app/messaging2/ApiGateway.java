@@ -34,7 +34,7 @@ public interface ApiGateway {
 
     Single getFileUrl(String first, String second);
 
-    Single getPushToken(AccountRecord account);
+    Single listBlacklist(AccountRecord account);
 
     Single sendMessages(AccountRecord account, String value, List<String> list);
 
@@ -52,7 +52,7 @@ public interface ApiGateway {
 
     Single searchMessages(AccountRecord account, String first, String second);
 
-    Single<BaseReply> getPhotos(AccountRecord account, String value);
+    Single<BaseReply> removeFromBlacklist(AccountRecord account, String value);
 
     Single getProfile(AccountRecord account);
 
@@ -136,7 +136,7 @@ public interface ApiGateway {
 
     Single getCallRecords(AccountRecord account, List<String> contactRecords);
 
-    Single<BaseReply> getFileInfo(AccountRecord account, String value);
+    Single<BaseReply> addToBlacklist(AccountRecord account, String value);
 
     Single getFileLink(AccountRecord account, String value);
 

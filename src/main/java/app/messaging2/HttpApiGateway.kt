@@ -373,7 +373,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getFileInfo(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
+    override fun addToBlacklist(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
         return requestAccount(account, "mobile/pbx/blacklist/v1/add/", BlackListAddReply::class.java) { key ->
             BlockNumberRequest(account.number, key, blockedNumber)
         }
@@ -397,7 +397,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getPushToken(account: AccountRecord): Single<BaseReply> {
+    override fun listBlacklist(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "mobile/pbx/blacklist/v1/list/", BlackListGetReply::class.java) { key ->
             SignedRequest(account.number)
         }
@@ -417,7 +417,7 @@ class HttpApiGateway(
         }.map { AccountInfoReply.`copy$default`(it as AccountInfoReply, null, null, number, 3, null) }
     }
 
-    override fun getPhotos(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
+    override fun removeFromBlacklist(account: AccountRecord, blockedNumber: String): Single<BaseReply> {
         return requestAccount(account, "mobile/pbx/blacklist/v1/delete/", BlackListDeleteReply::class.java) { key ->
             UnblockNumberRequest(account.number, key, blockedNumber)
         }

@@ -87,11 +87,11 @@ public class HttpApiGatewayTest {
   @Test
   public void blacklistIsListedOnTheAppSignature() {
     // add goes with the session token; the app lists with sip and sign only.
-    Rx.await(gateway.getFileInfo(account, "79001112233"));
-    com.gartador.sip.network.reply.BlackListGetReply reply = Rx.await(gateway.getPushToken(account));
+    Rx.await(gateway.addToBlacklist(account, "79001112233"));
+    com.gartador.sip.network.reply.BlackListGetReply reply = Rx.await(gateway.listBlacklist(account));
     assertEquals(1, reply.getNumbers().size());
     assertEquals("79001112233", reply.getNumbers().get(0).getNumber());
-    Rx.await(gateway.getPhotos(account, "79001112233"));
+    Rx.await(gateway.removeFromBlacklist(account, "79001112233"));
     assertTrue(server.blacklist("1001").isEmpty());
   }
 
