@@ -28,7 +28,7 @@ public interface ApiGateway {
 
     void clearSession();
 
-    Single<BaseReply> createContact(AccountRecord account, String first, String second, String third, String fourth);
+    Single<BaseReply> sendSms(AccountRecord account, String first, String second, String third, String fourth);
 
     void disconnect();
 
@@ -46,7 +46,7 @@ public interface ApiGateway {
 
     Single changePassword(AccountRecord account, String first, String second, String third);
 
-    Single<BaseReply> deleteMessage(AccountRecord account, String value);
+    Single<BaseReply> getSmsSenders(AccountRecord account, String value);
 
     Single forwardMessages(AccountRecord account, List<String> messageIds, String fromChannel, String toChannel);
 
@@ -79,7 +79,7 @@ public interface ApiGateway {
     /**
      * from and to are passed through as long values.
      */
-    Single<BaseReply> getCallHistory(AccountRecord account, long from, long to);
+    Single<BaseReply> listSms(AccountRecord account, long from, long to);
 
     Single lookupNumber(String value);
 

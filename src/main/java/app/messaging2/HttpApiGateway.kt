@@ -259,7 +259,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getCallHistory(account: AccountRecord, from: Long, to: Long): Single<BaseReply> {
+    override fun listSms(account: AccountRecord, from: Long, to: Long): Single<BaseReply> {
         // The range bounds are sent as decimal strings of the given Longs.
         return requestAccount(account, "mobile/sms/v1/get_list/", GetMessagesListReply::class.java) { key ->
             TimestampRangeRequest(from.toString(), to.toString(), account.number, key)
@@ -302,7 +302,7 @@ class HttpApiGateway(
         return createSingle<BaseReply> { fetchQrAuth(authCode) }.observeOnSingle()
     }
 
-    override fun deleteMessage(account: AccountRecord, phone: String): Single<BaseReply> {
+    override fun getSmsSenders(account: AccountRecord, phone: String): Single<BaseReply> {
         return requestAccount(account, "mobile/sms/v1/senders/", GetSendersReply::class.java) { key ->
             PhoneRequest(phone, account.number, key)
         }
@@ -379,7 +379,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun createContact(account: AccountRecord, clientId: String, toNumber: String, message: String, senderId: String): Single<BaseReply> {
+    override fun sendSms(account: AccountRecord, clientId: String, toNumber: String, message: String, senderId: String): Single<BaseReply> {
         return requestAccount(account, "mobile/sms/v1/send/", SendMessageResply::class.java) { key ->
             SmsRequest(clientId, "text", account.number, key, toNumber, message, senderId)
         }

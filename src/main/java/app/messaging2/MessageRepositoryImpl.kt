@@ -36,7 +36,7 @@ class MessageRepositoryImpl(
 
         return startSending
             .flatMap {
-                api.createContact(
+                api.sendSms(
                     account,
                     message.clientId,
                     message.remoteNumber,
@@ -100,7 +100,7 @@ class MessageRepositoryImpl(
                 { array -> array.map { it as GetMessagesListReply } },
                 *accounts.map {
                     // Историю беру начиная за двое суток до последнего сохранения
-                    api.getCallHistory(
+                    api.listSms(
                         it,
                         (savedTimestamp - TWO_DAYS_MS) / 1000,
                         System.currentTimeMillis() / 1000
@@ -158,7 +158,7 @@ class MessageRepositoryImpl(
             .flatMap {
                 // Unlike sendMessage, a failure here only writes the status together with the
                 // error details.
-                api.createContact(account, clientId, number, message, senderId)
+                api.sendSms(account, clientId, number, message, senderId)
                     .doOnError { error ->
                         error.printStackTrace()
 

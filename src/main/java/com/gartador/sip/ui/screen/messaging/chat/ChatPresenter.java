@@ -320,7 +320,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         // fetched together with zip and applied only when both succeed.
         Single<AccountRecord> accountSource = AccountGatewayExt.getAccount(getAccountGateway(), null);
         Single<Pair> senderSource = accountSource.flatMap(record -> {
-            Single<GetSendersReply> sendersSource = (Single) getApiGateway().deleteMessage(record, params.getToNumber());
+            Single<GetSendersReply> sendersSource = (Single) getApiGateway().getSmsSenders(record, params.getToNumber());
             Single<RecentChat> messagingRecordSource = getMessagingDbGateway().observeByClientId(params.getToNumber());
             return Single.zip(sendersSource, messagingRecordSource, (first, second) -> new Pair(first, second));
         });
