@@ -36,41 +36,41 @@ public interface ApiGateway {
 
     Single listBlacklist(AccountRecord account);
 
-    Single sendMessages(AccountRecord account, String value, List<String> list);
+    Single createChat(AccountRecord account, String value, List<String> list);
 
-    Single sendMessage(AccountRecord account, String first, String second, List<String> list, boolean flag);
+    Single updateChat(AccountRecord account, String first, String second, List<String> list, boolean flag);
 
     Single requestCode(String first, String second, String third);
 
     Single confirmCode(String first, String second);
 
-    Single changePassword(AccountRecord account, String first, String second, String third);
+    Single listMessages(AccountRecord account, String first, String second, String third);
 
     Single<BaseReply> getSmsSenders(AccountRecord account, String value);
 
     Single forwardMessages(AccountRecord account, List<String> messageIds, String fromChannel, String toChannel);
 
-    Single searchMessages(AccountRecord account, String first, String second);
+    Single sendMessage(AccountRecord account, String first, String second);
 
     Single<BaseReply> removeFromBlacklist(AccountRecord account, String value);
 
-    Single getProfile(AccountRecord account);
+    Single getChatUsers(AccountRecord account);
 
     Single getDevices(AccountRecord account);
 
     Single getNotifications(AccountRecord account);
 
-    Single getBalance(AccountRecord account);
+    Single listChats(AccountRecord account);
 
     Single getPlan(String first, String second);
 
     Single getSettings(AccountRecord account);
 
-    Single getVoicemail(AccountRecord account, String value);
+    Single leaveChat(AccountRecord account, String value);
 
     Single getContacts(AccountRecord account);
 
-    Single getHistory(AccountRecord account, String first, String second);
+    Single deleteMessage(AccountRecord account, String first, String second);
 
     Single getAccountInfo(AccountRecord account);
 
@@ -95,19 +95,19 @@ public interface ApiGateway {
     /**
      * Takes the local File to be sent, for example one produced by FileCache.copyToCache.
      */
-    Single sendFile(AccountRecord account, String value, List<String> messageIds, File file);
+    Single createChatWithAvatar(AccountRecord account, String value, List<String> users, File file);
 
     Single uploadAvatar(AccountRecord account, CallerId value);
 
-    Single verifyEmail(AccountRecord account, String first, String second);
+    Single markChatRead(AccountRecord account, String first, String second);
 
-    Single blockContact(AccountRecord account, String value);
+    Single deleteChat(AccountRecord account, String value);
 
     Single getSessionKey(AccountRecord account);
 
     Single refreshToken(AccountRecord account);
 
-    Single sendAttachment(AccountRecord account, String first, String second, List<String> fileRecords, File file);
+    Single updateChatWithAvatar(AccountRecord account, String first, String second, List<String> users, File file);
 
     Single registerAccount(String first, String second, String third, String fourth);
 
@@ -117,9 +117,9 @@ public interface ApiGateway {
 
     Single deleteAccount(AccountRecord sipAccount, String cause);
 
-    Single uploadFile(AccountRecord account, String first, String second, File file);
+    Single sendFile(AccountRecord account, String first, String second, File file);
 
-    Single updateStatus(AccountRecord account, String first, String second, String third);
+    Single editMessage(AccountRecord account, String first, String second, String third);
 
     void reset();
 

@@ -355,7 +355,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getProfile(account: AccountRecord): Single<BaseReply> {
+    override fun getChatUsers(account: AccountRecord): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/users/", ChatUsersReply::class.java) { key ->
             ChatUsersRequest(account.number, key)
         }
@@ -367,7 +367,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun sendMessage(account: AccountRecord, chatId: String, name: String, users: List<String>, enabled: Boolean): Single<BaseReply> {
+    override fun updateChat(account: AccountRecord, chatId: String, name: String, users: List<String>, enabled: Boolean): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/update/", ChatUpdateReply::class.java) { key ->
             ChatUpdateRequest(account.number, key, chatId, name, users.map { it.toLong() }, enabled, null)
         }
@@ -385,13 +385,13 @@ class HttpApiGateway(
         }
     }
 
-    override fun updateStatus(account: AccountRecord, chatId: String, messageId: String, text: String): Single<BaseReply> {
+    override fun editMessage(account: AccountRecord, chatId: String, messageId: String, text: String): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/update/", ChatMessageUpdateReply::class.java) { key ->
             EditMessageRequest(account.number, key, chatId, messageId, text)
         }
     }
 
-    override fun sendAttachment(account: AccountRecord, chatId: String, name: String, users: List<String>, avatar: File): Single<BaseReply> {
+    override fun updateChatWithAvatar(account: AccountRecord, chatId: String, name: String, users: List<String>, avatar: File): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/update/", ChatUpdateReply::class.java) { key ->
             ChatUpdateRequest(account.number, key, chatId, name, users.map { it.toLong() }, false, avatar)
         }
@@ -461,25 +461,25 @@ class HttpApiGateway(
         }
     }
 
-    override fun sendMessages(account: AccountRecord, name: String, users: List<String>): Single<BaseReply> {
+    override fun createChat(account: AccountRecord, name: String, users: List<String>): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/add/", ChatAddReply::class.java) { key ->
             ChatCreateRequest(account.number, key, name, users)
         }
     }
 
-    override fun sendFile(account: AccountRecord, name: String, users: List<String>, avatar: File): Single<BaseReply> {
+    override fun createChatWithAvatar(account: AccountRecord, name: String, users: List<String>, avatar: File): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/add/", ChatAddReply::class.java) { key ->
             ChatCreateRequest(account.number, key, name, users, avatar)
         }
     }
 
-    override fun getHistory(account: AccountRecord, chatId: String, messageId: String): Single<BaseReply> {
+    override fun deleteMessage(account: AccountRecord, chatId: String, messageId: String): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/delete/", ChatMessageDeleteReply::class.java) { key ->
             DeleteMessageRequest(account.number, key, chatId, messageId)
         }
     }
 
-    override fun verifyEmail(account: AccountRecord, chatId: String, messageId: String): Single<BaseReply> {
+    override fun markChatRead(account: AccountRecord, chatId: String, messageId: String): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/mark-read/", ChatMarkReadReply::class.java) { key ->
             MessageStatusRequest(account.number, key, chatId, messageId)
         }
@@ -513,37 +513,37 @@ class HttpApiGateway(
         }
     }
 
-    override fun blockContact(account: AccountRecord, chatId: String): Single<BaseReply> {
+    override fun deleteChat(account: AccountRecord, chatId: String): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/delete/", ChatDeleteReply::class.java) { key ->
             ChatStatusRequest(account.number, key, chatId)
         }
     }
 
-    override fun getVoicemail(account: AccountRecord, chatId: String): Single<BaseReply> {
+    override fun leaveChat(account: AccountRecord, chatId: String): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/leave/", ChatLeaveReply::class.java) { key ->
             ChatInfoRequest(account.number, key, chatId)
         }
     }
 
-    override fun uploadFile(account: AccountRecord, chatId: String, text: String, file: File): Single<BaseReply> {
+    override fun sendFile(account: AccountRecord, chatId: String, text: String, file: File): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/send-file/", ChatMessageSendFileReply::class.java) { key ->
             SendFileRequest(account.number, key, chatId, text, file)
         }
     }
 
-    override fun searchMessages(account: AccountRecord, chatId: String, text: String): Single<BaseReply> {
+    override fun sendMessage(account: AccountRecord, chatId: String, text: String): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/send/", ChatMessageSendReply::class.java) { key ->
             SendMessageRequest(account.number, key, chatId, text)
         }
     }
 
-    override fun changePassword(account: AccountRecord, chatId: String, from: String?, limit: String?): Single<BaseReply> {
+    override fun listMessages(account: AccountRecord, chatId: String, from: String?, limit: String?): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/message/list/", ChatMessageListReply::class.java) { key ->
             MessageListRequest(account.number, key, chatId, from, limit)
         }
     }
 
-    override fun getBalance(account: AccountRecord): Single<BaseReply> {
+    override fun listChats(account: AccountRecord): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/list/", ChatListReply::class.java) { key ->
             ChatHistoryRequest(account.number, key, "", null, null)
         }

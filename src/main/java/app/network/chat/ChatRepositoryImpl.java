@@ -96,7 +96,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestCreateGroupChat(ChatRepositoryImpl repo, String name, List users, File avatar, AccountRecord account) {
-        return repo.apiGateway.sendFile(account, name, users, avatar);
+        return repo.apiGateway.createChatWithAvatar(account, name, users, avatar);
     }
 
     public static final void clearLocalChatState(ChatRepositoryImpl repo, String chatId) {
@@ -175,7 +175,7 @@ public final class ChatRepositoryImpl implements ChatApi {
      * deleteChat sends this request, and its reply is treated as a ChatDeleteReply.
      */
     public static final SingleSource requestChatDetails(ChatRepositoryImpl repo, String chatId, AccountRecord account) {
-        return repo.apiGateway.blockContact(account, chatId);
+        return repo.apiGateway.deleteChat(account, chatId);
     }
 
     public static final List applyMessageList(Function1 fn, Object value) {
@@ -267,7 +267,7 @@ public final class ChatRepositoryImpl implements ChatApi {
      * always gets both.
      */
     public static final SingleSource fetchUsersThenChats(ChatRepositoryImpl repo, AccountRecord account) {
-        Single usersSingle = repo.apiGateway.getProfile(account);
+        Single usersSingle = repo.apiGateway.getChatUsers(account);
         Function1 fetchChats = input -> ChatRepositoryImpl.fetchChatsForUsers(repo, account, (ChatUsersReply) input);
         return usersSingle.flatMap(value -> ChatRepositoryImpl.applyFetchUsers(fetchChats, value));
     }
@@ -277,23 +277,23 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestDeleteMessage(ChatRepositoryImpl repo, String chatId, String messageId, AccountRecord account) {
-        return repo.apiGateway.getHistory(account, chatId, messageId);
+        return repo.apiGateway.deleteMessage(account, chatId, messageId);
     }
 
     /**
-     * The chat-list request goes through the gateway's getBalance call, and its reply is cast to
+     * The chat-list request goes through the gateway's listChats call, and its reply is cast to
      * ChatListReply. The account must not be null here.
      */
     public static final SingleSource fetchChatsForUsers(ChatRepositoryImpl repo, AccountRecord record, ChatUsersReply usersReply) {
         ApiGateway api = repo.apiGateway;
         Intrinsics.checkNotNull(record);
-        Single chatsSingle = api.getBalance(record);
+        Single chatsSingle = api.listChats(record);
         Function1 pair = input -> ChatRepositoryImpl.pairUsersWithChats(usersReply, (ChatListReply) input);
         return chatsSingle.map(value -> ChatRepositoryImpl.applyPairResult(pair, value));
     }
 
     public static final SingleSource requestSendText(ChatRepositoryImpl repo, String chatId, String text, AccountRecord account) {
-        return repo.apiGateway.searchMessages(account, chatId, text);
+        return repo.apiGateway.sendMessage(account, chatId, text);
     }
 
     public static final Pair pairUsersWithChats(ChatUsersReply reply, ChatListReply chatsReply) {
@@ -504,7 +504,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestChatMessages(ChatRepositoryImpl repo, String chatId, AccountRecord account) {
-        return repo.apiGateway.changePassword(account, chatId, null, null);
+        return repo.apiGateway.listMessages(account, chatId, null, null);
     }
 
     public static final SingleSource applyUpdateChatUsers(Function1 fn, Object value) {
@@ -559,7 +559,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestUpdateChatAvatar(ChatRepositoryImpl repo, String chatId, String name, List users, File avatar, AccountRecord account) {
-        return repo.apiGateway.sendAttachment(account, chatId, name, users, avatar);
+        return repo.apiGateway.updateChatWithAvatar(account, chatId, name, users, avatar);
     }
 
     public static final Unit logRefreshMessagesError(String chatId, Throwable error) {
@@ -611,7 +611,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestChatUsers(ChatRepositoryImpl repo, AccountRecord account) {
-        return repo.apiGateway.getProfile(account);
+        return repo.apiGateway.getChatUsers(account);
     }
 
     public static final ChatMapper applyMapChatResult(Function1 fn, Object value) {
@@ -637,11 +637,11 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestAddChatUsers(ChatRepositoryImpl repo, String chatId, String name, List users, AccountRecord account) {
-        return repo.apiGateway.sendMessage(account, chatId, name, users, true);
+        return repo.apiGateway.updateChat(account, chatId, name, users, true);
     }
 
     public static final SingleSource requestUpdateChatUsers(ChatRepositoryImpl repo, String chatId, String name, List users, AccountRecord account) {
-        return repo.apiGateway.sendMessage(account, chatId, name, users, false);
+        return repo.apiGateway.updateChat(account, chatId, name, users, false);
     }
 
     /**
@@ -665,7 +665,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestLeaveChat(ChatRepositoryImpl repo, String chatId, AccountRecord account) {
-        return repo.apiGateway.getVoicemail(account, chatId);
+        return repo.apiGateway.leaveChat(account, chatId);
     }
 
     public static final CompletableSource saveUsersFlow(ChatUsersReply reply, ChatRepositoryImpl repo) {
@@ -715,7 +715,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestEditMessage(ChatRepositoryImpl repo, String chatId, String messageId, String text, AccountRecord account) {
-        return repo.apiGateway.updateStatus(account, chatId, messageId, text);
+        return repo.apiGateway.editMessage(account, chatId, messageId, text);
     }
 
     public static final CompletableSource deferClearChat(ChatRepositoryImpl repo, String chatId) {
@@ -845,7 +845,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestOlderMessages(ChatRepositoryImpl repo, String chatId, String beforeMessageId, AccountRecord account) {
-        return repo.apiGateway.changePassword(account, chatId, beforeMessageId, "before");
+        return repo.apiGateway.listMessages(account, chatId, beforeMessageId, "before");
     }
 
     /**
@@ -906,7 +906,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestSendTextToChat(ChatRepositoryImpl repo, String chatId, String text, AccountRecord account) {
-        return repo.apiGateway.searchMessages(account, chatId, text);
+        return repo.apiGateway.sendMessage(account, chatId, text);
     }
 
     public static final SingleSource saveMessagesAndRefresh(ChatRepositoryImpl repo, String chatId, ChatMessageListReply reply) {
@@ -1068,11 +1068,11 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestCreateChat(ChatRepositoryImpl repo, String name, List users, AccountRecord account) {
-        return repo.apiGateway.sendMessages(account, name, users);
+        return repo.apiGateway.createChat(account, name, users);
     }
 
     public static final SingleSource requestMarkRead(ChatRepositoryImpl repo, String chatId, String messageId, AccountRecord account) {
-        return repo.apiGateway.verifyEmail(account, chatId, messageId);
+        return repo.apiGateway.markChatRead(account, chatId, messageId);
     }
 
     public static final SingleSource deferSendFileRequest(String localId, String chatId, String name, String timestamp, ChatRepositoryImpl repo, AccountRecord account) {
@@ -1126,7 +1126,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     public static final SingleSource requestUploadFile(ChatRepositoryImpl repo, String chatId, File file, AccountRecord account) {
-        return repo.apiGateway.uploadFile(account, chatId, "", file);
+        return repo.apiGateway.sendFile(account, chatId, "", file);
     }
 
     @Override // app.network.chat.ChatApi
