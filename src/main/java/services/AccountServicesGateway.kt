@@ -15,11 +15,11 @@ import model.CallerIdOption
  */
 class AccountServicesGateway(private val apiGateway: ApiGateway) {
     fun load(account: AccountRecord): Single<ProfileData> {
-        val callerId = (apiGateway.logout(account) as Single<*>).map { (it as CallerIdInfoReply).info?.callerId.orEmpty() }
-        val numbers = (apiGateway.getSessionKey(account) as Single<*>).map { reply ->
+        val callerId = (apiGateway.getCallerIdInfo(account) as Single<*>).map { (it as CallerIdInfoReply).info?.callerId.orEmpty() }
+        val numbers = (apiGateway.getDirectNumbers(account) as Single<*>).map { reply ->
             (reply as DirectNumbersReply).numbers.orEmpty().map { CallerIdOption(it.number.orEmpty(), it.countryIso.orEmpty()) }
         }
-        val forwarding = (apiGateway.getContacts(account) as Single<*>).map { reply ->
+        val forwarding = (apiGateway.getRedirectionInfo(account) as Single<*>).map { reply ->
             (reply as RedirectionInfoReply).info?.let { CallerId.of(it) } ?: CallerId(com.gartador.sip.network.dto.RedirectionState.getOffState(), "", false)
         }
         return Single.zip(callerId, numbers, forwarding) { selected, options, redirection ->

@@ -56,25 +56,25 @@ public interface ApiGateway {
 
     Single getChatUsers(AccountRecord account);
 
-    Single getDevices(AccountRecord account);
+    Single getProvedNumbers(AccountRecord account);
 
-    Single getNotifications(AccountRecord account);
+    Single getInternalNumbers(AccountRecord account);
 
     Single listChats(AccountRecord account);
 
     Single getPlan(String first, String second);
 
-    Single getSettings(AccountRecord account);
+    Single getCallerIdRestrictions(AccountRecord account);
 
     Single leaveChat(AccountRecord account, String value);
 
-    Single getContacts(AccountRecord account);
+    Single getRedirectionInfo(AccountRecord account);
 
     Single deleteMessage(AccountRecord account, String first, String second);
 
-    Single getAccountInfo(AccountRecord account);
+    Single getRedirectionRestrictions(AccountRecord account);
 
-    Single getCallDetails(AccountRecord account, String value);
+    Single getCallRecordLink(AccountRecord account, String value);
 
     /**
      * from and to are passed through as long values.
@@ -97,13 +97,13 @@ public interface ApiGateway {
      */
     Single createChatWithAvatar(AccountRecord account, String value, List<String> users, File file);
 
-    Single uploadAvatar(AccountRecord account, CallerId value);
+    Single updateRedirection(AccountRecord account, CallerId value);
 
     Single markChatRead(AccountRecord account, String first, String second);
 
     Single deleteChat(AccountRecord account, String value);
 
-    Single getSessionKey(AccountRecord account);
+    Single getDirectNumbers(AccountRecord account);
 
     Single refreshToken(AccountRecord account);
 
@@ -113,9 +113,9 @@ public interface ApiGateway {
 
     Single updateProfile(AccountRecord account, String first, String second, String third, String fourth, String fifth, String sixth);
 
-    Single logout(AccountRecord account);
+    Single getCallerIdInfo(AccountRecord account);
 
-    Single deleteAccount(AccountRecord sipAccount, String cause);
+    Single getCallUniqueId(AccountRecord sipAccount, String callId);
 
     Single sendFile(AccountRecord account, String first, String second, File file);
 
@@ -138,7 +138,7 @@ public interface ApiGateway {
 
     Single<BaseReply> addToBlacklist(AccountRecord account, String value);
 
-    Single getFileLink(AccountRecord account, String value);
+    Single updateCallerId(AccountRecord account, String value);
 
     Single getDstInfo(AccountRecord account, String value);
 }

@@ -253,7 +253,7 @@ class HttpApiGateway(
         authPrefs.edit().clear().apply()
     }
 
-    override fun getContacts(account: AccountRecord): Single<BaseReply> {
+    override fun getRedirectionInfo(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/redirection/info/", RedirectionInfoReply::class.java) { key ->
             RedirectionInfoRequest(account.number, key)
         }
@@ -266,25 +266,25 @@ class HttpApiGateway(
         }
     }
 
-    override fun getAccountInfo(account: AccountRecord): Single<BaseReply> {
+    override fun getRedirectionRestrictions(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/sip/restrictions/redirection/", SipRestrictionsRedirectionReply::class.java) { key ->
             TariffRequest(account.number, key)
         }
     }
 
-    override fun logout(account: AccountRecord): Single<BaseReply> {
+    override fun getCallerIdInfo(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/callerid/info/", CallerIdInfoReply::class.java) { key ->
             CallerIdInfoRequest(account.number, key)
         }
     }
 
-    override fun getSessionKey(account: AccountRecord): Single<BaseReply> {
+    override fun getDirectNumbers(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/pbx/directnumbers/", DirectNumbersReply::class.java) { key ->
             object : SignedParamsRequest(account.number, key, emptyMap()) {}
         }
     }
 
-    override fun getFileLink(account: AccountRecord, callerId: String): Single<BaseReply> {
+    override fun updateCallerId(account: AccountRecord, callerId: String): Single<BaseReply> {
         return requestAccount(account, "android/callerid/update/", CallerIdUpdateReply::class.java) { key ->
             CallerIdSetRequest(account.number, key, callerId)
         }
@@ -349,7 +349,7 @@ class HttpApiGateway(
         }.ignoreElement()
     }
 
-    override fun uploadAvatar(account: AccountRecord, info: CallerId): Single<BaseReply> {
+    override fun updateRedirection(account: AccountRecord, info: CallerId): Single<BaseReply> {
         return requestAccount(account, "android/redirection/update/", RedirectionUpdateReply::class.java) { key ->
             RedirectionRequest(account.number, key, info.number ?: "", info.redirectionState, info.isUseClid)
         }
@@ -361,7 +361,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getNotifications(account: AccountRecord): Single<BaseReply> {
+    override fun getInternalNumbers(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/pbx/internalnumbers/", InternalNumbersReply::class.java) { key ->
             StatusRequest(account.number, key)
         }
@@ -403,7 +403,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getSettings(account: AccountRecord): Single<BaseReply> {
+    override fun getCallerIdRestrictions(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/sip/restrictions/callerid/", SipRestrictionsCallerIdReply::class.java) { key ->
             SettingsRequest(account.number, key)
         }
@@ -429,13 +429,13 @@ class HttpApiGateway(
         }
     }
 
-    override fun getDevices(account: AccountRecord): Single<BaseReply> {
+    override fun getProvedNumbers(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/pbx/provednumbers/", ProvedNumbersReply::class.java) { key ->
             RecordingRequest(account.number, key)
         }
     }
 
-    override fun deleteAccount(account: AccountRecord, callId: String): Single<BaseReply> {
+    override fun getCallUniqueId(account: AccountRecord, callId: String): Single<BaseReply> {
         return requestAccount(account, "android/call/uniqueid/", GetCallUniqueIdReply::class.java) { key ->
             CallStatusRequest(account.number, key, callId)
         }
@@ -549,7 +549,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getCallDetails(account: AccountRecord, uniqueId: String): Single<BaseReply> {
+    override fun getCallRecordLink(account: AccountRecord, uniqueId: String): Single<BaseReply> {
         return requestAccount(account, "android/calls/records/link/", GetCallRecordLinkReply::class.java) { key ->
             CallRecordRequest(account.number, key, uniqueId)
         }

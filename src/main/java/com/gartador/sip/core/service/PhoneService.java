@@ -1418,7 +1418,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    public static final io.reactivex.rxjava3.core.SingleSource fetchCallUniqueId$lambda$71(PhoneService this$0, CallLogRecord $record, AccountRecord it) {
       Intrinsics.checkNotNullParameter(it, "account");
-      return this$0.getApiGateway().deleteAccount(it, $record.getSipCallId());
+      return this$0.getApiGateway().getCallUniqueId(it, $record.getSipCallId());
    }
 
    /**

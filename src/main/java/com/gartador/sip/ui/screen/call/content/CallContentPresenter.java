@@ -622,7 +622,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
                     // Mask 2097055 in withAccount clears bits 5 and 6, so only the number and
                     // account name change.
                     updateViewState(currentState -> withAccount(nubmer, record, currentState));
-                    return getApiGateway().getNotifications(record);
+                    return getApiGateway().getInternalNumbers(record);
                 });
 
         SubscribersKt.subscribeBy(details, (err) -> {

@@ -93,7 +93,7 @@ public final class PlayerDialogPresenter extends BasePresenter<PlayerView>
 		getViewState().setLoadingVisible(true);
 
 		final Function1<AccountRecord, SingleSource<? extends GetCallRecordLinkReply>> getDetails = account ->
-				getApiGateway().getCallDetails(account, params.getUniqueId());
+				getApiGateway().getCallRecordLink(account, params.getUniqueId());
 
 		// Finds the account for the call's number, then asks for that call's record link and plays
 		// it. Either step failing closes the dialog through handleError.

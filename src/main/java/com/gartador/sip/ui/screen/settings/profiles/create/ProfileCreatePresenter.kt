@@ -224,17 +224,17 @@ class ProfileCreatePresenter(
 
         val account = account
         if (account != null) {
-            // Both changed: the caller ID update (getFileLink) and the forwarding update
-            // (uploadAvatar) are combined into the single source handed to saveAccount.
+            // Both changed: the caller ID update (updateCallerId) and the forwarding update
+            // (updateRedirection) are combined into the single source handed to saveAccount.
             if (hasCallerIdChanged() && hasCallerNumberChanged()) {
-                apiGateway.getFileLink(account!!, selectedNumber!!)
-                    .flatMap { apiGateway.uploadAvatar(account!!, callerId!!) }
+                apiGateway.updateCallerId(account!!, selectedNumber!!)
+                    .flatMap { apiGateway.updateRedirection(account!!, callerId!!) }
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             } else if (hasCallerIdChanged()) {
-                apiGateway.getFileLink(account!!, selectedNumber!!)
+                apiGateway.updateCallerId(account!!, selectedNumber!!)
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             } else if (hasCallerNumberChanged()) {
-                apiGateway.uploadAvatar(account!!, callerId!!)
+                apiGateway.updateRedirection(account!!, callerId!!)
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             } else {
                 // With nothing changed remotely, the entered number and password still go through

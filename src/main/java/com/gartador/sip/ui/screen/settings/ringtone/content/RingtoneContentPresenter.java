@@ -169,7 +169,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     }
 
     SingleSource<DirectNumbersReply> buildUploadSingle(AccountRecord account) {
-        return getApiGateway().getSessionKey(account);
+        return getApiGateway().getDirectNumbers(account);
     }
 
     void clearQuery(RingtoneContentPresenter presenter) {
