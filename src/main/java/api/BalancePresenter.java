@@ -120,7 +120,7 @@ public final class BalancePresenter {
     }
 
     public final void fetchBalance(AccountRecord account) {
-        io.reactivex.rxjava3.core.Single request = this.apiGateway.refreshToken(account);
+        io.reactivex.rxjava3.core.Single request = this.apiGateway.getBalance(account);
         Function1 errorHandler = error -> handleBalanceError(this, (Throwable) error);
         // The handler runs as a side effect; the error still reaches the subscription.
         io.reactivex.rxjava3.core.Single guardedRequest = request.doOnError(error -> forward(errorHandler, error));

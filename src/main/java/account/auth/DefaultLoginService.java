@@ -52,9 +52,9 @@ public final class DefaultLoginService implements LoginService {
         Intrinsics.checkNotNullParameter(stun, "stun");
         // The QR code is exchanged for a SIP name and password, and the normal credential flow
         // then runs with those.
-        io.reactivex.rxjava3.core.Single singleLookupNumber = this.apiGateway.lookupNumber(qrAuth);
+        io.reactivex.rxjava3.core.Single singleQrAuth = this.apiGateway.getQrAuth(qrAuth);
         final Function1 function1 = obj -> DefaultLoginService.loginWithQrAuth$lambda$3(this, stun, i, (QrAuthReply) obj);
-        io.reactivex.rxjava3.core.Completable completableL = singleLookupNumber.flatMapCompletable(obj -> DefaultLoginService.loginWithQrAuth$lambda$4(function1, obj));
+        io.reactivex.rxjava3.core.Completable completableL = singleQrAuth.flatMapCompletable(obj -> DefaultLoginService.loginWithQrAuth$lambda$4(function1, obj));
         Intrinsics.checkNotNullExpressionValue(completableL, "flatMapCompletable(...)");
         return completableL;
     }
@@ -68,12 +68,12 @@ public final class DefaultLoginService implements LoginService {
     }
 
     public final io.reactivex.rxjava3.core.Completable loginWithCredentials(final String number, final String password, final String domain, final int port) {
-        // The steps run strictly in order: confirm the code, fetch with the brand-adjusted number,
+        // The steps run strictly in order: get the account info, fetch with the brand-adjusted number,
         // then store the account. An error at any step fails the returned io.reactivex.rxjava3.core.Completable and skips
         // the later steps.
-        io.reactivex.rxjava3.core.Single singleConfirmCode = this.apiGateway.confirmCode(number, password);
+        io.reactivex.rxjava3.core.Single singleAccountInfo = this.apiGateway.getAccountInfo(number, password);
         final Function1 function1 = obj -> DefaultLoginService.loginWithCredentials$lambda$0(this, number, password, (AccountInfoReply) obj);
-        io.reactivex.rxjava3.core.Single singleK = singleConfirmCode.flatMap(obj -> DefaultLoginService.loginWithCredentials$lambda$1(function1, obj));
+        io.reactivex.rxjava3.core.Single singleK = singleAccountInfo.flatMap(obj -> DefaultLoginService.loginWithCredentials$lambda$1(function1, obj));
         // The token reply's content is unused; only its success lets the account be stored.
         final Function1 function12 = obj -> DefaultLoginService.loginWithCredentials$lambda$2(this, number, password, domain, port, (GetTokenReply) obj);
         io.reactivex.rxjava3.core.Completable completableL = singleK.flatMapCompletable(obj -> DefaultLoginService.loginWithCredentials$lambda$3(function12, obj));
@@ -93,7 +93,7 @@ public final class DefaultLoginService implements LoginService {
     public static final io.reactivex.rxjava3.core.SingleSource loginWithCredentials$lambda$0(DefaultLoginService defaultLoginService, String str, String str2, AccountInfoReply it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Accounts of another brand than the app's own use the number with a trailing "@"
-        return defaultLoginService.apiGateway.getFileUrl(!Intrinsics.areEqual(it.getBrand(), defaultLoginService.resourceHelper.getString(2131951820)) ? str + "@" : str, str2);
+        return defaultLoginService.apiGateway.getToken(!Intrinsics.areEqual(it.getBrand(), defaultLoginService.resourceHelper.getString(2131951820)) ? str + "@" : str, str2);
     }
 
     public static final io.reactivex.rxjava3.core.SingleSource loginWithCredentials$lambda$1(Function1 function1, Object p0) {

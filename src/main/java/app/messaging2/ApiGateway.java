@@ -32,7 +32,7 @@ public interface ApiGateway {
 
     void disconnect();
 
-    Single getFileUrl(String first, String second);
+    Single getToken(String first, String second);
 
     Single listBlacklist(AccountRecord account);
 
@@ -42,7 +42,7 @@ public interface ApiGateway {
 
     Single requestCode(String first, String second, String third);
 
-    Single confirmCode(String first, String second);
+    Single getAccountInfo(String first, String second);
 
     Single listMessages(AccountRecord account, String first, String second, String third);
 
@@ -62,7 +62,7 @@ public interface ApiGateway {
 
     Single listChats(AccountRecord account);
 
-    Single getPlan(String first, String second);
+    Single verifyLostPassCode(String first, String second);
 
     Single getCallerIdRestrictions(AccountRecord account);
 
@@ -81,9 +81,9 @@ public interface ApiGateway {
      */
     Single<BaseReply> listSms(AccountRecord account, long from, long to);
 
-    Single lookupNumber(String value);
+    Single getQrAuth(String value);
 
-    Single fetchCountry(String value);
+    Single getLostPassCode(String value);
 
     Single setPresence(AccountRecord sipAccount, PushToken pushToken, boolean flag);
 
@@ -105,7 +105,7 @@ public interface ApiGateway {
 
     Single getDirectNumbers(AccountRecord account);
 
-    Single refreshToken(AccountRecord account);
+    Single getBalance(AccountRecord account);
 
     Single updateChatWithAvatar(AccountRecord account, String first, String second, List<String> users, File file);
 

@@ -296,7 +296,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun lookupNumber(authCode: String): Single<BaseReply> {
+    override fun getQrAuth(authCode: String): Single<BaseReply> {
         // No account is involved, so there is no token flow and no apiError handling. The call
         // runs synchronously inside createSingle.
         return createSingle<BaseReply> { fetchQrAuth(authCode) }.observeOnSingle()
@@ -308,7 +308,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun fetchCountry(number: String): Single<BaseReply> {
+    override fun getLostPassCode(number: String): Single<BaseReply> {
         return createSingle<BaseReply> { fetchLostPassCode(number) }.observeOnSingle()
     }
 
@@ -409,7 +409,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun confirmCode(number: String, password: String): Single<BaseReply> {
+    override fun getAccountInfo(number: String, password: String): Single<BaseReply> {
         // Goes through requestPublic, so no account flag is touched. The reply is cast to
         // AccountInfoReply and copied with the number used for the request.
         return requestPublic(number, password, "mobile/account/info/", AccountInfoReply::class.java) { key ->
@@ -423,7 +423,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun refreshToken(account: AccountRecord): Single<BaseReply> {
+    override fun getBalance(account: AccountRecord): Single<BaseReply> {
         return requestAccount(account, "android/getbalance/", GetBalanceReply::class.java) { key ->
             BalanceRequest(account.number, key)
         }
@@ -596,7 +596,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun getPlan(number: String, code: String): Single<BaseReply> {
+    override fun verifyLostPassCode(number: String, code: String): Single<BaseReply> {
         return createSingle<BaseReply> { checkLostPassCode(number, code) }.observeOnSingle()
     }
 
@@ -616,7 +616,7 @@ class HttpApiGateway(
      * Fetches a token directly, outside SessionProvider. The success time is stored only after a
      * successful reply, on the observer side.
      */
-    override fun getFileUrl(number: String, password: String): Single<BaseReply> {
+    override fun getToken(number: String, password: String): Single<BaseReply> {
         return createSingle<BaseReply> { fetchToken(number, password) }
             .observeOnSingle()
             .doOnSuccess { saveTokenTimestamp() }

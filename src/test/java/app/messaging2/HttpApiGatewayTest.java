@@ -76,10 +76,10 @@ public class HttpApiGatewayTest {
 
   @Test
   public void tokenIsObtainedForSeededAccount() {
-    GetTokenReply reply = Rx.await(gateway.getFileUrl("1001", "secret"));
+    GetTokenReply reply = Rx.await(gateway.getToken("1001", "secret"));
     assertFalse(reply.getToken().isEmpty());
     // A signed call stores the session token the same way.
-    Rx.await(gateway.refreshToken(account));
+    Rx.await(gateway.getBalance(account));
     String stored = gateway.newLoginSession("1001", "secret").getToken();
     assertTrue(stored != null && !stored.isEmpty());
   }
@@ -97,7 +97,7 @@ public class HttpApiGatewayTest {
 
   @Test
   public void wrongPasswordIsRefused() {
-    Throwable error = Rx.awaitError(gateway.getFileUrl("1001", "wrong"));
+    Throwable error = Rx.awaitError(gateway.getToken("1001", "wrong"));
     assertTrue(String.valueOf(error), error instanceof ApiError);
     assertEquals(401, ((ApiError) error).getCode());
   }
@@ -120,7 +120,7 @@ public class HttpApiGatewayTest {
     AccountRecord mobile = new AccountRecord("Mobile", "79001112233", "secret", "", 0, "", true, 0, true, false);
     server.addAccount("79001112233", "secret");
     server.setBalance("79001112233", 3.5, "EUR");
-    GetBalanceReply reply = Rx.await(gateway.refreshToken(mobile));
+    GetBalanceReply reply = Rx.await(gateway.getBalance(mobile));
     assertEquals("3.5€", reply.formatBalance());
   }
 

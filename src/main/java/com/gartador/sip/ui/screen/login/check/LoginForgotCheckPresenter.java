@@ -73,13 +73,13 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
    }
 
    /**
-    * Flow: getPlan(number, code), then rename(number, password from the reply), then navigate to
+    * Flow: verifyLostPassCode(number, code), then rename(number, password from the reply), then navigate to
     * the home screen. A failure at any step ends in handleError.
     */
    public final void checkCode(final String number, final String code) {
       Intrinsics.checkNotNullParameter(number, "number");
       Intrinsics.checkNotNullParameter(code, "code");
-      Single exitErrorLabel = this.getApiGateway().getPlan(number, code);
+      Single exitErrorLabel = this.getApiGateway().verifyLostPassCode(number, code);
       final Function1 showContentAction = disposable -> {
          this.getViewState().setLoadingVisible(true);
          return Unit.INSTANCE;

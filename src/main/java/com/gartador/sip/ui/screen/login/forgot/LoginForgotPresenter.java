@@ -85,7 +85,7 @@ public final class LoginForgotPresenter extends BasePresenter<LoginForgotView> {
      */
     public final void requestPasswordCode(String number) {
         io.reactivex.rxjava3.core.Single<LostPassGetCodeReply> request = getApiGateway()
-                .fetchCountry(number)
+                .getLostPassCode(number)
                 .doOnSubscribe(disposable -> getViewState().setLoadingVisible(true));
         // The subscription is added to disposables, which holds it alongside the presenter's other
         // subscriptions.

@@ -238,15 +238,15 @@ class ProfileCreatePresenter(
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             } else {
                 // With nothing changed remotely, the entered number and password still go through
-                // confirmCode before saving.
-                apiGateway.confirmCode(number, password)
+                // getAccountInfo before saving.
+                apiGateway.getAccountInfo(number, password)
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             }
         } else {
-            apiGateway.confirmCode(number, password)
+            apiGateway.getAccountInfo(number, password)
                 .flatMap {
                     // The login gets an "@" suffix unless the reply's server is the default one
-                    apiGateway.getFileUrl(
+                    apiGateway.getToken(
                         if ((it as AccountInfoReply).brand != resourceHelper.getString(R.string.brand_name)) "$number@" else number,
                         password
                     )
