@@ -73,7 +73,7 @@ public final class Repository {
         accountGateway.getAll().subscribeOn(Schedulers.io()).subscribe(accounts -> {
             for (AccountRecord account : (List<AccountRecord>) accounts) {
                 if (account.getNumber().equals(accountId)) {
-                    apiGateway.updateProfile(account, event, pushSign == null ? "" : pushSign, timestamp, DeviceInfo.getAppVersion(context), Build.VERSION.RELEASE, Build.MODEL)
+                    apiGateway.sendCallEvent(account, event, pushSign == null ? "" : pushSign, timestamp, DeviceInfo.getAppVersion(context), Build.VERSION.RELEASE, Build.MODEL)
                             .subscribe(reply -> { }, error -> AppLog.INSTANCE.error((Throwable) error, "call event " + event + " not sent"));
                     return;
                 }

@@ -85,12 +85,12 @@ public interface ApiGateway {
 
     Single getLostPassCode(String value);
 
-    Single setPresence(AccountRecord sipAccount, PushToken pushToken, boolean flag);
+    Single sendPushToken(AccountRecord sipAccount, PushToken pushToken, boolean flag);
 
     /**
      * The only call here that reports completion without a result value.
      */
-    Completable subscribeEvents(AccountRecord account, String first, String second);
+    Completable saveReview(AccountRecord account, String first, String second);
 
     /**
      * Takes the local File to be sent, for example one produced by FileCache.copyToCache.
@@ -111,7 +111,7 @@ public interface ApiGateway {
 
     Single registerAccount(String first, String second, String third, String fourth);
 
-    Single updateProfile(AccountRecord account, String first, String second, String third, String fourth, String fifth, String sixth);
+    Single sendCallEvent(AccountRecord account, String first, String second, String third, String fourth, String fifth, String sixth);
 
     Single getCallerIdInfo(AccountRecord account);
 

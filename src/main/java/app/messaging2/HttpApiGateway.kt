@@ -312,7 +312,7 @@ class HttpApiGateway(
         return createSingle<BaseReply> { fetchLostPassCode(number) }.observeOnSingle()
     }
 
-    override fun updateProfile(
+    override fun sendCallEvent(
         account: AccountRecord,
         event: String,
         pushSign: String,
@@ -333,7 +333,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun subscribeEvents(account: AccountRecord, installationId: String, event: String): Completable {
+    override fun saveReview(account: AccountRecord, installationId: String, event: String): Completable {
         // Same HMS-only rule as sendCallEvent.
         val path = if (tokenManager.isHmsAvailable() && !tokenManager.isGmsAvailable()) {
             "huawei/analytics/review/save/"
@@ -485,7 +485,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun setPresence(account: AccountRecord, deviceToken: PushToken, enabled: Boolean): Single<BaseReply> {
+    override fun sendPushToken(account: AccountRecord, deviceToken: PushToken, enabled: Boolean): Single<BaseReply> {
         // Token type 1002 is sent to the Huawei endpoint
         val path = if (deviceToken.type == 1002) "huawei/getpush/" else "android/getpush/"
         // The request builder runs on subscription. The analytics event is logged then, and never

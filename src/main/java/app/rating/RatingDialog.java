@@ -52,10 +52,10 @@ public final class RatingDialog {
     }
 
     /**
-     * Sends the rating string with the account and the current language through subscribeEvents.
+     * Sends the rating string with the account and the current language through saveReview.
      */
     public static final io.reactivex.rxjava3.core.CompletableSource sendFeedback(ApiGateway apiGateway, SettingsGateway settingsGateway, String str, AccountRecord accountRecord) {
-        return apiGateway.subscribeEvents(accountRecord, settingsGateway.getAppLanguage(), str);
+        return apiGateway.saveReview(accountRecord, settingsGateway.getAppLanguage(), str);
     }
 
     public static final io.reactivex.rxjava3.core.CompletableSource sendFeedback$lambda_0(Function1 function1, Object obj) {

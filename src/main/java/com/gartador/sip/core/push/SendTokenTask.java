@@ -43,7 +43,7 @@ public final class SendTokenTask extends Worker {
         int type = getInputData().getInt("data_token_type", 1001);
         boolean enabled = getInputData().getBoolean("data_enabled", true);
         try {
-            GetPushRequestReply reply = (GetPushRequestReply) this.apiGateway.setPresence(AccountRecord.CREATOR.fromJson(account), new PushToken(token, type), enabled).blockingGet();
+            GetPushRequestReply reply = (GetPushRequestReply) this.apiGateway.sendPushToken(AccountRecord.CREATOR.fromJson(account), new PushToken(token, type), enabled).blockingGet();
             this.settings.setServerDelay(System.currentTimeMillis() / 1000 - reply.getTimestamp());
         } catch (Exception ex) {
             ex.printStackTrace();
