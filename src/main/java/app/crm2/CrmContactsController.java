@@ -224,7 +224,7 @@ public final class CrmContactsController {
      */
     public final Single fetchPage(AccountRecord account, int count, int offset, List existing) {
         String accountUri = account.uriString();
-        Single apiResponse = api.getThumbnail(account.getNumber(), account.getPassword(), count, offset);
+        Single apiResponse = api.listCustomers(account.getNumber(), account.getPassword(), count, offset);
         Function1 fetchFn = (obj) -> mergePage(offset, count, this, account, existing, accountUri, (CrmCustomersReply) obj);
         final Single flatSingle = apiResponse.flatMap(o -> invokeMergePage(fetchFn, o));
         return flatSingle;

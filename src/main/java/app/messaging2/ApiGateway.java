@@ -40,7 +40,7 @@ public interface ApiGateway {
 
     Single updateChat(AccountRecord account, String first, String second, List<String> list, boolean flag);
 
-    Single requestCode(String first, String second, String third);
+    Single listCustomerFeed(String first, String second, String third);
 
     Single getAccountInfo(String first, String second);
 
@@ -109,7 +109,7 @@ public interface ApiGateway {
 
     Single updateChatWithAvatar(AccountRecord account, String first, String second, List<String> users, File file);
 
-    Single registerAccount(String first, String second, String third, String fourth);
+    Single addCustomerFeed(String first, String second, String third, String fourth);
 
     Single sendCallEvent(AccountRecord account, String first, String second, String third, String fourth, String fifth, String sixth);
 
@@ -124,9 +124,9 @@ public interface ApiGateway {
     void reset();
 
     /**
-     * Takes the requested output width and height in pixels as ints.
+     * Takes the number of customers to take and to skip as ints.
      */
-    Single getThumbnail(String first, String second, int outputWidth, int outputHeight);
+    Single listCustomers(String first, String second, int take, int skip);
 
     /**
      * FileCache expects this to emit an okhttp ResponseBody, whose byte stream it copies into

@@ -590,7 +590,7 @@ class HttpApiGateway(
         }
     }
 
-    override fun requestCode(number: String, password: String, customerId: String): Single<BaseReply> {
+    override fun listCustomerFeed(number: String, password: String, customerId: String): Single<BaseReply> {
         return requestPublic(number, password, "mobile/customers/feed/list/", CrmCustomersFeedListReply::class.java) { key ->
             CustomerRequest(number, key, customerId)
         }
@@ -600,13 +600,13 @@ class HttpApiGateway(
         return createSingle<BaseReply> { checkLostPassCode(number, code) }.observeOnSingle()
     }
 
-    override fun getThumbnail(number: String, password: String, page: Int, limit: Int): Single<BaseReply> {
+    override fun listCustomers(number: String, password: String, take: Int, skip: Int): Single<BaseReply> {
         return requestPublic(number, password, "mobile/customers/list/", CrmCustomersReply::class.java) { key ->
-            CallListRequest(number, key, page.toString(), limit.toString())
+            CallListRequest(number, key, take.toString(), skip.toString())
         }
     }
 
-    override fun registerAccount(number: String, password: String, customerId: String, content: String): Single<BaseReply> {
+    override fun addCustomerFeed(number: String, password: String, customerId: String, content: String): Single<BaseReply> {
         return requestPublic(number, password, "mobile/customers/feed/add/", CrmCustomersFeedAddReply::class.java) { key ->
             SupportRequest(number, key, customerId, content)
         }

@@ -88,7 +88,7 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
     public static final SingleSource requestFeedList(ContactCommentsPresenter presenter, long contactId, AccountRecord account) {
         Intrinsics.checkNotNullParameter(account, "account");
         // The contact id is sent as its decimal string, for example 42 becomes "42".
-        return presenter.getApiGateway().requestCode(account.getNumber(), account.getPassword(), String.valueOf(contactId));
+        return presenter.getApiGateway().listCustomerFeed(account.getNumber(), account.getPassword(), String.valueOf(contactId));
     }
 
     public static final Unit onLoadStarted(ContactCommentsPresenter presenter, Disposable disposable) {
@@ -133,7 +133,7 @@ public final class ContactCommentsPresenter extends BasePresenter<ContactComment
 
         // The account number and password are sent with the contact id as a decimal string and the
         // comment text.
-        return presenter.getApiGateway().registerAccount(account.getNumber(), account.getPassword(), String.valueOf(contactId), commentText);
+        return presenter.getApiGateway().addCustomerFeed(account.getNumber(), account.getPassword(), String.valueOf(contactId), commentText);
     }
 
     public static final Unit onSubmitFailed(ContactCommentsPresenter presenter, Throwable error) {
