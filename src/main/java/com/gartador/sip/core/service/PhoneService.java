@@ -562,7 +562,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void onRefreshMessage() {
-      this.refreshAudioRoute();
+      this.stopForegroundIfIdle();
    }
 
    /**
@@ -878,7 +878,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
       this.getDurationInteractor().reset();
       this.getCallNotification().cancelNotification(42);
-      this.refreshAudioRoute();
+      this.stopForegroundIfIdle();
    }
 
    public final void toggleMute(String callId) {
@@ -1110,7 +1110,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    @Override
    public void onReady() {
-      this.refreshAudioRoute();
+      this.stopForegroundIfIdle();
       broadcastMessage$default(this, 2013, null, 2, null);
    }
 
@@ -1462,11 +1462,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
     * When the callback reports false, the foreground flag is cleared so the next
     * startForegroundNotification goes through the start path again.
     */
-   public final void refreshAudioRoute() {
-      this.getPhoneApp().areCallsLive(it -> refreshAudioRoute$lambda$81(this, (Boolean)it));
+   public final void stopForegroundIfIdle() {
+      this.getPhoneApp().areCallsLive(it -> stopForegroundIfIdle$lambda$81(this, (Boolean)it));
    }
 
-   public static final Unit refreshAudioRoute$lambda$81(PhoneService this$0, boolean it) {
+   public static final Unit stopForegroundIfIdle$lambda$81(PhoneService this$0, boolean it) {
       if (!it) {
          this$0.foreground = false;
          ServiceCompat.stopForeground(this$0, 1);
