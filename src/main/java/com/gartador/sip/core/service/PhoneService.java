@@ -585,7 +585,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public final void onHangUpMessage(Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
-      this.hangUpCall(callId);
+      this.declineCallBusy(callId);
    }
 
    public final void onAcceptMessage(Bundle data) {
@@ -912,11 +912,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    }
 
    public final void onCancelCall(PhoneCallRef call) {
-      this.hangUpCall(call.getCallId());
+      this.declineCallBusy(call.getCallId());
    }
 
    public final void onDeclineCall(PhoneCallRef call) {
-      this.hangUpCall(call.getCallId());
+      this.declineCallBusy(call.getCallId());
    }
 
    @Override
@@ -1334,7 +1334,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
       this.getPhoneApp().callFrom(number, accId, calledDid);
    }
 
-   public final void hangUpCall(String callId) {
+   public final void declineCallBusy(String callId) {
       PhoneCallRef call = this.getPhoneApp().findCallRef(callId);
       if (call != null) {
          this.getCallAnalyticsController().trackHangup(AccountLookup.parse(call.getAccountUri()).getId(), call.getPushSign());
