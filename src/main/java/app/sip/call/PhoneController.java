@@ -471,11 +471,11 @@ public final class PhoneController implements CallListener {
         });
     }
 
-    public final void queryCallSecure(final String str, final Function1 function1) {
+    public final void queryMuteState(final String str, final Function1 function1) {
         Intrinsics.checkNotNullParameter(str, "callId");
         Intrinsics.checkNotNullParameter(function1, "lambda");
         postTask(() -> {
-            return isCallSecure(this, str, function1);
+            return isCallMuted(this, str, function1);
         });
     }
 
@@ -1129,7 +1129,7 @@ public final class PhoneController implements CallListener {
         return Unit.INSTANCE;
     }
 
-    public static final Unit isCallSecure(PhoneController phoneController, String str, Function1 function1) {
+    public static final Unit isCallMuted(PhoneController phoneController, String str, Function1 function1) {
         SipCall sipCallFindCall = phoneController.findCall(str);
         function1.invoke(Boolean.valueOf(sipCallFindCall != null ? sipCallFindCall.isMuted() : false));
         return Unit.INSTANCE;
