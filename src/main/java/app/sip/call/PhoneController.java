@@ -501,11 +501,11 @@ public final class PhoneController implements CallListener {
      */
     public static final Unit deliverDtmfDigits(Function1 function1, PhoneController phoneController, String str) {
         SipCall sipCallFindCall = phoneController.findCall(str);
-        String peerInfo;
-        if (sipCallFindCall == null || (peerInfo = sipCallFindCall.getDtmfDigits()) == null) {
-            peerInfo = "";
+        String dtmfDigits;
+        if (sipCallFindCall == null || (dtmfDigits = sipCallFindCall.getDtmfDigits()) == null) {
+            dtmfDigits = "";
         }
-        function1.invoke(peerInfo);
+        function1.invoke(dtmfDigits);
         return Unit.INSTANCE;
     }
 
