@@ -207,7 +207,7 @@ public final class PushMessageHandler {
             case "chat_update":
                 // The whole data map is written to the debug log.
                 AppLog.INSTANCE.i("chat_update push received, chatId=" + str2 + ", data=" + data);
-                io.reactivex.rxjava3.core.Completable subscribeOn3 = this.crmChatGateway.leaveChat(str2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Completable subscribeOn3 = this.crmChatGateway.syncChat(str2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 io.reactivex.rxjava3.functions.Action action4 = () -> onChatUpdateDone();
                 final Function1 function14 = error -> logChatUpdateError((Throwable) error);
                 subscribeOn3.subscribe(action4, throwable -> function14.invoke(throwable));

@@ -17,7 +17,7 @@ public interface ChatApi {
 
   Flowable observeChats();
   Flowable observeChat(String chatId);
-  Completable logout();
+  Completable syncChats();
 
   Single getChat(String chatId);
   Single fetchHistory(String chatId);
@@ -27,7 +27,7 @@ public interface ChatApi {
   Completable archiveChat(String chatId);
   Completable unarchiveChat(String chatId);
   Completable deleteChat(String chatId);
-  Completable leaveChat(String chatId);
+  Completable syncChat(String chatId);
   Completable renameChat(String chatId, String title);
 
   Completable sendMessage(String chatId, ChatMessageItem message);

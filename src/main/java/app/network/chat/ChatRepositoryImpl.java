@@ -588,26 +588,26 @@ public final class ChatRepositoryImpl implements ChatApi {
     /**
      * Hard-deletes one stored message and resolves three ways. If it was not the chat's last
      * message, nothing else happens. If it was and another message remains, that one becomes the
-     * last message. If none remains, the whole chat and user sync from logout() is returned.
+     * last message. If none remains, the whole chat and user sync from syncChats() is returned.
      */
     public static final CompletableSource removeMessageAndUpdateChat(ChatRepositoryImpl repo, String chatId, String messageId) {
-        CompletableSource logout;
+        CompletableSource result;
         CrmChatRecord chat = repo.chatDao.getChat(chatId);
         boolean wasLastMessage = Intrinsics.areEqual(chat != null ? chat.getLastMessageId() : null, messageId);
         repo.messageDao.deleteById(messageId);
         if (!wasLastMessage) {
-            logout = Completable.complete();
+            result = Completable.complete();
         } else {
             CrmChatMessageRecord newest = ChatMessageDao.getNewestForChat$default(repo.messageDao, chatId, 0, 2, null);
             if (newest != null) {
                 ChatStoreDefaults.updateLastMessage(repo.chatDao, chatId, newest.getMessageId(), newest.getText(), newest.getTime(), newest.getUserId(), newest.getRelatedType(), 0L, 64, null);
-                logout = Completable.complete();
+                result = Completable.complete();
             } else {
                 // no message left locally: reload the chat list from the server
-                logout = repo.logout();
+                result = repo.syncChats();
             }
         }
-        return logout;
+        return result;
     }
 
     public static final SingleSource requestChatUsers(ChatRepositoryImpl repo, AccountRecord account) {
@@ -1140,9 +1140,9 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable leaveChat(String chatId) {
+    public Completable syncChat(String chatId) {
         final ChatRepositoryImpl chatRepositoryImpl = this;
-        Completable completable = logout().doOnComplete(() -> ChatRepositoryImpl.logRefreshChatsSuccess(chatId));
+        Completable completable = syncChats().doOnComplete(() -> ChatRepositoryImpl.logRefreshChatsSuccess(chatId));
         Function1 logError = input -> ChatRepositoryImpl.logRefreshChatsError(chatId, (Throwable) input);
         Completable completable2 = completable.doOnError(value -> ChatRepositoryImpl.consumeRefreshChatsError(logError, value)).andThen(chatRepositoryImpl.refreshChatMessages(chatId)).doOnComplete(() -> ChatRepositoryImpl.logRefreshMessagesSuccess(chatId));
         Function1 logMessagesError = input -> ChatRepositoryImpl.logRefreshMessagesError(chatId, (Throwable) input);
@@ -1161,7 +1161,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable logout() {
+    public Completable syncChats() {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 fetchUsers = input -> ChatRepositoryImpl.fetchUsersThenChats(this, (AccountRecord) input);
         Single usersSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyFetchUsersAndChats(fetchUsers, value));

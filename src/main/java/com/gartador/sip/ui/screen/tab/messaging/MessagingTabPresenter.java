@@ -481,7 +481,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
 
     public final void refreshCrmChats() {
         DisposableKt.addTo(SubscribersKt.subscribeBy(
-                getCrmChatGateway().logout(),
+                getCrmChatGateway().syncChats(),
                 err -> {
                     AppLog.INSTANCE.error(err, "Failed to refresh CRM chats");
                     return Unit.INSTANCE;

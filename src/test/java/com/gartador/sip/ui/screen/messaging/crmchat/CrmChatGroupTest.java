@@ -105,7 +105,7 @@ public class CrmChatGroupTest {
   public void chatIsRenamedFromItsMenu() {
     String chatId = server.addChat("1001", "Sales", "1002", "1003");
     server.addChatMessage(chatId, "1002", "Hi");
-    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).logout());
+    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).syncChats());
     MessagingActivity activity = start(new MessagingPresenter.MessagingParams(1003, null, "", chatId));
     CrmChatFragment chat = shown(activity, CrmChatFragment.class, f -> f.presenter.chat != null);
     chat.presenter.openRenameChat();
@@ -120,7 +120,7 @@ public class CrmChatGroupTest {
   public void memberIsAddedAndRemoved() {
     String chatId = server.addChat("1001", "Sales", "1002", "1003");
     server.addChatMessage(chatId, "1002", "Hi");
-    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).logout());
+    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).syncChats());
     MessagingActivity activity = start(new MessagingPresenter.MessagingParams(1003, null, "", chatId));
     CrmChatFragment chat = shown(activity, CrmChatFragment.class, f -> f.presenter.chat != null);
     chat.presenter.addParticipants();

@@ -50,7 +50,7 @@ public class CrmChatPushTest {
     Rx.await(((AccountRepository) component.accountRepositoryProvider.get())
         .insert(new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false)));
     chatId = server.addChat("1002", "Sales", "1001");
-    Rx.await(chats().logout());
+    Rx.await(chats().syncChats());
   }
 
   @After
@@ -107,7 +107,7 @@ public class CrmChatPushTest {
     List<ChatMessage2> edited = first(chats().observeChat(chatId));
     assertTrue(edited.stream().anyMatch(m -> m.getText().equals("Typo")));
     String other = server.addChat("1002", "Support", "1001");
-    Rx.await(chats().leaveChat(other));
+    Rx.await(chats().syncChat(other));
     assertEquals(2, this.<ChatMapper>first(chats().observeChats()).size());
     Rx.await(chats().reportMessage(chatId, "900"));
     List<ChatMessage2> thread = first(chats().observeChat(chatId));

@@ -57,7 +57,7 @@ public class CrmChatScreenTest {
       server.addChatMessage(chatId, "1002", "Message " + i);
     }
     // The chat list refreshes the chats before one is opened.
-    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).logout());
+    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).syncChats());
   }
 
   @After
@@ -134,7 +134,7 @@ public class CrmChatScreenTest {
   @Test
   public void messageIsForwardedToAnotherChat() {
     String other = server.addChat("1002", "Support", "1001");
-    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).logout());
+    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).syncChats());
     CrmChatFragment chat = open(chatId);
     chat.presenter.openChatPicker(List.of(last(chat).getId()));
     MessagingActivity activity = (MessagingActivity) chat.requireActivity();
@@ -154,7 +154,7 @@ public class CrmChatScreenTest {
   @Test
   public void chatIsLeft() {
     String other = server.addChat("1002", "Support", "1001", "1003");
-    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).logout());
+    Rx.await(((ChatApi) component.crmRepositoryProvider.get()).syncChats());
     server.addChatMessage(other, "1002", "Welcome");
     CrmChatFragment chat = open(other);
     MessagingActivity activity = (MessagingActivity) chat.requireActivity();
