@@ -174,7 +174,7 @@ public final class PushMessageHandler {
                 ChatMessageItem parseChatMessage = parseChatMessage(data);
                 if (parseChatMessage != null) {
                     // The notification is shown only after the message is stored
-                    io.reactivex.rxjava3.core.Completable andThen = this.crmChatGateway.editMessage(str2, parseChatMessage).andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> forwardChatMessage(this, str2, parseChatMessage)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
+                    io.reactivex.rxjava3.core.Completable andThen = this.crmChatGateway.addIncomingMessage(str2, parseChatMessage).andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> forwardChatMessage(this, str2, parseChatMessage)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
                     // If storing fails, the chained notification step never runs and only the
                     // error is logged.
                     io.reactivex.rxjava3.functions.Action action = () -> onChatMessageAddDone();
@@ -186,7 +186,7 @@ public final class PushMessageHandler {
             case "chat_message_update":
                 ChatMessageItem parseChatMessage2 = parseChatMessage(data);
                 if (parseChatMessage2 != null) {
-                    io.reactivex.rxjava3.core.Completable subscribeOn = this.crmChatGateway.sendMessage(str2, parseChatMessage2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                    io.reactivex.rxjava3.core.Completable subscribeOn = this.crmChatGateway.updateStoredMessage(str2, parseChatMessage2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                     io.reactivex.rxjava3.functions.Action action2 = () -> onChatMessageUpdateDone();
                     final Function1 function12 = error -> logChatMessageUpdateError((Throwable) error);
                     subscribeOn.subscribe(action2, throwable -> function12.invoke(throwable));
@@ -197,7 +197,7 @@ public final class PushMessageHandler {
                 // Deletion needs the message id; without it the push is ignored.
                 String str3 = data.get("id");
                 if (str3 != null) {
-                    io.reactivex.rxjava3.core.Completable subscribeOn2 = this.crmChatGateway.reportMessage(str2, str3).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                    io.reactivex.rxjava3.core.Completable subscribeOn2 = this.crmChatGateway.removeStoredMessage(str2, str3).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                     io.reactivex.rxjava3.functions.Action action3 = () -> onChatMessageDeleteDone();
                     final Function1 function13 = error -> logChatMessageDeleteError((Throwable) error);
                     subscribeOn2.subscribe(action3, throwable -> function13.invoke(throwable));
@@ -213,7 +213,7 @@ public final class PushMessageHandler {
                 subscribeOn3.subscribe(action4, throwable -> function14.invoke(throwable));
                 return;
             case "chat_delete":
-                io.reactivex.rxjava3.core.Completable subscribeOn4 = this.crmChatGateway.unarchiveChat(str2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                io.reactivex.rxjava3.core.Completable subscribeOn4 = this.crmChatGateway.removeStoredChat(str2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 io.reactivex.rxjava3.functions.Action action5 = () -> onChatDeleteDone();
                 final Function1 function15 = error -> logChatDeleteError((Throwable) error);
                 subscribeOn4.subscribe(action5, throwable -> function15.invoke(throwable));

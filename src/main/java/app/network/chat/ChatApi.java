@@ -25,15 +25,15 @@ public interface ChatApi {
   Completable markRead(String chatId, String lastMessageId);
   Completable setMuted(String chatId, boolean muted);
   Completable archiveChat(String chatId);
-  Completable unarchiveChat(String chatId);
+  Completable removeStoredChat(String chatId);
   Completable deleteChat(String chatId);
   Completable syncChat(String chatId);
   Completable renameChat(String chatId, String title);
 
-  Completable sendMessage(String chatId, ChatMessageItem message);
+  Completable updateStoredMessage(String chatId, ChatMessageItem message);
 
-  Completable editMessage(String chatId, ChatMessageItem message);
-  Completable reportMessage(String chatId, String messageId);
+  Completable addIncomingMessage(String chatId, ChatMessageItem message);
+  Completable removeStoredMessage(String chatId, String messageId);
   /**
    * Takes only message ids; no chat id is passed.
    */

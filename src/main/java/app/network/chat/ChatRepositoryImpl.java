@@ -1208,7 +1208,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable editMessage(String chatId, ChatMessageItem message) {
+    public Completable addIncomingMessage(String chatId, ChatMessageItem message) {
         ChatRepositoryImpl repo = this;
         Completable completable = Completable.fromAction(() -> ChatRepositoryImpl.storeIncomingMessage(chatId, message, repo));
         Completable observed = SchedulersKt.observeOnCompletable(completable);
@@ -1221,7 +1221,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable reportMessage(String chatId, String messageId) {
+    public Completable removeStoredMessage(String chatId, String messageId) {
         ChatRepositoryImpl repo = this;
         Completable completable = Completable.defer(() -> ChatRepositoryImpl.removeMessageAndUpdateChat(repo, chatId, messageId)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         return completable;
@@ -1352,7 +1352,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable sendMessage(String chatId, ChatMessageItem message) {
+    public Completable updateStoredMessage(String chatId, ChatMessageItem message) {
         ChatRepositoryImpl repo = this;
         Completable completable = Completable.fromAction(() -> ChatRepositoryImpl.updateLocalMessageFromItem(chatId, message, repo));
         return SchedulersKt.observeOnCompletable(completable);
@@ -1413,7 +1413,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable unarchiveChat(String chatId) {
+    public Completable removeStoredChat(String chatId) {
         ChatRepositoryImpl repo = this;
         Completable completable = Completable.fromAction(() -> ChatRepositoryImpl.dropChatLocally(repo, chatId));
         return SchedulersKt.observeOnCompletable(completable);

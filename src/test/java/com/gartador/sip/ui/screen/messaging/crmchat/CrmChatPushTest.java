@@ -74,7 +74,7 @@ public class CrmChatPushTest {
 
   private void pushMessage(String id, long user, String text) {
     ChatMessageItem item = new ChatMessageItem(id, user, text, "2030-01-01 10:00:00", null, null, 0);
-    Rx.await(chats().editMessage(chatId, item));
+    Rx.await(chats().addIncomingMessage(chatId, item));
     // The handler notifies on the io thread, once the message is stored.
     Rx.off(() -> {
       ((CrmChatNotifier) component.crmChatNotifierProvider.get()).onNewMessage(chatId, item);
@@ -103,16 +103,16 @@ public class CrmChatPushTest {
   public void updatePushesRefreshAndDeletePushesDrop() {
     pushMessage("900", Long.parseLong(server.chatUserId("1002")), "Tpyo");
     // chat_message_update replaces the stored text; chat_update reloads the chat from the server.
-    Rx.await(chats().sendMessage(chatId, new ChatMessageItem("900", Long.parseLong(server.chatUserId("1002")), "Typo", "2030-01-01 10:00:00", "2030-01-01 10:01:00", null, 0)));
+    Rx.await(chats().updateStoredMessage(chatId, new ChatMessageItem("900", Long.parseLong(server.chatUserId("1002")), "Typo", "2030-01-01 10:00:00", "2030-01-01 10:01:00", null, 0)));
     List<ChatMessage2> edited = first(chats().observeChat(chatId));
     assertTrue(edited.stream().anyMatch(m -> m.getText().equals("Typo")));
     String other = server.addChat("1002", "Support", "1001");
     Rx.await(chats().syncChat(other));
     assertEquals(2, this.<ChatMapper>first(chats().observeChats()).size());
-    Rx.await(chats().reportMessage(chatId, "900"));
+    Rx.await(chats().removeStoredMessage(chatId, "900"));
     List<ChatMessage2> thread = first(chats().observeChat(chatId));
     assertTrue(thread.stream().noneMatch(m -> m.getText().equals("Typo")));
-    Rx.await(chats().unarchiveChat(chatId));
+    Rx.await(chats().removeStoredChat(chatId));
     assertEquals(List.of("Support"), this.<ChatMapper>first(chats().observeChats()).stream().map(ChatMapper::getTitle).toList());
   }
 }

@@ -96,7 +96,7 @@ public class CrmChatScreenTest {
     // Five more arrive by push while the chat is closed; the next visit pages back to the start.
     ChatApi chats = (ChatApi) component.crmRepositoryProvider.get();
     for (int i = 1; i <= 5; i++) {
-      Rx.await(chats.editMessage(chatId, new ChatMessageItem("90" + i, 1001L, "Pushed " + i, "2024-01-01 10:00:0" + i, null, null, 0)));
+      Rx.await(chats.addIncomingMessage(chatId, new ChatMessageItem("90" + i, 1001L, "Pushed " + i, "2024-01-01 10:00:0" + i, null, null, 0)));
     }
     CrmChatFragment again = open(chatId);
     // The stored page shows at once; the server refresh then ends (its indicator hides).
