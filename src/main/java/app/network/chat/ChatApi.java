@@ -28,7 +28,7 @@ public interface ChatApi {
   Completable removeStoredChat(String chatId);
   Completable deleteChat(String chatId);
   Completable syncChat(String chatId);
-  Completable renameChat(String chatId, String title);
+  Completable deleteMessage(String chatId, String messageId);
 
   Completable updateStoredMessage(String chatId, ChatMessageItem message);
 
@@ -49,7 +49,7 @@ public interface ChatApi {
       String chatId, String filename, List childrenIds, File file);
   Single uploadFile(String chatId, File file);
 
-  Single fetchMembers(String chatId);
+  Single resendMessage(String localId);
   /**
    * Takes CRM user ids and no role, unlike addMembers.
    */
@@ -60,8 +60,8 @@ public interface ChatApi {
    */
   Single addMembers(List userIds, String chatId, String role);
 
-  Single createChat(String title, String orgId, String type);
+  Single editMessage(String chatId, String messageId, String text);
   Single createGroup(String title, String orgId, List participantIds);
-  Single joinChat(String chatId, String inviteCode);
+  Single sendText(String chatId, String text);
 
 }

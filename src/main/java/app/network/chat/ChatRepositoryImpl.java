@@ -774,7 +774,7 @@ public final class ChatRepositoryImpl implements ChatApi {
 
     /**
      * Builds the first page from the local store after pruning stale pending rows. The cut-off
-     * goes through formatTimestamp, the same formatter that stamps pending rows in joinChat and
+     * goes through formatTimestamp, the same formatter that stamps pending rows in sendText and
      * uploadFile, so both timestamps share one format. Example: at 12:10:00 the cut-off is
      * 12:05:00, and a pending row stamped 12:04:59 is deleted.
      */
@@ -1198,7 +1198,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable renameChat(String chatId, String messageId) {
+    public Completable deleteMessage(String chatId, String messageId) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 deleteRequest = input -> ChatRepositoryImpl.requestDeleteMessage(this, chatId, messageId, (AccountRecord) input);
         Single deleteSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyDeleteRequest(deleteRequest, value));
@@ -1245,7 +1245,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single createChat(String chatId, String messageId, String text) {
+    public Single editMessage(String chatId, String messageId, String text) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 editRequest = input -> ChatRepositoryImpl.requestEditMessage(this, chatId, messageId, text, (AccountRecord) input);
         Single editSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyEditMessageRequest(editRequest, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -1255,7 +1255,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single joinChat(final String chatId, final String text) {
+    public Single sendText(final String chatId, final String text) {
         String localId = UUID.randomUUID().toString();
         String timestamp = formatTimestamp(new Date());
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
@@ -1359,7 +1359,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single fetchMembers(String localId) {
+    public Single resendMessage(String localId) {
         ChatRepositoryImpl repo = this;
         Single loaded = Single.defer(() -> ChatRepositoryImpl.loadPendingMessage(repo, localId));
         Single observed = SchedulersKt.observeOnSingle(loaded);

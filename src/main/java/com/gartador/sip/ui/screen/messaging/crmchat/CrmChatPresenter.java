@@ -251,7 +251,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
             final String chatId = message.getChatId();
             if (chatId != null) {
                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
-                        getCrmChatGateway().fetchMembers(chatId),
+                        getCrmChatGateway().resendMessage(chatId),
                         error -> onRetryFailed((Throwable) error),
                         result -> ignoreMessageResult((app.chat.model.ChatMessage2) result)), getDisposables());
                 return;
@@ -375,7 +375,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         Intrinsics.checkNotNullParameter(message, "message");
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
                 SubscribersKt.subscribeBy(
-                        getCrmChatGateway().renameChat(params.getChatId(), message.getId()),
+                        getCrmChatGateway().deleteMessage(params.getChatId(), message.getId()),
                         error -> onDeleteMessageFailed((Throwable) error),
                         () -> noOp()),
                 getDisposables()
@@ -396,7 +396,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         getViewState().showSendButton(false);
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
                 SubscribersKt.subscribeBy(
-                        getCrmChatGateway().joinChat(params.getChatId(), text),
+                        getCrmChatGateway().sendText(params.getChatId(), text),
                         error -> onSendMessageFailed((Throwable) error),
                         sent -> ignoreSentMessage((app.chat.model.ChatMessage2) sent)),
                 getDisposables()
@@ -638,7 +638,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(newText, "newText");
         final io.reactivex.rxjava3.core.Single single = getCrmChatGateway()
-                .createChat(params.getChatId(), message.getId(), newText)
+                .editMessage(params.getChatId(), message.getId(), newText)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "observeOn(...)");
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(
@@ -838,7 +838,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
 
     public static final io.reactivex.rxjava3.core.CompletableSource deleteMessageRequest(CrmChatPresenter presenter, String messageId) {
         Intrinsics.checkNotNullParameter(messageId, "messageId");
-        return presenter.getCrmChatGateway().renameChat(presenter.params.getChatId(), messageId);
+        return presenter.getCrmChatGateway().deleteMessage(presenter.params.getChatId(), messageId);
     }
 
     public static final Unit onDeleteMessagesDone(CrmChatPresenter presenter) {
