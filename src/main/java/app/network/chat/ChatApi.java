@@ -24,7 +24,7 @@ public interface ChatApi {
 
   Completable markRead(String chatId, String lastMessageId);
   Completable setMuted(String chatId, boolean muted);
-  Completable archiveChat(String chatId);
+  Completable leaveChat(String chatId);
   Completable removeStoredChat(String chatId);
   Completable deleteChat(String chatId);
   Completable syncChat(String chatId);
@@ -38,22 +38,22 @@ public interface ChatApi {
    * Takes only message ids; no chat id is passed.
    */
   Single deleteMessages(List messageIds);
-  Single forwardMessages(
-      String chatId, String targetChatId, List messageIds);
+  Single renameChat(
+      String chatId, String title, List memberIds);
 
-  Single sendWithFile(String chatId, List childrenIds, File file);
+  Single createChatWithAvatar(String title, List userIds, File avatar);
   /**
-   * Same arguments as sendWithFile plus an explicit file name.
+   * Same arguments as createChatWithAvatar after the id of the chat to update.
    */
-  Single uploadAttachment(
-      String chatId, String filename, List childrenIds, File file);
+  Single updateChatWithAvatar(
+      String chatId, String title, List userIds, File avatar);
   Single uploadFile(String chatId, File file);
 
   Single resendMessage(String localId);
   /**
-   * Takes CRM user ids and no role, unlike addMembers.
+   * Takes a title and CRM user ids and no avatar, unlike createChatWithAvatar.
    */
-  Single addParticipants(String chatId, List crmUserIds);
+  Single createChat(String title, List crmUserIds);
   /**
    * Chat id comes after the user ids; chat id and role are both strings, so swapping them still
    * compiles.
@@ -61,7 +61,7 @@ public interface ChatApi {
   Single addMembers(List userIds, String chatId, String role);
 
   Single editMessage(String chatId, String messageId, String text);
-  Single createGroup(String title, String orgId, List participantIds);
+  Single updateMembers(String chatId, String title, List memberIds);
   Single sendText(String chatId, String text);
 
 }

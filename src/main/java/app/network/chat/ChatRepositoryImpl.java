@@ -1235,7 +1235,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single uploadAttachment(final String chatId, final String name, final List users, final File avatar) {
+    public Single updateChatWithAvatar(final String chatId, final String name, final List users, final File avatar) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 uploadFn = input -> ChatRepositoryImpl.requestUpdateChatAvatar(this, chatId, name, users, avatar, (AccountRecord) input);
         Single uploadSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyUpdateChatAvatar(uploadFn, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -1274,7 +1274,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single addParticipants(String name, List users) {
+    public Single createChat(String name, List users) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 createChat = input -> ChatRepositoryImpl.requestCreateChat(this, name, users, (AccountRecord) input);
         Single createSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyCreateChatRequest(createChat, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -1317,7 +1317,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single forwardMessages(String chatId, String message, List users) {
+    public Single renameChat(String chatId, String message, List users) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 addUsers = input -> ChatRepositoryImpl.requestAddChatUsers(this, chatId, message, users, (AccountRecord) input);
         Single addSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyRenameChat(addUsers, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -1335,7 +1335,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Completable archiveChat(String chatId) {
+    public Completable leaveChat(String chatId) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 leaveRequest = input -> ChatRepositoryImpl.requestLeaveChat(this, chatId, (AccountRecord) input);
         Single leaveSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyLeaveChatRequest(leaveRequest, value));
@@ -1379,7 +1379,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single createGroup(String chatId, String name, List users) {
+    public Single updateMembers(String chatId, String name, List users) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 updateUsers = input -> ChatRepositoryImpl.requestUpdateChatUsers(this, chatId, name, users, (AccountRecord) input);
         Single updateSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyUpdateChatUsers(updateUsers, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -1420,7 +1420,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single sendWithFile(String name, List users, File avatar) {
+    public Single createChatWithAvatar(String name, List users, File avatar) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 createGroup = input -> ChatRepositoryImpl.requestCreateGroupChat(this, name, users, avatar, (AccountRecord) input);
         Single createSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyCreateGroupChat(createGroup, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());

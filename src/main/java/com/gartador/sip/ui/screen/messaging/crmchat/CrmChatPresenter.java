@@ -280,7 +280,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     public final void leaveChat() {
-        final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway().archiveChat(params.getChatId())
+        final io.reactivex.rxjava3.core.Completable completable = getCrmChatGateway().leaveChat(params.getChatId())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "observeOn(...)");
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(

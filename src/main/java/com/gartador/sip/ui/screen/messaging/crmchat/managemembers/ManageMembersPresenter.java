@@ -217,7 +217,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
         getViewState().showLoading(true);
         // Removal sends the full remaining member list for the same chat id with the current
         // title. There is no per-member remove call.
-        Single update = crmChatGateway.createGroup(
+        Single update = crmChatGateway.updateMembers(
                 params.getChatId(),
                 chat.getTitle(),
                 remainingMemberIds)

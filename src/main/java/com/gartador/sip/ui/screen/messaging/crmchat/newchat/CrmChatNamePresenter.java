@@ -112,9 +112,9 @@ public final class CrmChatNamePresenter extends BasePresenter<CrmChatNameView> {
         }
         Bitmap picture = avatar;
         Single<?> created = picture == null
-                ? chatApi.addParticipants(trimmed, users)
+                ? chatApi.createChat(trimmed, users)
                 : chatInteractor.saveImage(picture).subscribeOn(Schedulers.io())
-                        .flatMap(file -> chatApi.sendWithFile(trimmed, users, file));
+                        .flatMap(file -> chatApi.createChatWithAvatar(trimmed, users, file));
         DisposableKt.addTo(SubscribersKt.subscribeBy(created.observeOn(AndroidSchedulers.mainThread()),
                 this::onSaveFailed,
                 chat -> {
@@ -131,7 +131,7 @@ public final class CrmChatNamePresenter extends BasePresenter<CrmChatNameView> {
             for (Long id : ((ChatMapper) chat).getParticipantIds()) {
                 members.add(String.valueOf(id));
             }
-            return chatApi.forwardMessages(chatId, title, members);
+            return chatApi.renameChat(chatId, title, members);
         });
         DisposableKt.addTo(SubscribersKt.subscribeBy(renamed.observeOn(AndroidSchedulers.mainThread()),
                 this::onSaveFailed,

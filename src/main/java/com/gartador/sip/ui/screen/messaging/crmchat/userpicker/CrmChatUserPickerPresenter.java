@@ -129,7 +129,7 @@ public final class CrmChatUserPickerPresenter extends BasePresenter<CrmChatUserP
                     for (Long id : chosen) {
                         members.add(String.valueOf(id));
                     }
-                    return chatApi.createGroup(chatId, ((ChatMapper) chat).getTitle(), members);
+                    return chatApi.updateMembers(chatId, ((ChatMapper) chat).getTitle(), members);
                 }).observeOn(AndroidSchedulers.mainThread()),
                 error -> {
                     getViewState().showLoading(false);
