@@ -55,10 +55,10 @@ public interface ChatApi {
    */
   Single createChat(String title, List crmUserIds);
   /**
-   * Chat id comes after the user ids; chat id and role are both strings, so swapping them still
+   * The source chat id comes before the target chat id; both are strings, so swapping them still
    * compiles.
    */
-  Single addMembers(List userIds, String chatId, String role);
+  Single forwardMessages(List messageIds, String sourceChatId, String targetChatId);
 
   Single editMessage(String chatId, String messageId, String text);
   Single updateMembers(String chatId, String title, List memberIds);

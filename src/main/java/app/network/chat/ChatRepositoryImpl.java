@@ -1151,7 +1151,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single addMembers(List messages, String sourceChatId, String targetChatId) {
+    public Single forwardMessages(List messages, String sourceChatId, String targetChatId) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 moveMessages = input -> ChatRepositoryImpl.requestMoveMessages(this, messages, sourceChatId, targetChatId, (AccountRecord) input);
         Single movedSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyMoveMessages(moveMessages, value)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());

@@ -142,7 +142,7 @@ public final class CrmChatPickerPresenter extends BasePresenter<CrmChatPickerVie
                     lastChatId.element = chatId;
                     // One request is made per recipient, each carrying the same message ids and
                     // source chat.
-                    return crmChatGateway.addMembers(params.getMessageIds(), params.getSourceChatId(), (String) chatId);
+                    return crmChatGateway.forwardMessages(params.getMessageIds(), params.getSourceChatId(), (String) chatId);
                 })
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         // On failure the selection is kept so the user can retry. The error text falls back to
