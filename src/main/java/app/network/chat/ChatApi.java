@@ -12,8 +12,8 @@ import java.util.List;
 /* Сетевое API чатов. */
 public interface ChatApi {
 
-  Single updateStatus(String statusText, String host);
-  Flowable observeSession();
+  Single loadMessagePage(String chatId, String beforeTime);
+  Flowable observeUsers();
 
   Flowable observeChats();
   Flowable observeChat(String chatId);
@@ -35,9 +35,9 @@ public interface ChatApi {
   Completable addIncomingMessage(String chatId, ChatMessageItem message);
   Completable removeStoredMessage(String chatId, String messageId);
   /**
-   * Takes only message ids; no chat id is passed.
+   * Takes only user ids; no chat id is passed.
    */
-  Single deleteMessages(List messageIds);
+  Single getUsers(List userIds);
   Single renameChat(
       String chatId, String title, List memberIds);
 

@@ -1369,7 +1369,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Flowable observeSession() {
+    public Flowable observeUsers() {
         Flowable flowable = this.chatUserDao.observeAll();
         Function1 mapUsers = input -> ChatRepositoryImpl.mapUserRecords((List) input);
         Flowable mapped = flowable.map(value -> ChatRepositoryImpl.applyObserveUsers(mapUsers, value)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -1406,7 +1406,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single deleteMessages(List userIds) {
+    public Single getUsers(List userIds) {
         ChatRepositoryImpl repo = this;
         Single loaded = Single.defer(() -> ChatRepositoryImpl.loadUsersByIds(repo, userIds));
         return SchedulersKt.observeOnSingle(loaded);
@@ -1430,7 +1430,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single updateStatus(String chatId, String beforeTime) {
+    public Single loadMessagePage(String chatId, String beforeTime) {
         ChatRepositoryImpl repo = this;
         Single loaded = Single.fromCallable(() -> ChatRepositoryImpl.loadMessagesPageForChat(repo, chatId, beforeTime)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Function1 handlePage = input -> ChatRepositoryImpl.handleOlderMessagesPage(this, chatId, beforeTime, (Pair) input);

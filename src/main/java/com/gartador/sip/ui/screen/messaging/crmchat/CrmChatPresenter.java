@@ -168,7 +168,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
      * once and is not limited to one emission.
      */
     public final void observeUsers() {
-        final io.reactivex.rxjava3.core.Flowable usersFlowable = getCrmChatGateway().observeSession().take(1L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        final io.reactivex.rxjava3.core.Flowable usersFlowable = getCrmChatGateway().observeUsers().take(1L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(usersFlowable, "observeOn(...)");
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                 usersFlowable,
@@ -300,7 +300,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 loadingMore = true;
                 CrmChatView viewState = getViewState();
                 viewState.showLoadingMore(true);
-                final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().updateStatus(params.getChatId(), cursor).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                final io.reactivex.rxjava3.core.Single stream = getCrmChatGateway().loadMessagePage(params.getChatId(), cursor).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(stream, "observeOn(...)");
                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
                         stream,

@@ -162,7 +162,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
 
     public final void observeCrmUsers() {
         Flowable<List<ChatUserMapper>> obs = getCrmChatGateway()
-                .observeSession()
+                .observeUsers()
                 .observeOn(AndroidSchedulers.mainThread());
 
         DisposableKt.addTo(SubscribersKt.subscribeBy(

@@ -252,7 +252,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
                     chat = chatMapper;
                     // Members are looked up by the chat's membersChatId, not by
                     // params.getChatId().
-                    return crmChatGateway.deleteMessages(chatMapper.getParticipantIds());
+                    return crmChatGateway.getUsers(chatMapper.getParticipantIds());
                 })
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(membersRequest,
@@ -281,7 +281,7 @@ public final class ManageMembersPresenter extends BasePresenter<ManageMembersVie
                 .flatMap(loadedChat -> {
                     ChatMapper chatMapper = (ChatMapper) loadedChat;
                     chat = chatMapper;
-                    return crmChatGateway.deleteMessages(chatMapper.getParticipantIds());
+                    return crmChatGateway.getUsers(chatMapper.getParticipantIds());
                 })
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxjava3.kotlin.DisposableKt.addTo(io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(membersRequest,

@@ -63,7 +63,7 @@ public final class CrmChatUserPickerPresenter extends BasePresenter<CrmChatUserP
         getViewState().showLoading(true);
         refreshSelection();
         DisposableKt.addTo(SubscribersKt.subscribeBy(
-                chatApi.observeSession().observeOn(AndroidSchedulers.mainThread()),
+                chatApi.observeUsers().observeOn(AndroidSchedulers.mainThread()),
                 error -> {
                     AppLog.INSTANCE.error(error, "Failed to load chat users");
                     getViewState().showLoading(false);
