@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * MessageFlows over the SMS tables: `messages` through MessageDao and `chats` through ChatDao.
  * Each write keeps the chat row of its number up to date and then calls the listeners added with
- * runInsertBatch (removed with runDeleteBatch). A deleted message keeps its row with status
+ * addChangeListener (removed with removeChangeListener). A deleted message keeps its row with status
  * DELETED, which every query leaves out. The work runs on the io scheduler (Room refuses the
  * main thread); the reads the screens show (observeAll, observeUnread, observeByClientId) deliver
  * on the main thread.
@@ -75,12 +75,12 @@ class ConversationRepositoryImpl(
         changed()
     }.subscribeOn(Schedulers.io())
 
-    override fun runInsertBatch(act: Function0<*>) {
+    override fun addChangeListener(act: Function0<*>) {
         @Suppress("UNCHECKED_CAST")
         listeners.add(act as () -> Any?)
     }
 
-    override fun runDeleteBatch(act: Function0<*>) {
+    override fun removeChangeListener(act: Function0<*>) {
         listeners.remove(act)
     }
 

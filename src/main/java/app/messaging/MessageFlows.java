@@ -13,11 +13,11 @@ public interface MessageFlows {
 
     Completable observeRecordUpdate(MessageRecord msg);
 
-    void runInsertBatch(Function0 act);
+    void addChangeListener(Function0 act);
 
     Completable observeByIdList(List ids);
 
-    void runDeleteBatch(Function0 act);
+    void removeChangeListener(Function0 act);
 
     Completable observeByNumber(String number, String normalized);
 

@@ -297,7 +297,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         // before the first load, so batches inserted afterwards also trigger a reload.
         getViewState().initView();
         getViewState().showSendButton(draftText.length() != 0);
-        getMessagingDbGateway().runInsertBatch(this.refreshListener);
+        getMessagingDbGateway().addChangeListener(this.refreshListener);
         loadSenders(true);
         SubscribersKt.subscribeBy(
                 AccountGatewayExt.getAccount(getAccountGateway(), null),
@@ -397,7 +397,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         super.onDestroy();
         // Removes the same listener instance added in onFirstViewAttach, so no reloads reach a
         // destroyed presenter.
-        getMessagingDbGateway().runDeleteBatch(this.refreshListener);
+        getMessagingDbGateway().removeChangeListener(this.refreshListener);
         if (messagesLoad != null) messagesLoad.dispose();
         if (contactLoad != null) contactLoad.dispose();
     }

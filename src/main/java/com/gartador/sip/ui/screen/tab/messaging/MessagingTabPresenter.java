@@ -130,7 +130,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         // Listeners are registered once per presenter here and removed in onDestroy; attachView
         // may run many times in between.
         getAccountGateway().addListener(accountListener);
-        getMessagingDbGateway().runInsertBatch(dbListener);
+        getMessagingDbGateway().addChangeListener(dbListener);
 
         getPhoneClient().addRegistrationListener(this);
         getDataSource().addListener(dataSourceListener);
@@ -579,7 +579,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
     public void onDestroy() {
         super.onDestroy();
         getAccountGateway().removeListener(accountListener);
-        getMessagingDbGateway().runDeleteBatch(dbListener);
+        getMessagingDbGateway().removeChangeListener(dbListener);
         getPhoneClient().removeRegistrationListener(this);
         getDataSource().removeListener(dataSourceListener);
     }
