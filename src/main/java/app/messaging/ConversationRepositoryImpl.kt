@@ -85,7 +85,7 @@ class ConversationRepositoryImpl(
     }
 
     /** Deletes the given conversations (RecentChat rows): every message of each number. */
-    override fun observeByIdList(ids: List<*>): Completable = Completable.fromAction {
+    override fun deleteChats(ids: List<*>): Completable = Completable.fromAction {
         ids.filterIsInstance<RecentChat>().forEach { chat ->
             synchronized(deleted) {
                 messagesOf(chat.remoteNumber).forEach { deleted.add(it.clientId) }
@@ -97,12 +97,12 @@ class ConversationRepositoryImpl(
 
     /**
      * Deletes one message of the number's thread, found by its client id, by marking it deleted as
-     * observeByIdList does for whole threads (MessageDao.deleteById removes a row of chats).
+     * deleteChats does for whole threads (MessageDao.deleteById removes a row of chats).
      */
-    override fun observeByNumber(number: String, normalized: String): Completable = Completable.fromAction {
+    override fun deleteMessage(number: String, clientId: String): Completable = Completable.fromAction {
         synchronized(deleted) {
-            deleted.add(normalized)
-            messagesOf(number).filter { it.clientId == normalized }.forEach { messageDao.updateStatusByClientId(it.clientId, MessageStatus.DELETED.code) }
+            deleted.add(clientId)
+            messagesOf(number).filter { it.clientId == clientId }.forEach { messageDao.updateStatusByClientId(it.clientId, MessageStatus.DELETED.code) }
         }
         changed()
     }.subscribeOn(Schedulers.io())

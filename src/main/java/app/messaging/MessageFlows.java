@@ -15,11 +15,11 @@ public interface MessageFlows {
 
     void addChangeListener(Function0 act);
 
-    Completable observeByIdList(List ids);
+    Completable deleteChats(List ids);
 
     void removeChangeListener(Function0 act);
 
-    Completable observeByNumber(String number, String normalized);
+    Completable deleteMessage(String number, String clientId);
 
     /**
      * statusMsg and errorCode may be left out by callers; MessageDaoDefaults then passes "" and 0.

@@ -149,7 +149,7 @@ public class SmsTest {
     io(repository().saveMessage("79001112233", "srv-9", "to delete", "text", "1001"));
     List<RecentChat> chats = chats();
     assertEquals(1, chats.size());
-    io(flows().observeByIdList(chats));
+    io(flows().deleteChats(chats));
     assertTrue(chats().isEmpty());
     assertTrue(thread("79001112233").isEmpty());
   }

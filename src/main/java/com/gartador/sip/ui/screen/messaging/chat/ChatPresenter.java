@@ -108,7 +108,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
     public final void removeMessage(@NotNull ChatMessage2 message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         // Errors are only printed. Mask 2 leaves the completion callback at its default.
-        SubscribersKt.subscribeBy(getMessagingDbGateway().observeByNumber(message.getRemoteNumber(), message.getClientId()), it -> {
+        SubscribersKt.subscribeBy(getMessagingDbGateway().deleteMessage(message.getRemoteNumber(), message.getClientId()), it -> {
             it.printStackTrace();
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE);

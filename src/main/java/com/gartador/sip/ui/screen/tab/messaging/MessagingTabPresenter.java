@@ -404,7 +404,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
         // called with an empty list.
         Completable smsCommands = smsChatIds.isEmpty()
                 ? Completable.complete()
-                : getMessagingDbGateway().observeByIdList(smsChatIds);
+                : getMessagingDbGateway().deleteChats(smsChatIds);
 
         List<Completable> crmCommands = new ArrayList<>();
         for (ChatMapper chat : crmChatsToDelete) {
