@@ -61,13 +61,13 @@ class ConversationRepositoryImpl(
         }
     }
 
-    override fun observeRecord(msg: MessageRecord): Completable = Completable.fromAction {
+    override fun insertMessage(msg: MessageRecord): Completable = Completable.fromAction {
         messageDao.insert(msg)
         touchChat(msg, false)
         changed()
     }.subscribeOn(Schedulers.io())
 
-    override fun observeRecordUpdate(msg: MessageRecord): Completable = Completable.fromAction {
+    override fun insertIfNew(msg: MessageRecord): Completable = Completable.fromAction {
         if (messageDao.queryByServerIds(listOf(msg.serverId)).isEmpty()) {
             messageDao.insert(msg)
             touchChat(msg, msg.incoming)
@@ -141,7 +141,7 @@ class ConversationRepositoryImpl(
     }
 
     /** Inserts history records whose server id is not stored yet. */
-    override fun observeByServerIds(serverIds: List<*>): Completable = Completable.fromAction {
+    override fun insertHistory(serverIds: List<*>): Completable = Completable.fromAction {
         val records = serverIds.filterIsInstance<MessageRecord>()
         val known = messageDao.queryByServerIds(records.map { it.serverId }).map { it.serverId }.toSet()
         records.filter { it.serverId !in known }.forEach {

@@ -9,9 +9,9 @@ import java.util.List;
 
 public interface MessageFlows {
 
-    Completable observeRecord(MessageRecord msg);
+    Completable insertMessage(MessageRecord msg);
 
-    Completable observeRecordUpdate(MessageRecord msg);
+    Completable insertIfNew(MessageRecord msg);
 
     void addChangeListener(Function0 act);
 
@@ -30,7 +30,7 @@ public interface MessageFlows {
 
     Completable observeByServerId(String serverId, String clientId);
 
-    Completable observeByServerIds(List serverIds);
+    Completable insertHistory(List records);
 
     Single observeAll();
 

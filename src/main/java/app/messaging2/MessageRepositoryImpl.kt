@@ -109,7 +109,7 @@ class MessageRepositoryImpl(
                     .toTypedArray()
             )
                 .flatMap { messages ->
-                    db.observeByServerIds(messages.map { it.msgList }.flatten().map { it.toMessageRecord() })
+                    db.insertHistory(messages.map { it.msgList }.flatten().map { it.toMessageRecord() })
                         .toSingleDefault(true)
                 }
                 .ignoreElement()
@@ -136,7 +136,7 @@ class MessageRepositoryImpl(
         val clientId = UUID.randomUUID().toString();
         val messageId = UUID.randomUUID().toString();
 
-        return db.observeRecord(
+        return db.insertMessage(
             MessageRecord(
                 clientId,
                 messageId,
@@ -188,7 +188,7 @@ class MessageRepositoryImpl(
     }
 
     override fun saveMessage(number: String, serverId: String, body: String, type: String, callerDid: String): Completable {
-        return db.observeRecordUpdate(createMessageRecord(number, serverId, body, type, callerDid))
+        return db.insertIfNew(createMessageRecord(number, serverId, body, type, callerDid))
     }
 
     /**

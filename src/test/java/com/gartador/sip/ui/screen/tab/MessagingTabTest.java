@@ -53,7 +53,7 @@ public class MessagingTabTest {
     server.addChatMessage(chat, "1002", "Deal closed");
     MessageRecord sms = new MessageRecord("c-1", "s-1", "text", "Hello", System.currentTimeMillis(), "79001234567", "79001234567",
         "001234567", "9001234567", "", "", 20, true, "", 0, "");
-    Rx.await(((MessageFlows) component.dialogsRepositoryProvider.get()).observeRecord(sms));
+    Rx.await(((MessageFlows) component.dialogsRepositoryProvider.get()).insertMessage(sms));
   }
 
   @After
