@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each write keeps the chat row of its number up to date and then calls the listeners added with
  * addChangeListener (removed with removeChangeListener). A deleted message keeps its row with status
  * DELETED, which every query leaves out. The work runs on the io scheduler (Room refuses the
- * main thread); the reads the screens show (observeAll, observeUnread, observeByClientId) deliver
+ * main thread); the reads the screens show (observeAll, loadThread, loadChat) deliver
  * on the main thread.
  */
 class ConversationRepositoryImpl(
@@ -116,13 +116,13 @@ class ConversationRepositoryImpl(
         }.subscribeOn(Schedulers.io())
 
     /** The conversation of a number, or an empty one when there is none yet. */
-    override fun observeByClientId(clientId: String): Single<RecentChat> = Single.fromCallable {
-        chatOf(clientId)?.let { toRecentChat(it) } ?: RecentChat.empty(clientId)
+    override fun loadChat(number: String): Single<RecentChat> = Single.fromCallable {
+        chatOf(number)?.let { toRecentChat(it) } ?: RecentChat.empty(number)
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Stores the sender number chosen for the thread with the given number. */
-    override fun observeByServerId(serverId: String, clientId: String): Completable = Completable.fromAction {
-        storeSender(serverId, clientId)
+    override fun saveSender(number: String, senderId: String): Completable = Completable.fromAction {
+        storeSender(number, senderId)
     }.subscribeOn(Schedulers.io())
 
     @Synchronized
@@ -158,10 +158,10 @@ class ConversationRepositoryImpl(
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** The thread with a number, oldest first; reading it clears the chat's unread count. */
-    override fun observeUnread(normalized: String, unread: Boolean): Single<List<ChatMessage2>> = Single.fromCallable {
-        val messages = messagesOf(normalized).sortedBy { it.timestamp }.map { ChatMessage2(it) }
-        val chat = chatOf(normalized)
-        if (unread && chat != null && chat.unreadCount != 0) {
+    override fun loadThread(number: String, markRead: Boolean): Single<List<ChatMessage2>> = Single.fromCallable {
+        val messages = messagesOf(number).sortedBy { it.timestamp }.map { ChatMessage2(it) }
+        val chat = chatOf(number)
+        if (markRead && chat != null && chat.unreadCount != 0) {
             chatDao.resetUnreadCounts(listOf(chat.withLastMessage(chat.lastMessage, 0).withId(chat.id)))
         }
         messages

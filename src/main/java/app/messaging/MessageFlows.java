@@ -26,13 +26,13 @@ public interface MessageFlows {
      */
     Completable updateMessage(String clientId, String serverId, int status, long timestamp, String statusMsg, int errorCode);
 
-    Single observeByClientId(String clientId);
+    Single loadChat(String number);
 
-    Completable observeByServerId(String serverId, String clientId);
+    Completable saveSender(String number, String senderId);
 
     Completable insertHistory(List records);
 
     Single observeAll();
 
-    Single observeUnread(String normalized, boolean unread);
+    Single loadThread(String number, boolean markRead);
 }

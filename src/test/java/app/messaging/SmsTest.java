@@ -82,7 +82,7 @@ public class SmsTest {
 
   @SuppressWarnings("unchecked")
   private List<ChatMessage2> thread(String number) {
-    return (List<ChatMessage2>) Rx.await(flows().observeUnread(number, true).subscribeOn(Schedulers.io()));
+    return (List<ChatMessage2>) Rx.await(flows().loadThread(number, true).subscribeOn(Schedulers.io()));
   }
 
   private void runWork(OneTimeWorkRequest request) {

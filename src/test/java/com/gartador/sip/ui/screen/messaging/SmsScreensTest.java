@@ -87,7 +87,7 @@ public class SmsScreensTest {
 
   @SuppressWarnings("unchecked")
   private List<ChatMessage2> thread(String number) {
-    return (List<ChatMessage2>) Rx.await(flows().observeUnread(number, true).subscribeOn(Schedulers.io()));
+    return (List<ChatMessage2>) Rx.await(flows().loadThread(number, true).subscribeOn(Schedulers.io()));
   }
 
   private MessagingActivity open(MessagingPresenter.MessagingParams params) {

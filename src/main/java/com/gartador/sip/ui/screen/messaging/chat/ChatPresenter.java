@@ -216,7 +216,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         // The loaded senders go straight to loadMessagesForSenders. Errors are printed and the
         // view is left unchanged.
         if (messagesLoad != null) messagesLoad.dispose();
-        messagesLoad = SubscribersKt.subscribeBy(getMessagingDbGateway().observeUnread(this.params.getToNumber(), unreadOnly), it -> {
+        messagesLoad = SubscribersKt.subscribeBy(getMessagingDbGateway().loadThread(this.params.getToNumber(), unreadOnly), it -> {
             handleError(it);
             return Unit.INSTANCE;
         }, senders -> {
@@ -321,7 +321,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         Single<AccountRecord> accountSource = AccountGatewayExt.getAccount(getAccountGateway(), null);
         Single<Pair> senderSource = accountSource.flatMap(record -> {
             Single<GetSendersReply> sendersSource = (Single) getApiGateway().getSmsSenders(record, params.getToNumber());
-            Single<RecentChat> messagingRecordSource = getMessagingDbGateway().observeByClientId(params.getToNumber());
+            Single<RecentChat> messagingRecordSource = getMessagingDbGateway().loadChat(params.getToNumber());
             return Single.zip(sendersSource, messagingRecordSource, (first, second) -> new Pair(first, second));
         });
         // The sender UI is hidden from subscription until applySenderList shows it again. If
@@ -377,7 +377,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         // Stores the chosen sender for this number. A failure is printed and does not stop the UI
         // update below.
         SubscribersKt.subscribeBy(
-                getMessagingDbGateway().observeByServerId(params.getToNumber(), this.senderId),
+                getMessagingDbGateway().saveSender(params.getToNumber(), this.senderId),
                 it -> {
                     it.printStackTrace();
                     return Unit.INSTANCE;
