@@ -237,7 +237,7 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
     }
 
     /**
-     * Clicks on failed file messages do nothing. Failed messages without a chat id also do
+     * Clicks on failed file messages do nothing. Failed messages without a local id also do
      * nothing.
      */
     public final void onMessageClick(app.chat.model.ChatMessage2 message) {
@@ -248,10 +248,10 @@ public final class CrmChatPresenter extends BasePresenter<CrmChatView> {
                 return;
             }
 
-            final String chatId = message.getChatId();
-            if (chatId != null) {
+            final String localId = message.getLocalId();
+            if (localId != null) {
                 io.reactivex.rxjava3.kotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(
-                        getCrmChatGateway().resendMessage(chatId),
+                        getCrmChatGateway().resendMessage(localId),
                         error -> onRetryFailed((Throwable) error),
                         result -> ignoreMessageResult((app.chat.model.ChatMessage2) result)), getDisposables());
                 return;

@@ -132,6 +132,26 @@ public class CrmChatScreenTest {
   }
 
   @Test
+  public void failedTextIsResentOnTap() throws Exception {
+    CrmChatFragment chat = open(chatId);
+    // The server cannot be reached: a port that was just freed.
+    java.net.ServerSocket closed = new java.net.ServerSocket(0);
+    closed.close();
+    SettingsGateway settings = (SettingsGateway) component.sipSettingsProvider.get();
+    settings.setCustomUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
+    chat.getBinding().searchInput.setText("Once more");
+    chat.getBinding().imageSecond.performClick();
+    Rx.pump(() -> "Once more".equals(last(chat).getText()) && last(chat).isFailed());
+    settings.setCustomUrl(server.baseUrl());
+    RecyclerView list = chat.getBinding().recyclerView;
+    int row = list.getAdapter().getItemCount() - 1;
+    list.scrollToPosition(row);
+    Rx.pump(() -> list.findViewHolderForAdapterPosition(row) != null);
+    list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    Rx.pump(() -> server.chatTexts(chatId).contains("Once more") && !last(chat).isFailed());
+  }
+
+  @Test
   public void messageIsForwardedToAnotherChat() {
     String other = server.addChat("1002", "Support", "1001");
     Rx.await(((ChatApi) component.crmRepositoryProvider.get()).syncChats());
