@@ -134,15 +134,15 @@ public final class AndroidContactRepository implements ContactRepository {
         if (!this.permissionHolder.hasContactsPermission()) {
             return arrayList;
         }
-        // Groups the given numbers by raw contact id, keeping first-seen key order; repeated
+        // Groups the given numbers by contact id, keeping first-seen key order; repeated
         // numbers stay in their group and are added again.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj : contactNumbers) {
-            Long rawContactId = ((ContactNumber) obj).getRawContactId();
-            Object obj2 = linkedHashMap.get(rawContactId);
+            Long contactId = ((ContactNumber) obj).getContactId();
+            Object obj2 = linkedHashMap.get(contactId);
             if (obj2 == null) {
                 obj2 = new ArrayList();
-                linkedHashMap.put(rawContactId, obj2);
+                linkedHashMap.put(contactId, obj2);
             }
             ((List) obj2).add(obj);
         }

@@ -35,8 +35,8 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
     @NotNull
     public final String numberLabel;
     public final int numberType;
+    public final long contactId;
     public final long rawContactId;
-    public final long dataId;
     @NotNull
     public final String lookupKey;
     @Nullable
@@ -52,15 +52,15 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
 
     public static final Parcelable.Creator<ContactNumber> CREATOR = new ContactNumberCreator();
 
-    public ContactNumber(long rawContactId, long dataId, @NotNull String lookupKey, @NotNull String number, int numberType, @NotNull String numberLabel, @NotNull String name, @Nullable Uri photoUri, @Nullable Uri thumbnailUri, @NotNull String mimeType, @NotNull String accountTypeDataSet) {
+    public ContactNumber(long contactId, long rawContactId, @NotNull String lookupKey, @NotNull String number, int numberType, @NotNull String numberLabel, @NotNull String name, @Nullable Uri photoUri, @Nullable Uri thumbnailUri, @NotNull String mimeType, @NotNull String accountTypeDataSet) {
         Intrinsics.checkNotNullParameter(lookupKey, "lookupKey");
         Intrinsics.checkNotNullParameter(number, "number");
         Intrinsics.checkNotNullParameter(numberLabel, "numberLabel");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         Intrinsics.checkNotNullParameter(accountTypeDataSet, "accountTypeDataSet");
+        this.contactId = contactId;
         this.rawContactId = rawContactId;
-        this.dataId = dataId;
         this.lookupKey = lookupKey;
         this.number = number;
         this.numberType = numberType;
@@ -91,8 +91,8 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
     @Override
     public void writeToParcel(@NotNull Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
+        dest.writeLong(contactId);
         dest.writeLong(rawContactId);
-        dest.writeLong(dataId);
         dest.writeString(lookupKey);
         dest.writeString(number);
         dest.writeInt(numberType);
@@ -136,12 +136,12 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
         }
     }
 
-    public final long getRawContactId() {
-        return rawContactId;
+    public final long getContactId() {
+        return contactId;
     }
 
-    public final long getDataId() {
-        return dataId;
+    public final long getRawContactId() {
+        return rawContactId;
     }
 
     @NotNull
@@ -191,7 +191,7 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
                 thumbnail = thumbnailString;
             }
         }
-        return new ContactRecord(this.rawContactId, this.dataId, this.lookupKey, this.number,
+        return new ContactRecord(this.contactId, this.rawContactId, this.lookupKey, this.number,
                 AccountLookup.normalizedNumber(this.number), AccountLookup.formattedNumber(this.number),
                 AccountLookup.nationalNumber(this.number), this.numberType, this.numberLabel, this.name,
                 photo, thumbnail, this.mimeType, this.accountTypeDataSet);

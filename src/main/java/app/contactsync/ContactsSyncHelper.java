@@ -201,7 +201,7 @@ public final class ContactsSyncHelper {
         // raw_contact_id2.
         builder.withValue("type", 1);
         currentBuilder.withValueBackReference("raw_contact_id1", batch.getPendingCount());
-        currentBuilder.withValue("raw_contact_id2", contact.getDataId());
+        currentBuilder.withValue("raw_contact_id2", contact.getRawContactId());
         currentBuilder.withYieldAllowed(true);
         ops.add(currentBuilder.build());
 

@@ -274,7 +274,7 @@ class ContactCardPresenter(
                         { loadContactByNumber("") },
                         {
                             lookUpKey = it.lookupKey
-                            contactId = it.rawContactId
+                            contactId = it.contactId
                             if (it == ContactNumber.EMPTY) {
                                 loadContactByNumber("")
                             } else {

@@ -558,7 +558,7 @@ public final class RecentsTabFragment extends LayoutFragment implements RecentsT
                 if (lookupKey == null) {
                     lookupKey = "";
                 }
-                long contactId = contact != null ? contact.getRawContactId() : 0;
+                long contactId = contact != null ? contact.getContactId() : 0;
 
                 boolean isBlocked = blacklistController.isBlocked(phoneNumber.getNumber());
 
