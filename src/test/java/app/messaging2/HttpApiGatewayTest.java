@@ -142,7 +142,7 @@ public class HttpApiGatewayTest {
     @Override public Completable setActive(String n, boolean active) { return Completable.complete(); }
     @Override public Completable rename(String n, String name) { return Completable.complete(); }
     @Override public Completable delete(AccountRecord a) { return Completable.complete(); }
-    @Override public void deleteByNumber(String number) { }
+    @Override public void setSelectedAccount(String number) { }
     @Override public void addListener(Function1<? super AccountRecord, Unit> listener) { }
     @Override public void removeListener(Function1<? super AccountRecord, Unit> listener) { }
   }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Lookups return Single and writes return Completable. deleteByNumber and the listener methods return
+ * Lookups return Single and writes return Completable. setSelectedAccount and the listener methods return
  * nothing. COMPANION is the single shared Companion instance.
  */
 public interface AccountRepository {
@@ -35,7 +35,7 @@ public interface AccountRepository {
 
   Completable delete(AccountRecord account);
 
-  void deleteByNumber(String number);
+  void setSelectedAccount(String number);
 
   void addListener(Function1<? super AccountRecord, kotlin.Unit> listener);
 

@@ -186,7 +186,7 @@ public final class ProfileAccountRepository implements AccountRepository {
             return (AccountRecord) obj2;
         }
         AccountRecord record = (AccountRecord) CollectionsKt.first(accounts.values());
-        deleteByNumber(record.uriString());
+        setSelectedAccount(record.uriString());
         return record;
     }
 
@@ -221,7 +221,7 @@ public final class ProfileAccountRepository implements AccountRepository {
     }
 
     /**
-     * Listeners can receive null; deleteByNumber notifies with null.
+     * Listeners can receive null; setSelectedAccount notifies with null.
      */
     public final void notifyListeners(AccountRecord record) {
         Iterator iterator = this.updateListeners.iterator();
@@ -297,7 +297,7 @@ public final class ProfileAccountRepository implements AccountRepository {
      * removed.
      */
     @Override
-    public void deleteByNumber(String uriString) {
+    public void setSelectedAccount(String uriString) {
         Intrinsics.checkNotNullParameter(uriString, "uriString");
         SharedPreferences.Editor editor = this.prefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");

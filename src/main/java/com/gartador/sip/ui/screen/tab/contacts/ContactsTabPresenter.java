@@ -376,7 +376,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         Intrinsics.checkNotNullParameter(id, "id");
         // The analytics event is logged before the gateway call.
         getAnalytics().logEvent("switch_account", null);
-        getAccountGateway().deleteByNumber(id);
+        getAccountGateway().setSelectedAccount(id);
     }
 
     public final void openContact(Contact contact) {

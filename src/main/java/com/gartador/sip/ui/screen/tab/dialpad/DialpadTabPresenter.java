@@ -505,7 +505,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     public void switchAccount(final String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         getAnalytics().logEvent("switch_account", null);
-        getAccountGateway().deleteByNumber(id);
+        getAccountGateway().setSelectedAccount(id);
     }
     
     /**

@@ -569,7 +569,7 @@ public final class MessagingTabPresenter extends BasePresenter<MessagingView>
     public final void switchAccount(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         getAnalytics().logEvent("switch_account", null);
-        getAccountGateway().deleteByNumber(id);
+        getAccountGateway().setSelectedAccount(id);
     }
 
     /**

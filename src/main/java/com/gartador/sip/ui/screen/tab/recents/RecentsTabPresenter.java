@@ -443,7 +443,7 @@ public final class RecentsTabPresenter
         getAnalytics().logEvent("switch_account", null);
 
         getAccountGateway()
-                .deleteByNumber(id);
+                .setSelectedAccount(id);
     }
 
     private void subscribeToAccounts() {

@@ -340,7 +340,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
     public void switchAccount(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         getAnalytics().logEvent("switch_account", null);
-        getAccountGateway().deleteByNumber(id);
+        getAccountGateway().setSelectedAccount(id);
     }
 
     public void refreshAccounts() {
