@@ -160,7 +160,7 @@ class ContactsTabFragment :
      * an action mode is created.
      */
     override fun onDestroyActionMode(mode: ActionMode?) {
-        presenter.hideProgress()
+        presenter.stopSearch()
         EditTextUtils.hideKeyboard(requireActivity())
     }
 
@@ -236,9 +236,9 @@ class ContactsTabFragment :
 
     // MARK: - Toolbar
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        // Only the search item shows progress. Every item click is reported as handled.
+        // Only the search item starts the search. Every item click is reported as handled.
         if (item?.itemId == R.id.search) {
-            presenter.showProgress()
+            presenter.startSearch()
         }
         return true
     }

@@ -87,7 +87,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
     public final io.reactivex.rxjava3.subjects.PublishSubject searchSubject;
     public String searchText;
     public ContactsFilter filter;
-    public boolean progressVisible;
+    public boolean searchMode;
     public AccountRecord currentAccount;
 
     /**
@@ -319,9 +319,9 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         getPermissionHolder().addCallback(this.permissionChangeListener);
     }
 
-    public final void showProgress() {
-        this.progressVisible = true;
-        getViewState().setSearchMode(this.progressVisible);
+    public final void startSearch() {
+        this.searchMode = true;
+        getViewState().setSearchMode(this.searchMode);
     }
 
     /**
@@ -336,9 +336,9 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         this.searchSubject.onNext(new Pair(searchText, filter));
     }
 
-    public final void hideProgress() {
-        this.progressVisible = false;
-        getViewState().setSearchMode(this.progressVisible);
+    public final void stopSearch() {
+        this.searchMode = false;
+        getViewState().setSearchMode(this.searchMode);
         // Leaving search mode also clears the text and re-runs the search with the current filter.
         resetSearch();
     }
