@@ -290,10 +290,10 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
     }
 
     /**
-     * Despite the name, this asks the view to request permissions. It is the first step of
+     * Asks the view to request permissions. It is the first step of
      * onFirstViewAttach.
      */
-    private final void showLoading() {
+    private final void requestPermissions() {
         getViewState().requestPermissions();
     }
 
@@ -311,7 +311,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
     @Override
     public void onFirstViewAttach() {
         super.onFirstViewAttach();
-        showLoading();
+        requestPermissions();
         getAccountGateway().addListener(this.accountUpdateHandler);
         loadContacts();
         getPhoneClient().addRegistrationListener(this);
