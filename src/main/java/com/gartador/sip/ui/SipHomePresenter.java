@@ -128,7 +128,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text));
     }
 
-    public final void showLoginPrompt() {
+    public final void openStorePage() {
         if (getTokenManager().isHmsAvailable()) {
             getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
         } else {

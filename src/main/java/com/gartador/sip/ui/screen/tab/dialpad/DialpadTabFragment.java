@@ -241,7 +241,7 @@ AccountSelectorDialogListener {
     }
 
     public static final Unit showReview$lambda$30(DialpadTabFragment dialpadTabFragment) {
-        dialpadTabFragment.getPresenter().showLoginPrompt();
+        dialpadTabFragment.getPresenter().openStorePage();
         return Unit.INSTANCE;
     }
 

@@ -378,7 +378,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     /**
      * Which of the two resource URIs is opened depends on isHcmAvailable.
      */
-    public void showLoginPrompt() {
+    public void openStorePage() {
         if (getTokenManager().isHmsAvailable()) {
             getRouter().navigateTo(ScreenRouter.INSTANCE.viewScreen(getResourceHelper().getUri(2131951906)));
             return;
