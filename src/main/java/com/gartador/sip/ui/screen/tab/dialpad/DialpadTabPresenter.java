@@ -122,7 +122,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     /**
      * A call starts only when no call is in progress. Otherwise the request is dropped.
      */
-    public static Unit onConnectionChanged(DialpadTabPresenter presenter, boolean inCall) {
+    public static Unit onInCallQueried(DialpadTabPresenter presenter, boolean inCall) {
         if (!inCall) {
             DisposableKt.addTo(SubscribersKt.subscribeBy(AccountGatewayExt.getAccount(presenter.getAccountGateway(), null),
                     it -> handleCallError(presenter, (Throwable) it),
@@ -406,8 +406,8 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text));
     }
 
-    public void observeRegistration() {
-        getPhoneClient().queryInCall(it -> onConnectionChanged(this, (Boolean) it));
+    public void callIfIdle() {
+        getPhoneClient().queryInCall(it -> onInCallQueried(this, (Boolean) it));
     }
     
     public void openProfile(final String id) {
@@ -493,7 +493,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         if (PhoneNumberValidator.isBlank(this.number)) {
             loadCallLog();
         } else {
-            observeRegistration();
+            callIfIdle();
         }
     }
 
