@@ -205,7 +205,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
                 SubscribersKt.subscribeBy(
                         getAccountGateway().getAll(),
                         error -> logSearchError((Throwable) error),
-                        accounts -> showContacts((List<AccountRecord>) accounts)
+                        accounts -> showProfileSelector((List<AccountRecord>) accounts)
                 )
         , getDisposables());
     }
@@ -284,7 +284,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
                 SubscribersKt.subscribeBy(
                         getAccountGateway().getAll(),
                         error -> logRegistrationError((Throwable) error),
-                        accounts -> showContactGroups((List<AccountRecord>) accounts)
+                        accounts -> showAccounts((List<AccountRecord>) accounts)
                 )
                 , getDisposables());
     }
@@ -464,7 +464,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         return Unit.INSTANCE;
     };
 
-    private final Unit showContacts(List<AccountRecord> it) {
+    private final Unit showProfileSelector(List<AccountRecord> it) {
         getViewState().showProfileSelector(it);
         return Unit.INSTANCE;
     }
@@ -505,7 +505,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         return Unit.INSTANCE;
     }
 
-    private final Unit showContactGroups(List<AccountRecord> it) {
+    private final Unit showAccounts(List<AccountRecord> it) {
         getViewState().updateAccounts(it);
         return Unit.INSTANCE;
     }

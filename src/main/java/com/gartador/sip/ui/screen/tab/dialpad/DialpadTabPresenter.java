@@ -216,7 +216,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         return Unit.INSTANCE;
     }
 
-    public static Unit showRecentCalls(DialpadTabPresenter presenter, List it) {
+    public static Unit showProfileSelector(DialpadTabPresenter presenter, List it) {
         Intrinsics.checkNotNullParameter(it, "it");
         presenter.getViewState().showProfileSelector(it);
         return Unit.INSTANCE;
@@ -423,7 +423,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     
     public void loadAccountList() {
         DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), it -> handleCallLogError(this, (Throwable) it),
-                it -> showRecentCalls(this, (List) it)), getDisposables());
+                it -> showProfileSelector(this, (List) it)), getDisposables());
     }
     
     public void loadCallLog() {

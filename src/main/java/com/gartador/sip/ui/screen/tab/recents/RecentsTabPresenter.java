@@ -139,7 +139,7 @@ public final class RecentsTabPresenter
 
     public void loadAccounts() {
         addTo(subscribeBy(getAccountGateway().getAll(),
-                this::onCallLogError, this::showBlockedNumbers), getDisposables());
+                this::onCallLogError, this::showProfileSelector), getDisposables());
     }
 
     public void unblockCallLog(CallLogRecord callLog) {
@@ -331,8 +331,8 @@ public final class RecentsTabPresenter
         return Unit.INSTANCE;
     }
 
-    private Unit showBlockedNumbers(List<AccountRecord> numbers) {
-        getViewState().showProfileSelector(numbers);
+    private Unit showProfileSelector(List<AccountRecord> accounts) {
+        getViewState().showProfileSelector(accounts);
         return Unit.INSTANCE;
     }
 
