@@ -145,9 +145,9 @@ public final class RecentsTabPresenter
     public void unblockCallLog(CallLogRecord callLog) {
         subscribeBy(getBlacklistController()
                 .deleteNumber(callLog.getLocalAddress().getNumber(), callLog.getRemoteAddress().getNumber())
-                .doOnSubscribe(x -> showBlockProgress())
-                .doFinally(this::hideBlockProgress),
-                this::logBlockError, list -> reloadAfterBlock());
+                .doOnSubscribe(x -> showUnblockProgress())
+                .doFinally(this::hideUnblockProgress),
+                this::logUnblockError, list -> reloadAfterBlock());
     }
 
     public void clearSelection() {
@@ -160,9 +160,9 @@ public final class RecentsTabPresenter
     public void blockCallLog(CallLogRecord callLog) {
         subscribeBy(getBlacklistController()
                 .addNumber(callLog.getLocalAddress().getNumber(), callLog.getRemoteAddress().getNumber())
-                .doOnSubscribe(x -> showDeleteProgress())
-                .doFinally(this::hideDeleteProgress),
-                this::logDeleteError, list -> onDeleteSuccess());
+                .doOnSubscribe(x -> showBlockProgress())
+                .doFinally(this::hideBlockProgress),
+                this::logBlockError, list -> onBlockSuccess());
     }
 
     public void copyNumber(CallLogRecord callLog) {
@@ -341,6 +341,19 @@ public final class RecentsTabPresenter
         return Unit.INSTANCE;
     }
 
+    private Unit logUnblockError(Throwable t) {
+        AppLog.INSTANCE.error(t);
+        return Unit.INSTANCE;
+    }
+
+    private void showUnblockProgress() {
+        getViewState().setLoadingVisible(true);
+    }
+
+    private void hideUnblockProgress() {
+        getViewState().setLoadingVisible(false);
+    }
+
     private Unit logBlockError(Throwable t) {
         AppLog.INSTANCE.error(t);
         return Unit.INSTANCE;
@@ -354,20 +367,7 @@ public final class RecentsTabPresenter
         getViewState().setLoadingVisible(false);
     }
 
-    private Unit logDeleteError(Throwable t) {
-        AppLog.INSTANCE.error(t);
-        return Unit.INSTANCE;
-    }
-
-    private void showDeleteProgress() {
-        getViewState().setLoadingVisible(true);
-    }
-
-    private void hideDeleteProgress() {
-        getViewState().setLoadingVisible(false);
-    }
-
-    private Unit onDeleteSuccess() {
+    private Unit onBlockSuccess() {
         resetAndLoad();
         return Unit.INSTANCE;
     }
