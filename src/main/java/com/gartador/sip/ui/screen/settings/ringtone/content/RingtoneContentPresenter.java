@@ -131,23 +131,23 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
             // active account with its default argument, then its direct numbers; loading shown while subscribed
             Single<DirectNumbersReply> maybe = AccountGatewayExt.getAccount(getAccountGateway(), null)
                         .flatMap(this::buildUploadSingle)
-                        .doOnSubscribe(this::clearRepliesHistory)
-                        .doFinally(this::clearRepliesHistory);
+                        .doOnSubscribe(this::showLoading)
+                        .doFinally(this::hideLoading);
             // A failed lookup is only logged.
             SubscribersKt.subscribeBy(maybe, this::logError, this::showDirectNumbers);
         }
     }
 
     /**
-     * This overload receives the subscription and shows the spinner.
+     * Receives the subscription and shows the spinner.
      */
-    void clearRepliesHistory(Disposable reply) {
+    void showLoading(Disposable reply) {
         getViewState().setLoadingVisible(true);
     }
     /**
      * Hides the spinner after success, error or disposal.
      */
-    void clearRepliesHistory() {
+    void hideLoading() {
         getViewState().setLoadingVisible(false);
     }
 
