@@ -130,7 +130,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         if (isEnabled) {
             // active account with its default argument, then its direct numbers; loading shown while subscribed
             Single<DirectNumbersReply> maybe = AccountGatewayExt.getAccount(getAccountGateway(), null)
-                        .flatMap(this::buildUploadSingle)
+                        .flatMap(this::loadDirectNumbers)
                         .doOnSubscribe(this::showLoading)
                         .doFinally(this::hideLoading);
             // A failed lookup is only logged.
@@ -168,7 +168,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         return Unit.INSTANCE;
     }
 
-    SingleSource<DirectNumbersReply> buildUploadSingle(AccountRecord account) {
+    SingleSource<DirectNumbersReply> loadDirectNumbers(AccountRecord account) {
         return getApiGateway().getDirectNumbers(account);
     }
 
