@@ -216,7 +216,7 @@ class RingtoneContentFragment :
         // Every menu item counts as handled; only the placeholder action does anything.
         toolbarController.inflateMenu(R.menu.placeholder_button, {
             when (it?.itemId) {
-                R.id.action_placeholder -> presenter.showPlaceholder()
+                R.id.action_placeholder -> presenter.showResetDialog()
             }
             return@inflateMenu true
         })

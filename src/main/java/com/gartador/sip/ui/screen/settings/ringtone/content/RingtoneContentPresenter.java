@@ -98,7 +98,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     }
 
 
-    public void showPlaceholder() {
+    public void showResetDialog() {
         getViewState().showResetDialog();
     }
 
