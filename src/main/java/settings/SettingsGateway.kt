@@ -73,7 +73,7 @@ interface SettingsGateway {
     fun getNumberLabel(number: String): String?
 
     /** Stores uri as the ringtone of number ("" for the general one) when subscribed. */
-    fun upload(number: String, uri: String): io.reactivex.rxjava3.core.Completable
+    fun saveRingtoneUri(number: String, uri: String): io.reactivex.rxjava3.core.Completable
 
     /** Drops every custom ringtone. */
     fun reset()

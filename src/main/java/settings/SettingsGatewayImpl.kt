@@ -65,7 +65,7 @@ class SettingsGatewayImpl(
 
     override fun getNumberLabel(number: String): String? = prefs.getString(KEY_RINGTONE_PREFIX + number, null)
 
-    override fun upload(number: String, uri: String): io.reactivex.rxjava3.core.Completable =
+    override fun saveRingtoneUri(number: String, uri: String): io.reactivex.rxjava3.core.Completable =
         io.reactivex.rxjava3.core.Completable.fromAction { prefs.edit().putString(KEY_RINGTONE_PREFIX + number, uri).apply() }
 
     override fun reset() {

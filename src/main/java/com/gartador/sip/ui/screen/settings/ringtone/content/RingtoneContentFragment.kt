@@ -231,7 +231,7 @@ class RingtoneContentFragment :
     private val ringtonePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onRingtoneSelected)
 
     private fun onRingtoneSelected(activityResult: ActivityResult) {
-        // A cancelled picker, missing data or a missing URI uploads nothing.
+        // A cancelled picker, missing data or a missing URI saves nothing.
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val uri = activityResult.data?.let { intent ->
                 if (BuildVersion.INSTANCE.isAndroid13OrLater()) {
@@ -241,7 +241,7 @@ class RingtoneContentFragment :
                 }
             }
             if (uri != null) {
-                presenter.uploadRingtone(uri)
+                presenter.saveRingtone(uri)
             }
         }
 

@@ -50,7 +50,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     public ApiGateway apiGateway;
 
     /**
-     * Holds the number picked by search until an upload finishes. An empty value means no number
+     * Holds the number picked by search until a save finishes. An empty value means no number
      * is selected.
      */
     public String query = "";
@@ -88,13 +88,13 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         refreshState();
     }
 
-    public void uploadRingtone(Uri path) {
+    public void saveRingtone(Uri path) {
         final RingtoneContentPresenter presenter = this;
-        // doFinally clears the query on success, error or disposal, so a later upload never reuses
+        // doFinally clears the query on success, error or disposal, so a later save never reuses
         // the old number.
-        Completable upload = getSettingsGateway().upload(query, path.toString()).doFinally(() -> clearQuery(presenter));
+        Completable save = getSettingsGateway().saveRingtoneUri(query, path.toString()).doFinally(() -> clearQuery(presenter));
         // Errors are only logged; on completion the whole state is reloaded.
-        SubscribersKt.subscribeBy(upload, this::logError, () -> refreshAfterUpload(presenter));
+        SubscribersKt.subscribeBy(save, this::logError, () -> refreshAfterSave(presenter));
     }
 
 
@@ -116,7 +116,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     }
 
     public void applySearch(String number) {
-        // Stored before the chooser opens, because uploadRingtone later reads it.
+        // Stored before the chooser opens, because saveRingtone later reads it.
         query = number;
         final String resp = getSettingsGateway().getNumberLabel(number);
         getViewState().runRingtoneChooser(resp);
@@ -176,7 +176,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         presenter.query = "";
     }
 
-    Unit refreshAfterUpload(RingtoneContentPresenter presenter) {
+    Unit refreshAfterSave(RingtoneContentPresenter presenter) {
         presenter.refreshState();
         return Unit.INSTANCE;
     }
