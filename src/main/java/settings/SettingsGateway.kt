@@ -70,7 +70,7 @@ interface SettingsGateway {
     fun getRingtoneName(): String?
 
     /** The ringtone URI set for this direct number, null when none is set. */
-    fun getNumberLabel(number: String): String?
+    fun getNumberRingtoneUri(number: String): String?
 
     /** Stores uri as the ringtone of number ("" for the general one) when subscribed. */
     fun saveRingtoneUri(number: String, uri: String): io.reactivex.rxjava3.core.Completable

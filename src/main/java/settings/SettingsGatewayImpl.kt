@@ -61,9 +61,9 @@ class SettingsGatewayImpl(
 
     override fun setEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RINGTONE_ENABLED, enabled).apply()
 
-    override fun getRingtoneName(): String? = getNumberLabel("")
+    override fun getRingtoneName(): String? = getNumberRingtoneUri("")
 
-    override fun getNumberLabel(number: String): String? = prefs.getString(KEY_RINGTONE_PREFIX + number, null)
+    override fun getNumberRingtoneUri(number: String): String? = prefs.getString(KEY_RINGTONE_PREFIX + number, null)
 
     override fun saveRingtoneUri(number: String, uri: String): io.reactivex.rxjava3.core.Completable =
         io.reactivex.rxjava3.core.Completable.fromAction { prefs.edit().putString(KEY_RINGTONE_PREFIX + number, uri).apply() }

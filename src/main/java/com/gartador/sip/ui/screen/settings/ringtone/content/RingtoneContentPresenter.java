@@ -118,7 +118,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     public void applySearch(String number) {
         // Stored before the chooser opens, because saveRingtone later reads it.
         query = number;
-        final String resp = getSettingsGateway().getNumberLabel(number);
+        final String resp = getSettingsGateway().getNumberRingtoneUri(number);
         getViewState().runRingtoneChooser(resp);
     }
 
@@ -161,7 +161,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         List<Pair<DirectNumber, String>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
         for (DirectNumber digit : numbers) {
             // Labels come from the same lookup that search uses.
-            Pair<DirectNumber, String> helper = new Pair<>(digit, getSettingsGateway().getNumberLabel(digit.getNumber()));
+            Pair<DirectNumber, String> helper = new Pair<>(digit, getSettingsGateway().getNumberRingtoneUri(digit.getNumber()));
             pairs.add(helper);
         }
         getViewState().updateDirectNumbers(pairs);
