@@ -164,7 +164,7 @@ class RingtoneContentFragment :
                     number = it.first.number,
                     iso = it.first.countryIso,
                     ringtoneString = formatRingtone(it.second),
-                    onClick = { presenter.search(it.first.number) }
+                    onClick = { presenter.pickRingtone(it.first.number) }
                 )
             }
         )
@@ -212,7 +212,7 @@ class RingtoneContentFragment :
     }
 
     override fun initView(ringtoneUrl: String?) {
-        viewBinding.clearButton.setOnClickListener { presenter.clearSearch() }
+        viewBinding.clearButton.setOnClickListener { presenter.pickDefaultRingtone() }
         // Every menu item counts as handled; only the placeholder action does anything.
         toolbarController.inflateMenu(R.menu.placeholder_button, {
             when (it?.itemId) {

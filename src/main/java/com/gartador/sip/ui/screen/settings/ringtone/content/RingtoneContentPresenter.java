@@ -50,7 +50,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     public ApiGateway apiGateway;
 
     /**
-     * Holds the number picked by search until a save finishes. An empty value means no number
+     * Holds the chosen number until a save finishes. An empty value means no number
      * is selected.
      */
     public String query = "";
@@ -69,12 +69,12 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     }
 
 
-    public void search(final String number) {
-        applySearch(number);
+    public void pickRingtone(final String number) {
+        openRingtonePicker(number);
     }
 
-    public void clearSearch() {
-        applySearch("");
+    public void pickDefaultRingtone() {
+        openRingtonePicker("");
     }
 
     public void resetRingtone() {
@@ -115,7 +115,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         return apiGateway;
     }
 
-    public void applySearch(String number) {
+    public void openRingtonePicker(String number) {
         // Stored before the chooser opens, because saveRingtone later reads it.
         query = number;
         final String resp = getSettingsGateway().getNumberRingtoneUri(number);
@@ -160,7 +160,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         Iterable<DirectNumber> numbers = reply.getNumbers();
         List<Pair<DirectNumber, String>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
         for (DirectNumber digit : numbers) {
-            // Labels come from the same lookup that search uses.
+            // Labels come from the same lookup that the picker uses.
             Pair<DirectNumber, String> helper = new Pair<>(digit, getSettingsGateway().getNumberRingtoneUri(digit.getNumber()));
             pairs.add(helper);
         }
