@@ -262,7 +262,7 @@ class ContactsTabFragment :
             .addTo(disposable)
 
         requireViewBinding.accountListButton.setOnClickListener(::onAccountListClicked)
-        requireContentBinding.fab.setOnClickListener(::onAddAccountClicked)
+        requireContentBinding.fab.setOnClickListener(::onAddContactClicked)
         requireContentBinding.tvGrantPermissionCaption.setOnClickListener(::onContactsPermissionClicked)
         requireContentBinding.tvPrivacy.setOnClickListener(::onPrivacyClicked)
         requireContentBinding.tvTerms.setOnClickListener(::onTermsClicked)
@@ -299,7 +299,7 @@ class ContactsTabFragment :
     private fun onTermsClicked(view: View) = presenter.openInvite()
     private fun onContactsPermissionClicked(view: View) = requestContactsPermission()
     private fun onAccountListClicked(view: View) = presenter.loadAccountList()
-    private fun onAddAccountClicked(view: View) = presenter.openAddAccount()
+    private fun onAddContactClicked(view: View) = presenter.openAddContact()
 
     private fun onFilterChecked(group: ChipGroup, ids: List<Int>) {
         // An empty id list means no chip is checked, and it maps to ALL like an unknown id. Only

@@ -357,7 +357,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         getRouter().navigateTo(ScreenRouter.INSTANCE.profilesScreen(new ProfilesPresenter.Params(true, null, 2, null)));
     }
 
-    public final void openAddAccount() {
+    public final void openAddContact() {
         getRouter().navigateTo(ScreenRouter.rawContactScreen$default(ScreenRouter.INSTANCE, null, 1, null));
     }
 
