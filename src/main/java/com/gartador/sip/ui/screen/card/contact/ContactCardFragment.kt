@@ -325,7 +325,7 @@ class ContactCardFragment : ToolbarFragment(), ContactCardView, Toolbar.OnMenuIt
                 title = getString(R.string.card_action_add_to_contacts),
                 showTopDivider = true,
                 tint = null,
-                action = { presenter.openCallDetails(callLog) }),
+                action = { presenter.addToContacts(callLog) }),
             ActionItem(icon = R.drawable.card_delete,
                 title = getString(R.string.card_menu_remove_call_log),
                 showTopDivider = false,

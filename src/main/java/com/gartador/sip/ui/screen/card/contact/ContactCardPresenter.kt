@@ -467,7 +467,7 @@ class ContactCardPresenter(
         }
     }
 
-    fun openCallDetails(callLog: CallLogRecord) {
+    fun addToContacts(callLog: CallLogRecord) {
         val numberAndName = ScreenRouter.NumberAndDisplayName(callLog.remoteAddress.number, callLog.remoteAddress.displayName)
         router.navigateTo(ScreenRouter.INSTANCE.rawContactScreen(numberAndName))
     }
