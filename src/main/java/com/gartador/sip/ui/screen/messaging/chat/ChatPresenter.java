@@ -75,12 +75,12 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
     /** The running load of the thread and of its contact: a newer load replaces them. */
     private volatile io.reactivex.rxjava3.disposables.Disposable messagesLoad, contactLoad;
     /**
-     * Invoked by the message store after a batch. It reloads senders with unreadOnly false,
+     * Invoked by the message store after a batch. It reloads the thread with markRead false,
      * because mask 1 selects the default. The same instance is registered in onFirstViewAttach and
      * removed in onDestroy, so it must not be recreated.
      */
     public final Function0 refreshListener = () -> {
-        reloadSenders(this, false, 1, null);
+        reloadThread(this, false, 1, null);
         return Unit.INSTANCE;
     };
 
@@ -212,15 +212,15 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         this.getViewState().showSendButton(message.length() != 0);
     }
 
-    public final void loadSenders(boolean unreadOnly) {
-        // The loaded senders go straight to loadMessagesForSenders. Errors are printed and the
+    public final void loadThread(boolean markRead) {
+        // The loaded messages go straight to showThread. Errors are printed and the
         // view is left unchanged.
         if (messagesLoad != null) messagesLoad.dispose();
-        messagesLoad = SubscribersKt.subscribeBy(getMessagingDbGateway().loadThread(this.params.getToNumber(), unreadOnly), it -> {
+        messagesLoad = SubscribersKt.subscribeBy(getMessagingDbGateway().loadThread(this.params.getToNumber(), markRead), it -> {
             handleError(it);
             return Unit.INSTANCE;
-        }, senders -> {
-            loadMessagesForSenders((List) senders);
+        }, messages -> {
+            showThread((List) messages);
             return Unit.INSTANCE;
         });
     }
@@ -229,20 +229,20 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
      * The view is updated in every branch. A lookup error and a missing contact both give a null
      * contact, so the messages still show.
      */
-    public final void loadMessagesForSenders(final List senders) {
+    public final void showThread(final List messages) {
         if (contactLoad != null) contactLoad.dispose();
         contactLoad = SubscribersKt.subscribeBy(
                 getDataSource().findContact(params.getToNumber()),
                 it -> {
-                    getViewState().updateMessages(params.getToNumber(), null, senders);
+                    getViewState().updateMessages(params.getToNumber(), null, messages);
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    getViewState().updateMessages(params.getToNumber(), null, senders);
+                    getViewState().updateMessages(params.getToNumber(), null, messages);
                     return Unit.INSTANCE;
                 },
                 contact -> {
-                    getViewState().updateMessages(params.getToNumber(), contact, senders);
+                    getViewState().updateMessages(params.getToNumber(), contact, messages);
                     return Unit.INSTANCE;
                 }
         );
@@ -298,7 +298,7 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         getViewState().initView();
         getViewState().showSendButton(draftText.length() != 0);
         getMessagingDbGateway().addChangeListener(this.refreshListener);
-        loadSenders(true);
+        loadThread(true);
         SubscribersKt.subscribeBy(
                 AccountGatewayExt.getAccount(getAccountGateway(), null),
                 it -> {
@@ -402,13 +402,13 @@ public final class ChatPresenter extends BasePresenter<ChatView> {
         if (contactLoad != null) contactLoad.dispose();
     }
 
-    // Applies the default value of unreadOnly when bit 1 of the mask is set.
-    public static void reloadSenders(ChatPresenter presenter, boolean unreadOnly, int mask, Object marker) {
+    // Applies the default value of markRead when bit 1 of the mask is set.
+    public static void reloadThread(ChatPresenter presenter, boolean markRead, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            unreadOnly = false;
+            markRead = false;
         }
 
-        presenter.loadSenders(unreadOnly);
+        presenter.loadThread(markRead);
     }
 
     /**
