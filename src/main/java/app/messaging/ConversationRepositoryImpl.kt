@@ -126,17 +126,17 @@ class ConversationRepositoryImpl(
     }.subscribeOn(Schedulers.io())
 
     @Synchronized
-    private fun storeSender(serverId: String, clientId: String) {
-        val chat = chatOf(serverId)
+    private fun storeSender(number: String, senderId: String) {
+        val chat = chatOf(number)
         if (chat == null) {
             chatDao.insertChat(
                 ChatRecord(
-                    serverId, AccountLookup.normalize(serverId), AccountLookup.normalize9(serverId),
-                    AccountLookup.normalize10(serverId), 0, 0, clientId
+                    number, AccountLookup.normalize(number), AccountLookup.normalize9(number),
+                    AccountLookup.normalize10(number), 0, 0, senderId
                 )
             )
-        } else if (chat.senderId != clientId) {
-            chatDao.updateChat(chat.withSenderId(clientId).withId(chat.id))
+        } else if (chat.senderId != senderId) {
+            chatDao.updateChat(chat.withSenderId(senderId).withId(chat.id))
         }
     }
 
