@@ -141,8 +141,8 @@ class ConversationRepositoryImpl(
     }
 
     /** Inserts history records whose server id is not stored yet. */
-    override fun insertHistory(serverIds: List<*>): Completable = Completable.fromAction {
-        val records = serverIds.filterIsInstance<MessageRecord>()
+    override fun insertHistory(history: List<*>): Completable = Completable.fromAction {
+        val records = history.filterIsInstance<MessageRecord>()
         val known = messageDao.queryByServerIds(records.map { it.serverId }).map { it.serverId }.toSet()
         records.filter { it.serverId !in known }.forEach {
             messageDao.insert(it)
