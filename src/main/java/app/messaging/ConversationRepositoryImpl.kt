@@ -97,7 +97,7 @@ class ConversationRepositoryImpl(
 
     /**
      * Deletes one message of the number's thread, found by its client id, by marking it deleted as
-     * deleteChats does for whole threads (MessageDao.deleteById removes a row of chats).
+     * deleteChats does for whole threads (MessageDao.deleteChatById removes a row of chats).
      */
     override fun deleteMessage(number: String, clientId: String): Completable = Completable.fromAction {
         synchronized(deleted) {

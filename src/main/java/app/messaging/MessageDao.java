@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteStatement;
 public interface MessageDao {
     long insert(MessageRecord message);
 
-    void deleteByIds(List<Long> ids);
+    void deleteChatsByIds(List<Long> ids);
 
     void updateStatusByClientId(String clientId, int status);
 
@@ -27,7 +27,7 @@ public interface MessageDao {
     List<MessageRecord> queryByNumber(String number, String normalized,
             String normalized9, String normalized10, int status);
 
-    void deleteById(long id);
+    void deleteChatById(long id);
 
     MessageRecord queryById(long id);
 

@@ -42,7 +42,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public void deleteByIds(final List<Long> ids) {
+    public void deleteChatsByIds(final List<Long> ids) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("delete from chats where id IN (");
         final int _inputSize = ids.size();
@@ -117,7 +117,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public void deleteById(final long id) {
+    public void deleteChatById(final long id) {
         final String _sql = "delete from chats where id = ?";
         androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
             return MessageDaoImpl.deleteChat(_sql, id, _connection);
@@ -201,7 +201,7 @@ public final class MessageDaoImpl implements MessageDao {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
-            // Ids bind from index 1 in list order, matching the placeholders built in deleteByIds.
+            // Ids bind from index 1 in list order, matching the placeholders built in deleteChatsByIds.
             for (long _item : ids) {
                 _stmt.bindLong(_argIndex, _item);
                 _argIndex++;
