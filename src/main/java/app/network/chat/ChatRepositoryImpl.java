@@ -174,7 +174,7 @@ public final class ChatRepositoryImpl implements ChatApi {
     /**
      * deleteChat sends this request, and its reply is treated as a ChatDeleteReply.
      */
-    public static final SingleSource requestChatDetails(ChatRepositoryImpl repo, String chatId, AccountRecord account) {
+    public static final SingleSource requestDeleteChat(ChatRepositoryImpl repo, String chatId, AccountRecord account) {
         return repo.apiGateway.deleteChat(account, chatId);
     }
 
@@ -191,7 +191,7 @@ public final class ChatRepositoryImpl implements ChatApi {
         return combineMessagePages(repo, chatId, beforeTime, fallbackHasMore, hasMoreApi);
     }
 
-    public static final SingleSource applyGetChat(Function1 fn, Object value) {
+    public static final SingleSource applyDeleteChatRequest(Function1 fn, Object value) {
         return (SingleSource) fn.invoke(value);
     }
 
@@ -1132,10 +1132,10 @@ public final class ChatRepositoryImpl implements ChatApi {
     @Override // app.network.chat.ChatApi
     public Completable deleteChat(String chatId) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
-        Function1 loadChat = input -> ChatRepositoryImpl.requestChatDetails(this, chatId, (AccountRecord) input);
-        Single chatSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyGetChat(loadChat, value));
+        Function1 deleteRequest = input -> ChatRepositoryImpl.requestDeleteChat(this, chatId, (AccountRecord) input);
+        Single deleteSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyDeleteChatRequest(deleteRequest, value));
         Function1 handleReply = input -> ChatRepositoryImpl.handleDeleteChatReply(this, chatId, (ChatDeleteReply) input);
-        Completable completable = chatSingle.flatMapCompletable(value -> ChatRepositoryImpl.applyDeleteChat(handleReply, value));
+        Completable completable = deleteSingle.flatMapCompletable(value -> ChatRepositoryImpl.applyDeleteChat(handleReply, value));
         return completable;
     }
 
