@@ -764,7 +764,7 @@ public final class ChatRepositoryImpl implements ChatApi {
         return (CompletableSource) fn.invoke(value);
     }
 
-    public static final SingleSource resendMessage(ChatRepositoryImpl repo, String chatId, ChatMessageResendReply reply) {
+    public static final SingleSource deferStoreResentMessages(ChatRepositoryImpl repo, String chatId, ChatMessageResendReply reply) {
         return Single.defer(() -> ChatRepositoryImpl.storeResentMessages(reply, repo, chatId)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
@@ -1155,7 +1155,7 @@ public final class ChatRepositoryImpl implements ChatApi {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
         Function1 moveMessages = input -> ChatRepositoryImpl.requestMoveMessages(this, messages, sourceChatId, targetChatId, (AccountRecord) input);
         Single movedSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyMoveMessages(moveMessages, value)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        Function1 resend = input -> ChatRepositoryImpl.resendMessage(this, targetChatId, (ChatMessageResendReply) input);
+        Function1 resend = input -> ChatRepositoryImpl.deferStoreResentMessages(this, targetChatId, (ChatMessageResendReply) input);
         Single resendSingle = movedSingle.flatMap(value -> ChatRepositoryImpl.applyResendMessage(resend, value)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         return resendSingle;
     }
