@@ -418,7 +418,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
          case 1006:
             data = msg.getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            this.onHangUpMessage(data);
+            this.onDeclineBusyMessage(data);
             break;
          case 1007:
             this.onStopServiceMessage();
@@ -582,7 +582,7 @@ public final class PhoneService extends Service implements Communicator.NodeHand
 
    }
 
-   public final void onHangUpMessage(Bundle data) {
+   public final void onDeclineBusyMessage(Bundle data) {
       String callId = data.getString("extra_call_id");
       Intrinsics.checkNotNull(callId);
       this.declineCallBusy(callId);
