@@ -124,7 +124,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         return new ScreenRouter.DialpadTabScreen();
     }
 
-    public final void showToast(@NonNull String text) {
+    public final void openTextScreen(@NonNull String text) {
         getRouter().navigateTo(ScreenRouter.INSTANCE.messagingTextScreen(text));
     }
 
