@@ -227,7 +227,7 @@ class AccountSelectorDialogFragment : BottomSheetDialogFragment() {
     accountUri: String,
     checked: Boolean
   ) {
-    listener?.onAccountSelected(
+    listener?.onAccountEnabledChanged(
       accountUri,
       checked
     )

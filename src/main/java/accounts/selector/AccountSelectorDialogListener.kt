@@ -6,7 +6,7 @@ interface AccountSelectorDialogListener {
     fun onAccountChosen(id: String)
 
     /** A row's switch was toggled: enable or disable that account. */
-    fun onAccountSelected(id: String, enabled: Boolean)
+    fun onAccountEnabledChanged(id: String, enabled: Boolean)
 
     /** A row was long-pressed: open that account's settings. */
     fun onAccountSettings(id: String)

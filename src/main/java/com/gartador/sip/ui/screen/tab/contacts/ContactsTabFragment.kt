@@ -433,7 +433,7 @@ class ContactsTabFragment :
         presenter.openProfiles()
     }
 
-    override fun onAccountSelected(id: String, enabled: Boolean) {
+    override fun onAccountEnabledChanged(id: String, enabled: Boolean) {
         presenter.setAccountEnabled(id, enabled)
     }
 

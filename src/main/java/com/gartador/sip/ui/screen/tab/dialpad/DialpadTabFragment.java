@@ -375,7 +375,7 @@ AccountSelectorDialogListener {
     }
 
     @Override
-    public void onAccountSelected(String id, boolean enabled) {
+    public void onAccountEnabledChanged(String id, boolean enabled) {
         this.getPresenter().setAccountActive(id, enabled);
     }
 
@@ -400,7 +400,7 @@ AccountSelectorDialogListener {
     @Override
     public void showProfileSelector(List list) {
         // This fragment is passed as the listener, so selections and removals come back through
-        // onAccountSelected and onAccountRemoved.
+        // onAccountEnabledChanged and onAccountRemoved.
         this.accountsAdapter.showAccounts((AccountSelectorDialogListener)this, list);
     }
 

@@ -265,7 +265,7 @@ class MessagingTabFragment() :
         presenter.switchAccount(id)
     }
 
-    override fun onAccountSelected(id: String, enabled: Boolean) {
+    override fun onAccountEnabledChanged(id: String, enabled: Boolean) {
         presenter.setAccountActive(id, enabled)
     }
 

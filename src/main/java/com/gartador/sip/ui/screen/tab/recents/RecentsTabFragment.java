@@ -884,7 +884,7 @@ public final class RecentsTabFragment extends LayoutFragment implements RecentsT
     }
 
     @Override
-    public void onAccountSelected(String id, boolean checked) {
+    public void onAccountEnabledChanged(String id, boolean checked) {
         Intrinsics.checkNotNullParameter(id, "id");
         getPresenter().setAccountActive(id, checked);
     }

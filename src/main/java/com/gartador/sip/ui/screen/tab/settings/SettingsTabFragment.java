@@ -182,7 +182,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 	}
 
 	@Override
-	public void onAccountSelected(@NonNull String id, boolean active) {
+	public void onAccountEnabledChanged(@NonNull String id, boolean active) {
 		presenter.setAccountEnabled(id, active);
 	}
 
