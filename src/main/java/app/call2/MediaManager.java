@@ -41,7 +41,7 @@ import androidx.media.AudioAttributesCompat;
 
 /**
  * Owns ringing, vibration, the media session, audio focus and audio routing for calls, driven by
- * PhoneController call-state changes and by GsmUtil ringer changes.
+ * PhoneController call-state changes and by GsmUtil call-state changes.
  */
 public final class MediaManager implements AudioManager.OnAudioFocusChangeListener, CallListener2 {
 
@@ -65,7 +65,7 @@ public final class MediaManager implements AudioManager.OnAudioFocusChangeListen
     public Ringtone ringtone;
     public boolean ringing;
 
-    public final Function1<Integer, Unit> ringerCallback;
+    public final Function1<Integer, Unit> gsmCallStateCallback;
 
     public MediaManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -74,13 +74,13 @@ public final class MediaManager implements AudioManager.OnAudioFocusChangeListen
         this.vibrator = DeviceInfo.getVibrator(context);
 
         // Kept in a field so the listener registered with GsmUtil remains the same object.
-        this.ringerCallback = ringerState -> onRingerStateChanged(this, ringerState);
+        this.gsmCallStateCallback = callState -> onGsmCallStateChanged(this, callState);
 
         // Injection must fill the fields before the getters below run. Each getter throws while
         // its field is still null.
         ZApp.Companion.getAppComponent().inject(this);
 
-        getGsmUtil().addListener(ringerCallback);
+        getGsmUtil().addListener(gsmCallStateCallback);
         getPhoneApp().addObserver(this);
 
         AppLog.INSTANCE.i("MediaManager::init");
@@ -309,14 +309,14 @@ public final class MediaManager implements AudioManager.OnAudioFocusChangeListen
     }
 
     /**
-     * Focus changes are ignored here. Ringer changes arrive through onRingerStateChanged instead.
+     * Focus changes are ignored here. GSM call-state changes arrive through onGsmCallStateChanged instead.
      */
     @Override
     public void onAudioFocusChange(int focusChange) {
     }
 
-    public static final Unit onRingerStateChanged(MediaManager manager, int state) {
-        manager.onAudioFocusChanged(state);
+    public static final Unit onGsmCallStateChanged(MediaManager manager, int state) {
+        manager.stopRingingIfGsmCallActive(state);
         return Unit.INSTANCE;
     }
 
@@ -371,10 +371,10 @@ public final class MediaManager implements AudioManager.OnAudioFocusChangeListen
     }
 
     /**
-     * Any nonzero ringer state stops ringing. A state of 0 changes nothing.
+     * Any nonzero GSM call state stops ringing. A state of 0 changes nothing.
      */
-    public final void onAudioFocusChanged(int newFocus) {
-        if (newFocus != 0) {
+    public final void stopRingingIfGsmCallActive(int callState) {
+        if (callState != 0) {
             stopRingtoneAndVibrate();
         }
     }
