@@ -174,7 +174,7 @@ public final class PushMessageHandler {
                 ChatMessageItem parseChatMessage = parseChatMessage(data);
                 if (parseChatMessage != null) {
                     // The notification is shown only after the message is stored
-                    io.reactivex.rxjava3.core.Completable andThen = this.crmChatGateway.addIncomingMessage(str2, parseChatMessage).andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> forwardChatMessage(this, str2, parseChatMessage)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
+                    io.reactivex.rxjava3.core.Completable andThen = this.crmChatGateway.addIncomingMessage(str2, parseChatMessage).andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> notifyChatMessage(this, str2, parseChatMessage)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()));
                     // If storing fails, the chained notification step never runs and only the
                     // error is logged.
                     io.reactivex.rxjava3.functions.Action action = () -> onChatMessageAddDone();
@@ -223,7 +223,7 @@ public final class PushMessageHandler {
         }
     }
 
-    public static final void forwardChatMessage(PushMessageHandler handler, String chatId, ChatMessageItem message) {
+    public static final void notifyChatMessage(PushMessageHandler handler, String chatId, ChatMessageItem message) {
         handler.crmChatNotificationManager.onNewMessage(chatId, message);
     }
 
