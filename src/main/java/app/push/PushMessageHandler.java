@@ -148,7 +148,7 @@ public final class PushMessageHandler {
     public final void handlePushToken(PushToken token) {
         Intrinsics.checkNotNullParameter(token, "token");
         if (token.isValid()) {
-            this.tokenManager.sendTokenIfPresent(token);
+            this.tokenManager.sendOrFetchToken(token);
             this.phoneClient.sendDeviceToken(token);
         }
     }

@@ -152,14 +152,14 @@ public final class TokenManager implements PushTokenManager {
      * Bit 0 of the mask set means the argument was omitted, so null is passed and a fresh token is
      * fetched.
      */
-    public static void sendTokenIfPresent$default(TokenManager tokenManager, PushToken pushToken, int i, Object obj) {
+    public static void sendOrFetchToken$default(TokenManager tokenManager, PushToken pushToken, int i, Object obj) {
         if ((i & 1) != 0) {
             pushToken = null;
         }
-        tokenManager.sendTokenIfPresent(pushToken);
+        tokenManager.sendOrFetchToken(pushToken);
     }
 
-    public final void sendTokenIfPresent(PushToken token) {
+    public final void sendOrFetchToken(PushToken token) {
         if (token == null) {
             obtainToken(it -> emitToken(this, (PushToken) it));
         } else {

@@ -49,7 +49,7 @@ public class PushTokenTest {
   @Test
   public void arrivingTokenIsRegisteredForTheStoredAccount() {
     TokenManager tokens = (TokenManager) component.pushTokenManagerProvider.get();
-    tokens.sendTokenIfPresent(new PushToken("fcm-token-1", 1001));
+    tokens.sendOrFetchToken(new PushToken("fcm-token-1", 1001));
     Rx.pump(() -> {
       com.gartador.sip.testutil.Work.networkUp(RuntimeEnvironment.getApplication());
       return server.pushTokens("1001").containsKey("fcm-token-1");

@@ -78,7 +78,7 @@ public final class SipHomePresenter extends BasePresenter<SipHomeView> {
         refreshBalance();
         getSyncManager().start();
         // A null token makes the manager fetch a fresh one first.
-        getTokenManager().sendTokenIfPresent(null);
+        getTokenManager().sendOrFetchToken(null);
         getHistoryManager().refreshHistory();
         loadReviewState();
     }
