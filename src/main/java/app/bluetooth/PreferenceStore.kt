@@ -12,7 +12,7 @@ class PreferenceStore {
     fun findAccountIdBySip(sip: String): String = Validators.getUriString(sip)
 
     /** The caller's address for a pushed call: "name" <sip:callerId@domain of the account>. */
-    fun buildCallId(sip: String, callerId: String, callerName: String?): String {
+    fun buildCallerAddress(sip: String, callerId: String, callerName: String?): String {
         val uri = Validators.makeToUri(sip, callerId)
         return if (callerName.isNullOrEmpty()) uri else "\"$callerName\" <$uri>"
     }

@@ -1362,7 +1362,7 @@ public final class PhoneController implements CallListener {
         PreferenceStore preferenceStore = Validators.preferenceStore;
         SipAccount sipAccountFindAccountById = phoneController.findAccountById(preferenceStore.findAccountIdBySip(callPushMessage.getSip()));
         if (sipAccountFindAccountById != null) {
-            phoneController.onIncomingCall(sipAccountFindAccountById, phoneController.getOrCreateCall(sipAccountFindAccountById, preferenceStore.buildCallId(callPushMessage.getSip(), callPushMessage.getCallerId(), callPushMessage.getCallerName()), callPushMessage.getPushSign(), -1, callPushMessage.getCalledDid()));
+            phoneController.onIncomingCall(sipAccountFindAccountById, phoneController.getOrCreateCall(sipAccountFindAccountById, preferenceStore.buildCallerAddress(callPushMessage.getSip(), callPushMessage.getCallerId(), callPushMessage.getCallerName()), callPushMessage.getPushSign(), -1, callPushMessage.getCalledDid()));
         }
         return Unit.INSTANCE;
     }
