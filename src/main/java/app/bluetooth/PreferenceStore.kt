@@ -18,7 +18,7 @@ class PreferenceStore {
     }
 
     /** The account (its SIP URI) registers at the PBX domain, where transfer and conference work. */
-    fun isPreferred(accountUri: String): Boolean = Validators.isAddressAllowedForAccountName(accountUri)
+    fun isPbxAccount(accountUri: String): Boolean = Validators.isPbxAddress(accountUri)
 
     companion object {
         const val DEFAULT_SIP_DOMAIN = "sip.gartador.com"

@@ -43,7 +43,7 @@ class Validators {
 
         /** Accounts whose address is at the PBX domain are PBX extensions. */
         @JvmStatic
-        fun isAddressAllowedForAccountName(uri: String): Boolean = AccountLookup.parse(uri).domain == preferenceStore.pbxDomain
+        fun isPbxAddress(uri: String): Boolean = AccountLookup.parse(uri).domain == preferenceStore.pbxDomain
     }
 }
 

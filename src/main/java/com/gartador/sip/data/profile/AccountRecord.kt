@@ -166,7 +166,7 @@ class AccountRecord(
                 dnd() == AccountDndState.never()
     }
 
-    fun isPbx(): Boolean = Validators.isAddressAllowedForAccountName(this.uriString())
+    fun isPbx(): Boolean = Validators.isPbxAddress(this.uriString())
     fun makeToUri(number: String): String {
         return Validators.makeToUri(this.number, number)
     }

@@ -482,14 +482,14 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
 
     public final void onConfirmed(PhoneCallRef callRef) {
         updateViewState(it -> {
-            // Mask 1310718 clears bits 0, 18 and 19. Bit 19 is set from isPreferred here, and
+            // Mask 1310718 clears bits 0, 18 and 19. Bit 19 is set from isPbxAccount here, and
             // withInternalNumbers can later clear it when the account has no internal numbers.
             return CallComponentState.copy$default(it, 1004, false, null,
                     null, null,
                     null, null, false,
                     false, false, false, false, null,
                     null, false, false,
-                    false, false, Validators.preferenceStore.isPreferred(callRef.getAccountUri()), Validators.preferenceStore.isPreferred(callRef.getAccountUri()),
+                    false, false, Validators.preferenceStore.isPbxAccount(callRef.getAccountUri()), Validators.preferenceStore.isPbxAccount(callRef.getAccountUri()),
                     null, 1310718, null);
         });
 
@@ -651,7 +651,7 @@ public final class CallContentPresenter extends BasePresenter<CallContentView> i
      */
     private CallComponentState withInternalNumbers(PhoneCallRef callRef, InternalNumbersReply infoReply, CallComponentState it) {
         return CallComponentState.copy$default(it, 0, false, null, null, null, null, null, false, false, false, false, false, null, null, false, false, false, false, false,
-                Validators.preferenceStore.isPreferred(callRef.getAccountUri()) && !infoReply.getNumbers().isEmpty(),
+                Validators.preferenceStore.isPbxAccount(callRef.getAccountUri()) && !infoReply.getNumbers().isEmpty(),
                 null, 1572863, null);
     }
 
