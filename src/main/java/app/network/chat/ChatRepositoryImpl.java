@@ -636,7 +636,7 @@ public final class ChatRepositoryImpl implements ChatApi {
         return (SingleSource) fn.invoke(value);
     }
 
-    public static final SingleSource requestAddChatUsers(ChatRepositoryImpl repo, String chatId, String name, List users, AccountRecord account) {
+    public static final SingleSource requestRenameChat(ChatRepositoryImpl repo, String chatId, String name, List users, AccountRecord account) {
         return repo.apiGateway.updateChat(account, chatId, name, users, true);
     }
 
@@ -1317,12 +1317,12 @@ public final class ChatRepositoryImpl implements ChatApi {
     }
 
     @Override // app.network.chat.ChatApi
-    public Single renameChat(String chatId, String message, List users) {
+    public Single renameChat(String chatId, String title, List users) {
         Single accountSingle = AccountGatewayExt.getAccount(this.accountGateway, null);
-        Function1 addUsers = input -> ChatRepositoryImpl.requestAddChatUsers(this, chatId, message, users, (AccountRecord) input);
-        Single addSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyRenameChat(addUsers, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        Function1 renameRequest = input -> ChatRepositoryImpl.requestRenameChat(this, chatId, title, users, (AccountRecord) input);
+        Single renameSingle = accountSingle.flatMap(value -> ChatRepositoryImpl.applyRenameChat(renameRequest, value)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Function1 saveRenamed = input -> ChatRepositoryImpl.saveRenamedChat(this, (ChatUpdateReply) input);
-        Single savedSingle = addSingle.map(value -> ChatRepositoryImpl.applyRenameChatResult(saveRenamed, value)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        Single savedSingle = renameSingle.map(value -> ChatRepositoryImpl.applyRenameChatResult(saveRenamed, value)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         return savedSingle;
     }
 
