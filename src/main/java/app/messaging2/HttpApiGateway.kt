@@ -367,9 +367,9 @@ class HttpApiGateway(
         }
     }
 
-    override fun updateChat(account: AccountRecord, chatId: String, name: String, users: List<String>, enabled: Boolean): Single<BaseReply> {
+    override fun updateChat(account: AccountRecord, chatId: String, name: String, users: List<String>, deleteAvatar: Boolean): Single<BaseReply> {
         return requestWithSession(account, "mobile/chats/chat/update/", ChatUpdateReply::class.java) { key ->
-            ChatUpdateRequest(account.number, key, chatId, name, users.map { it.toLong() }, enabled, null)
+            ChatUpdateRequest(account.number, key, chatId, name, users.map { it.toLong() }, deleteAvatar, null)
         }
     }
 
