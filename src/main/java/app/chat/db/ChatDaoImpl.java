@@ -139,7 +139,7 @@ public final class ChatDaoImpl implements ChatStore {
      * as they are.
      */
     @Override
-    public void clearChat(final String chatId) {
+    public void markRead(final String chatId) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
         androidx.room.util.DBUtil.performBlocking(this.database, false, true, connection -> resetUnreadCount(chatId, (SQLiteConnection) connection));
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Storage operations for chat records, each addressed by chat id.
  */
 public interface ChatStore {
-    void clearChat(String chatId);
+    void markRead(String chatId);
 
     Flowable observeChats();
 

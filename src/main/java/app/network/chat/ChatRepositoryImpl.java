@@ -99,8 +99,8 @@ public final class ChatRepositoryImpl implements ChatApi {
         return repo.apiGateway.createChatWithAvatar(account, name, users, avatar);
     }
 
-    public static final void clearLocalChatState(ChatRepositoryImpl repo, String chatId) {
-        repo.chatDao.clearChat(chatId);
+    public static final void markReadLocally(ChatRepositoryImpl repo, String chatId) {
+        repo.chatDao.markRead(chatId);
     }
 
     /**
@@ -1122,7 +1122,7 @@ public final class ChatRepositoryImpl implements ChatApi {
 
     public static final CompletableSource deferMarkRead(ChatRepositoryImpl repo, String chatId) {
         // Runs the store's markRead for chatId once the server has accepted the read mark.
-        return Completable.fromAction(() -> ChatRepositoryImpl.clearLocalChatState(repo, chatId));
+        return Completable.fromAction(() -> ChatRepositoryImpl.markReadLocally(repo, chatId));
     }
 
     public static final SingleSource requestUploadFile(ChatRepositoryImpl repo, String chatId, File file, AccountRecord account) {
