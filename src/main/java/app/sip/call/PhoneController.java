@@ -345,12 +345,12 @@ public final class PhoneController implements CallListener {
      * If several calls match, the last one in map iteration order wins. Returns null when none
      * match.
      */
-    public final SipCall findCallByNumber(String number) {
+    public final SipCall findCallByPushSign(String pushSign) {
         Collection<SipCall> values = this.calls.values();
         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         SipCall found = null;
         for (SipCall sipCall : values) {
-            if (sipCall.matchesPushSign(number)) {
+            if (sipCall.matchesPushSign(pushSign)) {
                 found = sipCall;
             }
         }
@@ -806,14 +806,14 @@ public final class PhoneController implements CallListener {
      * duplicated. The native call is attached only once the stack is initialized. This runs on the
      * caller's thread.
      */
-    public final SipCall getOrCreateCall(SipAccount sipAccount, String from, String initialRoute, int pushId, String callId) {
+    public final SipCall getOrCreateCall(SipAccount sipAccount, String from, String pushSign, int nativeCallId, String calledDid) {
         // An INVITE with no push sign had no push before it: it never reuses an earlier call.
-        SipCall sipCallFindCallByNumber = initialRoute.isEmpty() ? null : findCallByNumber(initialRoute);
+        SipCall sipCallFindCallByNumber = pushSign.isEmpty() ? null : findCallByPushSign(pushSign);
         if (sipCallFindCallByNumber == null) {
-            sipCallFindCallByNumber = createCall(sipAccount, from, initialRoute);
+            sipCallFindCallByNumber = createCall(sipAccount, from, pushSign);
         }
         if (this.pjSipInitialized) {
-            sipCallFindCallByNumber.attachNativeCall(sipAccount, pushId, callId);
+            sipCallFindCallByNumber.attachNativeCall(sipAccount, nativeCallId, calledDid);
         }
         return sipCallFindCallByNumber;
     }
@@ -1391,7 +1391,7 @@ public final class PhoneController implements CallListener {
      * A push reaches only a call that already exists under its push sign. Otherwise it is ignored.
      */
     public static final Unit handlePushForCall(PhoneController phoneController, CallPushMessage callPushMessage) {
-        SipCall sipCallFindCallByNumber = phoneController.findCallByNumber(callPushMessage.getPushSign());
+        SipCall sipCallFindCallByNumber = phoneController.findCallByPushSign(callPushMessage.getPushSign());
         if (sipCallFindCallByNumber != null) {
             sipCallFindCallByNumber.handlePush(callPushMessage);
         }
