@@ -85,7 +85,6 @@ import model.RegistrationStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -99,11 +98,11 @@ public final class PhoneService extends Service implements Communicator.NodeHand
    public static final int $stable = 8;
    public static final PhoneService.Companion Companion = new PhoneService.Companion((DefaultConstructorMarker)null);
    /**
-    * Peer names are added and removed only by onNodeAdded and onNodeRemoved. LinkedList allows
-    * duplicates, so a name added twice gets every broadcast twice, and one remove drops only the
+    * Peer names are added and removed only by onNodeAdded and onNodeRemoved, while broadcasts on
+    * the SIP thread iterate over a snapshot of them. The list allows duplicates, so a name added twice gets every broadcast twice, and one remove drops only the
     * first copy.
     */
-   public final LinkedList<String> connectedPeers = new LinkedList<>();
+   public final java.util.concurrent.CopyOnWriteArrayList<String> connectedPeers = new java.util.concurrent.CopyOnWriteArrayList<>();
    public final PhoneService.ConnectivityReceiver connectivityReceiver = new PhoneService.ConnectivityReceiver();
    /**
     * Kept in a field so onDestroy can remove the same instance it added; a fresh lambda would not
