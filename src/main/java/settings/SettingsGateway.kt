@@ -89,21 +89,15 @@ interface SettingsGateway {
     /** Whether the device's DNS servers are given to the SIP stack, with a fixed fallback. */
     fun isCustomDnsEnabled(): Boolean
 
-    /** The connection page's slider: the media level, in percent. */
-    fun getFirstValue(): Int
-
-    fun saveFirstValue(value: Int)
+    fun saveMediaLevel(value: Int)
 
     /** The slider's top: the highest media level offered. */
-    fun getSavedFirstValue(): Int
+    fun getMaxMediaLevel(): Int
 
     /** The slider's bottom: the lowest media level offered. */
-    fun getSavedSecondValue(): Int
+    fun getMinMediaLevel(): Int
 
-    /** The connection page's switch: the custom DNS flag. */
-    fun getFlag(): Boolean
-
-    fun saveFlag(value: Boolean)
+    fun saveCustomDnsEnabled(value: Boolean)
 
     /** Seconds the device clock runs ahead of the server's, from the last push-token registration. */
     fun getServerDelay(): Long

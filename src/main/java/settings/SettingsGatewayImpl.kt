@@ -87,17 +87,13 @@ class SettingsGatewayImpl(
 
     override fun isCustomDnsEnabled(): Boolean = prefs.getBoolean(KEY_CUSTOM_DNS, false)
 
-    override fun getFirstValue(): Int = getMediaLevel()
+    override fun saveMediaLevel(value: Int) = prefs.edit().putInt(KEY_MEDIA_LEVEL, value).apply()
 
-    override fun saveFirstValue(value: Int) = prefs.edit().putInt(KEY_MEDIA_LEVEL, value).apply()
+    override fun getMaxMediaLevel(): Int = MEDIA_LEVEL_MAX
 
-    override fun getSavedFirstValue(): Int = MEDIA_LEVEL_MAX
+    override fun getMinMediaLevel(): Int = MEDIA_LEVEL_MIN
 
-    override fun getSavedSecondValue(): Int = MEDIA_LEVEL_MIN
-
-    override fun getFlag(): Boolean = isCustomDnsEnabled()
-
-    override fun saveFlag(value: Boolean) = prefs.edit().putBoolean(KEY_CUSTOM_DNS, value).apply()
+    override fun saveCustomDnsEnabled(value: Boolean) = prefs.edit().putBoolean(KEY_CUSTOM_DNS, value).apply()
 
     override fun getServerDelay(): Long = prefs.getLong(KEY_SERVER_DELAY, 0L)
 

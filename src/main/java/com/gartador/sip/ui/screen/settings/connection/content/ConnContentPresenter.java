@@ -43,15 +43,14 @@ public final class ConnContentPresenter extends BasePresenter<ConnView> {
     }
 
     /**
-     * Reads the saved accessor, which is a different gateway call from getFirstValue used on first
-     * attach.
+     * The slider's top: the highest media level offered (a fixed bound, not a saved value).
      */
     public final int getSavedFirstValue() {
-        return getSettingsGateway().getSavedFirstValue();
+        return getSettingsGateway().getMaxMediaLevel();
     }
 
     public final int getSavedSecondValue() {
-        return getSettingsGateway().getSavedSecondValue();
+        return getSettingsGateway().getMinMediaLevel();
     }
 
     /**
@@ -59,7 +58,7 @@ public final class ConnContentPresenter extends BasePresenter<ConnView> {
      */
     public final void setFirstValue(int value) {
         getViewState().showFirstValue(value);
-        getSettingsGateway().saveFirstValue(value);
+        getSettingsGateway().saveMediaLevel(value);
         getPhoneClient().sendAction1021();
     }
 
@@ -68,7 +67,7 @@ public final class ConnContentPresenter extends BasePresenter<ConnView> {
      */
     public final void setFlag(boolean value) {
         getViewState().showFlag(value);
-        getSettingsGateway().saveFlag(value);
+        getSettingsGateway().saveCustomDnsEnabled(value);
         getPhoneClient().sendAction1030();
     }
 
@@ -83,7 +82,7 @@ public final class ConnContentPresenter extends BasePresenter<ConnView> {
             // replays them afterwards.
             getViewState().setupViews();
             ConnView viewState = getViewState();
-            viewState.showFirstValue(getSettingsGateway().getFirstValue());
-            getViewState().showFlag(getSettingsGateway().getFlag());
+            viewState.showFirstValue(getSettingsGateway().getMediaLevel());
+            getViewState().showFlag(getSettingsGateway().isCustomDnsEnabled());
         }
 }
