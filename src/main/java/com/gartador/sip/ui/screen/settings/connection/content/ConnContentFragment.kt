@@ -40,18 +40,18 @@ class ConnContentFragment : LayoutFragment(), ConnView {
     override fun setupViews() {
 
         titleBar.setTitle(getString(R.string.connections_title))
-        // The value ranges from the second saved value to the first, so the bar's max is their
-        // difference. Example: first 100 and second 20 give max 80.
-        binding.seekBar.max = presenter.getSavedFirstValue() - presenter.getSavedSecondValue()
+        // The level ranges from the min media level to the max, so the bar's max is their
+        // difference. Example: max 100 and min 20 give max 80.
+        binding.seekBar.max = presenter.getMaxMediaLevel() - presenter.getMinMediaLevel()
 
     }
 
     override fun showFirstValue(value: Int) {
         binding.percentText.text = formatPercent(value)
-        // Detached so that setting progress in code does not call presenter.setFirstValue back.
+        // Detached so that setting progress in code does not call presenter.setMediaLevel back.
         binding.seekBar.setOnSeekBarChangeListener(null)
         // the seek bar starts at zero, so its progress is shifted by the lower bound
-        binding.seekBar.progress = value - presenter.getSavedSecondValue()
+        binding.seekBar.progress = value - presenter.getMinMediaLevel()
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
@@ -60,7 +60,7 @@ class ConnContentFragment : LayoutFragment(), ConnView {
                 val progressInBase = getCurrentProgress()
                 binding.percentText.text = formatPercent(progressInBase)
 
-                presenter.setFirstValue(progressInBase)
+                presenter.setMediaLevel(progressInBase)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -74,11 +74,11 @@ class ConnContentFragment : LayoutFragment(), ConnView {
     }
 
     override fun showFlag(isChecked: Boolean) {
-        // Detached so that setting isChecked in code does not call presenter.setFlag.
+        // Detached so that setting isChecked in code does not call presenter.setCustomDnsEnabled.
         binding.checkSwitch.setOnCheckedChangeListener(null)
         binding.checkSwitch.isChecked = isChecked
         binding.checkSwitch.setOnCheckedChangeListener { _, checked ->
-            presenter.setFlag(checked)
+            presenter.setCustomDnsEnabled(checked)
         }
     }
 
@@ -87,7 +87,7 @@ class ConnContentFragment : LayoutFragment(), ConnView {
     }
 
     private fun getCurrentProgress(): Int {
-        return binding.seekBar.progress + presenter.getSavedSecondValue()
+        return binding.seekBar.progress + presenter.getMinMediaLevel()
     }
 
 

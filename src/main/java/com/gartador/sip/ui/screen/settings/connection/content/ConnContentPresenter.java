@@ -45,27 +45,27 @@ public final class ConnContentPresenter extends BasePresenter<ConnView> {
     /**
      * The slider's top: the highest media level offered (a fixed bound, not a saved value).
      */
-    public final int getSavedFirstValue() {
+    public final int getMaxMediaLevel() {
         return getSettingsGateway().getMaxMediaLevel();
     }
 
-    public final int getSavedSecondValue() {
+    public final int getMinMediaLevel() {
         return getSettingsGateway().getMinMediaLevel();
     }
 
     /**
      * If saving throws, the view already shows the new value but the phone client is not told.
      */
-    public final void setFirstValue(int value) {
+    public final void setMediaLevel(int value) {
         getViewState().showFirstValue(value);
         getSettingsGateway().saveMediaLevel(value);
         getPhoneClient().sendAction1021();
     }
 
     /**
-     * Same order as setFirstValue: view, then store, then phone client.
+     * Same order as setMediaLevel: view, then store, then phone client.
      */
-    public final void setFlag(boolean value) {
+    public final void setCustomDnsEnabled(boolean value) {
         getViewState().showFlag(value);
         getSettingsGateway().saveCustomDnsEnabled(value);
         getPhoneClient().sendAction1030();
