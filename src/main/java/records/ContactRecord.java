@@ -6,8 +6,8 @@ package records;
  * account type.
  */
 public final class ContactRecord {
+    private final long contactId;
     private final long rawContactId;
-    private final long dataId;
     private final String lookupKey;
     private final String number;
     private final String normalizedNumber;
@@ -21,11 +21,11 @@ public final class ContactRecord {
     private final String mimeType;
     private final String accountTypeDataSet;
 
-    public ContactRecord(long rawContactId, long dataId, String lookupKey, String number, String normalizedNumber,
+    public ContactRecord(long contactId, long rawContactId, String lookupKey, String number, String normalizedNumber,
                          String formattedNumber, String nationalNumber, int numberType, String numberLabel, String name,
                          String photoUri, String thumbnailUri, String mimeType, String accountTypeDataSet) {
+        this.contactId = contactId;
         this.rawContactId = rawContactId;
-        this.dataId = dataId;
         this.lookupKey = lookupKey;
         this.number = number;
         this.normalizedNumber = normalizedNumber;
@@ -40,8 +40,8 @@ public final class ContactRecord {
         this.accountTypeDataSet = accountTypeDataSet;
     }
 
+    public long getContactId() { return contactId; }
     public long getRawContactId() { return rawContactId; }
-    public long getDataId() { return dataId; }
     public String getLookupKey() { return lookupKey; }
     public String getNumber() { return number; }
     public String getNormalizedNumber() { return normalizedNumber; }

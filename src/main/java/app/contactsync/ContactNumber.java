@@ -208,7 +208,7 @@ public final class ContactNumber implements Comparable<ContactNumber>, Parcelabl
      */
     public ContactNumber(@NotNull ContactRecord record) {
         this(
-                record.getRawContactId(), record.getDataId(), record.getLookupKey(), record.getNumber(),
+                record.getContactId(), record.getRawContactId(), record.getLookupKey(), record.getNumber(),
                 record.getNumberType(), record.getNumberLabel(), record.getName(),
                 PhoneNumberValidator.isValid(record.getPhotoUri()) ? Uri.parse(record.getPhotoUri()) : null,
                 PhoneNumberValidator.isValid(record.getThumbnailUri()) ? Uri.parse(record.getThumbnailUri()) : null,

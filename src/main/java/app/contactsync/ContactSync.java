@@ -196,7 +196,7 @@ public final class ContactSync {
         Map numbersById = new LinkedHashMap();
         for (Object element : numbers) {
             ContactRecord row = (ContactRecord) element;
-            Long contactId = row.getRawContactId();
+            Long contactId = row.getContactId();
             List entry = (List) numbersById.get(contactId);
             if (entry == null) {
                 entry = new ArrayList();

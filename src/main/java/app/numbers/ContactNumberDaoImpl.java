@@ -57,8 +57,8 @@ public final class ContactNumberDaoImpl implements ContactNumberDao {
             SQLiteStatement stmt = connection.prepare("INSERT INTO numbers (" + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
             try {
                 for (ContactRecord r : numbers) {
-                    stmt.bindLong(1, r.getRawContactId());
-                    stmt.bindLong(2, r.getDataId());
+                    stmt.bindLong(1, r.getContactId());
+                    stmt.bindLong(2, r.getRawContactId());
                     String[] texts = {r.getLookupKey(), r.getNumber(), r.getNormalizedNumber(), r.getFormattedNumber(), r.getNationalNumber()};
                     for (int i = 0; i < texts.length; i++) stmt.bindText(3 + i, text(texts[i]));
                     stmt.bindLong(8, r.getNumberType());
