@@ -204,7 +204,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(
                         getAccountGateway().getAll(),
-                        error -> logSearchError((Throwable) error),
+                        error -> logAccountListError((Throwable) error),
                         accounts -> showProfileSelector((List<AccountRecord>) accounts)
                 )
         , getDisposables());
@@ -283,7 +283,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(
                         getAccountGateway().getAll(),
-                        error -> logRegistrationError((Throwable) error),
+                        error -> logAccountsError((Throwable) error),
                         accounts -> showAccounts((List<AccountRecord>) accounts)
                 )
                 , getDisposables());
@@ -495,12 +495,12 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         return Unit.INSTANCE;
     }
 
-    private final Unit logRegistrationError(Throwable throwable) {
+    private final Unit logAccountsError(Throwable throwable) {
         logError(throwable);
         return Unit.INSTANCE;
     }
 
-    private final Unit logSearchError(Throwable throwable) {
+    private final Unit logAccountListError(Throwable throwable) {
         logError(throwable);
         return Unit.INSTANCE;
     }

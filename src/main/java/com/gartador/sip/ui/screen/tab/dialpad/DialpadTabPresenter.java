@@ -210,7 +210,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
         return Unit.INSTANCE;
     }
 
-    public static Unit handleCallLogError(DialpadTabPresenter presenter, Throwable it) {
+    public static Unit handleAccountListError(DialpadTabPresenter presenter, Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         presenter.showError(it);
         return Unit.INSTANCE;
@@ -422,7 +422,7 @@ public final class DialpadTabPresenter extends BasePresenter<DialpadTabView> imp
     }
     
     public void loadAccountList() {
-        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), it -> handleCallLogError(this, (Throwable) it),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), it -> handleAccountListError(this, (Throwable) it),
                 it -> showProfileSelector(this, (List) it)), getDisposables());
     }
     

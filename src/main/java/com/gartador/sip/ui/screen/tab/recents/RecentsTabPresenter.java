@@ -139,7 +139,7 @@ public final class RecentsTabPresenter
 
     public void loadAccounts() {
         addTo(subscribeBy(getAccountGateway().getAll(),
-                this::onCallLogError, this::showProfileSelector), getDisposables());
+                this::onAccountListError, this::showProfileSelector), getDisposables());
     }
 
     public void unblockCallLog(CallLogRecord callLog) {
@@ -326,7 +326,7 @@ public final class RecentsTabPresenter
         );
     }
 
-    private Unit onCallLogError(Throwable t) {
+    private Unit onAccountListError(Throwable t) {
         printError(t);
         return Unit.INSTANCE;
     }
@@ -449,7 +449,7 @@ public final class RecentsTabPresenter
     private void subscribeToAccounts() {
         addTo(subscribeBy(AccountGatewayExt.getAccount(getAccountGateway(), null),
                 this::onAccountError, this::onAccountSelected), getDisposables());
-        addTo(subscribeBy(getAccountGateway().getAll(), this::onContactsError, this::onAccountsLoaded), getDisposables());
+        addTo(subscribeBy(getAccountGateway().getAll(), this::onAccountListError, this::onAccountsLoaded), getDisposables());
     }
 
     private Unit onAccountError(Throwable t) {
