@@ -154,7 +154,7 @@ public final class SettingsTabFragment extends ToolbarFragment implements Profil
 			return Unit.INSTANCE;
 		}));
 		getListBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		getBinding().container.setOnClickListener(view -> presenter.refreshAccounts());
+		getBinding().container.setOnClickListener(view -> presenter.loadAccountList());
 	}
 
 	private void setupToolbar() {

@@ -175,7 +175,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         loadAccount();
     }
 
-    public Unit onRefreshError(Throwable it) {
+    public Unit onAccountListError(Throwable it) {
         showError(it);
         return Unit.INSTANCE;
     }
@@ -184,7 +184,7 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
      * Uses the same query as the list load, but the result opens the profile selector instead of
      * replacing the shown list.
      */
-    public Unit onRefreshLoaded(List it) {
+    public Unit showProfileSelector(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
         getViewState().showProfileSelector(it);
         return Unit.INSTANCE;
@@ -343,16 +343,16 @@ public final class SettingsTabPresenter extends BasePresenter<ProfileSelectorVie
         getAccountGateway().setSelectedAccount(id);
     }
 
-    public void refreshAccounts() {
+    public void loadAccountList() {
         DisposableKt.addTo(SubscribersKt.subscribeBy(getAccountGateway().getAll(), new Function1() {
             @Override
             public final Object invoke(Object obj) {
-                return SettingsTabPresenter.this.onRefreshError((Throwable) obj);
+                return SettingsTabPresenter.this.onAccountListError((Throwable) obj);
             }
         }, new Function1() {
             @Override
             public final Object invoke(Object obj) {
-                return SettingsTabPresenter.this.onRefreshLoaded((List) obj);
+                return SettingsTabPresenter.this.showProfileSelector((List) obj);
             }
         }), getDisposables());
     }
