@@ -135,7 +135,7 @@ public class HttpApiGatewayTest {
     @Override public Single getAll() { return Single.just(List.of(account)); }
     @Override public Single findByName(String name) { return Single.just(account); }
     @Override public Single findByNumber(String number) { return Single.just(account); }
-    @Override public Single findByAccountName(String accountName) { return Single.just(account); }
+    @Override public Single findByUri(String localUri) { return Single.just(account); }
     @Override public Completable insert(AccountRecord a) { return Completable.complete(); }
     @Override public Completable create(String n, String p, String s, int t) { return Completable.complete(); }
     @Override public Completable update(AccountRecord a) { return Completable.complete(); }

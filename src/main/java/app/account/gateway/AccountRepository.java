@@ -21,7 +21,7 @@ public interface AccountRepository {
 
   Single findByNumber(String number);
 
-  Single findByAccountName(String accountName);
+  Single findByUri(String localUri);
 
   Completable insert(AccountRecord account);
 

@@ -255,7 +255,7 @@ public final class ProfileAccountRepository implements AccountRepository {
     }
 
     @Override
-    public Single findByAccountName(String localUri) {
+    public Single findByUri(String localUri) {
         Intrinsics.checkNotNullParameter(localUri, "localUri");
         Single single = Single.defer(() -> accountByUri(this, localUri));
         Intrinsics.checkNotNullExpressionValue(single, "defer(...)");

@@ -355,7 +355,7 @@ class ContactCardPresenter(
         phoneClient.queryInCall { isCallActive ->
             if (!(isCallActive as Boolean)) {
                 (
-                        accountGateway.findByAccountName(localUri) as Single<AccountRecord>).subscribeBy(
+                        accountGateway.findByUri(localUri) as Single<AccountRecord>).subscribeBy(
                         { showError(it) },
                         {
                             // Accounts flagged with an API error start no call.
