@@ -140,7 +140,7 @@ public class HttpApiGatewayTest {
     @Override public Completable create(String n, String p, String s, int t) { return Completable.complete(); }
     @Override public Completable update(AccountRecord a) { return Completable.complete(); }
     @Override public Completable setActive(String n, boolean active) { return Completable.complete(); }
-    @Override public Completable rename(String n, String name) { return Completable.complete(); }
+    @Override public Completable createWithDefaults(String n, String p) { return Completable.complete(); }
     @Override public Completable delete(AccountRecord a) { return Completable.complete(); }
     @Override public void setSelectedAccount(String number) { }
     @Override public void addListener(Function1<? super AccountRecord, Unit> listener) { }

@@ -31,7 +31,7 @@ public interface AccountRepository {
 
   Completable setActive(String number, boolean active);
 
-  Completable rename(String number, String name);
+  Completable createWithDefaults(String number, String password);
 
   Completable delete(AccountRecord account);
 

@@ -334,7 +334,7 @@ public final class ProfileAccountRepository implements AccountRepository {
     }
 
     @Override
-    public Completable rename(String number, String password) {
+    public Completable createWithDefaults(String number, String password) {
         Intrinsics.checkNotNullParameter(number, "number");
         Intrinsics.checkNotNullParameter(password, "password");
         return create(number, password, "stun.voip.example", TransportMode.getTlsSrtp().getCode());

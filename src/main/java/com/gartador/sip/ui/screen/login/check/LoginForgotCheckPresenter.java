@@ -73,7 +73,7 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
    }
 
    /**
-    * Flow: verifyLostPassCode(number, code), then rename(number, password from the reply), then navigate to
+    * Flow: verifyLostPassCode(number, code), then createWithDefaults(number, password from the reply), then navigate to
     * the home screen. A failure at any step ends in handleError.
     */
    public final void checkCode(final String number, final String code) {
@@ -91,7 +91,7 @@ public final class LoginForgotCheckPresenter extends BasePresenter<LoginForgotCh
          LostPassCheckCodeReply it = (LostPassCheckCodeReply) reply;
          Intrinsics.checkNotNullParameter(it, "it");
          // toSingleDefault(TRUE) only turns completion into a value. onSuccess ignores that value.
-         return this.getAccountGateway().rename(number, it.getPassword()).toSingleDefault(Boolean.TRUE);
+         return this.getAccountGateway().createWithDefaults(number, it.getPassword()).toSingleDefault(Boolean.TRUE);
       };
       Single result = loadingSingle.flatMap(p0 -> {
          Intrinsics.checkNotNullParameter(p0, "p0");
