@@ -427,7 +427,7 @@ class ProfileCreateFragment : LayoutFragment(), ProfileCreateView, BackHandler,
     }
 
     fun onForwardingClick(v: View) {
-        presenter.showCallerIdScreen()
+        presenter.showCallForwardScreen()
     }
 
     override fun showNoCallerId() {

@@ -155,7 +155,7 @@ class ProfileCreatePresenter(
         viewState.showDndDialog()
     }
 
-    fun showCallerIdScreen() {
+    fun showCallForwardScreen() {
         getCallerId()?.let {
             router.navigateTo(ScreenRouter.INSTANCE.profileCallForwardScreen(ProfileCallForwardPresenter.CallForwardParams(it)))
         }
@@ -226,14 +226,14 @@ class ProfileCreatePresenter(
         if (account != null) {
             // Both changed: the caller ID update (updateCallerId) and the forwarding update
             // (updateRedirection) are combined into the single source handed to saveAccount.
-            if (hasCallerIdChanged() && hasCallerNumberChanged()) {
+            if (hasCallerIdChanged() && hasCallForwardingChanged()) {
                 apiGateway.updateCallerId(account!!, selectedNumber!!)
                     .flatMap { apiGateway.updateRedirection(account!!, callerId!!) }
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             } else if (hasCallerIdChanged()) {
                 apiGateway.updateCallerId(account!!, selectedNumber!!)
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
-            } else if (hasCallerNumberChanged()) {
+            } else if (hasCallForwardingChanged()) {
                 apiGateway.updateRedirection(account!!, callerId!!)
                     .let { saveAccount(account!!, accountName, number, password, isOutgoingTransformationEnabled, it) }
             } else {
@@ -273,7 +273,7 @@ class ProfileCreatePresenter(
      * applyProfile copies the profile's caller id into this.callerId, so this is false until the
      * stream delivers a different one.
      */
-    fun hasCallerNumberChanged(): Boolean {
+    fun hasCallForwardingChanged(): Boolean {
         return profileData?.callForwarding?.let { callerId ->
             this.callerId != null && callerId != this.callerId
         } ?: run { false }
