@@ -62,9 +62,9 @@ interface SettingsGateway {
 
     // Custom ringtone: a ringtone URI per direct number; the number "" holds the general one.
 
-    fun isEnabled(): Boolean
+    fun isCustomRingtoneEnabled(): Boolean
 
-    fun setEnabled(enabled: Boolean)
+    fun setCustomRingtoneEnabled(enabled: Boolean)
 
     /** The general custom ringtone URI, null when none is set. */
     fun getRingtoneName(): String?

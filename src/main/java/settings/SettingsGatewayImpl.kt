@@ -57,9 +57,9 @@ class SettingsGatewayImpl(
 
     override fun setSortOption(sort: Int) = prefs.edit().putInt(KEY_SORT_OPTION, sort).apply()
 
-    override fun isEnabled(): Boolean = prefs.getBoolean(KEY_RINGTONE_ENABLED, false)
+    override fun isCustomRingtoneEnabled(): Boolean = prefs.getBoolean(KEY_RINGTONE_ENABLED, false)
 
-    override fun setEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RINGTONE_ENABLED, enabled).apply()
+    override fun setCustomRingtoneEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RINGTONE_ENABLED, enabled).apply()
 
     override fun getRingtoneName(): String? = getNumberRingtoneUri("")
 

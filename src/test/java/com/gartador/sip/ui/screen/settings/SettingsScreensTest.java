@@ -171,7 +171,7 @@ public class SettingsScreensTest {
     Uri song = Uri.parse("content://media/internal/audio/media/7");
     shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, song));
     Rx.pump(() -> song.toString().equals(settings.getRingtoneUri("74951234567")));
-    assertTrue(settings.isEnabled());
+    assertTrue(settings.isCustomRingtoneEnabled());
     server.stop();
   }
 }

@@ -84,7 +84,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     }
 
     public void setRingtoneEnabled(boolean isEnabled) {
-        getSettingsGateway().setEnabled(isEnabled);
+        getSettingsGateway().setCustomRingtoneEnabled(isEnabled);
         refreshState();
     }
 
@@ -124,7 +124,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
 
     public void refreshState() {
         final String name = getSettingsGateway().getRingtoneName();
-        final boolean isEnabled = getSettingsGateway().isEnabled();
+        final boolean isEnabled = getSettingsGateway().isCustomRingtoneEnabled();
         getViewState().updateRingtone(name, isEnabled);
         // When disabled, no numbers are fetched and the list already shown stays as it is.
         if (isEnabled) {
