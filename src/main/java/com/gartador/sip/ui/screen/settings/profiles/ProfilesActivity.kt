@@ -31,17 +31,17 @@ class ProfilesActivity : NavigatorActivity(), ProfilesView {
         if (savedInstanceState == null) readAccountFromIntent() else barHelper.attach(this, 2131362568)
         // The intent account is read and the profile list is requested only on first creation,
         // not after recreation.
-        if (savedInstanceState == null) loadProfiles()
+        if (savedInstanceState == null) openFirstPage()
     }
 
     private fun readAccountFromIntent() {
         barHelper.attach(this, 2131362568)
         // Without the extra, no profile is opened.
         val uri = intent.getStringExtra("extra_account") ?: return
-        presenter.onProfileClick(AccountRecord.fromUriString(uri)!!)
+        presenter.openProfile(AccountRecord.fromUriString(uri)!!)
     }
 
-    private fun loadProfiles() = presenter.onAddProfileClick()
+    private fun openFirstPage() = presenter.openFirstPage()
 
     companion object {
         // The account travels as its URI string and is parsed back by readAccountFromIntent.

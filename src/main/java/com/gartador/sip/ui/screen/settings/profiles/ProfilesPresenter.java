@@ -21,7 +21,7 @@ import moxy.InjectViewState;
 public final class ProfilesPresenter extends BasePresenter<ProfilesView> {
 
     /**
-     * Set once in the constructor; it decides where "add profile" navigates.
+     * Set once in the constructor; it decides which page openFirstPage opens.
      */
     public final Params params;
 
@@ -49,7 +49,7 @@ public final class ProfilesPresenter extends BasePresenter<ProfilesView> {
     /**
      * The record's uriString() is the id passed to the create screen.
      */
-    public final void onProfileClick(final AccountRecord record) {
+    public final void openProfile(final AccountRecord record) {
         getRouter().navigateTo(
                 ScreenRouter.INSTANCE.profileCreateScreen(
                         new ProfileCreatePresenter.Params(record.uriString())
@@ -61,7 +61,7 @@ public final class ProfilesPresenter extends BasePresenter<ProfilesView> {
      * showNewProfile takes priority over profileId. With neither set, the profiles list opens
      * instead of the create screen.
      */
-    public final void onAddProfileClick() {
+    public final void openFirstPage() {
         if (params.isShowNewProfile()) {
             getRouter().navigateTo(
                     ScreenRouter.INSTANCE.profileCreateScreen(
