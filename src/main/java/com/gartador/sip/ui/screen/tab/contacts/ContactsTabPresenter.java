@@ -277,7 +277,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
                 SubscribersKt.subscribeBy(
                         AccountGatewayExt.getAccount(getAccountGateway(), null),
                         error -> logFetchError((Throwable) error),
-                        account -> onAccountChanged((AccountRecord) account)
+                        account -> onAccountLoaded((AccountRecord) account)
                 )
                 , getDisposables());
         DisposableKt.addTo(
@@ -411,7 +411,7 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
         }
     }
 
-    private final Unit onAccountChanged(AccountRecord account) {
+    private final Unit onAccountLoaded(AccountRecord account) {
         Intrinsics.checkNotNullParameter(account, "account");
         this.currentAccount = account;
         getViewState().updateSelectedProfile(account);
@@ -441,9 +441,9 @@ public final class ContactsTabPresenter extends BasePresenter<ContactsTabView> i
     /**
      * Any account update reloads both account streams. The account passed in is not used.
      */
-    public final kotlin.jvm.functions.Function1 accountUpdateHandler = account -> onAccountLoaded((AccountRecord) account);
+    public final kotlin.jvm.functions.Function1 accountUpdateHandler = account -> onAccountChanged((AccountRecord) account);
 
-    private final Unit onAccountLoaded(AccountRecord account) {
+    private final Unit onAccountChanged(AccountRecord account) {
         loadAccounts();
         return Unit.INSTANCE;
     }
