@@ -91,9 +91,9 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
     }
 
     public void loadAccounts() {
-        final Single<List<AccountRecord>> locations = getAccountGateway().getAll();
+        final Single<List<AccountRecord>> accounts = getAccountGateway().getAll();
         DisposableKt.addTo(SubscribersKt.subscribeBy(
-                locations,
+                accounts,
                 this::handleLoadError,
                 this::handleLoadedAccounts
         ), getDisposables());
@@ -133,8 +133,8 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
         getViewState().showProfiles(CollectionsKt.toList(records.values()));
     }
 
-    private Unit handleLoadError(final Throwable logError) {
-        logError(logError);
+    private Unit handleLoadError(final Throwable error) {
+        logError(error);
         return Unit.INSTANCE;
     }
 
