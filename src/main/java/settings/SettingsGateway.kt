@@ -67,7 +67,7 @@ interface SettingsGateway {
     fun setCustomRingtoneEnabled(enabled: Boolean)
 
     /** The general custom ringtone URI, null when none is set. */
-    fun getRingtoneName(): String?
+    fun getGeneralRingtoneUri(): String?
 
     /** The ringtone URI set for this direct number, null when none is set. */
     fun getNumberRingtoneUri(number: String): String?

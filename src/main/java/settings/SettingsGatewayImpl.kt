@@ -61,7 +61,7 @@ class SettingsGatewayImpl(
 
     override fun setCustomRingtoneEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_RINGTONE_ENABLED, enabled).apply()
 
-    override fun getRingtoneName(): String? = getNumberRingtoneUri("")
+    override fun getGeneralRingtoneUri(): String? = getNumberRingtoneUri("")
 
     override fun getNumberRingtoneUri(number: String): String? = prefs.getString(KEY_RINGTONE_PREFIX + number, null)
 
@@ -81,7 +81,7 @@ class SettingsGatewayImpl(
         !prefs.contains(KEY_CALLS) && !prefs.getBoolean(KEY_START_SHOWN, false).also { prefs.edit().putBoolean(KEY_START_SHOWN, true).apply() }
     override fun getRingtoneUri(calledDid: String?): String? = prefs.getString(KEY_RINGTONE_PREFIX + calledDid.orEmpty(), null)
 
-    override fun getDefaultRingtoneUri(): String? = getRingtoneName()
+    override fun getDefaultRingtoneUri(): String? = getGeneralRingtoneUri()
 
     override fun getMediaLevel(): Int = prefs.getInt(KEY_MEDIA_LEVEL, 100)
 

@@ -64,7 +64,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
         super.onFirstViewAttach();
         // Shows the stored name first. refreshState then pushes both the name and the enabled
         // flag.
-        getViewState().initView(getSettingsGateway().getRingtoneName());
+        getViewState().initView(getSettingsGateway().getGeneralRingtoneUri());
         refreshState();
     }
 
@@ -123,7 +123,7 @@ public final class RingtoneContentPresenter extends BasePresenter<RingtoneConten
     }
 
     public void refreshState() {
-        final String name = getSettingsGateway().getRingtoneName();
+        final String name = getSettingsGateway().getGeneralRingtoneUri();
         final boolean isEnabled = getSettingsGateway().isCustomRingtoneEnabled();
         getViewState().updateRingtone(name, isEnabled);
         // When disabled, no numbers are fetched and the list already shown stays as it is.
