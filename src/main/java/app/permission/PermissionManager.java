@@ -75,22 +75,22 @@ public final class PermissionManager {
 
             while(true) {
                if (!iterator.hasNext()) {
-                  ((Function0)actions.getFirst()).invoke();
                   manager.pendingCallbacks.remove(REQUEST_PERMISSIONS);
+                  ((Function0)actions.getFirst()).invoke();
                   break;
                }
 
                // A permission missing from the result map counts as denied, the same as one mapped
                // to false. The first such permission ends the loop.
                if (!Intrinsics.areEqual(permissions.get((String)iterator.next()), Boolean.TRUE)) {
-                  ((Function0)actions.getSecond()).invoke();
                   manager.pendingCallbacks.remove(REQUEST_PERMISSIONS);
+                  ((Function0)actions.getSecond()).invoke();
                   break;
                }
             }
          } else {
-            ((Function0)actions.getFirst()).invoke();
             manager.pendingCallbacks.remove(REQUEST_PERMISSIONS);
+            ((Function0)actions.getFirst()).invoke();
          }
       }
 

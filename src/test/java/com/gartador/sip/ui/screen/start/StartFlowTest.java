@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,11 +19,15 @@ import com.gartador.sip.R;
 import com.gartador.sip.ZApp;
 import com.gartador.sip.ui.screen.start.integration.StartIntegrationFragment;
 import com.gartador.sip.ui.screen.start.permissions.StartPermissionsFragment;
+import app.permission.PermissionManager;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start flow from an explicit intent; the onboarding walk through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +97,30 @@ public class StartFlowTest {
     click(rows.getChildAt(2)); // the microphone row
     assertFalse(continueButton.isEnabled());
     assertEquals(View.VISIBLE, alert.getVisibility());
+  }
+
+  /** The user allows the permissions of the dialog on screen, and Android hands the answer back. */
+  private static void allow(StartActivity activity) {
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+    Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.requestedPermissions.length]);
+    ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+        ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void aPermissionAskedForOnceAnotherIsGrantedGetsItsOwnAnswer() {
+    StartActivity activity = launch();
+    PermissionManager permissions = ((StartPermissionsFragment) shown(activity)).getPermissionHolder();
+    boolean[] contactsGranted = new boolean[1];
+    permissions.requestCamera(() -> {
+      permissions.requestReadContacts(() -> { contactsGranted[0] = true; return Unit.INSTANCE; }, () -> Unit.INSTANCE);
+      return Unit.INSTANCE;
+    }, () -> Unit.INSTANCE);
+    allow(activity); // the camera
+    allow(activity); // the contacts, asked for from the camera's answer
+    assertTrue(contactsGranted[0]);
   }
 }
