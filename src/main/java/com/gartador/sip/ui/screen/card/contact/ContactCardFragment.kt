@@ -409,6 +409,8 @@ class ContactCardFragment : ToolbarFragment(), ContactCardView, Toolbar.OnMenuIt
                 onLongClick = ::showNumberPopup,
             )
         }.apply {
+            // A contact with no numbers (only e-mail or SIP addresses) has no rows to mark.
+            if (isEmpty()) return@apply
             first().main = true
             first().showTopDivider = isCurrentItem
             first().showBottomDivider = false
@@ -907,9 +909,9 @@ class ContactCardFragment : ToolbarFragment(), ContactCardView, Toolbar.OnMenuIt
             durationText.text = item.duration
             durationText.setTextColor(
                 if (item.isNonCompleteCall) {
-                    ContextCompat.getColor(context, R.color.dark_blue)
-                } else {
                     ContextCompat.getColor(context, R.color.pink_red)
+                } else {
+                    ContextCompat.getColor(context, R.color.dark_blue)
                 }
             )
 
