@@ -23,6 +23,7 @@ import com.gartador.sip.ui.screen.settings.profiles.ProfilesActivity;
 import com.gartador.sip.ui.screen.settings.profiles.ProfilesPresenter;
 import com.gartador.sip.ui.screen.settings.profiles.callforward.ProfileCallForwardFragment;
 import com.gartador.sip.ui.screen.settings.profiles.create.ProfileCreateFragment;
+import com.gartador.sip.ui.screen.settings.profiles.list.ProfilesListPresenter;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.pjsip.pjsua2.SipNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import settings.SettingsGateway;
 
@@ -40,6 +42,7 @@ import settings.SettingsGateway;
 public class ProfilesTest {
   private ApiServer server;
   private AppComponent.AppComponentImpl component;
+  private ActivityController<ProfilesActivity> screen;
   private final AccountRecord office = new AccountRecord("Office", "1001", "secret", "", 0, "", true, 0, true, false);
 
   @Before
@@ -72,8 +75,9 @@ public class ProfilesTest {
 
   /** Opens the accounts screen as the router builds it and waits for its first page. */
   private ProfilesActivity open(boolean newProfile, String profileId) {
-    ProfilesActivity activity = Robolectric.buildActivity(ProfilesActivity.class,
-        ScreenRouter.profilesIntent(new ProfilesPresenter.Params(newProfile, profileId), RuntimeEnvironment.getApplication())).setup().get();
+    screen = Robolectric.buildActivity(ProfilesActivity.class,
+        ScreenRouter.profilesIntent(new ProfilesPresenter.Params(newProfile, profileId), RuntimeEnvironment.getApplication())).setup();
+    ProfilesActivity activity = screen.get();
     Rx.pump(() -> page(activity) != null && page(activity).getView() != null);
     return activity;
   }
@@ -104,6 +108,12 @@ public class ProfilesTest {
     RecyclerView list = activity.findViewById(R.id.profiles_list);
     Rx.pump(() -> list.getChildCount() > 1);
     assertEquals("Office", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
+    // Once the screen is left, the phone client no longer holds its list for registration news.
+    SipServiceClient client = (SipServiceClient) component.coreServiceProvider.get();
+    assertTrue(client.connectionListeners.stream().anyMatch(l -> l instanceof ProfilesListPresenter));
+    activity.finish();
+    screen.pause().stop().destroy();
+    assertTrue(client.connectionListeners.stream().noneMatch(l -> l instanceof ProfilesListPresenter));
   }
 
   @Test

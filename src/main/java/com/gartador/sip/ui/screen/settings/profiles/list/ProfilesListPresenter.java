@@ -75,6 +75,12 @@ public final class ProfilesListPresenter extends BasePresenter<ProfilesListView>
         getPhoneClient().addRegistrationListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getPhoneClient().removeRegistrationListener(this);
+    }
+
 
     @Override
     public void onRegistrationChanged(String accId, RegistrationStatus regStatus) {
