@@ -185,13 +185,13 @@ public final class ViewFinderView extends View {
     }
     
     /**
-     * Layout is requested only when the colour really changes, so repeated calls with one colour
+     * The view is redrawn only when the colour really changes, so repeated calls with one colour
      * cost nothing.
      */
     public final void setFrameColor(int frameColor) {
         if (framePaint.getColor() != frameColor) {
             framePaint.setColor(frameColor);
-            requestLayout();
+            invalidate();
         }
     }
 }
