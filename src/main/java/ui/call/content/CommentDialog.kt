@@ -32,12 +32,6 @@ fun CommentDialog(
     onAdd: () -> Unit
 ) {
     val focusRequester = remember { FocusRequester() }
-    // Focus the comment field as soon as the dialog is shown
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, this runs once each time the dialog enters composition, not on every
-        // keystroke.
-        focusRequester.requestFocus()
-    }
 
     // These color overrides apply only inside this dialog.
     MaterialTheme(
@@ -84,6 +78,12 @@ fun CommentDialog(
                     visualTransformation = VisualTransformation.None,
                     minLines = 3
                 )
+                // Focus the comment field as soon as the dialog is shown. This runs in the dialog's
+                // own composition, after the field has joined it; keyed on Unit, it runs once each
+                // time the dialog enters composition, not on every keystroke.
+                LaunchedEffect(Unit) {
+                    focusRequester.requestFocus()
+                }
             }
         )
     }
