@@ -76,7 +76,7 @@ public final class MigrationContentFragment extends BaseFragment implements Migr
 
     public static final void onInfoClick(MigrationContentFragment migrationContentFragment, View view) {
         Intrinsics.checkNotNullParameter(migrationContentFragment, "this$0");
-        migrationContentFragment.getPresenter().onInfoClicked();
+        migrationContentFragment.getPresenter().onInstallClicked();
     }
 
     /**
