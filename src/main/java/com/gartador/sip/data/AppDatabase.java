@@ -272,9 +272,9 @@ public abstract class AppDatabase extends androidx.room.RoomDatabase {
 
             // Заново нормализуем все номера в сообщениях
             var cursor = db.query("SELECT id, number FROM messages");
-            // This must run before the rebuild, because grouping reads these columns. They are now
-            // filled by the normalizeNumber functions instead of the normalize ones used in the
-            // previous step.
+            // This must run before the rebuild, because grouping reads these columns. They are
+            // filled by the same normalize functions that new messages and chats are written with,
+            // so the rebuilt chats carry the keys the app looks them up by.
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 String number = cursor.getString(1) != null ? cursor.getString(1) : "";
