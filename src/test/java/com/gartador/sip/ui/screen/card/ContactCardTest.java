@@ -113,16 +113,8 @@ public class ContactCardTest {
 
   @Test
   public void aContactWithOnlyAnEmailShowsItsCard() {
-    android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-    long id = Long.parseLong(resolver.insert(android.provider.ContactsContract.RawContacts.CONTENT_URI, new android.content.ContentValues()).getLastPathSegment());
-    for (String[] row : new String[][]{{android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Nina Holt"},
-        {android.provider.ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "nina@example.com"}}) {
-      android.content.ContentValues values = new android.content.ContentValues();
-      values.put(android.provider.ContactsContract.Data.RAW_CONTACT_ID, id);
-      values.put(android.provider.ContactsContract.Data.MIMETYPE, row[0]);
-      values.put(android.provider.ContactsContract.Data.DATA1, row[1]);
-      resolver.insert(android.provider.ContactsContract.Data.CONTENT_URI, values);
-    }
+    long id = ContactsTabTest.addDeviceContact("Nina Holt",
+        android.provider.ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "nina@example.com");
     Intent intent = com.gartador.sip.ui.ScreenRouter.cardIntent(
         new CardPresenter.Params(null, "lookup-" + id, id, false), RuntimeEnvironment.getApplication());
     CardActivity activity = Robolectric.buildActivity(CardActivity.class, intent).setup().get();

@@ -85,10 +85,15 @@ public class ContactsTabTest {
 
   /** A device contact as the phone's contacts app stores it. */
   public static void addDeviceContact(String name, String number) {
+    addDeviceContact(name, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, number);
+  }
+
+  /** Adds a contact with a name and one data row of the given kind (a phone, an e-mail, ...); returns its id. */
+  public static long addDeviceContact(String name, String mimeType, String value) {
     android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     long id = Long.parseLong(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()).getLastPathSegment());
     for (String[] row : new String[][]{{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name},
-        {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, number}}) {
+        {mimeType, value}}) {
       ContentValues values = new ContentValues();
       values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
       values.put(ContactsContract.Data.MIMETYPE, row[0]);
@@ -96,6 +101,7 @@ public class ContactsTabTest {
       values.put(ContactsContract.Data.DATA2, 2);
       resolver.insert(ContactsContract.Data.CONTENT_URI, values);
     }
+    return id;
   }
 
   /** Launches the app and taps the contacts tab. */
